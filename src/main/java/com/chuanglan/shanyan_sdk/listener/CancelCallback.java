@@ -1,0 +1,7 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface CancelCallback {
+
+    void onCancel(int code, String content);
+
+}

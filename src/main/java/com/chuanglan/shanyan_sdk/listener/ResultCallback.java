@@ -1,0 +1,7 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface ResultCallback {
+
+    void onResult(int code, String result);
+
+}

@@ -1,0 +1,7 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface TimeoutCallback {
+
+    void onTimeout(int code, String result);
+
+}

@@ -1,0 +1,12 @@
+package com.dormevio.zhiyue.android;
+
+class AppStartupTask extends ZhiyueApplication.StartupRunnable {
+    final ZhiyueApplication app;
+
+    AppStartupTask(ZhiyueApplication app) {
+        // The qualified super call supplies the enclosing ZhiyueApplication instance that the
+        // inner class StartupRunnable requires.
+        app.super();
+        this.app = app;
+    }
+}

@@ -1,0 +1,48 @@
+package com.dormevio.zhiyue.android.api;
+
+import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+
+import java.io.IOException;
+
+class ClearDatingCallback extends com.okhttplib.a.e {
+    final com.okhttplib.a.e callbackOk;
+    final ZhiyueApi owner;
+
+    /**
+     * On code 0 the cached-data step clears the dating flag on the locally stored user before
+     * forwarding.
+     */
+    ClearDatingCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback) {
+        this.owner = zhiyueApi;
+        this.callbackOk = okHttpCallback;
+    }
+
+    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+        super.onResponse(okHttpResponse);
+        this.callbackOk.onResponse(okHttpResponse);
+    }
+
+    public void memery(com.okhttplib.a_2 okHttpResponse) {
+        super.memery(okHttpResponse);
+        if (((ActionMessage) okHttpResponse.getData()).getCode() == 0) {
+            try {
+                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                me.setIsDatingUser(0);
+                this.owner.userStore.saveUserMe(me);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.callbackOk.memery(okHttpResponse);
+    }
+
+    public Class parserResultListOrMap() {
+        return this.callbackOk.parserResultListOrMap();
+    }
+
+    public Class parserResultBean() {
+        return this.callbackOk.parserResultBean();
+    }
+}

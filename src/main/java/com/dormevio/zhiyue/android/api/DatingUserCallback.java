@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.api;
+
+import android.text.TextUtils;
+
+import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
+
+import java.io.IOException;
+
+class DatingUserCallback extends com.okhttplib.a.e {
+    final com.okhttplib.a.e callbackOk;
+    final String datingFlag;
+    final String gender;
+    final ZhiyueApi owner;
+
+    /**
+     * datingFlag and gender are only used when the cached-data step sees code 0.
+     */
+    DatingUserCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback, String str, String str2) {
+        this.owner = zhiyueApi;
+        this.callbackOk = okHttpCallback;
+        this.datingFlag = str;
+        this.gender = str2;
+    }
+
+    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+        super.onResponse(okHttpResponse);
+        this.callbackOk.onResponse(okHttpResponse);
+    }
+
+    public void memery(com.okhttplib.a_2 okHttpResponse) {
+        super.memery(okHttpResponse);
+        if (((ActionMessage) okHttpResponse.getData()).getCode() == 0) {
+            try {
+                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                // Only an empty flag marks the user as dating and sets the gender; otherwise the
+                // stored user is saved back unchanged.
+                if (TextUtils.isEmpty(this.datingFlag)) {
+                    me.setIsDatingUser(1);
+                    me.setGender(this.gender);
+                }
+                this.owner.userStore.saveUserMe(me);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        this.callbackOk.memery(okHttpResponse);
+    }
+
+    public Class parserResultListOrMap() {
+        return this.callbackOk.parserResultListOrMap();
+    }
+
+    public Class parserResultBean() {
+        return this.callbackOk.parserResultBean();
+    }
+}

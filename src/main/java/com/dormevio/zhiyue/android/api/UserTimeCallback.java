@@ -1,0 +1,53 @@
+package com.dormevio.zhiyue.android.api;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+
+import java.io.IOException;
+
+/**
+ * 回调
+ */
+class UserTimeCallback extends com.okhttplib.a.e {
+    final com.okhttplib.a.e callbackOk;
+    final String type;
+    final ZhiyueApi owner;
+
+    UserTimeCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback, String str) {
+        this.owner = zhiyueApi;
+        this.callbackOk = okHttpCallback;
+        this.type = str;
+    }
+
+    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+        super.onResponse(okHttpResponse);
+        // The wrapped callback may be null, so every forward is guarded.
+        if (this.callbackOk != null) {
+            this.callbackOk.onResponse(okHttpResponse);
+        }
+        if (okHttpResponse.isSuccessful()) {
+            UserSettings userSettings = ZhiyueApplication.getInstance().getUserSettings();
+            // Only type "3" records a time, and only when the stored time is not recent, so the
+            // stamp changes at most once per recent window.
+            if ("3".equals(this.type) && !DateUtils.isRecent(userSettings.getStoredTime(userSettings.getUserId()))) {
+                userSettings.saveTime(userSettings.getUserId(), System.currentTimeMillis());
+            }
+        }
+    }
+
+    public void memery(com.okhttplib.a_2 okHttpResponse) {
+        super.memery(okHttpResponse);
+        if (this.callbackOk != null) {
+            this.callbackOk.memery(okHttpResponse);
+        }
+    }
+
+    public Class parserResultBean() {
+        if (this.callbackOk != null) {
+            return this.callbackOk.parserResultBean();
+        }
+        // With no wrapped callback, the base parser class is used.
+        return super.parserResultBean();
+    }
+}

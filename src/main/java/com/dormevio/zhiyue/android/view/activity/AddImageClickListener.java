@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class AddImageClickListener implements View.OnClickListener {
+
+    final HorizontalImageUploadController.ImageGridAdapter adapter;
+
+    AddImageClickListener(HorizontalImageUploadController.ImageGridAdapter imageGridAdapter) {
+        this.adapter = imageGridAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (adapter.controller.selectedImageInfos.size() >= adapter.controller.maxSize) {
+            ToastUtils.show(adapter.activity, "图片不能大于" + adapter.controller.maxSize + "张");
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
+
+        boolean multiSelect = (SubjectPostActivity.isMultiSelectEnabled() || adapter.controller.maxSize > 1);
+        adapter.controller.pickerDialog.showPicker(multiSelect, adapter.controller.maxSize, adapter.controller.selectedImageInfos, adapter.controller.choiceItems);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.widget.CompoundButton;
+
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+class TougaoContactCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final TougaoActivity activity;
+
+    TougaoContactCheckListener(TougaoActivity tougaoActivity) {
+        this.activity = tougaoActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Unchecked sets contactMode 0. Checked with no phone opens the contact editor and leaves
+        // contactMode unchanged.
+        if (!z) {
+            this.activity.contactMode = 0;
+        } else if (StringUtils.isEmpty(this.activity.tel)) {
+            TougaoContactEditActivity.startEditorWithContact(this.activity.getActivity(), true, 5);
+        } else {
+            this.activity.contactMode = 1;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.widget.DingSuccessDialogFragment;
+import com.okhttplib.a.e;
+import com.okhttplib.a_2;
+
+import java.io.IOException;
+
+/**
+ * Handles the final ding or unding result. Shows success, and optionally updates the article's
+ * ding clip.
+ */
+class DingResultCallback extends e<VoDingActionResult> {
+    final ArticleForumActivity.MoreActionDialog holder;
+    final boolean isUnding;
+    final boolean updateClip;
+
+    DingResultCallback(ArticleForumActivity.MoreActionDialog holder, boolean isUnding, boolean updateClip) {
+        this.holder = holder;
+        this.isUnding = isUnding;
+        this.updateClip = updateClip;
+    }
+
+    @Override
+    public Class<VoDingActionResult> parserResultBean() {
+        return VoDingActionResult.class;
+    }
+
+    @Override
+    public void onResponse(a_2 response) throws IOException {
+        super.onResponse(response);
+        if (response != null && response.getData() != null) {
+            VoDingActionResult dingActionResult = (VoDingActionResult) response.getData();
+            // The code is compared as the string "0". Any other code shows the server's message
+            // and leaves the article as it was.
+            if (StringUtils.equals(dingActionResult.getCode(), "0")) {
+                DingSuccessDialogFragment dialogFragment = DingSuccessDialogFragment.newInstance(
+                        isUnding ? holder.forumActivity.getString(R.string.unding_success) : holder.forumActivity.getString(R.string.ding_success) + "!");
+                dialogFragment.show(holder.forumActivity.getSupportFragmentManager(), "dingSuccessDialogFragment");
+                // Without updateClip, only the dialog shows. With it, unding clears the ding clip
+                // and ding sets it to the article's own clip id.
+                if (updateClip) {
+                    if (isUnding) {
+                        holder.forumActivity.article.setDingClip("");
+                    } else {
+                        holder.forumActivity.article.setDingClip(holder.forumActivity.article.getClipId());
+                    }
+                }
+            } else {
+                holder.forumActivity.showMessage(dingActionResult.getMessage());
+            }
+        }
+    }
+
+}

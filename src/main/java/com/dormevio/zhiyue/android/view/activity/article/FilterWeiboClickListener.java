@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class FilterWeiboClickListener implements View.OnClickListener {
+    final CommentFilterDialog.Builder builder;
+    final CommentFilterDialog dialog;
+
+    FilterWeiboClickListener(CommentFilterDialog.Builder builder, CommentFilterDialog commentFilterDialog) {
+        this.builder = builder;
+        this.dialog = commentFilterDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        this.dialog.updateSelection(-3);
+        this.builder.weiboListener.onClick(this.dialog, -3);
+        this.dialog.dismiss();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

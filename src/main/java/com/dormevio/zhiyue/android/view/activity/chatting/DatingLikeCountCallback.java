@@ -1,0 +1,55 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountBean;
+import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountDataBean;
+import com.okhttplib.a.e;
+import com.okhttplib.a_2;
+
+import java.io.IOException;
+
+class DatingLikeCountCallback extends e<JiaoYouLikeCountBean> {
+        final ChattingTaskListActivityController controller;
+
+        DatingLikeCountCallback(ChattingTaskListActivityController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public Class<JiaoYouLikeCountBean> parserResultBean() {
+            return JiaoYouLikeCountBean.class;
+        }
+
+        @Override
+        public void onResponse(a_2 response) throws IOException {
+            super.onResponse(response);
+            if (response.isSuccessful()) {
+                JiaoYouLikeCountBean jiaoYouLikeCountBean = (JiaoYouLikeCountBean) response.getData();
+                if (jiaoYouLikeCountBean != null) {
+                    if (jiaoYouLikeCountBean.getCode() == 0) {
+                        JiaoYouLikeCountDataBean jiaoYouLikeCountDataBean = jiaoYouLikeCountBean.getData();
+                        if (jiaoYouLikeCountDataBean != null) {
+                            int countUnRead = jiaoYouLikeCountDataBean.getDatingLikeMeNum();
+                            TextView textView = (TextView) this.controller.findViewById(R.id.clrl_tv_say_hello_num);
+                            if (countUnRead > 0) {
+                                textView.setText(countUnRead + "人");
+                                this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(0);
+                                return;
+                            }
+                            textView.setText("");
+                            this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(8);
+                            return;
+                        }
+                        return;
+                    }
+                    String errMessage = jiaoYouLikeCountBean.getMessage();
+                    if (!TextUtils.isEmpty(errMessage)) {
+                        this.controller.showMessage(errMessage);
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+
+/**
+ * onDismiss is empty, so dismissing this dialog triggers no action.
+ */
+class CloseDismissListener implements
+		CuttDialog.DismissListener {
+
+	final FixNavActivity activity;
+
+	CloseDismissListener(FixNavActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss() {
+	}
+}

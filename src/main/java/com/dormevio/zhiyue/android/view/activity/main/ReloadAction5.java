@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import com.dormevio.zhiyue.android.view.activity.main.list.ListSubController;
+
+/**
+ * Reload callback for a list sub-controller; shows the controller's success message.
+ */
+class ReloadAction5 implements ListSubController.ReloadCallback {
+    final MainActivityController controller;
+
+    ReloadAction5(MainActivityController mainActivityController) {
+        this.controller = mainActivityController;
+    }
+
+    @Override
+    public void onReload() {
+        this.controller.showDmlSuccess();
+    }
+}

@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+
+import com.dormevio.zhiyue.android.R;
+
+class SubColumnScrollTouchListener implements View.OnTouchListener {
+    final MainActivityController controller;
+
+    SubColumnScrollTouchListener(MainActivityController mainActivityController) {
+        this.controller = mainActivityController;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Action 2 is ACTION_MOVE, so the arrows update only while dragging. INVISIBLE (4) hides
+        // an arrow but keeps its space in the layout.
+        if (event.getAction() == 2) {
+            HorizontalScrollView layout = (HorizontalScrollView) view;
+            if (layout.getScrollX() > 0) {
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(0);
+            } else {
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(4);
+            }
+            // The right arrow hides once scrollX reaches content width minus viewport width. For
+            // example, 800 wide content in a 300 wide view hides it at scrollX 500.
+            if (layout.getScrollX() >= this.controller.getActivity().findViewById(R.id.sub_column_root).getMeasuredWidth() - view.getWidth()) {
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(4);
+            } else {
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(0);
+            }
+        }
+        // Passes the event on so the scroll view still scrolls. Its return value is the result.
+        return view.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
+
+class ClipConfirmCallback implements AsyncQueryTask.ActionCallback {
+    final ClipConfirmClickListener owner;
+
+    ClipConfirmCallback(ClipConfirmClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        handleResult(exception, (ActionMessage) obj, i);
+    }
+
+    @Override
+    public void onBegin() {
+        // 0 is View.VISIBLE. The progress bar stays up until handleResult hides it with 8,
+        // View.GONE.
+        owner.activity.findViewById(R.id.header_progress).setVisibility(0);
+    }
+
+    public void handleResult(Exception exception, ActionMessage msg, int what) {
+        owner.activity.findViewById(R.id.header_progress).setVisibility(8);
+        // A missing message or a nonzero code counts as failure, the same as an exception. The
+        // error text appends whichever details exist.
+        if (exception != null || msg == null || msg.getCode() != 0) {
+            owner.activity.findViewById(R.id.btn_confirm).setEnabled(true);
+            owner.activity.showError(owner.activity.getString(R.string.action_fail) + (exception != null ? exception.getMessage() : "") + (msg != null ? msg.getMessage() : ""));
+            return;
+        }
+        owner.activity.showToast(R.string.product_apply_clip_confirm_notice);
+        ((TextView) owner.activity.findViewById(R.id.text_product_clip_status)).setText(R.string.product_apply_clip_confirm);
+        // Blocks further checkbox toggles and reports RESULT_OK (-1) to the caller.
+        owner.activity.confirmEnabled = false;
+        owner.activity.setResult(-1);
+    }
+}

@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Positive-button handler of the refund dialog, bound to one order id.
+ */
+@NBSInstrumented
+class RefundDialogCallback implements CuttDialog.ClickListener{
+    final RefundClickListener2 parent;
+    final String orderId;
+
+    RefundDialogCallback(RefundClickListener2 parent, String orderId) {
+        super();
+        this.parent=parent;
+        this.orderId=orderId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // This progress dialog is dismissed by the result callback on both success and failure.
+        parent.item.showDialog(R.string.order_dealing_refund_text);
+        parent.item.activity.orderRequester.refundOrder(orderId, new RefundResultCallback(this));
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,78 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.task.AccountInfoLoader;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Handler for the create tab. It highlights that tab, shows only its indicator, and reloads
+ * products sorted by it. The direction flips on each tap.
+ */
+@NBSInstrumented
+class TagTabClickListener implements View.OnClickListener {
+
+    final ShopProductListActivity activity;
+    final ImageView createIndicator, sellIndicator, stockIndicator;
+
+    TagTabClickListener(final ShopProductListActivity activity,
+                        final ImageView createInduicator, final ImageView sellIndicator,
+                        final ImageView stockIndicator) {
+        this.activity = activity;
+        this.createIndicator = createInduicator;
+        this.sellIndicator = sellIndicator;
+        this.stockIndicator = stockIndicator;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        ((TextView) activity.findViewById(R.id.text_tag_create)).setTextColor(activity.getActivity().getResources().getColor(R.color.iOS7_c0));
+        ((TextView) activity.findViewById(R.id.text_tag_sell)).setTextColor(activity.getActivity().getResources().getColor(R.color.iOS7_a));
+        ((TextView) activity.findViewById(R.id.text_tag_stock)).setTextColor(activity.getActivity().getResources().getColor(R.color.iOS7_a));
+        createIndicator.setVisibility(View.VISIBLE);
+        sellIndicator.setVisibility(View.GONE);
+        stockIndicator.setVisibility(View.GONE);
+        // createTagToggled picks the value sent. When true, "1" is sent and the flag becomes
+        // false; otherwise "0" is sent and it becomes true. Starting from false, taps send 0, 1, 0
+        // and so on.
+        if (activity.createTagToggled) {
+            new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getAppModel())
+                    .loadProducts(activity.itemId, true, true, true, "1", "1", "-1", "-1",
+                            activity.new ProductListCallback());
+            // sortFlag always mirrors the direction value just sent.
+            activity.sortFlag = "1";
+            // The icon flips only when this tab was already current. Coming from another tab
+            // resets it to the down arrow. toggleSortIcon gets the flag before it changes.
+            if (StringUtils.equals(activity.currentTag, "1")) {
+                activity.toggleSortIcon(createIndicator, activity.createTagToggled);
+            } else {
+                createIndicator.setImageResource(R.drawable.ico_down_product);
+            }
+            activity.createTagToggled = false;
+        } else {
+            new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getAppModel())
+                    .loadProducts(activity.itemId, true, true, true, "1", "0", "-1", "-1",
+                            activity.new ProductListCallback());
+            activity.sortFlag = "0";
+            if (StringUtils.equals(activity.currentTag, "1")) {
+                activity.toggleSortIcon(createIndicator, activity.createTagToggled);
+            } else {
+                createIndicator.setImageResource(R.drawable.ico_down_product);
+            }
+            activity.createTagToggled = true;
+        }
+        // currentTag is set after the icon check, so that check saw the previously active tab.
+        // Clearing the other toggles makes those tabs restart from their first direction.
+        activity.currentTag = "1";
+        activity.sellTagToggled = false;
+        activity.stockTagToggled = false;
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.order.pay;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.vip.VipChangeBindPhoneActivity;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class BindPhoneClickListener implements View.OnClickListener {
+
+    final ShopAccountVerifyPhoneCashActivity activity;
+    final String phone;
+
+    BindPhoneClickListener(ShopAccountVerifyPhoneCashActivity activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        VipChangeBindPhoneActivity.start(activity.getActivity(), phone);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.order.pay;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
+
+class KeyboardHideTouchListener implements View.OnTouchListener {
+    final ShopAccountCardBindActivity activity;
+
+    KeyboardHideTouchListener( ShopAccountCardBindActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch( View v, MotionEvent event ) {
+        if ( event.getAction() == MotionEvent.ACTION_DOWN ) {
+            KeyboardUtils2.hideSoftInput( v, activity.getApplicationContext(), true );
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.qrscan;
+
+class RestartAfterCouponRunnable implements Runnable {
+
+    final QrScanActivity activity;
+
+    RestartAfterCouponRunnable(QrScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Skipped once onDestroy has released the camera and cleared mCamera.
+        if (activity.mCamera != null) {
+            activity.restart();
+        }
+    }
+
+}

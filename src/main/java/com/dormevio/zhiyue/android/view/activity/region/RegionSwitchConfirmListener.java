@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.task.RegionService;
+import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Confirm action for region mode 5. It asks the service to choose the clicked region, and the
+ * result goes to the row's RegionSelectCallback.
+ */
+@NBSInstrumented
+class RegionSwitchConfirmListener implements CuttDialog.ClickListener {
+    final RegionClickListener parent;
+    final RegionService service;
+
+    RegionSwitchConfirmListener(RegionClickListener parent, RegionService service) {
+        this.parent = parent;
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        service.chooseRegion(parent.region.getId(), parent.callback);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,62 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMetas;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
+
+import java.util.List;
+
+/**
+ * 订单列表 查询服务订单事件
+ */
+class ClearTextClickListener implements AsyncQueryTask.ActionCallback<OrderDetailMetas> {
+
+    final ServiceOrderListActivity activity;
+
+    ClearTextClickListener(ServiceOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBegin() {
+
+    }
+
+    @Override
+    public void handle(Exception e, OrderDetailMetas result, int page) {
+
+        onOrdersLoaded(e, result, page);
+    }
+
+    /**
+     * stopRefresh comes first, so the refresh indicator stops whether the load succeeds, is empty,
+     * or fails.
+     */
+    public void onOrdersLoaded(Exception e, OrderDetailMetas meta, int pageNo) {
+        activity.orderListController.stopRefresh();
+        if (meta != null && meta.getCode() == 0) {
+            List<OrderDetailDataMeta> list = meta.getData();
+            // Null data and an empty list are treated alike and show the empty state.
+            if (list != null) {
+                if (list.size() > 0) {
+                    activity.orderListController.setData(list);
+                    activity.showContent();
+                    // hasMore is updated only when a non-empty page arrives; empty pages leave it
+                    // unchanged.
+                    activity.orderListController.setHasMore(meta.getPage().hasMore());
+                } else {
+                    activity.orderListController.showNoData("");
+                    activity.showEmpty();
+                }
+            } else {
+                activity.orderListController.showNoData("");
+                activity.showEmpty();
+            }
+        } else if (meta != null && meta.getCode() != 0) {
+            ToastUtils.show(activity, meta.getMessage());
+        } else {
+            ToastUtils.show(activity, "系统出错了");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.setting;
+
+import com.dormevio.zhiyue.android.view.widget.SwitchView;
+
+class PushReplySwitchListener implements SwitchView.SwitchListener {
+    final NotificationSettingActivity activity;
+    final SwitchView switchView;
+
+    PushReplySwitchListener(NotificationSettingActivity activity, SwitchView switchView) {
+        this.activity = activity;
+        this.switchView = switchView;
+    }
+
+    @Override
+    public void onSwitchOn() {
+        // The switch state is set before the setting is sent. Both on and off must pass the same
+        // key pair, "pushT3" and "reply".
+        switchView.setState(true);
+        activity.updateSetting(true, "pushT3", "reply");
+    }
+
+    @Override
+    public void onSwitchOff() {
+        switchView.setState(false);
+        activity.updateSetting(false, "pushT3", "reply");
+    }
+}

@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
+
+class AddrTouchListener implements View.OnTouchListener {
+    final VipInfoAddrActivity activity;
+
+    AddrTouchListener(VipInfoAddrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+            KeyboardUtils2.hideSoftInput(v, activity.getApplicationContext(), true);
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ClearPhoneClickListener implements View.OnClickListener {
+    final PhoneLoginPresenter owner;
+
+    ClearPhoneClickListener(PhoneLoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        owner.views.phoneInput.setText("");
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.chuanglan.shanyan_sdk.listener.h;
+import com.dormevio.zhiyue.android.utils.Logger;
+
+/**
+ * Used by buildAuthDialogConfig. It always starts the password page with false and
+ * DEFAULT_LOGIN_TYPE.
+ */
+final class PasswordLoginListener implements h {
+
+    final Activity activity;
+
+    PasswordLoginListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Context context, View view) {
+        Logger.d(VipSyLoginController.TAG, "ShanYan 密码登录");
+        VipPassWordLoginActivity.start(activity, false, SnsLoginHandler.DEFAULT_LOGIN_TYPE);
+    }
+}

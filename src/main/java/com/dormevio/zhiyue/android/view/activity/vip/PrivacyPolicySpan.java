@@ -1,0 +1,38 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class PrivacyPolicySpan extends ClickableSpan {
+  final VipCodeLoginController controller;
+
+  PrivacyPolicySpan(VipCodeLoginController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public void onClick(View view) {
+    NBSActionInstrumentation.onClickEventEnter(view, this);
+    WebPageLauncher.open(
+        controller.activity,
+        controller.activity.getString(R.string.privacy_policy),
+        controller.activity.getString(R.string.privacy_url),
+        false,
+        false,
+        null,
+        true);
+    NBSActionInstrumentation.onClickEventExit();
+  }
+
+  @Override
+  public void updateDrawState(TextPaint ds) {
+    ds.setUnderlineText(false);
+  }
+}

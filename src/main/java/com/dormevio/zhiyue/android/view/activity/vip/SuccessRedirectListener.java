@@ -1,0 +1,14 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+class SuccessRedirectListener implements SnsLoginHelper.LoginSuccessCallback {
+    final SnsLoginHandler owner;
+
+    SuccessRedirectListener(SnsLoginHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.fetchUserInfo();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the profile of the message's user in the adapter's activity. The message must carry a user
+ * when clicked.
+ */
+@NBSInstrumented
+class UserProfileClickListener implements View.OnClickListener {
+
+	UserProfileClickListener(MessageAdapter.UserMessageHolder holder,
+			Message message) {
+		this.holder = holder;
+		this.message = message;
+	}
+
+	final MessageAdapter.UserMessageHolder holder;
+	final Message message;
+
+	@Override
+	public void onClick(View view) {
+		NBSActionInstrumentation.onClickEventEnter(view, this);
+		UserProfileNavigator.openProfile(holder.adapter.activity,
+				message.getUser().getUserId(), false);
+		NBSActionInstrumentation.onClickEventExit();
+	}
+}

@@ -1,0 +1,33 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.common.UserProfileNavigator;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the message user's profile in the adapter's activity. The message must carry a user when
+ * clicked.
+ */
+@NBSInstrumented
+class UserProfileClickListenerB implements View.OnClickListener {
+
+	UserProfileClickListenerB(MessageAdapter.ProductMessageHolder holder,
+			Message message) {
+		this.holder = holder;
+		this.message = message;
+	}
+
+	final MessageAdapter.ProductMessageHolder holder;
+	final Message message;
+
+	@Override
+	public void onClick(View view) {
+		NBSActionInstrumentation.onClickEventEnter(view, this);
+		UserProfileNavigator.openProfile(holder.adapter.activity,
+				message.getUser().getUserId(), false);
+		NBSActionInstrumentation.onClickEventExit();
+	}
+}

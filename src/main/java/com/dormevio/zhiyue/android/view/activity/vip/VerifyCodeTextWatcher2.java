@@ -1,0 +1,52 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+/**
+ * Counterpart of PhoneNumTextWatcher2 for the code field. Submit becomes visible only when both
+ * fields are valid, checked on every code edit.
+ */
+class VerifyCodeTextWatcher2 implements TextWatcher {
+    private final VipChangeBindPhoneActivity activity;
+
+    VerifyCodeTextWatcher2(VipChangeBindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (StringUtils.isVerifyCode(s.toString())) {
+            // The phone field is read and normalized here because this watcher only sees code
+            // edits.
+            String phoneNum = KeyboardUtils2
+                    .normalizePhone(((EditText) activity.findViewById(R.id.phone_num_new)).getText().toString());
+            if (StringUtils.isMobileNumber(phoneNum)) {
+                activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
+            } else {
+                activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+                activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+            activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+
+class VipBindPhoneWatcher implements TextWatcher {
+    @Override
+    public void afterTextChanged(Editable s) {
+        String phoneNum = KeyboardUtils2.normalizePhoneNum(s.toString());
+        if (StringUtils.isValidPhoneNum(phoneNum)) {
+            activity.findViewById(R.id.lay_verify_send).setVisibility(
+                    View.VISIBLE);
+            activity.findViewById(R.id.lay_verify_unsend).setVisibility(
+                    View.GONE);
+            String verifyCode = ((EditText) activity
+                    .findViewById(R.id.input_verify_code)).getText()
+                    .toString();
+            if (StringUtils.isValidVerifyCode(verifyCode)) {
+                activity.findViewById(R.id.btn_phone_verify).setVisibility(
+                        View.VISIBLE);
+                activity.findViewById(R.id.btn_phone_verify_unclickable)
+                        .setVisibility(View.GONE);
+            } else {
+                activity.findViewById(R.id.btn_phone_verify).setVisibility(
+                        View.GONE);
+                activity.findViewById(R.id.btn_phone_verify_unclickable)
+                        .setVisibility(View.VISIBLE);
+            }
+        } else {
+            activity.findViewById(R.id.lay_verify_send).setVisibility(
+                    View.GONE);
+            activity.findViewById(R.id.lay_verify_unsend).setVisibility(
+                    View.VISIBLE);
+            activity.findViewById(R.id.btn_phone_verify).setVisibility(
+                    View.GONE);
+            activity.findViewById(R.id.btn_phone_verify_unclickable)
+                    .setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+    
+    final VipBindPhoneActivity activity;
+    
+    VipBindPhoneWatcher(VipBindPhoneActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.view.View;
+
+/**
+ * 通用ItemBinder类
+ *
+ * @param <T> item类型
+ */
+public class GenericItemBinder<T> implements ItemBindingHelper.ItemBinder<T> {
+
+	/**
+	 * The position is dropped; subclasses override bindItem, which does nothing by default.
+	 */
+	@Override
+	public void bind(View subView, T item, ItemBindingHelper.ItemPosition pos) {
+		bindItem(subView, item);
+	}
+
+	public void bindItem(View subView, T item) {
+
+	}
+
+}

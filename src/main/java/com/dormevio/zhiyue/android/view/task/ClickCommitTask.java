@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.task;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+
+import java.util.List;
+
+/**
+ * Sends one parameter list to userClickCommit. Exceptions propagate out of query.
+ */
+class ClickCommitTask extends PagedLoadTask<ActionMessage> {
+
+	final ActionLogger owner;
+
+	final List params;
+
+	ClickCommitTask(ActionLogger owner, List params) {
+		this.owner = owner;
+		this.params = params;
+	}
+
+	@Override
+	protected void query(PagedLoadTask<ActionMessage>.PageResult pageResult) throws Exception {
+		// The server's ActionMessage reply is stored as the page result.
+		pageResult.result = owner.zhiyueModel.userClickCommit(params);
+	}
+
+}

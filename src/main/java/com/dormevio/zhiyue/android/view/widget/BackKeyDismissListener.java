@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Handles the back key itself instead of leaving it to the default cancel.
+ */
+final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
+    final Dialog val$dialog;
+
+    BackKeyDismissListener(Dialog dialog) {
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Acts only on back (4) key-down (0). Key-up and other keys are not consumed.
+        if (keyCode != 4 || event.getAction() != 0) {
+            return false;
+        }
+        // If the dialog is already hidden, default handling proceeds.
+        if (!this.val$dialog.isShowing()) {
+            return false;
+        }
+        this.val$dialog.dismiss();
+        return true;
+    }
+}

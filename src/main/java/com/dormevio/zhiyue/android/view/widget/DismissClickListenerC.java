@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Close button. The optional dismiss listener is notified while the dialog is still showing, then
+ * the dialog is dismissed in every case.
+ */
+@NBSInstrumented
+final class DismissClickListenerC implements View.OnClickListener {
+    final Dialog val$dialog;
+    final CuttDialog.DismissListener val$dismissListener;
+
+    DismissClickListenerC(CuttDialog.DismissListener dismissListener, Dialog dialog) {
+        this.val$dismissListener = dismissListener;
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (this.val$dismissListener != null) {
+            this.val$dismissListener.onDismiss();
+        }
+        this.val$dialog.dismiss();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Button handler with no action. Only the instrumentation enter/exit pair runs, so the button does
+ * nothing.
+ */
+@NBSInstrumented
+final class NoOpClickListener implements CuttDialog.ClickListener {
+    NoOpClickListener() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnKeyListener;
+import android.view.KeyEvent;
+
+class PriceEditKeyListener implements OnKeyListener {
+    final PriceEditDialog owner;
+
+    PriceEditKeyListener(PriceEditDialog priceEditDialog) {
+        this.owner = priceEditDialog;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        boolean isBackPressed = true;
+        // Keycode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Only a back press is consumed,
+        // and every other key passes through.
+        if ((i != 4) || (keyEvent.getAction() != 0)) {
+            isBackPressed = false;
+        }
+        return isBackPressed;
+    }
+}

@@ -1,0 +1,84 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.gyf.barlibrary.ImmersionBar;
+
+public class ShareDialog extends Dialog {
+
+    private Activity activity;
+
+    /**
+     * 3 days is 3 × 24 × 60 × 60 × 1000 = 259,200,000 ms. This is below the int maximum, so the
+     * int product does not overflow.
+     */
+    static long expireMillis = 3 * 24 * 60 * 60 * 1000;
+    /**
+     * One day is 86,400,000 ms, the minimum gap between two showings.
+     */
+    static long minIntervalMillis = 24 * 60 * 60 * 1000;
+
+    /**
+     * Records the times it returns true, so calling it counts as a showing. The first call ever
+     * returns true. After that it returns true at most once per day while within three days of the
+     * first.
+     */
+    public static boolean shouldShowShareDialog() {
+        UserSettings mSettings = ZhiyueApplication.getInstance().getUserSettings();
+        long mArticleViewTime = mSettings.getShareDialogFirstTime();
+        long currTime = System.currentTimeMillis();
+        // A stored time of zero or less means the dialog was never shown. The current time is then
+        // saved as both first and last.
+        if (mArticleViewTime <= 0) {
+            long time = DateUtils.getCurrentTime();
+            mSettings.setShareDialogFirstTime(time);
+            mSettings.setShareDialogLastTime(time);
+            return true;
+        }
+
+        // Example: first shown at T. Later calls return true only if now is before T+3d and at
+        // least a day after the last showing.
+        if (currTime < mArticleViewTime + expireMillis
+                && currTime >= mSettings.getShareDialogLastTime() + minIntervalMillis) {
+            mSettings.setShareDialogLastTime(DateUtils.getCurrentTime());
+            return true;
+        }
+
+        return false;
+    }
+
+    public ShareDialog(Activity activity) {
+        super(activity, R.style.common_dialog);
+        this.activity = activity;
+
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View view = inflater.inflate(R.layout.dialog_cutt_article_view_share, null);
+
+        Button button = (Button) view.findViewById(R.id.b_dcavs_close);
+        // Tolerates a layout without the close button, leaving the dialog with no close listener.
+        if (button != null) {
+            button.setOnClickListener(new ShareDialogCloseListener(this));
+        }
+
+        this.setContentView(view);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Sizes the window after super.show(): the full width, and the height minus the status
+        // bar.
+        this.getWindow().setLayout(DisplayUtils.width,
+                DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Opens the soft keyboard for the search box.
+ */
+class ShowKeyboardTask extends TimerTask {
+    final AtUserSearchDialog dialog;
+
+    ShowKeyboardTask(AtUserSearchDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * On a java.util.Timer this runs on the timer's thread, not the UI thread.
+     */
+    @Override
+    public void run() {
+        ((InputMethodManager) this.dialog.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.dialog.searchInput, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+/**
+ * Toggle callbacks from this SwitchView drive its own toggleSwitch state.
+ */
+class SwitchViewListener implements SwitchView.SwitchListener {
+	final SwitchView switchView;
+
+	SwitchViewListener(SwitchView switchView) {
+		this.switchView = switchView;
+	}
+
+	@Override
+	public void onToggleOn() {
+		switchView.toggleSwitch(4);
+	}
+
+	@Override
+	public void onToggleOff() {
+		switchView.toggleSwitch(1);
+	}
+}

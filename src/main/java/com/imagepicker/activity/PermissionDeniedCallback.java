@@ -1,0 +1,31 @@
+package com.imagepicker.activity;
+
+import android.widget.Toast;
+
+import com.dormevio.zhiyue.android.R;
+
+import java.util.List;
+
+/**
+ * c calls onPermissionGranted whatever its flag says. d shows a short toast and closes the picker.
+ */
+class PermissionDeniedCallback implements com.hjq.permissions.b_2 {
+
+    final ImagePickerActivity activity;
+
+    PermissionDeniedCallback(ImagePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(List<String> permissions, boolean all) {
+        this.activity.onPermissionGranted();
+    }
+
+    @Override
+    public void d(List<String> permissions, boolean never) {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity.getActivity(), this.activity.getString(R.string.imagepicker_permission_tip), 0).show();
+        this.activity.finish();
+    }
+}
