@@ -3,7 +3,7 @@ package com.imagepicker.activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.imagepicker.util.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

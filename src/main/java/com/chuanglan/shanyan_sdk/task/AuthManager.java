@@ -12,7 +12,7 @@ import com.chuanglan.shanyan_sdk.utils.CryptoUtils;
 import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.SpUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.cmic.sso.sdk.auth.AuthnHelper;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sdk.base.module.manager.SDKManager;

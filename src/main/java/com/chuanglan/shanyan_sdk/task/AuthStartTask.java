@@ -6,7 +6,7 @@ import com.chuanglan.shanyan_sdk.SdkGlobals;
 import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.SpUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 class AuthStartTask implements Runnable {
     final AuthManager owner;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.cmic.sso.sdk.auth.TokenListener;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.ResponseUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

@@ -6,7 +6,7 @@ import cn.com.chinatelecom.account.api.ResultListener;
 
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.ResponseUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import org.json.JSONException;

@@ -3,7 +3,7 @@ package com.chuanglan.shanyan_sdk.task;
 import android.os.SystemClock;
 
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sdk.base.api.CallBack;
 import com.sdk.base.api.ToolUtils;

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sdk.base.api.CallBack;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.SpUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import org.json.JSONObject;
 

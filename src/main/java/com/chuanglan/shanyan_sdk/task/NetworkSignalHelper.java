@@ -7,7 +7,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
-import com.chuanglan.shanyan_sdk.utils.NetworkUtils;
+import com.dormevio.zhiyue.android.utils.NetworkUtils;
 
 public class NetworkSignalHelper {
 

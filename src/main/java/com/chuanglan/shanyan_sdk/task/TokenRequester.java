@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.chuanglan.shanyan_sdk.utils.CryptoUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.SpUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sdk.base.api.ToolUtils;

@@ -2,7 +2,7 @@ package com.chuanglan.shanyan_sdk.task;
 
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.ResponseUtils;
-import com.chuanglan.shanyan_sdk.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.cmic.sso.sdk.auth.TokenListener;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -28,9 +28,9 @@ class ClearDatingCallback extends com.okhttplib.a.e {
         super.memery(okHttpResponse);
         if (((ActionMessage) okHttpResponse.getData()).getCode() == 0) {
             try {
-                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                VoUserMe me = this.owner.localUserStore.loadUser(ApiClient.CacheStrategy.LOCAL);
                 me.setIsDatingUser(0);
-                this.owner.userStore.saveUserMe(me);
+                this.owner.localUserStore.saveUser(me);
             } catch (Exception e) {
                 e.printStackTrace();
             }

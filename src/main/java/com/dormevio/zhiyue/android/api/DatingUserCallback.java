@@ -33,14 +33,14 @@ class DatingUserCallback extends com.okhttplib.a.e {
         super.memery(okHttpResponse);
         if (((ActionMessage) okHttpResponse.getData()).getCode() == 0) {
             try {
-                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                VoUserMe me = this.owner.localUserStore.loadUser(ApiClient.CacheStrategy.LOCAL);
                 // Only an empty flag marks the user as dating and sets the gender; otherwise the
                 // stored user is saved back unchanged.
                 if (TextUtils.isEmpty(this.datingFlag)) {
                     me.setIsDatingUser(1);
                     me.setGender(this.gender);
                 }
-                this.owner.userStore.saveUserMe(me);
+                this.owner.localUserStore.saveUser(me);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,11 +29,11 @@ class ExpertLikeCallback extends com.okhttplib.a.e {
         // Null data is skipped; result 0 is treated as success.
         if (okHttpResponse.getData() != null && ((ResultMessage) okHttpResponse.getData()).getResult() == 0) {
             try {
-                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                VoUserMe me = this.owner.localUserStore.loadUser(ApiClient.CacheStrategy.LOCAL);
                 // Nothing is saved when there is no stored user or no expert.
                 if (!(me == null || me.getExpert() == null)) {
                     me.getExpert().setLike(1);
-                    this.owner.userStore.saveUserMe(me);
+                    this.owner.localUserStore.saveUser(me);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ class SkillCallback extends com.okhttplib.a.e {
         if (okHttpResponse.isSuccessful()) {
             SkillResBean result = (SkillResBean) okHttpResponse.getData();
             try {
-                VoUserMe me = this.owner.userStore.loadUserMe(ApiClient.CacheStrategy.LOCAL);
+                VoUserMe me = this.owner.localUserStore.loadUser(ApiClient.CacheStrategy.LOCAL);
                 me.setSkillDesc(this.skillDesc);
                 if (!(result == null || result.getData() == null)) {
                     // An empty value keeps the stored isWarmUser, while helpUser is always copied.
@@ -57,7 +57,7 @@ class SkillCallback extends com.okhttplib.a.e {
                 }
                 // A store failure is caught here so the earlier loading errors stay separate.
                 try {
-                    this.owner.userStore.saveUserMe(me);
+                    this.owner.localUserStore.saveUser(me);
                 } catch (StoreException e) {
                     e.printStackTrace();
                 }

@@ -47,7 +47,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.NetworkUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.share.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
 import com.dormevio.zhiyue.android.view.ViewUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;

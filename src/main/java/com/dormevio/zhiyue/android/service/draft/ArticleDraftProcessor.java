@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ImagePostResult;
-import com.dormevio.zhiyue.android.utils.image.ImageUploadCallbackHelper;
+import com.dormevio.zhiyue.android.utils.upload.ImageUploadCallbackHelper;
 
 import java.util.List;
 

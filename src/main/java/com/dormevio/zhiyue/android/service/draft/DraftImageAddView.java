@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.AlbumPicker;
 import com.dormevio.zhiyue.android.view.activity.ImagePickerDialog;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;

@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.utils.CacheKey;
 import com.dormevio.zhiyue.android.utils.KeyHasher;
 import com.dormevio.zhiyue.android.utils.KeyboardUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.share.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
 import com.dormevio.zhiyue.android.view.SafeViewPager;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction;

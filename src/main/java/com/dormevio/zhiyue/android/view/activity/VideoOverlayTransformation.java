@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.BitmapUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 
 /**
  * Draws the play icon over video thumbnails for addImageItem.

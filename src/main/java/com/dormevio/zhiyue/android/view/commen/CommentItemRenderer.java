@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.callback.ArticleCommentListener;
 import com.dormevio.zhiyue.android.utils.callback.VoiceDurationFormatter;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextView;

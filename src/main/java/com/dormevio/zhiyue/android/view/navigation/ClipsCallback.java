@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.remote.exception;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.utils.ActivityUtils.ActivityInjector;
+import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.ArticleActionClickListener;
 

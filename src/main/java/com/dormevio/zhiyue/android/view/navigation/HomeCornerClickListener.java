@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.HomeCorner;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -13,40 +12,39 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.List;
 
 /**
- * Top corner button on the home screen.
+ * 点击右上角广场彩蛋点击事件
  */
 @NBSInstrumented
 class HomeCornerClickListener implements View.OnClickListener {
-    final DistrictMenuWithFeedController controller;
+	@Override
+	public void onClick(View view) {
+		NBSActionInstrumentation.onClickEventEnter(view, this);
+		List<HomeCorner> set = controller.application.getModel().getHomeCornerSet();
+		// Only the first corner entry is used. An empty list, a null list or a null first entry
+		// falls back to the message center.
+		if (set != null && set.size() > 0 && set.get(0) != null) {
+			// The type "message" opens the message center. Any other type, including null, is
+			// opened as a link built from the entry's type and id.
+			if (set.get(0).getType() != null && set.get(0).getType().equals("message")) {
+				controller.openMessageCenter();
+			} else {
+				if (set.get(0) != null) {
+					LinkJumper.jump(controller.activity, new LinkBvo(set.get(0).getType(), set.get(0).getId()));
+				}
+			}
+			// A non-empty set is logged whichever branch ran, tagged "type_id". A null type or id
+			// prints as "null".
+			new ActionLogger().logClick(ActionLogger.SourceType.BT, ActionLogger.EntryPage.SQUARE, ActionLogger.ShareSource.SQUARE_RIGHT_AWARD_BT, ActionLogger.ModuleName.MY_HOME, set.get(0).getType() + "_" + set.get(0).getId(), ActionLogger.ClickEvent.BT, "", "");
+		} else {
+			controller.openMessageCenter();
+		}
+		NBSActionInstrumentation.onClickEventExit();
+	}
 
-    HomeCornerClickListener(DistrictMenuWithFeedController districtMenuWithFeedController) {
-        this.controller = districtMenuWithFeedController;
-    }
+	final DistrictMenuWithFeedController controller;
 
-    /**
-     * Uses the second entry of the corner set when it exists. Otherwise it falls back to the
-     * single home corner, and with neither it opens the fixed navigation screen.
-     */
-    @Override
-    public void onClick(View v) {
-        NBSActionInstrumentation.onClickEventEnter(v, this);
-        List<HomeCorner> homeCorners = this.controller.application.getModel().getHomeCornerSet();
-        if (homeCorners != null && homeCorners.size() > 1 && homeCorners.get(1) != null) {
-            // A "message" type opens the message center instead of a link jump.
-            if (homeCorners.get(1).getType() != null && homeCorners.get(1).getType().equals("message")) {
-                this.controller.openMessageCenter();
-            } else if (homeCorners.get(1) != null) {
-                LinkJumper.jump(this.controller.activity, new LinkBvo(homeCorners.get(1).getType(), homeCorners.get(1).getId()));
-            }
-            // Logged for both branches as type_id; for example, type "url" and id "7" give
-            // "url_7". A null type is logged as "null".
-            new ActionLogger().logPageClick(ActionLogger.SourceType.BT, ActionLogger.EntryPage.SQUARE, ActionLogger.ShareSource.SQUARE_RIGHT_AWARD_BT, ActionLogger.ModuleName.MY_HOME, homeCorners.get(1).getType() + "_" + homeCorners.get(1).getId(), ActionLogger.ClickEvent.BT, "", "");
-        } else if (this.controller.application.getModel().getHomeCorner() != null) {
-            LinkJumper.jump(this.controller.activity, new LinkBvo(this.controller.application.getModel().getHomeCorner().getType(), this.controller.application.getModel().getHomeCorner().getId()));
-            new ActionLogger().logPageClick(ActionLogger.SourceType.BT, ActionLogger.EntryPage.SQUARE, ActionLogger.ShareSource.SQUARE_RIGHT_AWARD_BT, ActionLogger.ModuleName.MY_HOME, this.controller.application.getModel().getHomeCorner().getType() + "_" + this.controller.application.getModel().getHomeCorner().getId(), ActionLogger.ClickEvent.BT, "", "");
-        } else {
-            FixNavActivity.startWithNaviType(this.controller.activity, 2);
-        }
-        NBSActionInstrumentation.onClickEventExit();
-    }
+	HomeCornerClickListener(DistrictMenuWithFeedController controller) {
+		this.controller = controller;
+	}
+
 }

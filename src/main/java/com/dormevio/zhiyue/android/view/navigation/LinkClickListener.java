@@ -29,7 +29,7 @@ class LinkClickListener implements CuttDialog.ClickListener {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		// handleLink runs before openLink; keep this order.
 		controller.handleLink(feedItem.getLink());
-		LinkJumper.openLink(controller.getActivity(), feedItem.getLink());
+		LinkJumper.jump(controller.getActivity(), feedItem.getLink());
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

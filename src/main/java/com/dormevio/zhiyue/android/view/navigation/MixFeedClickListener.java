@@ -29,7 +29,7 @@ class MixFeedClickListener implements CuttDialog.ClickListener {
 		// handleLink runs first, then the same link is opened, both for the item bound at
 		// construction.
 		controller.handleLink(feedItem.getLink());
-		LinkJumper.openLink(controller.getActivity(), feedItem.getLink());
+		LinkJumper.jump(controller.getActivity(), feedItem.getLink());
 		NBSActionInstrumentation.onClickEventExit();
 	}
 

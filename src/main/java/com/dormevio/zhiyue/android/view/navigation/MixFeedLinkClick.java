@@ -44,7 +44,7 @@ class MixFeedLinkClick implements View.OnClickListener {
         }
 
         // holder.context must be an Activity, or this cast throws.
-        LinkJumper.openLink((Activity) holder.context, feedItem.getLink());
+        LinkJumper.jump((Activity) holder.context, feedItem.getLink());
         if (feedItem.getFeedInfo() != null) {
             // Runs only when the item has feed info. A null link is logged with an empty type and
             // id.

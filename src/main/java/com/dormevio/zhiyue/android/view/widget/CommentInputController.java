@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.api.model.meta.EiSTBean;
 import com.dormevio.zhiyue.android.api.model.meta.EiSourceBean;
 import com.dormevio.zhiyue.android.api.model.meta.EventInfoBean;
 import com.dormevio.zhiyue.android.db.dao.CommentDraftManager;
-import com.dormevio.zhiyue.android.db.model.CommentDraftEvent;
+import com.dormevio.zhiyue.android.event.draft.CommentDraftEvent;
 import com.dormevio.zhiyue.android.event.ArticleTabEvent;
 import com.dormevio.zhiyue.android.event.TabFinishEvent;
 import com.dormevio.zhiyue.android.system.SystemManagers;

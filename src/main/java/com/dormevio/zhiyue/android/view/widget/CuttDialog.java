@@ -38,7 +38,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.share.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
@@ -66,7 +66,7 @@ public class CuttDialog {
         try {
             if (StringUtils.isNotEmpty(button.getType())) {
                 if ("url".equals(button.getType())) {
-                    LinkJumper.openLink(activity, new LinkBvo("url", button.getUrl()));
+                    LinkJumper.jump(activity, new LinkBvo("url", button.getUrl()));
                 } else if ("api".equals(button.getType())) {
                     Logger.debug("CuttDialog", "apiConfirmDialogBtnAction doPostApi  :  " + button.getApi());
                     ZhiyueApplication.getInstance().getModel().doPostApi(activity, button.getApi(), parameter, new ZhipinResultCallback(activity));

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouch;
 import com.dormevio.zhiyue.android.view.widget.imagezoom.ImageViewTouchBase.DisplayType;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

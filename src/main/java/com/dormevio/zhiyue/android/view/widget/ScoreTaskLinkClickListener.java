@@ -31,7 +31,7 @@ class ScoreTaskLinkClickListener implements View.OnClickListener {
 		if (task!=null&&adapter.parent.user!=null&&!adapter.parent.user.isAnonymous()){
 			LinkBvo link = task.getLink();
 			if (link!=null){
-				LinkJumper.openLink(adapter.parent.activity, link);
+				LinkJumper.jump(adapter.parent.activity, link);
 			}else{
 				SimpleBorwser.launchPage(adapter.parent.activity, "",task.getUrl(), R.drawable.iv_task_value, task.getRewardUrl());
 			}

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.share.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;

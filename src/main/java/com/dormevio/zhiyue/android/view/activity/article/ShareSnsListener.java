@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
-import com.dormevio.zhiyue.android.utils.share.ShareInfo;
+import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.dormevio.zhiyue.android.view.task.ArticleShareTask;
 

@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.ShareActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.MembershipDialog;
 import com.dormevio.zhiyue.android.view.activity.vip.MembershipDialog.MembershipDialogType;

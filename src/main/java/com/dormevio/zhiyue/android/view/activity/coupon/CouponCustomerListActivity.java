@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.utils.StringUtil;
 import com.dormevio.zhiyue.android.utils.bitmap.CompatAsyncTask;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.async.CouponNotifyLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreAdapter;

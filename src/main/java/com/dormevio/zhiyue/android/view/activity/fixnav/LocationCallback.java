@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import com.amap.api.location.AMapLocation;
-import com.dormevio.zhiyue.android.view.activity.LocationHelper;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.view.task.LocationReportTask;
 
 /**

@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.factory.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.navigation.MainMenuController;
 
@@ -138,7 +138,7 @@ public class CardViewContext {
             }
             // The my-likes feed and any resolved type use the filter title. Only showType 0
             // outside my-likes uses the community host as the title.
-            if (filter.feedType == MainFeeds.FeedType.MYLIKE_FEED) {
+            if (filter.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
                 // context must be an Activity here; the cast fails for any other Context.
                 if (!ArticleIntentParser.openArticle((Activity) context, filter.title, record, allowPraise, allowShare, isThird, allowComment, true, true, textCommentPosition, showType, showFlags)) {
                     ToastUtils.show(context, R.string.error_article_data);

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.manager.AbstractClipItemManager;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta.Tag;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.main.FeedSource.FeedType;
+import com.dormevio.zhiyue.android.view.activity.main.MainFeeds.FeedType;
 
 import java.util.List;
 import java.util.Map;

@@ -35,7 +35,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ThemeUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
@@ -395,7 +395,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == this.baseRequestCode && resultCode == 1 && this.pageParams.feedType == MainFeeds.FeedType.MYLIKE_FEED) {
+        if (requestCode == this.baseRequestCode && resultCode == 1 && this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
             getCurrentPage().reloadData();
         } else if (requestCode == this.baseRequestCode && resultCode == 5 && (this.pageParams.showType == 7 || this.pageParams.showType == 8)) {
             getCurrentPage().reloadData();
@@ -533,7 +533,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         getCurrentPage().resume();
         // Open clips and the my-like feed refresh on every show, but only while the network is
         // ready.
-        if (this.pageParams.isOpen() || this.pageParams.feedType == MainFeeds.FeedType.MYLIKE_FEED) {
+        if (this.pageParams.isOpen() || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
             if (this.mainContext.getApplication().isNetworkReady()) {
                 getCurrentPage().refresh(true);
             }
@@ -598,7 +598,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         }
         BitmapRecycler.recycle(this.mainContent);
         // Cached user data is cleared only when this page showed one of the three user data feeds.
-        switch (this.pageParams.feedType) {
+        switch (this.pageParams.feedSource) {
             case CUTT_USER_DATA_LIKE:
             case CUTT_USER_DATA_COMMENT:
             case CUTT_USER_DATA_POST:
@@ -821,7 +821,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
     public void updatePageParams(FeedFilter pageParams) {
         if (pageParams.isOpen() != this.pageParams.isOpen()) {
             reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.selectAll, pageParams.tags, pageParams.filterOnly, pageParams.params);
-        } else if (this.pageParams.feedType != pageParams.feedType && (pageParams.feedType == MainFeeds.FeedType.MYLIKE_FEED || this.pageParams.feedType == MainFeeds.FeedType.MYLIKE_FEED)) {
+        } else if (this.pageParams.feedSource != pageParams.feedSource && (pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED)) {
             reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.selectAll, pageParams.tags, pageParams.filterOnly, pageParams.params);
         }
     }

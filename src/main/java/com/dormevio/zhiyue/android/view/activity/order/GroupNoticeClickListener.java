@@ -47,7 +47,7 @@ class GroupNoticeClickListener implements View.OnClickListener {
             activity.toggleWantGroup();
         } else {
             CuttDialog.showDialogWithTextAndCancel(activity.
-                    getActivity(), activity.getLayoutInflater(), activity.getString(R.string.ask_login), activity.getString(R.string.action_ask_login), activity.getString(R.string.btn_login), true, new LoginClickListener(this));
+                    getActivity(), activity.getLayoutInflater(), activity.getString(R.string.ask_login), activity.getString(R.string.action_ask_login), activity.getString(R.string.btn_login), true, new GroupNoticeLoginClickListener(this));
         }
         NBSActionInstrumentation.onClickEventExit();
     }

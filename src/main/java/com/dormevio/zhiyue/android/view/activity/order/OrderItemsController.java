@@ -35,7 +35,7 @@ public class OrderItemsController {
         loader = new AccountInfoLoader(zhiyueModel);
         this.callback = callback;
 
-        this.listView.setOnRefreshListener(new PullRefreshListener(this));
+        this.listView.setOnRefreshListener(new OrderItemsPullRefreshListener(this));
         this.listView.setOnScrollListener(new GlideScrollListener(this));
 
         // Loading starts in the constructor, possibly before setAdapter. Without an adapter, the
@@ -61,7 +61,7 @@ public class OrderItemsController {
         if (!hasMore) {
             listView.setNoMoreData();
         } else {
-            listView.setMore(new LoadMoreHandler(this));
+            listView.setMore(new OrderItemsLoadMoreHandler(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 
 import android.preference.Preference;
 
-import com.dormevio.zhiyue.android.utils.ActivityUtils.ActivityInjector;
+import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 /**

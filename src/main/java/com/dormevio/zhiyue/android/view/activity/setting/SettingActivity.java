@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.ActivityUtils.ActivityInjector;
+import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.utils.CacheClearTask;
 import com.dormevio.zhiyue.android.utils.CacheClearTask.CacheClearListener;
 import com.dormevio.zhiyue.android.utils.Logger;

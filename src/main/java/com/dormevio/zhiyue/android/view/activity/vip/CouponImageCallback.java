@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.bitmap.loader.BitmapTask;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler.BitmapTask;
 
 /**
  * Hides the coupon progress bar in the given root view once the bitmap has loaded. The bitmap

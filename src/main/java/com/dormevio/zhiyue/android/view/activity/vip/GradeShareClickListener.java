@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.personal.UserGradeShareMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.share.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;

@@ -23,7 +23,7 @@ class HomeTipClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // getMyTip() is read twice and must be non-null. The link opens as a "url" LinkBvo, and
         // the raw link doubles as the logged label.
-        LinkJumper.openLink(this.fragment.getActivity(), new LinkBvo("url", this.homeBvo.getMyTip().getLink()));
+        LinkJumper.jump(this.fragment.getActivity(), new LinkBvo("url", this.homeBvo.getMyTip().getLink()));
         this.fragment.logClick(this.homeBvo.getMyTip().getLink());
         NBSActionInstrumentation.onClickEventExit();
     }

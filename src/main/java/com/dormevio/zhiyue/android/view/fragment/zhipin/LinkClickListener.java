@@ -23,7 +23,7 @@ class LinkClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The link is fixed at construction. It opens as a "url" LinkBvo, and the raw link string,
         // not a fixed name, is logged as the label.
-        LinkJumper.openLink(this.fragment.getActivity(), new LinkBvo("url", this.link.getLink()));
+        LinkJumper.jump(this.fragment.getActivity(), new LinkBvo("url", this.link.getLink()));
         this.fragment.logClick(this.link.getLink());
         NBSActionInstrumentation.onClickEventExit();
     }

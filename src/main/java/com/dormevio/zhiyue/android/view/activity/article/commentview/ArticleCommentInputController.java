@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.api.model.meta.EiDataBean;
 import com.dormevio.zhiyue.android.api.model.meta.EiSTBean;
 import com.dormevio.zhiyue.android.api.model.meta.EiSourceBean;
 import com.dormevio.zhiyue.android.api.model.meta.EventInfoBean;
-import com.dormevio.zhiyue.android.data.draft.CommentDraftEvent;
+import com.dormevio.zhiyue.android.event.draft.CommentDraftEvent;
 import com.dormevio.zhiyue.android.model.meta.draft.CommentDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;

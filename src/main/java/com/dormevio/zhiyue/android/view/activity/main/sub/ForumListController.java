@@ -112,7 +112,7 @@ public class ForumListController {
             LinearLayout llSingleTab = (LinearLayout) tabContainer.findViewById(R.id.ll_mfs_single_tab);
             View v_mfs_halvingline = tabContainer.findViewById(R.id.v_mfs_halvingline);
             // For the liked feed both tab rows are hidden and only the divider is shown.
-            if (clipSession.feedType == MainFeeds.FeedType.MYLIKE_FEED) {
+            if (clipSession.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
                 llMultiTabs.setVisibility(View.GONE);
                 llSingleTab.setVisibility(View.GONE);
                 v_mfs_halvingline.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class LoadCallback implements ArticleCache.CardLoadListener {
             ApiClient.ApiResponse response,
             Exception exception) {
         Logger.d("ForumEvent", "list get new, " +
-                controller.clipSession.feedType);
+                controller.clipSession.feedSource);
         Logger.d("ForumEvent", "sameShowType = " + sameShowType);
         // The refresh indicator and page loading state are ended before any branch, so every
         // outcome clears them, including an exception or a null result.

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.event.draft;
+
+public class CommentDraftEvent {
+}

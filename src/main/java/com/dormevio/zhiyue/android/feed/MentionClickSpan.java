@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.feed;
+
+public class MentionClickSpan {
+}

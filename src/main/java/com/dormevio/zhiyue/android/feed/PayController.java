@@ -1,0 +1,6 @@
+package com.dormevio.zhiyue.android.feed;
+
+public class PayController {
+	public static class Amounts {
+	}
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.model.meta.personal;
+
+public class Message2MeListBvo {
+}

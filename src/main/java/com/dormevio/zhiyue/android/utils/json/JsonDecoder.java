@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.utils.json;
+
+public class JsonDecoder {
+}
