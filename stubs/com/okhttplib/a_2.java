@@ -72,6 +72,10 @@ public class a_2 {
         return message;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public Object getData() {
         return data;
     }

@@ -1,19 +1,20 @@
 /*
  * Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh): a vertical layout
- * with a header label above the refreshable view. Pulling down while the view is at its top shows
+ * with a header (LoadingLayout) above the refreshable view. Pulling down while the view is at its top shows
  * the header; letting go past the threshold starts a refresh and calls the OnRefreshListener, and
  * onRefreshComplete() hides the header again.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -43,7 +44,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private Mode mode = Mode.PULL_FROM_START;
     private AnimationStyle animationStyle = AnimationStyle.ROTATE;
-    private TextView header;
+    private LoadingLayout header;
     private T refreshableView;
     private OnRefreshListener<T> onRefreshListener;
     private boolean refreshing;
@@ -85,11 +86,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = (int) (60 * context.getResources().getDisplayMetrics().density);
-        header = new TextView(context);
-        header.setGravity(Gravity.CENTER);
-        int pad = threshold / 4;
-        header.setPadding(pad, pad, pad, pad);
-        header.setText(LABEL_PULL);
+        header = new LoadingLayout(context);
+        header.setState(LABEL_PULL, false);
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refreshableView = createRefreshableView(context, attrs);
@@ -100,12 +98,41 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
+    /** The pull header. */
+    public LoadingLayout getLoadingLayout() {
+        return header;
+    }
+
+    /** The spinner picture of the pull header, a drawable resource. */
+    public void setLoadingDraw(int drawableRes) {
+        header.setProgressDrawable(getResources().getDrawable(drawableRes));
+    }
+
+    /** The arrow picture of the pull header. */
+    public void setLoadingDrawable(Drawable drawable) {
+        header.setLoadingDrawable(drawable);
+    }
+
+    public void setLoadingTextColor(int color) {
+        header.setTextColor(color);
+    }
+
+    /** The colour behind the pull header. */
+    public void setHeaderBackground(int color) {
+        header.setBackgroundColor(color);
+    }
+
     public final Mode getMode() {
         return mode;
     }
 
     public final void setMode(Mode mode) {
         this.mode = mode;
+    }
+
+    /** false: no pull refresh (Mode.DISABLED); true: pull from the top. */
+    public void setPullToRefreshEnabled(boolean enabled) {
+        mode = enabled ? Mode.PULL_FROM_START : Mode.DISABLED;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -126,7 +153,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return;
         }
         refreshing = true;
-        header.setText(LABEL_REFRESHING);
+        header.setState(LABEL_REFRESHING, true);
         header.setVisibility(VISIBLE);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
@@ -143,7 +170,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void azh() {
         refreshing = false;
         dragging = false;
-        header.setText(LABEL_PULL);
+        header.setState(LABEL_PULL, false);
         header.setVisibility(GONE);
     }
 
@@ -177,7 +204,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 header.setVisibility(pulled > 0 ? VISIBLE : GONE);
-                header.setText(pulled >= threshold ? LABEL_RELEASE : LABEL_PULL);
+                header.setState(pulled >= threshold ? LABEL_RELEASE : LABEL_PULL, false);
                 return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;

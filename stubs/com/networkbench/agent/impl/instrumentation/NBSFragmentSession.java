@@ -42,6 +42,12 @@ public class NBSFragmentSession {
         NBSTraceEngine.endTracing();
     }
 
+    public synchronized void fragmentSessionPause(String className, boolean visible) {
+        if (!visible) {
+            started.remove(className);
+        }
+    }
+
     public static void fragmentStartEnd(String className, String fragmentName) {
         NBSTraceEngine.endTracing();
     }

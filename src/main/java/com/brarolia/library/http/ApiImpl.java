@@ -7,12 +7,12 @@ import com.brarolia.library.http.model.GetKeysRequestBody;
 import com.brarolia.library.http.model.Resp;
 import com.brarolia.library.http.model.UploadUnlockRecordBody;
 import com.brarolia.library.module.LocalKey;
-import com.brarolia.library.okhttp3.OkHttpClient;
-import com.brarolia.library.retrofit2.Call;
-import com.brarolia.library.retrofit2.Callback;
-import com.brarolia.library.retrofit2.Response;
-import com.brarolia.library.retrofit2.Retrofit;
-import com.brarolia.library.retrofit2.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -31,7 +31,7 @@ public class AuthManager {
 
     Context context;
 
-    private AuthnHelper authnHelper;
+    AuthnHelper authnHelper;
     private String appSecret;
     long startTime = SystemClock.uptimeMillis();
 
@@ -57,6 +57,21 @@ public class AuthManager {
         if (callback != null) {
             callback.onResult(errorCode, requestId, message, operatorType, cmsResultCode, description, duration);
         }
+    }
+
+    /** The same, timed from startTime (uptime ms). */
+    public void notifyResult(int errorCode, String requestId, String message, int operatorType, String cmsResultCode, String description, long startTime, long requestTime, long timeoutTime) {
+        notifyResult(errorCode, requestId, message, operatorType, cmsResultCode, description, SystemClock.uptimeMillis() - startTime);
+    }
+
+    /** A token result: the sign-in finished with it. */
+    public void notifyResult(int errorCode, String requestId, String message, String traceId, long requestTime, long startTime, long timeoutTime) {
+        notifyFinish(errorCode, requestId, message, traceId, requestTime - startTime);
+    }
+
+    /** The carrier gave a token: it is wrapped and reported as the sign-in's result. */
+    final void reportToken(String requestId, String authType, String token, boolean finishAuthPage, long startTime, long requestTime, long timeoutTime) {
+        sendTokenResult(requestId, token, "", authType);
     }
 
     public void notifyFinish(int errorCode, String requestId, String message, String traceId, long duration) {

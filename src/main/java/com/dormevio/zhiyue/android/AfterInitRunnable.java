@@ -11,6 +11,6 @@ class AfterInitRunnable implements Runnable {
     public void run() {
         // Runs on the handler's thread after background startup has ended, whether it succeeded or
         // failed.
-        startup.appContext.runAfterBackgroundInit();
+        startup.appContext.afterBackgroundInit();
     }
 }

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.ad.AdConfigurator;
 import com.dormevio.zhiyue.android.ad.AdInitializer;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.cache.GalleryImageSaver;
-import com.dormevio.zhiyue.android.api.client.config.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -79,6 +79,7 @@ public class AppContext {
     private AtomicBoolean initialized = new AtomicBoolean(false);
 
     private AtomicBoolean foreground = new AtomicBoolean(false);
+    private volatile int shanYanStatus;
 
     private QqShareHelper qqSession;
 
@@ -257,11 +258,11 @@ public class AppContext {
         long startTime = SystemClock.uptimeMillis();
         initBitmapCache(context, getZhiyueModel());
         startBackgroundInit();
-        ZhiyueApplication.getInstance().initCount.getAndIncrement();
-        Logger.i("AppContext", "AppContext afterBgInit atomicCount 111 count : " + ZhiyueApplication.getInstance().initCount.get());
+        ZhiyueApplication.getInstance().atomicCount.getAndIncrement();
+        Logger.i("AppContext", "AppContext afterBgInit atomicCount 111 count : " + ZhiyueApplication.getInstance().atomicCount.get());
         ZhiyueApplication.getInstance().onBackgroundInitDone();
         Logger.e("AppContext", "appcontext afterBgInit time is " + (SystemClock.uptimeMillis() - startTime));
-        Logger.i("AppContext", "AppContext afterBgInit atomicCount 222 count : " + ZhiyueApplication.getInstance().initCount.get());
+        Logger.i("AppContext", "AppContext afterBgInit atomicCount 222 count : " + ZhiyueApplication.getInstance().atomicCount.get());
         AppInitNotifier.getInstance().apply();
     }
 
@@ -415,6 +416,18 @@ public class AppContext {
 
     public boolean isInitialized() {
         return initialized.get();
+    }
+
+    /**
+     * The one-click sign-in state: 1 once its SDK is initialised, 2 once it has read the phone
+     * number (the sign-in page then offers it).
+     */
+    public void setShanYanStatus(int status) {
+        shanYanStatus = status;
+    }
+
+    public int getShanYanStatus() {
+        return shanYanStatus;
     }
 
     public boolean canAddItem() {
@@ -906,6 +919,39 @@ public class AppContext {
                 backgroundTask.start();
             }
         }
+    }
+
+    /**
+     * Runs shortly after the main screen opens (ZhiyueApplication.delayedRefresh): starts the
+     * background refresh of the app's counts.
+     */
+    public void delayedRefresh(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            startChatTask();
+        }
+    }
+
+    public SystemManagers getDownloadManager() {
+        return systemManagers;
+    }
+
+    public GalleryImageSaver getImageSaver() {
+        return getSavedStore();
+    }
+
+    public boolean isLoginWindowEnabled() {
+        return appConfig.isLoginWindow();
+    }
+
+    public boolean isShopEnabled() {
+        return appConfig.isOrder();
+    }
+
+    /**
+     * How users sign in: 2 through the terminal login page, else the app's own login.
+     */
+    public int getLoginTerminal() {
+        return appConfig.getLoginTerminal();
     }
 
     public boolean isForeground() {

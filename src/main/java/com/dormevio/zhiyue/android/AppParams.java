@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android;
 
+import java.util.ArrayList;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
@@ -905,6 +906,106 @@ public class AppParams {
                 return pushKey;
         }
         return pushKey;
+    }
+
+    /**
+     * A setting from the build's runtime map, else (for the app's own build) from its string
+     * resource; null when neither has it.
+     */
+    private String getSetting(String runtimeKey, int resId) {
+        String value = getRuntimeValue(runtimeKey);
+        if (StringUtils.isNotBlank(value)) {
+            return value;
+        }
+        if (this.useResources) {
+            value = context.getString(resId);
+            if (StringUtils.isNotBlank(value) && !value.equals("null")) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private boolean getSettingFlag(String runtimeKey, int resId) {
+        String value = getSetting(runtimeKey, resId);
+        return value != null && (value.equals("1") || value.equalsIgnoreCase("true"));
+    }
+
+    public int getStatusCode() {
+        String value = getSetting("statusCode", R.string.status_code);
+        try {
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public String getHostName() {
+        String value = getSetting("hostName", R.string.host);
+        return value != null ? value : getHost();
+    }
+
+    public String getWebHost() {
+        return getSetting("webHost", R.string.web_host);
+    }
+
+    public String getImageHost() {
+        return getSetting("imageHost", R.string.image_host);
+    }
+
+    public String getApiHost() {
+        return getSetting("apiHost", R.string.api_host);
+    }
+
+    public String getWapHost() {
+        return getSetting("wapHost", R.string.wap_host);
+    }
+
+    public String getStaticHost() {
+        return getSetting("staticHost", R.string.static_host);
+    }
+
+    public boolean isHttpsEnabled() {
+        return getSettingFlag("https", R.string.https);
+    }
+
+    public boolean isPushEnabled() {
+        return getSettingFlag("push", R.string.push);
+    }
+
+    public String getChannelId() {
+        return getSetting("channelId", R.string.channel_id);
+    }
+
+    public boolean isTestMode() {
+        return getSettingFlag("testMode", R.string.test_mode);
+    }
+
+    public String getUpdateUrl() {
+        return getSetting("updateUrl", R.string.update_url);
+    }
+
+    public boolean isCompressEnabled() {
+        return getSettingFlag("compress", R.string.compress);
+    }
+
+    /**
+     * The app's columns as the model holds them, empty before they are loaded.
+     */
+    public List<ClipMeta> getClips(Context context) {
+        if (zhiyueModel != null && zhiyueModel.getAppClips() != null) {
+            return zhiyueModel.getAppClips();
+        }
+        return new ArrayList<ClipMeta>();
+    }
+
+    public int getLoginTerminal() {
+        String value = getSetting("loginTerminal", R.string.login_terminal);
+        try {
+            return value == null ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void loadBuildParam() {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android;
 import android.app.Activity;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.DialogUtils;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -55,6 +55,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.QqShareHelper;
 import com.dormevio.zhiyue.android.view.badge.TaskDispatcher;
 import com.dormevio.zhiyue.android.view.badge.ViewState;
 import com.dormevio.zhiyue.android.view.controller.DraftCallback;
+import com.dormevio.zhiyue.android.view.controller.ControllerRegistry;
 import com.dormevio.zhiyue.android.view.controller.ViewRoute;
 import com.dormevio.zhiyue.android.view.utils.notification.NotificationBuilder;
 import com.dormevio.zhiyue.android.view.utils.splash.SplashAdHelper;
@@ -120,7 +121,7 @@ public class ZhiyueApplication extends Application {
     static boolean unusedFlag;
 
     private int oppoRetryCount = 0;
-    int counter = 0;
+    int retryCount = 0;
 
     @Override
     protected void attachBaseContext(Context context) {
@@ -347,7 +348,7 @@ public class ZhiyueApplication extends Application {
             vivoPushInited = true;
             Logger.d(LOG_TAG, "vivo onStateChanged vivoPushInited true");
             PushClient.getInstance(this).initialize();
-            PushClient.getInstance(this).turnOnPush(new VivoTurnOnPushListener(this));
+            PushClient.getInstance(this).turnOnPush(new VivoPushActionListener(this));
         }else {
             Logger.d(LOG_TAG, "vivo onStateChanged vivoPushInited false ");
         }
@@ -450,7 +451,7 @@ public class ZhiyueApplication extends Application {
 	}
 
     public void setRedirectEnabled(boolean enabled) {
-        currentApp.setInitialized(enabled);
+        currentApp.setForegroundState(enabled);
     }
 
 	public boolean isSplashEnabled() {
@@ -632,6 +633,79 @@ public class ZhiyueApplication extends Application {
         } else {
             return null;
         }
+    }
+
+    public ZhiyueModel getZhiyueModel() {
+        return getModel();
+    }
+
+    public ZhiyueModel getAppModel() {
+        return getModel();
+    }
+
+    public ZhiyueModel getMainModel() {
+        return getModel();
+    }
+
+    public static ZhiyueApplication getApplication() {
+        return getInstance();
+    }
+
+    public UserSettings getSettings() {
+        return getUserSettings();
+    }
+
+    public UserSettings getAppSettings() {
+        return getUserSettings();
+    }
+
+    public String getClientDeviceId() {
+        return getAppDeviceId();
+    }
+
+    public String getLocalDeviceId() {
+        return getAppDeviceId();
+    }
+
+    public String getDeviceId_2() {
+        return getAppDeviceId();
+    }
+
+    public String getDeviceIdString() {
+        return getAppDeviceId();
+    }
+
+    public String getDeviceIdentifier() {
+        return getAppDeviceId();
+    }
+
+    /**
+     * The latitude of the last known location, "" when none is known.
+     */
+    public String getLatitude() {
+        AMapLocation location = lastLocation;
+        return location == null ? "" : String.valueOf(location.getLatitude());
+    }
+
+    public String getLongitude() {
+        AMapLocation location = lastLocation;
+        return location == null ? "" : String.valueOf(location.getLongitude());
+    }
+
+    public void setLocation(AMapLocation location) {
+        setLastLocation(location);
+    }
+
+    public MessageNotifyService getMessageNotifyService() {
+        return getServiceX();
+    }
+
+    public boolean hasAppContext() {
+        return currentApp != null;
+    }
+
+    public AppContext getAppContext() {
+        return currentApp;
     }
 
     public ZhiyueModel getModelForCurrent() {
@@ -895,7 +969,7 @@ public class ZhiyueApplication extends Application {
 	}
 	
 	public void openViewWithTarget(DraftCallback callback, ViewRoute.ViewTarget target, String ext) {
-		currentApp.dispatchToController(callback, target, ext);
+		currentApp.dispatchToController(callback, ControllerRegistry.ControllerKind.valueOf(target.name()), ext);
 	}
 
 	public ViewState getViewState() {
@@ -1306,6 +1380,19 @@ public class ZhiyueApplication extends Application {
 	String miPushAppKey;
     MiPushHandler miPushHandler;
 
+    /**
+     * Called once an app's model is built (AppContext.afterBackgroundInit): with the user's consent,
+     * starts the SDKs that read the app's build settings.
+     */
+    public void onBackgroundInitDone() {
+        if (!isPrivacyAccepted()) {
+            return;
+        }
+        initBlackbox();
+        initShanYanSdk();
+        initLekaiSdk();
+    }
+
     public void initBlackbox() {
         try {
             Logger.d(LOG_TAG, "initBlackbox  初始化同盾");
@@ -1380,7 +1467,7 @@ public class ZhiyueApplication extends Application {
 
     // 应用生命周期
     private void registerActivityCallbacks() {
-        registerActivityLifecycleCallbacks(new BaseAppLifecycleCallbacks(this));
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this));
     }
 
     final void notifySendRedPacket2() {

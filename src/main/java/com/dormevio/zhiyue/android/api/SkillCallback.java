@@ -1,8 +1,8 @@
 package com.dormevio.zhiyue.android.api;
 
 import com.dormevio.zhiyue.android.api.client.ApiClient;
-import com.dormevio.zhiyue.android.api.data.exception.ApiException;
-import com.dormevio.zhiyue.android.api.data.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.data.exception.StoreException;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;

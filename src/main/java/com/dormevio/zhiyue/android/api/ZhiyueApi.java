@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.api;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.api.client.ApiClient.ApiResponse;
 import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
+import com.dormevio.zhiyue.android.api.store.StoreApi;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
@@ -96,11 +98,11 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.MpInfoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.ResumeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.ZhipinResult;
 import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
-import com.dormevio.zhiyue.android.api.remote.error.ApiException2;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiDataException;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
-import com.dormevio.zhiyue.android.api.remote.exception.StoreException;
+import com.dormevio.zhiyue.android.api.data.exception.StoreException;
 import com.dormevio.zhiyue.android.api.store.AdApi;
 import com.dormevio.zhiyue.android.api.store.AdStoreApi;
 import com.dormevio.zhiyue.android.api.store.AppPayClient;
@@ -286,6 +288,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -353,7 +357,7 @@ public class ZhiyueApi {
      * to the client.
      */
     public void demo(Object object, String key, com.okhttplib.a.e<TopicTopBean> handler) {
-        DemoCallback demoCallback = new DemoCallback(this, handler);
+        TopicTopCallback demoCallback = new TopicTopCallback(this, handler);
         apiClient.demo(object, key, demoCallback);
     }
 
@@ -4570,4 +4574,668 @@ public class ZhiyueApi {
         return apiClient.getPostArticleCompConfig();
     }
 
+    // ------------------------------------------------------------------------------------------
+    // Calls under the names the model's managers use. Where ZhiyueApi already had the call under
+    // another name, the new name hands on to it.
+
+    public void setUserId(String userId) {
+        apiClient.setUserId(userId);
+    }
+
+    public void setUserName(String userName) {
+        apiClient.setUserName(userName);
+    }
+
+    public void setAppDigest(String digest) {
+        preferenceApi.saveDigest(digest);
+    }
+
+    /** The digest of the last startup, as a map of its parts; empty when none is stored. */
+    public Map<String, String> getAppDigest() {
+        try {
+            String digest = preferenceApi.loadDigest();
+            if (StringUtils.isNotBlank(digest)) {
+                return apiClient.getParser().parseStringMap(digest);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new TreeMap<>();
+    }
+
+    public AppStartup appStartup(String portal, String digest, String eventId) throws ApiException, HttpException {
+        return getAppStartup(portal, digest, eventId);
+    }
+
+    /** A startup answer of a sign-in call: cached like every startup. */
+    private AppStartup startupOf(AppStartup startup) {
+        cacheStartup(startup);
+        return startup;
+    }
+
+    public AppStartup login(String flag, String pwd, String authType) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("login", AppStartup.class, "flag", flag, "pwd", pwd, "authType", authType));
+    }
+
+    public AppStartup flashLogin(String mobile, String eventId) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("flashLogin", AppStartup.class, "mobile", mobile, "eventId", eventId));
+    }
+
+    public AppStartup logout(String digest) throws HttpException, ApiException {
+        AppStartup startup = apiClient.call("logout", AppStartup.class, "digest", digest);
+        apiClient.clearAuth();
+        return startupOf(startup);
+    }
+
+    public AppStartup memberChangePhone(String code, String eventId) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberChangePhone", AppStartup.class, "code", code, "eventId", eventId));
+    }
+
+    public AppStartup memberCodeLogin(String mobile, String eventId) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberCodeLogin", AppStartup.class, "mobile", mobile, "eventId", eventId));
+    }
+
+    public AppStartup memberCreate(String loginInfo, String pwd, String authType, String authToken, String eventId)
+            throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberCreate", AppStartup.class, "loginInfo", loginInfo, "pwd", pwd,
+                "authType", authType, "authToken", authToken, "eventId", eventId));
+    }
+
+    public AppStartup memberConfirm(String code, String eventId, String flag, String token) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberConfirm", AppStartup.class, "code", code, "eventId", eventId,
+                "flag", flag, "token", token));
+    }
+
+    public ActionMessageWithToken memberBind(String code, String resume, String type, String contributor, String quest)
+            throws HttpException, ApiException {
+        return apiClient.call("memberBind", ActionMessageWithToken.class, "code", code, "resume", resume, "type", type,
+                "contributor", contributor, "quest", quest);
+    }
+
+    public boolean unbind(String platform) throws HttpException, ApiException {
+        return apiClient.succeeded(apiClient.send("unbind", "platform", platform));
+    }
+
+    public String shareArticleTo(String id, String channel, String sync, String itemId, String rt, int displayMode,
+                                 String buy, String shareTo) throws HttpException, ApiException {
+        return apiClient.send("shareArticleTo", "id", id, "channel", channel, "sync", sync, "itemId", itemId, "rt", rt,
+                "displayMode", displayMode, "buy", buy, "shareTo", shareTo);
+    }
+
+    public String shareCoupon(String sync, String code, String channelId, String width, int height) throws HttpException, ApiException {
+        return apiClient.send("shareCoupon", "sync", sync, "code", code, "channelId", channelId, "width", width, "height", height);
+    }
+
+    public String shareUser(String id, String channel, String sync, String width) throws HttpException, ApiException {
+        return apiClient.send("shareUser", "id", id, "channel", channel, "sync", sync, "width", width);
+    }
+
+    public String shareApp(String sync, String channel) throws HttpException, ApiException {
+        return apiClient.send("shareApp", "sync", sync, "channel", channel);
+    }
+
+    public LikeResult starArticle(String articleId, String star, boolean like) throws HttpException, ApiException {
+        return apiClient.call("starArticle", LikeResult.class, "articleId", articleId, "star", star, "like", like);
+    }
+
+    public LikeResult dislikeArticle(String articleId) throws HttpException, ApiException {
+        return apiClient.call("dislikeArticle", LikeResult.class, "articleId", articleId);
+    }
+
+    public LikeResult resetArticle(String articleId) throws HttpException, ApiException {
+        return apiClient.call("resetArticle", LikeResult.class, "articleId", articleId);
+    }
+
+    public ArticleBvo tradeArticle(String itemId, boolean canTrade) throws HttpException, ApiException {
+        return apiClient.call("tradeArticle", ArticleBvo.class, "itemId", itemId, "canTrade", canTrade);
+    }
+
+    public ActionMessage postArticleBase(String clipId, String title, String content, String productId, String width,
+                                         String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
+                                         String height, String resId, String locName, String lbs, String address,
+                                         int status, String atUserIds, String entry) throws HttpException, ApiException {
+        return apiClient.call("postArticleBase", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
+                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
+                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
+                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry);
+    }
+
+    public ActionMessage postArticleExtended(String clipId, String title, String content, String productId, String width,
+                                             String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
+                                             String height, String resId, String locName, String lbs, String address,
+                                             int status, String atUserIds, String entry, String areaId)
+            throws HttpException, ApiException {
+        return apiClient.call("postArticleExtended", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
+                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
+                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
+                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "areaId", areaId);
+    }
+
+    public ActionMessage postArticleFull(String clipId, String title, String content, String productId, String width,
+                                         String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
+                                         String height, String resId, String locName, String lbs, String address,
+                                         int status, String atUserIds, String entry, String areaId, String extra)
+            throws HttpException, ApiException {
+        return apiClient.call("postArticleFull", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
+                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
+                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
+                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "areaId", areaId,
+                "extra", extra);
+    }
+
+    public ActionMessage postArticleWithPrivacy(String clipId, String title, String content, String productId, String width,
+                                                String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
+                                                String height, String resId, String locName, String lbs, String address,
+                                                int status, String atUserIds, String entry, int privacy)
+            throws HttpException, ApiException {
+        return apiClient.call("postArticleWithPrivacy", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
+                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
+                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
+                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "privacy", privacy);
+    }
+
+    public DataMessage reNewUserImToken() throws HttpException, ApiException {
+        return apiClient.refreshImToken();
+    }
+
+    public CouponItemMetas getCouponList(String next, int status) throws HttpException, ApiException {
+        return apiClient.call("getCouponList", CouponItemMetas.class, "next", next, "status", status);
+    }
+
+    public GrabSettingsMeta getGrabSettingsMeta() throws HttpException, ApiException {
+        return getGrabSettings();
+    }
+
+    public TalkPostData getTalkPostData(String code, String subIssueId) throws HttpException, ApiException {
+        return apiClient.getTalkPost(code, subIssueId);
+    }
+
+    public String getTabloidDetail(String articleId) throws HttpException, ApiException {
+        return getTabloidArticleDetail(articleId);
+    }
+
+    public String toTabloidArticleVote(String articleId) throws HttpException, ApiException {
+        return apiClient.send("toTabloidArticleVote", "articleId", articleId);
+    }
+
+    public String getTabloidHistoryList(String sn) throws HttpException, ApiException {
+        return apiClient.send("getTabloidHistoryList", "sn", sn);
+    }
+
+    public String getTabloidArticleComments(String articleId, String lastId, String rt) throws HttpException, ApiException {
+        return apiClient.send("getTabloidArticleComments", "articleId", articleId, "lastId", lastId, "rt", rt);
+    }
+
+    public String getTabloidArticleCommentList(String articleId, String lastId) throws HttpException, ApiException {
+        return apiClient.send("getTabloidArticleCommentList", "articleId", articleId, "lastId", lastId);
+    }
+
+    public void bizTryDing(Object tag, String bizId, String type, String ding, e<VoDingActionResult> handler) {
+        apiClient.enqueue(tag, "bizTryDing", handler, "bizId", bizId, "type", type, "ding", ding);
+    }
+
+    public void bizDing(Object tag, String type, String itemId, String ding, String dingNum, e<VoDingActionResult> handler) {
+        apiClient.enqueue(tag, "bizDing", handler, "type", type, "itemId", itemId, "ding", ding, "dingNum", dingNum);
+    }
+
+    public void helpUserCreate(Object tag, String token, String itemId, String clientId, e<VoActionResult> handler, String extra) {
+        apiClient.enqueue(tag, "helpUserCreate", handler, "token", token, "itemId", itemId, "clientId", clientId, "extra", extra);
+    }
+
+    public void helpUserUpdate(Object tag, String token, String itemId, String clientId, e<VoActionResult> handler, String extra) {
+        apiClient.enqueue(tag, "helpUserUpdate", handler, "token", token, "itemId", itemId, "clientId", clientId, "extra", extra);
+    }
+
+    public TicketReport ticketReportList(long pageNo, String ts, int activityType, int serviceId) throws HttpException, ApiException {
+        return apiClient.getContentParser().parseTicketReport(apiClient.ticketReport(pageNo, ts, activityType, serviceId));
+    }
+
+    public MyTicketList myTicketsList(long serviceCode, int size, int lastId) throws HttpException, ApiException {
+        return apiClient.getContentParser().parseMyTicketList(apiClient.myTickets(serviceCode, size, lastId));
+    }
+
+    public List<CoverBvo> getCoverHistory() throws HttpException, ApiException {
+        return apiClient.call("getCoverHistory", new TypeReference<List<CoverBvo>>() {
+        }.getType());
+    }
+
+    public ClipItemPage getClipItemPage(String ids, String type, CacheStrategy cacheStrategy)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return getClipPage(ids, type, cacheStrategy);
+    }
+
+    public VoUserMe queryUser(String userId, CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
+        return getUserMeById(userId, cacheStrategy);
+    }
+
+    public VoUserMe queryMe(CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
+        return getUserMe(cacheStrategy);
+    }
+
+    public BindUser userBind(String nick, String password, String smsToken, String tel, String imei, String mobile)
+            throws HttpException, ApiException {
+        return apiClient.call("userBind", BindUser.class, "nick", nick, "password", password, "smsToken", smsToken,
+                "tel", tel, "imei", imei, "mobile", mobile);
+    }
+
+    public BindUser wxUserBind(String openid, String unionid, String nick, String headimgurl, String sex, String imei)
+            throws HttpException, ApiException {
+        return apiClient.call("wxUserBind", BindUser.class, "openid", openid, "unionid", unionid, "nick", nick,
+                "headimgurl", headimgurl, "sex", sex, "imei", imei);
+    }
+
+    public Contact getContact(String contactId, CacheStrategy cacheStrategy) throws HttpException, ApiException, IOException, NetworkException {
+        return fetchContact(contactId, cacheStrategy);
+    }
+
+    public void saveBookmarks(String content) throws IOException {
+        bookmarkApi.saveBookmarks(content);
+    }
+
+    public PortalApps loadPortalApps(CacheStrategy cacheStrategy, String listUrl, String orderEntryId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return getPortalApps(cacheStrategy, listUrl, orderEntryId);
+    }
+
+    public PortalAll loadPortalAll(CacheStrategy cacheStrategy) throws NetworkException, IOException, HttpException, ApiException {
+        return getPortalAll(cacheStrategy);
+    }
+
+    public VoArticles getUserPostedArticles(final String uid, final String pageId, CacheStrategy cacheStrategy, final String deviceId)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return articleService.load(cacheStrategy, StoreApi.name("posted", uid, pageId), VoArticles.class,
+                () -> apiClient.call("getUserPostedArticles", VoArticles.class, "uid", uid, "pageId", pageId, "deviceId", deviceId));
+    }
+
+    public ClipItemPage getUserLikedClips(final String uid, final String pageId, CacheStrategy cacheStrategy, final String deviceId)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipPageService.load(cacheStrategy, StoreApi.name("liked", uid, pageId), ClipItemPage.class,
+                () -> apiClient.call("getUserLikedClips", ClipItemPage.class, "uid", uid, "pageId", pageId, "deviceId", deviceId));
+    }
+
+    public ClipItemPage getUserCommentedClips(final String uid, final String pageId, CacheStrategy cacheStrategy, final String deviceId)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipPageService.load(cacheStrategy, StoreApi.name("commented", uid, pageId), ClipItemPage.class,
+                () -> apiClient.call("getUserCommentedClips", ClipItemPage.class, "uid", uid, "pageId", pageId, "deviceId", deviceId));
+    }
+
+    public VoArticles getDongtaiList(final String key, final String pageId, final String beforeId, CacheStrategy cacheStrategy,
+                                     final String token) throws ApiException, HttpException, NetworkException, IOException {
+        return articleService.load(cacheStrategy, StoreApi.name("dongtai", key, pageId, beforeId), VoArticles.class,
+                () -> apiClient.call("getDongtaiList", VoArticles.class, "key", key, "pageId", pageId, "beforeId", beforeId,
+                        "token", token));
+    }
+
+    public ClipItemPage getLikeList(final String uid, final String pageId, CacheStrategy cacheStrategy, final String token)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return clipPageService.load(cacheStrategy, StoreApi.name("likelist", uid, pageId), ClipItemPage.class,
+                () -> apiClient.call("getLikeList", ClipItemPage.class, "uid", uid, "pageId", pageId, "token", token));
+    }
+
+    public HashSet<String> getMyArticleReverse(String userId) throws ApiException, IOException {
+        return getCachedIdSet("article_reverse_" + userId);
+    }
+
+    public void saveMyArticleReverse(String userId, HashSet<String> ids) {
+        cacheIdSet("article_reverse_" + userId, ids);
+    }
+
+    public DiscoverUsers getMpMembers(String mpId, String next, String clientType) throws HttpException, ApiException {
+        return apiClient.call("getMpMembers", DiscoverUsers.class, "mpId", mpId, "next", next, "clientType", clientType);
+    }
+
+    public PortalRegions searchRegions(String app, String type, String filter, String keywords, String next, String location)
+            throws HttpException, ApiException {
+        return apiClient.getPortalRegions(app, type, filter, keywords, next, location);
+    }
+
+    public PortalRegions loadRegions(String app, String type, String filter, String next, String location)
+            throws HttpException, ApiException {
+        return apiClient.getPortalRegionList(app, type, filter, next, location);
+    }
+
+    public PortalRegion getSelectedRegion() throws HttpException, ApiException {
+        return getCachedRegion();
+    }
+
+    public QiniuUploadResult uploadImageToQiniu(String path, String size, String type) throws HttpException, ApiException {
+        return uploadQiniuImage(path, size, type);
+    }
+
+    public QiniuUploadResult uploadTextToQiniu(String content, String size, String type) throws HttpException, ApiException {
+        return uploadQiniuFile(content, size, type);
+    }
+
+    public ActionMessage rotateQiniuImage(String imageId, String rotate, String type) throws HttpException, ApiException {
+        return apiClient.call("rotateQiniuImage", ActionMessage.class, "imageId", imageId, "rotate", rotate, "type", type);
+    }
+
+    public List<ScoreRuleItem> loadScoreRules(CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
+        return getScoreRuleItems(cacheStrategy);
+    }
+
+    public AgreeUsersMeta loadAgreeUsers(String articleId, String next, String token) throws HttpException, ApiException {
+        return apiClient.call("loadAgreeUsers", AgreeUsersMeta.class, "articleId", articleId, "next", next, "token", token);
+    }
+
+    public AgreeUsersMeta loadSubjectJoinUsers(String subjectId, String next, String token) throws HttpException, ApiException {
+        return apiClient.call("loadSubjectJoinUsers", AgreeUsersMeta.class, "subjectId", subjectId, "next", next, "token", token);
+    }
+
+    public String addProviderCalls(String providerId, String appId) throws HttpException, ApiException {
+        return apiClient.send("addProviderCalls", "providerId", providerId, "appId", appId);
+    }
+
+    public AddressAreaMetas getAddressAreas(String parent) throws HttpException, ApiException {
+        return apiClient.listAddressAreas(parent);
+    }
+
+    public ProductMetas listFavors(int page, int size) throws HttpException, ApiException {
+        return apiClient.call("listFavors", ProductMetas.class, "page", page, "size", size);
+    }
+
+    public ItemTypeMetas getUserActivities(String userId, String returnType, int offset, int rows) throws HttpException, ApiException {
+        return apiClient.call("getUserActivities", ItemTypeMetas.class, "userId", userId, "returnType", returnType,
+                "offset", offset, "rows", rows);
+    }
+
+    public ActionMessage unFollow(String refType, String refId) throws HttpException, ApiException {
+        return apiClient.call("unFollow", ActionMessage.class, "refType", refType, "refId", refId);
+    }
+
+    public UserFollowMetaList getUserFollowList(String type, String userId, String next, int size, CacheStrategy cacheStrategy)
+            throws HttpException, ApiException, NetworkException, IOException {
+        return loadUserFollowList(type, userId, next, size, cacheStrategy);
+    }
+
+    public OrderItemMeta orderSubmitNewItem(String begin, String end, String day, String count, String hour, String money,
+                                            String detail, String qq, String mobile, String weixin, String exchange, String note,
+                                            String travelTime, String linkman, String realName, String idCard, String address,
+                                            String extra, String type) throws HttpException, ApiException {
+        return apiClient.createOrderItemWithExtra(begin, end, day, count, hour, money, detail, qq, mobile, weixin, exchange, note,
+                travelTime, linkman, realName, idCard, address, extra, type);
+    }
+
+    public OrderItemMeta orderSubmitUpdateItem(String id, String begin, String end, String day, String count, String hour,
+                                               String money, String detail, String qq, String mobile, String weixin,
+                                               String exchange, String note, String travelTime, String linkman, String realName,
+                                               String idCard, String address, String extra, String type)
+            throws HttpException, ApiException {
+        return apiClient.call("orderSubmitUpdateItem", OrderItemMeta.class, "id", id, "begin", begin, "end", end, "day", day,
+                "count", count, "hour", hour, "money", money, "detail", detail, "qq", qq, "mobile", mobile, "weixin", weixin,
+                "exchange", exchange, "note", note, "travelTime", travelTime, "linkman", linkman, "realName", realName,
+                "idCard", idCard, "address", address, "extra", extra, "type", type);
+    }
+
+    public OrderRemoveMeta orderRemoveItem(String id, String reason) throws HttpException, ApiException {
+        return apiClient.orderRemove(id, reason);
+    }
+
+    public OrderOrderMeta placeOrder(String productOrderId, String toName, String toMobile, String toAddress, String count,
+                                     String note, String couponId, String payType) throws HttpException, ApiException {
+        return apiClient.createOrder(productOrderId, toName, toMobile, toAddress, count, note, couponId, payType);
+    }
+
+    public OrderOrderMeta confirmOrder(String productOrderId) throws HttpException, ApiException {
+        return apiClient.call("confirmOrder", OrderOrderMeta.class, "productOrderId", productOrderId);
+    }
+
+    public OrderOrderMetas getPlacedOrders(String ouid, String shopId, String next, String groupId) throws HttpException, ApiException {
+        return apiClient.listOrders(ouid, shopId, next, groupId);
+    }
+
+    public OrderItemMetas getOrderLikes(String next, String shopId) throws HttpException, ApiException {
+        return apiClient.call("getOrderLikes", OrderItemMetas.class, "next", next, "shopId", shopId);
+    }
+
+    public OrderItemMetas getOrders(String vendorId, String next, String token) throws HttpException, ApiException {
+        return apiClient.call("getOrders", OrderItemMetas.class, "vendorId", vendorId, "next", next, "token", token);
+    }
+
+    public OrderProductMetas getProducts(String userId, String productId, boolean putDown, String next, String a, String b,
+                                         String c, String d, String e) throws HttpException, ApiException {
+        return apiClient.listProducts(userId, productId, putDown, next, a, b, c, d, e);
+    }
+
+    public ActionMessage batchRemoveProducts(String batchId) throws HttpException, ApiException {
+        return apiClient.call("batchRemoveProducts", ActionMessage.class, "batchId", batchId);
+    }
+
+    public ActionMessage batchPinProducts(String batchId, boolean pin) throws HttpException, ApiException {
+        return apiClient.call("batchPinProducts", ActionMessage.class, "batchId", batchId, "pin", pin);
+    }
+
+    public ActionMessage pinProduct(String productId, boolean pin) throws HttpException, ApiException {
+        return apiClient.call("pinProduct", ActionMessage.class, "productId", productId, "pin", pin);
+    }
+
+    public ActionMessage batchOnlineProducts(String batchId, boolean online) throws HttpException, ApiException {
+        return apiClient.call("batchOnlineProducts", ActionMessage.class, "batchId", batchId, "online", online);
+    }
+
+    public Map<String, String> getOrderStatus(List<String> orderIds) throws HttpException, ApiException {
+        return apiClient.call("getOrderStatus", new TypeReference<Map<String, String>>() {
+        }.getType(), "orderIds", TextUtils.join(",", orderIds == null ? new ArrayList<String>() : orderIds));
+    }
+
+    public Map<String, String> queryMemberStatus(List<String> orderIds) throws HttpException, ApiException {
+        return apiClient.call("queryMemberStatus", new TypeReference<Map<String, String>>() {
+        }.getType(), "orderIds", TextUtils.join(",", orderIds == null ? new ArrayList<String>() : orderIds));
+    }
+
+    public CouponItemMetas loadCouponItems(String userId, int type) throws HttpException, ApiException {
+        return apiClient.call("loadCouponItems", CouponItemMetas.class, "userId", userId, "type", type);
+    }
+
+    public CouponItemMeta createCouponItem(String userId, String startTime, String endTime, String title, String summary,
+                                           String accumulation, int status, String maxCoupon) throws HttpException, ApiException {
+        return apiClient.call("createCouponItem", CouponItemMeta.class, "userId", userId, "startTime", startTime,
+                "endTime", endTime, "title", title, "summary", summary, "accumulation", accumulation, "status", status,
+                "maxCoupon", maxCoupon);
+    }
+
+    public CouponItemMeta updateCouponItem(String id, String startTime, String endTime, String title, String summary,
+                                           String accumulation, int status) throws HttpException, ApiException {
+        return apiClient.call("updateCouponItem", CouponItemMeta.class, "id", id, "startTime", startTime, "endTime", endTime,
+                "title", title, "summary", summary, "accumulation", accumulation, "status", status);
+    }
+
+    public ActionMessage deleteCouponItem(String id) throws HttpException, ApiException {
+        return apiClient.call("deleteCouponItem", ActionMessage.class, "id", id);
+    }
+
+    public CouponItemMeta deleteCouponForCustomer(String couponId) throws HttpException, ApiException {
+        return apiClient.call("deleteCouponForCustomer", CouponItemMeta.class, "couponId", couponId);
+    }
+
+    public CouponItemMetas getCouponItems(CacheStrategy cacheStrategy, final int status, final String next)
+            throws HttpException, ApiException, NetworkException, IOException {
+        return couponApi.load(StringUtils.isBlank(next) ? cacheStrategy : CacheStrategy.REMOTE_ONLY,
+                StoreApi.name("coupons", status), CouponItemMetas.class,
+                () -> apiClient.call("getCouponItems", CouponItemMetas.class, "status", status, "next", next));
+    }
+
+    public OrderItemMetas getMyMemberCards(CacheStrategy cacheStrategy, final String next)
+            throws HttpException, ApiException, NetworkException, IOException {
+        return couponApi.load(StringUtils.isBlank(next) ? cacheStrategy : CacheStrategy.REMOTE_ONLY,
+                StoreApi.name("member_cards"), OrderItemMetas.class,
+                () -> apiClient.call("getMyMemberCards", OrderItemMetas.class, "next", next));
+    }
+
+    public Messages queryUserMessages(CacheStrategy cacheStrategy, final String uid, final String type, final String next,
+                                      final String clientType) throws HttpException, ApiException, NetworkException, IOException {
+        return contribApi.load(StringUtils.isBlank(next) ? cacheStrategy : CacheStrategy.REMOTE_ONLY,
+                StoreApi.name("user_messages", uid, type), Messages.class,
+                () -> apiClient.call("queryUserMessages", Messages.class, "uid", uid, "type", type, "next", next,
+                        "clientType", clientType));
+    }
+
+    public ChattingTasksWithDiscover loadLocalChattingTasks(String userId) throws IOException, ApiException {
+        return mpMessageApi.loadLocalChattingTasks(userId);
+    }
+
+    public void saveMpMessageList(String subscribeId, MpMessageListBvo mpMsgList, String msgListUrl) throws IOException, DataParserException {
+        sendMpMessageList(subscribeId, mpMsgList, msgListUrl);
+    }
+
+    public MpMessageListBvo queryMpMessageList(CacheStrategy cacheStrategy, String subscribeId, String fromItemId, int count,
+                                               String msgListUrl, String altSubscribeId)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return getMpMessageList(cacheStrategy, subscribeId, fromItemId, count, msgListUrl, altSubscribeId);
+    }
+
+    public MpMessageBvo uploadMpText(String text, String next, String taskId) throws HttpException, ApiException {
+        return apiClient.call("uploadMpText", MpMessageBvo.class, "text", text, "next", next, "taskId", taskId);
+    }
+
+    public MpMessageBvo uploadMpSticker(String next, String taskId, Sticker sticker) throws HttpException, ApiException {
+        return apiClient.call("uploadMpSticker", MpMessageBvo.class, "next", next, "taskId", taskId, "sticker", sticker);
+    }
+
+    public MpMessageBvo uploadMpAudio(String path, int duration, String next, String taskId) throws HttpException, ApiException {
+        return apiClient.call("uploadMpAudio", MpMessageBvo.class, "path", path, "duration", duration, "next", next,
+                "taskId", taskId);
+    }
+
+    public ContribMessageListBvo queryContribMessages(CacheStrategy cacheStrategy, String place, String next, String finger,
+                                                      String since) throws ApiException, HttpException, NetworkException, IOException {
+        return contribService.getContribMessages(cacheStrategy, place, next, finger, since);
+    }
+
+    public BlockedUserList queryBlockedUsers(CacheStrategy cacheStrategy, String offset, String lastCursor)
+            throws NetworkException, IOException, HttpException, ApiException {
+        return contribService.getBlockedUsers(cacheStrategy, offset, lastCursor);
+    }
+
+    public ArticleComments loadCommentReplies(String commentId, String next, String size) throws HttpException, ApiException {
+        return articleComments(commentId, next, size);
+    }
+
+    public ActionMessage selectOption(String optionId) throws HttpException, ApiException {
+        return apiClient.call("selectOption", ActionMessage.class, "optionId", optionId);
+    }
+
+    public TabloidBean loadTabloid(String tabloidId) throws HttpException, ApiException {
+        return tabloid(tabloidId);
+    }
+
+    public TabloidHistoryBvo loadTabloidHistory(String next, String size) throws HttpException, ApiException {
+        return tabloidHistory(next, size);
+    }
+
+    public DiscoverUsers getDiscoverUsersByLocation(String id, String next, String location) throws HttpException, ApiException {
+        return apiClient.call("getDiscoverUsersByLocation", DiscoverUsers.class, "id", id, "next", next, "location", location);
+    }
+
+    public GroupMetas getDiscoverGroups(String id, String next, String size) throws HttpException, ApiException {
+        return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
+    }
+
+    public CommentBvos queryArticleComments(String articleId, String articleType, int page, String commentType, int hot,
+                                            int commentId, boolean cacheFirst, long articleSetId) throws HttpException, ApiException {
+        return getComments(articleId, articleType, page, commentType, hot, commentId, cacheFirst, articleSetId);
+    }
+
+    public WhoViewMeMeta getWhoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {
+        return whoViewMe(sid, targetUid, offset);
+    }
+
+    public GrabResultMeta getGrabList(String type, String next, String userId) throws HttpException, ApiException {
+        return apiClient.call("getGrabList", GrabResultMeta.class, "type", type, "next", next, "userId", userId);
+    }
+
+    public GrabResultMeta getGrabClipList(String topicId, String size, String next) throws HttpException, ApiException {
+        return apiClient.call("getGrabClipList", GrabResultMeta.class, "topicId", topicId, "size", size, "next", next);
+    }
+
+    public ProductMetas listProviderProducts(String providerId, String categoryId, int page, int size, String sortDir, int mode)
+            throws HttpException, ApiException {
+        return apiClient.listProducts(providerId, categoryId, page, size, sortDir, mode);
+    }
+
+    public ReviewMetas listReviews(String providerId, String productId, int page, int size, String sortDir, int mode,
+                                   String areaCode) throws HttpException, ApiException {
+        return apiClient.listProviderReviews(providerId, productId, page, size, sortDir, mode, areaCode);
+    }
+
+    public ReviewMetas listReviews(int page, int size) throws HttpException, ApiException {
+        return apiClient.listAllReviews(page, size);
+    }
+
+    public OrderDetailMetas listInOrders(String orderStatus, String orderType, int page, int size) throws HttpException, ApiException {
+        return apiClient.listOrders(orderStatus, orderType, page, size);
+    }
+
+    public ArticleMetas getMySecondHandArticles(String userId, String status, String next, int size) throws HttpException, ApiException {
+        return apiClient.call("getMySecondHandArticles", ArticleMetas.class, "userId", userId, "status", status, "next", next,
+                "size", size);
+    }
+
+    public ProductClipMetas loadGroupProductClips(String groupId, String column, String size, String next) throws HttpException, ApiException {
+        return apiClient.call("loadGroupProductClips", ProductClipMetas.class, "groupId", groupId, "column", column,
+                "size", size, "next", next);
+    }
+
+    public SpItemList getSpItems(CacheStrategy cacheStrategy, ApiResponse apiResponse, String parent, String timestamp)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return loadSpItemsPaged(cacheStrategy, apiResponse, parent, timestamp);
+    }
+
+    public Map<String, String> getSpItemStatus(CacheStrategy cacheStrategy, String location, List<String> spIds)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return loadSpMap(cacheStrategy, location, spIds);
+    }
+
+    public void saveSpItemStatus(String location, Map<String, String> status) throws ApiException2, IOException {
+        saveSpMap(location, status);
+    }
+
+    public SpItemList getLikedSpItems(CacheStrategy cacheStrategy, String timestamp)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return spCache.getLikedSpItems(cacheStrategy, timestamp);
+    }
+
+    public void saveLikedSpItems(SpItemList list) throws ApiException2, IOException {
+        spCache.saveLikedSpItems(list);
+    }
+
+    public SpCatList loadSpCatList(CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
+        return loadSpCats(cacheStrategy);
+    }
+
+    public void saveExpiredCatList(List<String> catIds) {
+        saveSpIds(catIds);
+    }
+
+    public List<String> loadExpiredCatList() {
+        return getSpIdList();
+    }
+
+    public ActionMessage likeSpItem(String itemId) throws HttpException, ApiException {
+        return apiClient.call("likeSpItem", ActionMessage.class, "itemId", itemId);
+    }
+
+    public ActionMessage unlikeSpItem(String itemId) throws HttpException, ApiException {
+        return apiClient.call("unlikeSpItem", ActionMessage.class, "itemId", itemId);
+    }
+
+    public StreetMeta getStreetItems(String productId, String userId, String type, String streetType, CacheStrategy cacheStrategy,
+                                     ApiResponse apiResponse, boolean restore) throws ApiException, HttpException, NetworkException, IOException {
+        return getStreetMeta(productId, userId, type, streetType, cacheStrategy, apiResponse, restore);
+    }
+
+    public VoArticles getDongtaiListMore(String key, String next, CacheStrategy cacheStrategy, String token)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return getDongtaiList(key, next, "", cacheStrategy, token);
+    }
+
+    public void saveLocalChattingTasks(String userId, String json) throws IOException {
+        mpMessageApi.saveLocalChattingTasks(userId, json);
+    }
+
+    public ContribWithUserBvo queryContribList(String host, CacheStrategy cacheStrategy, String offset, String datetime,
+                                               ContribListApi.ContribScope scope, String perCount, String lastCursor)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return getContribWithUser(host, cacheStrategy, offset, datetime, scope, perCount, lastCursor);
+    }
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.event;
 
+/**
+ * Event posted for warm user changed.
+ */
 public class WarmUserChangedEvent {
+
 }

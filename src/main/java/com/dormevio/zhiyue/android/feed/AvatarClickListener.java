@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
-import com.dormevio.zhiyue.android.view.activity.nav.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -1,4 +1,13 @@
 package com.dormevio.zhiyue.android.image;
 
-public class ImageLoaderHelper {
+import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
+
+/**
+ * The app's image loader under the name some dialogs use; it works as ImageLoader.
+ */
+public class ImageLoaderHelper extends ImageLoader {
+
+	public ImageLoaderHelper(ImageLoader2 manager) {
+		super(manager);
+	}
 }

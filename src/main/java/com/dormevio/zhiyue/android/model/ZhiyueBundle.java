@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.model;
 
 public class ZhiyueBundle {
+	private String instance;
+
+	public String getInstance() {
+		return instance;
+	}
 }

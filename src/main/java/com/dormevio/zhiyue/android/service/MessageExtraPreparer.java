@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.service;
 
 import android.content.Intent;
 
-class MessageExtraPreparer extends MessageNotifyHelper.EmptyPushSource {
+class MessageExtraPreparer extends MessageNotifyService.EmptyPushSource {
 
 	MessageExtraPreparer(MessageNotifyService service, Intent intent) {
 		this.service = service;

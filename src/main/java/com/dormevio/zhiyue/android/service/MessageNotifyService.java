@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.json.JsonHelper;
 import com.dormevio.zhiyue.android.utils.json.MapperHolder;
 import com.dormevio.zhiyue.android.view.ActivityStack;
-import com.dormevio.zhiyue.android.view.activity.push.PushIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.factory.PushIntentFactory;
 import com.dormevio.zhiyue.android.view.activity.vip.VipActivityLauncher;
 import com.dormevio.zhiyue.android.view.badge.BadgeDisplay;
 import com.dormevio.zhiyue.android.view.task.AccountInfoLoader;

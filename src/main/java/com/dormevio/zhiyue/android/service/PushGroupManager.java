@@ -22,7 +22,7 @@ public class PushGroupManager {
      * Returns null if no push of this group type was added since the last clear.
      */
     public PushMessageGroup getGroup(PushVO pushVo) {
-        int norType = PushTypes.normalize(pushVo.getType());
+        int norType = PushTypes.parseType(pushVo.getType());
         int showType = toGroupType(norType);
 
         return groups.get(showType);
@@ -32,7 +32,7 @@ public class PushGroupManager {
      * 加入一个消息
      */
     public PushMessageGroup addPush(PushVO pushVo, int index) {
-        int norType = PushTypes.normalize(pushVo.getType());
+        int norType = PushTypes.parseType(pushVo.getType());
         int showType = toGroupType(norType);
 
         PushMessageGroup group = groups.get(showType);

@@ -86,7 +86,7 @@ class PushMessageTask implements Runnable {
 
                     Logger.i("MessageNotifyServiceImpl",
                             "MessageNotifyServiceImpl start message is changed PushVO");
-                    int messageType = PushTypes.toMessageType(pushVO.getType());
+                    int messageType = PushTypes.parseType(pushVO.getType());
                     Logger.i("MessageNotifyServiceImpl",
                             "MessageNotifyServiceImpl start message type : "
                                     + messageType);

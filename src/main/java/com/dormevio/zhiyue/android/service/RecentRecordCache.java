@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.service;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.db.dao.CacheStore;
-import com.dormevio.zhiyue.android.db.model.CacheEntry;
+import com.dormevio.zhiyue.android.db.entity.CacheEntry;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class AppLog {
+/**
+ * The log some views write to; it writes as Logger does.
+ */
+public class AppLog extends Logger {
 }

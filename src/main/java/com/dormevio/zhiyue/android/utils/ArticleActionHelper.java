@@ -1,4 +1,13 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class ArticleActionHelper {
+import android.app.Activity;
+
+/**
+ * Opens the article a link points to, telling the link's caller first.
+ */
+public class ArticleActionHelper extends ArticleOpener {
+
+	public ArticleActionHelper(Activity activity, ActionCallback callback) {
+		super(activity, callback);
+	}
 }

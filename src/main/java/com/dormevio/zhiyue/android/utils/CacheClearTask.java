@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.utils;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.storage.history.SearchHistoryStore;
+import com.dormevio.zhiyue.android.storage.dao.SearchHistoryStore;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.cache.AppCacheCleaner;
 

@@ -1,4 +1,14 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class CustomDialog {
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * A dialog in the given theme whose content the screen sets.
+ */
+public class CustomDialog extends Dialog {
+
+	public CustomDialog(Context context, int theme) {
+		super(context, theme);
+	}
 }

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class DensityUtils {
+/**
+ * Screen size and dp conversions under the name the article screen uses; they work as DisplayUtils.
+ */
+public class DensityUtils extends DisplayUtils {
 }

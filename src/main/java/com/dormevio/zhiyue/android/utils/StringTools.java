@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class StringTools {
+/**
+ * String checks under the name some screens use; they work as StringUtils.
+ */
+public class StringTools extends StringUtils {
 }

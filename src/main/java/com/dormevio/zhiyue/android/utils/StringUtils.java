@@ -346,4 +346,42 @@ public class StringUtils {
 			return "";
 		return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
 	}
+
+	public static boolean areNotBlank(String a, String b) {
+		return isNotBlank(a) && isNotBlank(b);
+	}
+
+	public static boolean isEmptyLocation(String lat, String lng) {
+		return isInvalidLocation(lat, lng);
+	}
+
+	public static boolean isInvalidCoordinate(String lat, String lng) {
+		return isInvalidLocation(lat, lng);
+	}
+
+	/**
+	 * The distance in metres between two points given as longitude and latitude (haversine).
+	 */
+	static double distanceMeters(double lng1, double lat1, double lng2, double lat2) {
+		double r = 6371000;
+		double dLat = Math.toRadians(lat2 - lat1);
+		double dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 2 * r * Math.asin(Math.min(1, Math.sqrt(a)));
+	}
+
+	/**
+	 * The distance between two points (longitude, latitude each) as "850m" or "1.2km".
+	 */
+	public static String formatDistance(double lng1, double lat1, double lng2, double lat2) {
+		double m = distanceMeters(lng1, lat1, lng2, lat2);
+		if (m < 1000)
+			return Math.round(m) + "m";
+		return formatDecimal(Math.round(m / 100.0) / 10.0) + "km";
+	}
+
+	public static String calculateDistance(double lng1, double lat1, double lng2, double lat2) {
+		return formatDistance(lng1, lat1, lng2, lat2);
+	}
 }

@@ -1,4 +1,14 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class StyledDialog {
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * A dialog in the given theme whose content the screen sets.
+ */
+public class StyledDialog extends Dialog {
+
+	public StyledDialog(Context context, int theme) {
+		super(context, theme);
+	}
 }

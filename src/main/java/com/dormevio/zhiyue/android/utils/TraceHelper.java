@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class TraceHelper {
+/**
+ * Times named steps of the article screen; it works as PerformanceTracer.
+ */
+public class TraceHelper extends PerformanceTracer {
 }

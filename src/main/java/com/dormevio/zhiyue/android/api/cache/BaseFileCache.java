@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api.cache;
 
-import com.dormevio.zhiyue.android.api.data.cache.storage.StorageHost;
+import com.dormevio.zhiyue.android.api.data.cache.host.StorageHost;
 import com.dormevio.zhiyue.android.utils.FileUtils;
 
 import java.io.File;

@@ -39,8 +39,6 @@ public class LocalFileStore {
             } catch (IOException e) {
                 e.printStackTrace();
                 throw new FileNotFoundException("file " + fileName + " not found at dir " + storageHost.getRootDir().getName());
-            } finally {
-                throw new FileNotFoundException("file " + fileName + " not found at dir " + storageHost.getRootDir().getName());
             }
         return cacheFile;
     }

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.cache;
 
 import com.dormevio.zhiyue.android.api.data.cache.host.StorageHost;
-import com.dormevio.zhiyue.android.api.data.error.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.api.cache;
 
 import android.content.Context;
 
-import com.dormevio.zhiyue.android.api.data.cache.storage.StorageHost;
+import com.dormevio.zhiyue.android.api.data.cache.host.StorageHost;
 import com.dormevio.zhiyue.android.db.dao.KeyValueStore;
 import com.dormevio.zhiyue.android.db.entity.CacheEntry;
 import com.dormevio.zhiyue.android.utils.StringUtils;

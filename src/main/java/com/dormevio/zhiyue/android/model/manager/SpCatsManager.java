@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
-import com.dormevio.zhiyue.android.api.common.exception.ApiException;
-import com.dormevio.zhiyue.android.api.common.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
 
 import java.io.IOException;

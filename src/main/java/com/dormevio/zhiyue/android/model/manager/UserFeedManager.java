@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
-import com.dormevio.zhiyue.android.api.cache.CacheLoader.ApiResponse;
-import com.dormevio.zhiyue.android.api.cache.CacheLoader.CacheStrategy;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.client.ApiClient.ApiResponse;
+import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.FeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserFeeds;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;

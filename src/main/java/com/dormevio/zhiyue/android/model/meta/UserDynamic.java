@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta;
 
+/**
+ * The user dynamic, as the server sends it.
+ */
 public class UserDynamic {
+
 }

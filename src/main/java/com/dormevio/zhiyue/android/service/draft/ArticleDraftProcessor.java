@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ArticleDraftProcessor implements DraftHandler {
 
-    CachedImageUploader imageUploader;
+    DraftImageUploader2 imageUploader;
     ArticlePoster articlePoster;
 
     ZhiyueModel zhiyueModel;
@@ -28,7 +28,7 @@ public class ArticleDraftProcessor implements DraftHandler {
 
     public ArticleDraftProcessor(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
-        this.imageUploader = new CachedImageUploader(zhiyueModel.getSystemManagers()
+        this.imageUploader = new DraftImageUploader2(zhiyueModel.getSystemManagers()
                 .getImageCacheDir().getAbsolutePath(), new ImageUploadCallbackHelper(
                 zhiyueModel));
         this.articlePoster = new ArticlePoster(zhiyueModel);
@@ -45,7 +45,7 @@ public class ArticleDraftProcessor implements DraftHandler {
             for (ImageDraftImpl image : images) {
                 // Images without a path are skipped.
                 if (image.getPath() != null) {
-                    ImagePostResult postResult = imageUploader.uploadImage(image).imagePostResult;
+                    ImagePostResult postResult = imageUploader.uploadImage(image).postResult;
                     if (postResult != null
                             && postResult.getActionMessage().getCode() == 0) {
                         // Each uploaded image appends "[image=<message>]\n". For example, messages

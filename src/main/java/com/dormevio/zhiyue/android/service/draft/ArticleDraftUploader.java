@@ -12,11 +12,11 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.task.DraftAsyncTask;
-import com.dormevio.zhiyue.android.db.store.ClipDraftStore;
+import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.db.entity.ClipDraftData;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
-import com.dormevio.zhiyue.android.api.client.exception.DataParserException;
-import com.dormevio.zhiyue.android.view.activity.draft.DraftIntentFactory;
+import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
+import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 
 /**
  * Uploads an "Article" draft in the background. Progress is reported by broadcast and through the

@@ -24,9 +24,9 @@ class CoverUploadTask extends AsyncQueryTask<ActionMessage> {
 
         DraftImageUploader2 imageUploader = new DraftImageUploader2(helper.zhiyueModel.getSystemManagers().getImageDir().getAbsolutePath(),
                 new ImageUploadCallbackHelper(helper.zhiyueModel));
-        UploadedImage uploadedImage = imageUploader.uploadImage(new ImageDraftImpl(path, true));
+        DraftImageUploader2.UploadResult uploadedImage = imageUploader.uploadImage(new ImageDraftImpl(path, true));
 
-        ImagePostResult image = uploadedImage.result;
+        ImagePostResult image = uploadedImage.postResult;
         ActionMessage actionMessage = image.getActionMessage();
         // Set even on failure so the listener can read the code.
         result.result = actionMessage;

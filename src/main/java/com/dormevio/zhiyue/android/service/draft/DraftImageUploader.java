@@ -30,8 +30,8 @@ public class DraftImageUploader {
 
 			for (ImageDraftImpl imageDraft : list) {
 				if (imageDraft.getPath() != null) {
-					UploadedImage uploadedImage = imageUploader.uploadImage(imageDraft);
-					ImagePostResult image = uploadedImage.result;
+					DraftImageUploader2.UploadResult uploadedImage = imageUploader.uploadImage(imageDraft);
+					ImagePostResult image = uploadedImage.postResult;
 					if (image.getActionMessage().getCode() != 0) {
 						return image.getActionMessage();
 					}
@@ -54,8 +54,8 @@ public class DraftImageUploader {
 					new ImageUploadCallbackHelper(model));
 			for (ImageDraftImpl imageDraft : list) {
 				if (imageDraft.getPath() != null) {
-					UploadedImage uploadedImage = imageUploader.uploadImage(imageDraft);
-					ImagePostResult image = uploadedImage.result;
+					DraftImageUploader2.UploadResult uploadedImage = imageUploader.uploadImage(imageDraft);
+					ImagePostResult image = uploadedImage.postResult;
 					if (image.getActionMessage().getCode() != 0) {
 						return image.getActionMessage();
 					}
@@ -85,8 +85,8 @@ public class DraftImageUploader {
 					continue;
 				}
 				if (!TextUtils.isEmpty(imageDraft.getPath())) {
-					UploadedImage uploadedImage = imageUploader.uploadImage(imageDraft);
-					ImagePostResult image = uploadedImage.result;
+					DraftImageUploader2.UploadResult uploadedImage = imageUploader.uploadImage(imageDraft);
+					ImagePostResult image = uploadedImage.postResult;
 					if (image.getActionMessage().getCode() != 0) {
 						return image.getActionMessage();
 					}

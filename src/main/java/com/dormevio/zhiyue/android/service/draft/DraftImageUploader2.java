@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.service.draft;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.client.exception.NetworkException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.ImagePostResult;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.service.draft;
 
 import android.content.Intent;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 
 import java.util.concurrent.RejectedExecutionException;

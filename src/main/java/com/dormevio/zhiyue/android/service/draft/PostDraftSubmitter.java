@@ -19,7 +19,7 @@ public class PostDraftSubmitter implements DraftHandler {
 	ContributeSender articlePoster;
 
 	@Override
-	public Object handle(Draft draft) {
+	public Object process(Draft draft) {
 		return submitDraft(draft);
 	}
 

@@ -22,7 +22,7 @@ public class SecondHandDraftSubmitter implements DraftHandler {
 	ArticlePoster articlePoster;
 
 	@Override
-	public Object handle(Draft draft) {
+	public Object process(Draft draft) {
 		return submitDraft(draft);
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class TougaoUploader implements DraftHandler {
     ZhiyueModel zhiyueModel;
-    LocalImageUploader imageUploader;
+    DraftImageUploader2 imageUploader;
     ArticlePoster contributeClient;
 
 
@@ -30,7 +30,7 @@ public class TougaoUploader implements DraftHandler {
     public TougaoUploader(ZhiyueModel zhiyueModel) {
         super();
         this.zhiyueModel = zhiyueModel;
-        this.imageUploader = new LocalImageUploader(zhiyueModel.getSystemManagers().getCacheDir().getAbsolutePath(), new ImageUploadCallbackHelper(zhiyueModel));
+        this.imageUploader = new DraftImageUploader2(zhiyueModel.getSystemManagers().getCacheDir().getAbsolutePath(), new ImageUploadCallbackHelper(zhiyueModel));
         contributeClient = new ArticlePoster(zhiyueModel);
     }
 
@@ -77,7 +77,7 @@ public class TougaoUploader implements DraftHandler {
             for (ImageDraftImpl image : images) {
                 // Images without a path are skipped and produce no tag.
                 if (image.getPath() != null) {
-                    ImagePostResult postResult = imageUploader.uploadImage(image).imagePostResult;
+                    ImagePostResult postResult = imageUploader.uploadImage(image).postResult;
                     // Stops at the first failed image and returns its message. Images uploaded
                     // before it stay uploaded.
                     if (postResult == null || !(postResult != null && postResult.getActionMessage().getCode() == 0)) {

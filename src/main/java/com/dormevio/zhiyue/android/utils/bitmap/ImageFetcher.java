@@ -1,4 +1,13 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
-public class ImageFetcher {
+import com.dormevio.zhiyue.android.image.ImageLoader;
+
+/**
+ * Fetches and shows images the way ImageLoader does; reached through ImageFetcher.getInstance().
+ */
+public class ImageFetcher extends ImageLoader {
+
+	public ImageFetcher(ImageLoader2 manager) {
+		super(manager);
+	}
 }

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils.json;
 
-public class JsonDecoder {
+/**
+ * The JSON reader the draft services keep; it reads as JsonParser does.
+ */
+public class JsonDecoder extends JsonParser {
 }

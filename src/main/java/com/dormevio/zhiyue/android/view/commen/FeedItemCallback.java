@@ -23,7 +23,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
-import com.dormevio.zhiyue.android.view.activity.card.ListAdapter2.CollectPostHolder;
+import com.dormevio.zhiyue.android.view.activity.adapter.ListAdapter2.CollectPostHolder;
 import com.dormevio.zhiyue.android.ad.tt.TtAdHolder;
 import com.dormevio.zhiyue.android.view.navigation.ArticleFeedItemView;
 import com.dormevio.zhiyue.android.view.navigation.AreaNewsHolderView;
@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.view.navigation.FeedResumeHolderView;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView2;
 import com.dormevio.zhiyue.android.view.navigation.TicketNewHolderView;
-import com.dormevio.zhiyue.android.view.navigation.label.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
-import com.dormevio.zhiyue.android.api.request.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.event.CpcEvent;
 import com.dormevio.zhiyue.android.feed.LittleVideoHolder;
 import com.dormevio.zhiyue.android.feed.PostsHolder;
@@ -77,7 +77,7 @@ import com.dormevio.zhiyue.android.view.navigation.ShowFeedHolder;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView2;
 import com.dormevio.zhiyue.android.view.navigation.TicketNewHolderView;
-import com.dormevio.zhiyue.android.view.navigation.style.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.commen;
 
 import android.widget.RelativeLayout;
 
-import com.dormevio.zhiyue.android.qncamera.camera.util.ScreenUtils;
+import com.imagepicker.utils.ScreenUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.navigation.FeedArticleHolder;
 

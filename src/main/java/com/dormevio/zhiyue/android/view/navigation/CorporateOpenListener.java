@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
-import com.dormevio.zhiyue.android.view.activity.helper.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

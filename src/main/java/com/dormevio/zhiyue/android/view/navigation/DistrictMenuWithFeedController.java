@@ -35,7 +35,7 @@ import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
-import com.dormevio.zhiyue.android.api.util.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.event.AppStartupEvent;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -61,15 +61,15 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
 import com.dormevio.zhiyue.android.view.activity.main.NoticeJumper;
 import com.dormevio.zhiyue.android.view.activity.page.ZhiyueModelActivityPage;
-import com.dormevio.zhiyue.android.view.activity.route.ArticleIntentParser;
-import com.dormevio.zhiyue.android.view.activity.route.SharePanel;
+import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
+import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
-import com.dormevio.zhiyue.android.view.navigation.controller.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.controller.NavGridController;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
@@ -664,11 +664,11 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
     }
 
     @Override
-    public void openClip(int type, String clipId, MainFeeds.ClipSource source, String title, String subTitle,
+    public void reloadPage(int type, String clipId, MainFeeds.FeedType source, String title, String subTitle,
             String extra, int position, boolean showTitle, boolean showSearch, boolean showPost,
             List<ClipMeta.Tag> tags, boolean isSub, Map<String, String> params) {
         new NavigationActivityHelper(activity)
-                .openClip(type, clipId, source, title, subTitle, extra, position, showTitle, showSearch, showPost,
+                .reloadPage(type, clipId, source, title, subTitle, extra, position, showTitle, showSearch, showPost,
                         tags, isSub, params);
     }
 

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.navigation.menu.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.ArticleActionClickListener;
 import com.dormevio.zhiyue.android.view.task.UserLoadTask;
 import com.dormevio.zhiyue.android.view.widget.MenuView;

@@ -67,7 +67,7 @@ public class MultiArticleHolderView extends GenericListController.ViewHolder {
      * A null item or null multi-article returns without touching any views. Any exception is
      * logged and swallowed, so the card may be left partly built.
      */
-    public void setData4(MixFeedItemBvo mixFeedItemBvo, MixFeedItemViewFactory.MixFeedItemOptions options) {
+    public void bind(MixFeedItemBvo mixFeedItemBvo, MixFeedItemViewFactory.FeedItemOptions options) {
         try {
             if (mixFeedItemBvo == null || mixFeedItemBvo.getMultiArticle() == null) {
                 return;

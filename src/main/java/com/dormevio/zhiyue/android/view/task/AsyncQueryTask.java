@@ -70,6 +70,28 @@ public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, Object> {
     public class TaskHandle extends Request {
     }
 
+    /**
+     * A query written as one call, for start(...).
+     */
+    public interface Query<T> {
+        T run() throws Exception;
+    }
+
+    /**
+     * Runs query in the background and hands its result to callback (which may be null).
+     */
+    public static <T> AsyncQueryTask<T> start(final Query<T> query, ActionCallback<? super T> callback) {
+        AsyncQueryTask<T> task = new AsyncQueryTask<T>() {
+            @Override
+            protected T execute() throws Exception {
+                return query.run();
+            }
+        };
+        task.setCallback(callback);
+        task.execute(new Void[0]);
+        return task;
+    }
+
     private ActionCallback callback;
 
     public AsyncQueryTask<T> setCallback(ActionCallback<? super T> callback) {

@@ -78,7 +78,7 @@ public class AudioPlayController {
 
 		// Taps on clickArea go to AudioClickListener with this controller, the view and the
 		// activity.
-		view.clickArea.setOnClickListener(new AudioClickListener(this,view,activity));
+		view.clickArea.setOnClickListener(new AudioPlayClickListener(this,view,activity));
 	}
 
 	/**

@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.stat.StatConstants;
+import com.dormevio.zhiyue.android.utils.TrackingHelper.StatConstants;
 import com.dormevio.zhiyue.android.utils.callback.VoiceDurationFormatter;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonItem;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.image.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.HeadColumn;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;

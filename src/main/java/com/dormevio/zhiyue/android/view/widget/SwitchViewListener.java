@@ -11,12 +11,12 @@ class SwitchViewListener implements SwitchView.SwitchListener {
 	}
 
 	@Override
-	public void onToggleOn() {
+	public void onSwitchOn() {
 		switchView.toggleSwitch(4);
 	}
 
 	@Override
-	public void onToggleOff() {
+	public void onSwitchOff() {
 		switchView.toggleSwitch(1);
 	}
 }

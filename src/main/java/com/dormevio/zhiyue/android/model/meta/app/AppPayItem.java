@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.app;
 
+/**
+ * The app pay item, as the server sends it.
+ */
 public class AppPayItem {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

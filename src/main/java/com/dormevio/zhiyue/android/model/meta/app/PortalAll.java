@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.app;
 
+/**
+ * The portal all, as the server sends it.
+ */
 public class PortalAll {
+
 }

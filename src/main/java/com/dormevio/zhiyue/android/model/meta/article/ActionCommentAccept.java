@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+/**
+ * The action comment accept, as the server sends it.
+ */
 public class ActionCommentAccept {
+
 }

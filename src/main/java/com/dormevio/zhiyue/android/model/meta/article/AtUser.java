@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+/**
+ * The at user, as the server sends it.
+ */
 public class AtUser {
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+/**
+ * The comment placeholder, as the server sends it.
+ */
 public class CommentPlaceholder {
+	private String frontIcon;
+	private String text;
+
+	public String getFrontIcon() {
+		return frontIcon;
+	}
+
+	public String getText() {
+		return text;
+	}
 }

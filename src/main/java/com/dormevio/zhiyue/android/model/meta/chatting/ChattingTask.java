@@ -1,4 +1,37 @@
 package com.dormevio.zhiyue.android.model.meta.chatting;
 
+/**
+ * The chatting task, as the server sends it.
+ */
 public class ChattingTask {
+	private String taskId;
+	private int type;
+	private long updateTime;
+	private String message;
+	private boolean modified;
+	public static String TaskType;
+
+	public String getTaskId() {
+		return taskId;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.chatting;
 
+/**
+ * The sticker, as the server sends it.
+ */
 public class Sticker {
+
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.contrib;
 
+/**
+ * The blocked user, as the server sends it.
+ */
 public class BlockedUser {
+	private String userId;
+
+	public String getUserId() {
+		return userId;
+	}
 }

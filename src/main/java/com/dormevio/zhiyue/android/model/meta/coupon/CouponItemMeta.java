@@ -1,4 +1,153 @@
 package com.dormevio.zhiyue.android.model.meta.coupon;
 
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import java.util.List;
+
+/**
+ * The coupon item meta, as the server sends it.
+ */
 public class CouponItemMeta {
+	private long clientEndTime;
+	private long clientStartTime;
+	private String clipItemId;
+	private String desc;
+	private String from;
+	private String id;
+	private List<ImageInfo> images;
+	private String itemId;
+	private String left;
+	private Message message;
+	private String num;
+	private String picked;
+	private int result;
+	private String shop;
+	private long startTime;
+	private int status;
+	private String title;
+	private String to;
+	private int total;
+	private String url;
+	private String used;
+
+	public long getClientEndTime() {
+		return clientEndTime;
+	}
+
+	public long getClientStartTime() {
+		return clientStartTime;
+	}
+
+	public String getClipItemId() {
+		return clipItemId;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public String getFrom() {
+		return from;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public List<ImageInfo> getImages() {
+		return images;
+	}
+
+	public String getItemId() {
+		return itemId;
+	}
+
+	public String getLeft() {
+		return left;
+	}
+
+	public Message getMessage() {
+		return message;
+	}
+
+	public String getNum() {
+		return num;
+	}
+
+	public String getPicked() {
+		return picked;
+	}
+
+	public int getResult() {
+		return result;
+	}
+
+	public String getShop() {
+		return shop;
+	}
+
+	public long getStartTime() {
+		return startTime;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getTo() {
+		return to;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getUsed() {
+		return used;
+	}
+
+	/**
+	 * Takes every value of other, which describes the same coupon.
+	 */
+	public void assgin(CouponItemMeta other) {
+		this.clientEndTime = other.clientEndTime;
+		this.clientStartTime = other.clientStartTime;
+		this.clipItemId = other.clipItemId;
+		this.desc = other.desc;
+		this.from = other.from;
+		this.id = other.id;
+		this.images = other.images;
+		this.itemId = other.itemId;
+		this.left = other.left;
+		this.message = other.message;
+		this.num = other.num;
+		this.picked = other.picked;
+		this.result = other.result;
+		this.shop = other.shop;
+		this.startTime = other.startTime;
+		this.status = other.status;
+		this.title = other.title;
+		this.to = other.to;
+		this.total = other.total;
+		this.url = other.url;
+		this.used = other.used;
+	}
+
+	/**
+	 * The card atom that shows this coupon in a feed, keyed by its clip item id.
+	 */
+	public CardMetaAtom toCardMetaAtom() {
+		CardMetaAtom atom = new CardMetaAtom();
+		atom.setAtomId(clipItemId);
+		return atom;
+	}
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
+/**
+ * The grab settings meta, as the server sends it.
+ */
 public class GrabSettingsMeta {
+
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.image;
 
+/**
+ * The qiniu upload result, as the server sends it.
+ */
 public class QiniuUploadResult {
+	private String key;
+
+	public String getKey() {
+		return key;
+	}
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.jiaoyou;
 
+/**
+ * The jiao you like count data bean, as the server sends it.
+ */
 public class JiaoYouLikeCountDataBean {
+	private int datingLikeMeNum;
+
+	public int getDatingLikeMeNum() {
+		return datingLikeMeNum;
+	}
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.jiaoyou;
 
+/**
+ * The jiao you tags bean, as the server sends it.
+ */
 public class JiaoYouTagsBean {
+
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.job;
 
+/**
+ * The job resume data, as the server sends it.
+ */
 public class JobResumeData {
+	private String resume;
+
+	public String getResume() {
+		return resume;
+	}
 }

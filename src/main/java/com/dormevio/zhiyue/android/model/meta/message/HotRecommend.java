@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.message;
 
+/**
+ * The hot recommend, as the server sends it.
+ */
 public class HotRecommend {
+	private String sendUserId;
+
+	public String getSendUserId() {
+		return sendUserId;
+	}
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The order area bvo, as the server sends it.
+ */
 public class OrderAreaBvo {
+
 }

@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The order pay meta, as the server sends it.
+ */
 public class OrderPayMeta {
+	private String payStatusMessage;
+	private int type;
+
+	public String getPayStatusMessage() {
+		return payStatusMessage;
+	}
+
+	public int getType() {
+		return type;
+	}
 }

@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * A page of order pay params, as the server sends it.
+ */
 public class OrderPayParams {
+	public static String OrderType;
+
 }

@@ -1,4 +1,22 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The order withdraw meta, as the server sends it.
+ */
 public class OrderWithdrawMeta {
+	private String accountNo;
+	private double amount;
+	private boolean status;
+
+	public String getAccountNo() {
+		return accountNo;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
+	public boolean getStatus() {
+		return status;
+	}
 }

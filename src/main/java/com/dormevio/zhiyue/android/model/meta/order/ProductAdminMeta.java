@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The product admin meta, as the server sends it.
+ */
 public class ProductAdminMeta {
+	private int cliped;
+	private int editable;
+
+	public int getCliped() {
+		return cliped;
+	}
+
+	public int getEditable() {
+		return editable;
+	}
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The product refer meta, as the server sends it.
+ */
 public class ProductReferMeta {
+
 }

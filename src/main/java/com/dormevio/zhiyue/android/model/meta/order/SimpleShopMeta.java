@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+/**
+ * The simple shop meta, as the server sends it.
+ */
 public class SimpleShopMeta {
+
 }

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.personal;
 
+/**
+ * The message2me list bvo, as the server sends it.
+ */
 public class Message2MeListBvo {
+
 }

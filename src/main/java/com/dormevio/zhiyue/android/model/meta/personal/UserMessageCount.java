@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.personal;
 
+/**
+ * The user message count, as the server sends it.
+ */
 public class UserMessageCount {
+
 }

@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.region;
 
+/**
+ * The city meta bean data item, as the server sends it.
+ */
 public class CityMetaBeanDataItem {
+	private String areaId;
+	private String name;
+
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public String getName() {
+		return name;
+	}
 }

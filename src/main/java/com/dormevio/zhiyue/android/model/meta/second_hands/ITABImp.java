@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.second_hands;
 
+/**
+ * The itabimp, as the server sends it.
+ */
 public class ITABImp {
+
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.selectApp;
 
+/**
+ * The app list and region meta, as the server sends it.
+ */
 public class AppListAndRegionMeta {
+	private boolean provinceBvo;
+
+	public boolean getProvinceBvo() {
+		return provinceBvo;
+	}
 }

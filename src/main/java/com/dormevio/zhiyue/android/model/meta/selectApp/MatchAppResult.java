@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.selectApp;
 
+/**
+ * The match app result, as the server sends it.
+ */
 public class MatchAppResult {
+	private String appId;
+
+	public String getAppId() {
+		return appId;
+	}
 }

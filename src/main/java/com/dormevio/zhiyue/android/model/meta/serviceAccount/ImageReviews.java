@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
+/**
+ * A page of image reviews, as the server sends it.
+ */
 public class ImageReviews {
+	private String image;
+
+	public String getImage() {
+		return image;
+	}
 }

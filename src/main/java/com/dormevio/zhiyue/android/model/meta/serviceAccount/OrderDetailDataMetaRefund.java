@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
+/**
+ * The order detail data meta refund, as the server sends it.
+ */
 public class OrderDetailDataMetaRefund {
+	private boolean refund_status;
+
+	public boolean getRefund_status() {
+		return refund_status;
+	}
 }

@@ -1,4 +1,108 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+import java.util.List;
+
+/**
+ * The product meta, as the server sends it.
+ */
 public class ProductMeta {
+	private boolean come_to_provider;
+	private String description;
+	private List<Object> description_images;
+	private String image;
+	private String name;
+	private String price;
+	private String product_id;
+	private List<Object> product_images;
+	private String provider_id;
+	private String service_radius;
+	private String service_time_from;
+	private String service_time_to;
+	private boolean service_time_type;
+	private String share_url;
+	private String telephone;
+	private String title;
+	private String total_review;
+	private int total_sold;
+	private boolean suspendedEx1;
+	public static final String SERVICE_IN_ALL_DAY = "service_in_all_day";
+	public static final String SERVICE_IN_WEEKEND_DAY = "service_in_weekend_day";
+	public static final String SERVICE_IN_WORK_DAY = "service_in_work_day";
+	public static final String SERVICE_RADIUS_NO_LIMIT = "service_radius_no_limit";
+
+	public boolean getCome_to_provider() {
+		return come_to_provider;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public List<Object> getDescription_images() {
+		return description_images;
+	}
+
+	public String getImage() {
+		return image;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getProduct_id() {
+		return product_id;
+	}
+
+	public List<Object> getProduct_images() {
+		return product_images;
+	}
+
+	public String getProvider_id() {
+		return provider_id;
+	}
+
+	public String getService_radius() {
+		return service_radius;
+	}
+
+	public String getService_time_from() {
+		return service_time_from;
+	}
+
+	public String getService_time_to() {
+		return service_time_to;
+	}
+
+	public boolean getService_time_type() {
+		return service_time_type;
+	}
+
+	public String getShare_url() {
+		return share_url;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getTotal_review() {
+		return total_review;
+	}
+
+	public int getTotal_sold() {
+		return total_sold;
+	}
+
+	public boolean isSuspendedEx1() {
+		return suspendedEx1;
+	}
 }

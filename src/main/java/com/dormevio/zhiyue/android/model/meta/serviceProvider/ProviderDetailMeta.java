@@ -1,4 +1,52 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+/**
+ * The provider detail meta, as the server sends it.
+ */
 public class ProviderDetailMeta {
+	private String landline;
+	private String location_latitude;
+	private String location_longitude;
+	private String location_name;
+	private String location_where;
+	private String score_1;
+	private String score_2;
+	private String score_3;
+	private String telephone;
+
+	public String getLandline() {
+		return landline;
+	}
+
+	public String getLocation_latitude() {
+		return location_latitude;
+	}
+
+	public String getLocation_longitude() {
+		return location_longitude;
+	}
+
+	public String getLocation_name() {
+		return location_name;
+	}
+
+	public String getLocation_where() {
+		return location_where;
+	}
+
+	public String getScore_1() {
+		return score_1;
+	}
+
+	public String getScore_2() {
+		return score_2;
+	}
+
+	public String getScore_3() {
+		return score_3;
+	}
+
+	public String getTelephone() {
+		return telephone;
+	}
 }

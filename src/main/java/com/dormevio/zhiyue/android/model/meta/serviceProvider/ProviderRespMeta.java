@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
+/**
+ * The provider resp meta, as the server sends it.
+ */
 public class ProviderRespMeta {
+	private int code;
+	private ProviderMeta data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public ProviderMeta getData() {
+		return data;
+	}
 }

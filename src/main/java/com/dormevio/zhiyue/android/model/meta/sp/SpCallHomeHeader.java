@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+/**
+ * The sp call home header, as the server sends it.
+ */
 public class SpCallHomeHeader {
+	private String data;
+
+	public String getData() {
+		return data;
+	}
 }

@@ -1,4 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+import java.util.List;
+
+/**
+ * The sp call home special, as the server sends it.
+ */
 public class SpCallHomeSpecial {
+	private List<SpCallHomeSpecial.DataEntity> data;
+
+	public List<SpCallHomeSpecial.DataEntity> getData() {
+		return data;
+	}
 }

@@ -1,4 +1,65 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import java.util.List;
+
+/**
+ * The sp item, as the server sends it.
+ */
 public class SpItem {
+	private String address;
+	private String firstTel;
+	private String id;
+	private ImageInfo image;
+	private String lat;
+	private String lng;
+	private String memo;
+	private String name;
+	private String stat;
+	private String tel;
+	private List<Object> times;
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getFirstTel() {
+		return firstTel;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public ImageInfo getImage() {
+		return image;
+	}
+
+	public String getLat() {
+		return lat;
+	}
+
+	public String getLng() {
+		return lng;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getStat() {
+		return stat;
+	}
+
+	public String getTel() {
+		return tel;
+	}
+
+	public List<Object> getTimes() {
+		return times;
+	}
 }

@@ -1,4 +1,12 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+/**
+ * The help user tag, as the server sends it.
+ */
 public class HelpUserTag {
+	private String name;
+
+	public String getName() {
+		return name;
+	}
 }

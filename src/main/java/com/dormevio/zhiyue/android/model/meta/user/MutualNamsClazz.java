@@ -1,4 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+/**
+ * The mutual nams clazz, as the server sends it.
+ */
 public class MutualNamsClazz {
+	private int code;
+	private String data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getData() {
+		return data;
+	}
 }

@@ -1,4 +1,22 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+/**
+ * The user basic meta, as the server sends it.
+ */
 public class UserBasicMeta {
+	private int follow;
+	private String name;
+	private String userId;
+
+	public int getFollow() {
+		return follow;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
 }

@@ -1,4 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.userfollow;
 
+import java.util.List;
+
+/**
+ * The at user bean, as the server sends it.
+ */
 public class AtUserBean {
+	private List<NewFriendsMeta> data;
+	private String next;
+
+	public List<NewFriendsMeta> getData() {
+		return data;
+	}
+
+	public String getNext() {
+		return next;
+	}
 }

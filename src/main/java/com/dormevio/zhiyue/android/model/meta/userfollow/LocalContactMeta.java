@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.userfollow;
 
+/**
+ * The local contact meta, as the server sends it.
+ */
 public class LocalContactMeta {
+
 }

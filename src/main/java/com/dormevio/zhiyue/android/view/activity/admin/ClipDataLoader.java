@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.storage.draft.ClipData2;
+import com.dormevio.zhiyue.android.db.entity.ClipData2;
 
 /**
  * Reads the draft clip for activity.clipId. It posts the clip as what 1 only when one exists, and

@@ -32,13 +32,13 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.model.meta.EiDataBean;
 import com.dormevio.zhiyue.android.api.model.meta.EiSourceBean;
 import com.dormevio.zhiyue.android.api.model.meta.EventInfoBean;
 import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigMeta;
-import com.dormevio.zhiyue.android.api.model.transform.DraftApi;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.db.entity.ClipData2;
 import com.dormevio.zhiyue.android.image.ImageLoader;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
@@ -52,7 +52,7 @@ class SecondHandPostTask implements ArticlePublishTask.ActionCallback {
 		// On success with no activity on top of the stack, nothing runs here, not even
 		// onPostSuccess.
 		if (topActivity != null && success) {
-			new MembershipDialog(topActivity, MembershipDialog.Type.POST, null).show(null, null);
+			new MembershipDialog(topActivity, MembershipDialog.MembershipDialogType.POST, null).show(null, null);
 			// Result extras are set only for a SecondHandPostActionMessage; otherwise no RESULT_OK
 			// is set here.
 			if (result instanceof SecondHandPostActionMessage) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiSerializeException;
-import com.dormevio.zhiyue.android.api.model.transform.DraftApi;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.model.manager.SecondHandManager;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;

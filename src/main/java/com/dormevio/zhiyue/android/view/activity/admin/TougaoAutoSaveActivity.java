@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.parse.DraftApi;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException2;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.clipboard.ClipboardHelper;
 import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.db.entity.ClipData2;
@@ -125,7 +125,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         if (draft != null && StringUtils.isNotEmpty(draft.getItemId())) {
             return;
         }
-        zhiyueModel.canContrib(this, clipId, new TougaoAutoSaveContribCallback(this));
+        zhiyueModel.canContrib(this, clipId, new TougaoAutoSaveResponseCallback(this));
     }
 
     // The carpool clip shows the floating helper entries, every other clip hides them.

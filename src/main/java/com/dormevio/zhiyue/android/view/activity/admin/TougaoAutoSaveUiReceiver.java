@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.draft.DraftIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 import com.dormevio.zhiyue.android.view.activity.job.ExactPushActivity;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 

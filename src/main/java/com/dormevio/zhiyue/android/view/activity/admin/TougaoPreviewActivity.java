@@ -39,7 +39,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
-import com.dormevio.zhiyue.android.persistence.draft.ClipDraftStore;
+import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.DraftAreaManager;

@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.callback.ArticleCommentListener;
 import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
-import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.commen.BaseCommentView;
 import com.dormevio.zhiyue.android.view.commen.CommentItemRenderer;
 import com.dormevio.zhiyue.android.view.commen.CommentSection;
@@ -504,13 +504,13 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		}
 	}
 
-	protected class FooterHolder extends ArticleActivityFrame.BaseFooterHolder {
+	protected class FooterHolder extends ArticleActivityFrame.FooterBar {
 
 		ImageButton moreButton;
 
 		FooterHolder() {
 			super();
-			initFooterButtons(ArticleActivityBase.this.footerFirstShown,
+			setFooterVisibility(ArticleActivityBase.this.footerFirstShown,
 					ArticleActivityBase.this.footerSecondShown,
 					ArticleActivityBase.this.footerThirdShown);
 			// 没有任何可用按钮时隐藏底部栏

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.request.url.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.FixLink;
 import com.dormevio.zhiyue.android.event.CpcEvent;
 import com.dormevio.zhiyue.android.system.SystemManagers;
@@ -35,7 +35,7 @@ import com.dormevio.zhiyue.android.utils.PerformanceTracer;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UrlUtils;
 import com.dormevio.zhiyue.android.view.activity.ActivityResultHandler;
-import com.dormevio.zhiyue.android.view.activity.intent.ArticleIntentParser;
+import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.widget.FloatFixView;
 import com.dormevio.zhiyue.android.view.widget.KeyWordView;
 
@@ -161,8 +161,8 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				webView.getSettings().setSafeBrowsingEnabled(true);
 			}
-			webView.setWebChromeClient(new VideoChromeClient(this, "video_play",
-					VideoPlayer.class, ArticleActivityView.this));
+			webView.setWebChromeClient(new ArticleChromeClient("video_play",
+					VideoPlayer.class));
 			webView.setWebViewClient(new ArticleWebViewClient(this,
 					ArticleActivityView.this));
 			webView.setWebChromeClient(new ProgressChromeClient(

@@ -78,7 +78,7 @@ import com.dormevio.zhiyue.android.utils.TimeUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.TraceHelper;
 import com.dormevio.zhiyue.android.utils.UserSettings;
-import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.dormevio.zhiyue.android.view.ViewUtils;
 import com.dormevio.zhiyue.android.utils.analytics.AnalyticsConstants;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapHelper;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
@@ -105,15 +105,15 @@ import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
 import com.dormevio.zhiyue.android.view.activity.community.SmsShareInfo;
-import com.dormevio.zhiyue.android.view.activity.launcher.ArticleIntentParser;
-import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.UserInfoHelper;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.controller.ArticleController;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
-import com.dormevio.zhiyue.android.view.service.BlacklistTask;
-import com.dormevio.zhiyue.android.view.service.FollowTask;
+import com.dormevio.zhiyue.android.view.task.BlacklistTask;
+import com.dormevio.zhiyue.android.view.task.FollowTask;
 import com.dormevio.zhiyue.android.view.task.SplashDataLoader;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.dormevio.zhiyue.android.view.widget.DragView;
@@ -296,7 +296,7 @@ public class ArticleForumActivity extends ArticleActivityView
                     llLocationContainer.addView(articleController.getLocationView(), new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     ((LoadMoreListView) findViewById(R.id.list))
-                            .setOnTouchEventListener(new LocationTouchListener(this));
+                            .setOnTouchEventListener(new ScrollToggleTouchListener(this));
                 }
             }
         } else if (mixFeedItemBvo != null && "ad".equals(mixFeedItemBvo.getType())) {
@@ -643,7 +643,7 @@ public class ArticleForumActivity extends ArticleActivityView
                 }
             }
 
-            commentView.setReadyListener(new CommentPostCallback(this));
+            commentView.setActionListener(new CommentPostCallback(this));
         }
         // A failure writing the local CSS file is only logged; rendering goes on.
         try {
@@ -1647,7 +1647,7 @@ public class ArticleForumActivity extends ArticleActivityView
      * creator, the setting is left as is.
      */
     private void initCommentCallbacks() {
-        commentView.setReadyListener(new CommentTextListener(this));
+        commentView.setInputViewListener(new CommentTextListener(this));
         commentView.resetInput();
         commentEdit.setOnClickListener(new CommentEntryClickListener(this));
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.request.builder.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.transform.HtmlBuilder;
 import com.dormevio.zhiyue.android.system.SystemManagers;
@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.view.activity.ShareJsApi;
 import com.dormevio.zhiyue.android.view.activity.chatting.GroupInfoIntents;
 import com.dormevio.zhiyue.android.view.activity.navigation.ImageViewerLauncher;
 import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
-import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
 import com.dormevio.zhiyue.android.view.task.CallRecordApi;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;

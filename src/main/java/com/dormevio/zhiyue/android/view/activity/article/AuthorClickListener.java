@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.profile.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 
 class AuthorClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
-import com.dormevio.zhiyue.android.view.activity.profile.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

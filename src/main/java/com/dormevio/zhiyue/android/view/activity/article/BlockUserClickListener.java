@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
-import com.dormevio.zhiyue.android.view.activity.navigation.SharePanel;
+import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -14,7 +14,7 @@ class CommentInputListener implements CommentInputView2.InputViewListener {
     }
 
     @Override
-    public void onTextChanged(CharSequence s) {
+    public void onInputChanged(CharSequence s) {
 
     }
 }

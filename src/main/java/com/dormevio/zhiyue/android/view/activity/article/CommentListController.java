@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.widget.AbsListView;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ListView;
@@ -95,6 +96,14 @@ public class CommentListController {
     }
 
     public interface CommentListCallback {
+    }
+
+    /**
+     * Told as a comment list scrolls: scrollState 0 while its header is at the top, 1 while the
+     * header is partly scrolled off and 2 once it is past.
+     */
+    public interface ScrollListener {
+        void onScroll(AbsListView view, int scrollState, int firstVisibleItem, int visibleItemCount);
     }
 
     public CommentListController(Context context, final LoadMoreListView listView, RefreshWrapper refreshHeader, String articleId,

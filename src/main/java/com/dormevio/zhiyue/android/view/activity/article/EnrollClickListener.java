@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

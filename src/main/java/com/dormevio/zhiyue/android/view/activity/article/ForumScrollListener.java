@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.article.comments.CommentListController;
+import com.dormevio.zhiyue.android.view.activity.article.CommentListController;
 
 /**
  * Moves the author info between the header bar and the list as the comment list scrolls.

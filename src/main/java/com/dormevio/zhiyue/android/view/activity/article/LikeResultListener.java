@@ -21,7 +21,7 @@ class LikeResultListener implements LikeController.LikeListener {
     }
 
     @Override
-    public void onLiked(boolean ding, LikeResult resultResponse, Article article) {
+    public void onLikeResult(boolean ding, LikeResult resultResponse, Article article) {
         List<AgreeUser> favoriteUsers = article.getAgreeUsers();
         // Redraws the agree list from the article returned with the like result, so article and
         // its stat must be non-null here.

@@ -20,7 +20,7 @@ class TextSizeDialogListener implements android.content.DialogInterface.OnClickL
 		FontSizeDialog.getFontSize(0);
 		// The which argument is ignored. Any button sets SMALLER text, records "small" and saves
 		// the size for index 0.
-		activity.contentViews.setTextSize(WebSettings.TextSize.SMALLER);
+		activity.contentViews.changeTextSize(WebSettings.TextSize.SMALLER);
 		CommonUtils.ActivityUtils.recordFontSize(activity, "small");
 		activity.zhiyueApplication.getSettings().setFontSize(FontSizeDialog.getFontSize(0));
 	}

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ConfirmBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.MpInfoBvo;
 import com.dormevio.zhiyue.android.data.dao.RedPackageDao;
-import com.dormevio.zhiyue.android.data.model.RedPackage;
+import com.dormevio.zhiyue.android.service.redpacket.RedPackage;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;

@@ -83,7 +83,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
      * The list is rebuilt from scratch on every load. Own groups come first, so myGroupCount
      * matches their row range.
      */
-    private void showGroups(DiscoverMyGroups groups) {
+    void showGroups(DiscoverMyGroups groups) {
         dataList = new ArrayList<>();
         dataList.addAll(groups.getMyGroup());
         // A null own-group list counts as zero.
@@ -97,7 +97,7 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
      * Applies to join the group by its id. The clicked GroupMeta goes to the callback so the
      * result can be tied to that row.
      */
-    private void joinGroup(final GroupMeta data) {
+    void joinGroup(final GroupMeta data) {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         MpActionTasks tasks = new MpActionTasks(application.getModel());
         tasks.applyMp(data.getId(), new JobInviteClickListener(this, data));

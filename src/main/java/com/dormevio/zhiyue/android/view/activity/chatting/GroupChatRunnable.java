@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.loader.cache.CacheStrategy;
+import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.task.MpActionTasks;
 import com.dormevio.zhiyue.android.view.task.UserLoadTask;

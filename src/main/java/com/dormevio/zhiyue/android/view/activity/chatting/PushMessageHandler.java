@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.client.ContribRequest;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.service.PushTypes;
-import com.dormevio.zhiyue.android.view.activity.launch.ActivityArgsParser;
+import com.dormevio.zhiyue.android.view.activity.factory.ActivityArgsParser;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.task.ShareCallback;
 

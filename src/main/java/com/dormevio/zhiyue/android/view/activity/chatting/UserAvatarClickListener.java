@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.user.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.factory.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -8,10 +8,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.model.contrib.ContribScope;
+import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.SystemManagers;
+import com.dormevio.zhiyue.android.system.SystemManagers;
 
 /**
  * Ties the anchor view, the option dialog and the arrow animation together. It reports the chosen

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.SystemManagers;
+import com.dormevio.zhiyue.android.system.SystemManagers;
 
 public class ImageSizes {
 

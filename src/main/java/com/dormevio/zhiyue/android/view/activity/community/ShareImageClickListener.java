@@ -40,7 +40,7 @@ class ShareImageClickListener implements CuttDialog.ClickListener {
 			// getDrawingCache() returns null when the view has no cache built. In that case the
 			// drawable is tried instead.
 			if (bitmap != null) {
-				shareAction.bitmapHolder = shareAction.new ArticleHolder(bitmap, false);
+				shareAction.bitmapHolder = shareAction.new BitmapHolder(bitmap, false);
 			} else {
 				// otherwise, try the imageview's drawable
 				Drawable drawable = shareImage.getDrawable();
@@ -48,7 +48,7 @@ class ShareImageClickListener implements CuttDialog.ClickListener {
 				if (drawable instanceof BitmapDrawable) {
 					BitmapDrawable b = (BitmapDrawable) drawable;
 					bitmap = b.getBitmap();
-					shareAction.bitmapHolder = shareAction.new ArticleHolder(bitmap, false);
+					shareAction.bitmapHolder = shareAction.new BitmapHolder(bitmap, false);
 				}
 			}
 		}

@@ -23,7 +23,7 @@ class ShareImageLoadCallback extends BitmapRecycler.BitmapTask.BitmapTaskCallbac
 	
 	@Override
 	public void onImageLoaded(BitmapRecycler.BitmapTask task, Bitmap bitmap) {
-		shareAction.bitmapHolder = shareAction.new ArticleHolder(bitmap, true);
+		shareAction.bitmapHolder = shareAction.new BitmapHolder(bitmap, true);
 		shareAction.showShareDialog(anchorView, timeline);
 	}
 }

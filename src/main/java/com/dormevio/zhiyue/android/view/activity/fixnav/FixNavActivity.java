@@ -56,7 +56,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivi
 import com.dormevio.zhiyue.android.view.activity.article.topic.ZhipinResultCallback;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
-import com.dormevio.zhiyue.android.view.activity.entry.ProfileSaver;
+import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilterFactory;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
@@ -72,7 +72,7 @@ import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.dormevio.zhiyue.android.view.badge.BadgeTask;
 import com.dormevio.zhiyue.android.view.badge.TaskDispatcher;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
-import com.dormevio.zhiyue.android.view.navigation.menu.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
 import com.dormevio.zhiyue.android.view.widget.CommentInputController;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
@@ -550,7 +550,7 @@ public class FixNavActivity extends FrameActivityBase
                         PushManager.getInstance().requestNotificationPermission();
                         Logger.d("FixNavActivity", "compatibleOldNotifi  oppo requestNotificationPermission ");
                     } else {
-                        CuttDialog.showNotificationSwitchDialog(FixNavActivity.this, new SwitchConfirmListener(FixNavActivity.this), new SwitchCloseListener(FixNavActivity.this), 0);
+                        CuttDialog.showNotificationSwitchDialog(FixNavActivity.this, new SwitchConfirmListener(FixNavActivity.this), new ExitDismissListener(FixNavActivity.this), 0);
                         Logger.d("FixNavActivity", "compatibleOldNotifi  cutt createNotificationSwitchRedPacket ");
                     }
 
@@ -609,7 +609,7 @@ public class FixNavActivity extends FrameActivityBase
             }
             UserSettings userSettings = ZhiyueApplication.getInstance().getUserSettings();
             CuttDialog.showNotificationSwitchDialog(FixNavActivity.this, new ClickListenerVivo(FixNavActivity.this, userSettings),
-                    new DismissVivo(FixNavActivity.this), 2);
+                    new ExitDismissListener(FixNavActivity.this), 2);
         } catch (Exception e) {
             Logger.e("FixNavActivity", "vivoOppenNotifi error ", e);
         }

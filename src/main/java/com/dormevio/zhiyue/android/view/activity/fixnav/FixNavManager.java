@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.tracking.StatConstants;
+import com.dormevio.zhiyue.android.utils.TrackingHelper.StatConstants;
 import com.dormevio.zhiyue.android.view.activity.NavBrowserController;
 import com.dormevio.zhiyue.android.view.activity.article.mutual.MutualArticleView;
 import com.dormevio.zhiyue.android.view.activity.article.topic.ZhipinResultCallback;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import com.dormevio.zhiyue.android.utils.Analytics;
-import com.dormevio.zhiyue.android.utils.tracking.StatConstants;
+import com.dormevio.zhiyue.android.utils.TrackingHelper.StatConstants;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterController;
 
 class MeLoginCallback implements VipCenterController.SuccessCallback {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
-import com.dormevio.zhiyue.android.api.http.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.PostArticleConfigResult;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.help;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.storage.model.ClipData2;
+import com.dormevio.zhiyue.android.db.entity.ClipData2;
 
 /**
  * Loads the stored clip for clipId and hands it to the handler as what = 1.

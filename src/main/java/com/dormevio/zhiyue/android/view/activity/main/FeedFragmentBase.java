@@ -51,6 +51,14 @@ public abstract class FeedFragmentBase implements ArticleActivityFrame.CardMetaC
 	public abstract void scrollToTop();
 
 	/**
+	 * Called when the page becomes the current page of its holder; sameShowType when the holder
+	 * shows the very same page again.
+	 */
+	public abstract void activate(boolean sameShowType, boolean showOwnerInfo);
+
+	public abstract void deactivate(boolean sameShowType);
+
+	/**
 	 * The first page asks for perCount; later pages ask for perCount - startId. For example,
 	 * perCount 20 and startId 5 give 15. Returns null for a blank feedKey, a null feed, or an
 	 * unlisted feed type.

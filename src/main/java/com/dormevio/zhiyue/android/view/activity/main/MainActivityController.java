@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
@@ -43,7 +43,7 @@ import com.dormevio.zhiyue.android.view.activity.optiondialog.LoadingDialog;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.chatting.PushMessageHandler;
 import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
-import com.dormevio.zhiyue.android.view.activity.helper.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.dormevio.zhiyue.android.view.activity.main.channel.ChannelPageController;
 import com.dormevio.zhiyue.android.view.activity.main.card.FeedPageController;
 import com.dormevio.zhiyue.android.view.activity.main.list.ListSubController;
@@ -61,7 +61,7 @@ import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.dormevio.zhiyue.android.view.task.ArticleCache;
 import com.dormevio.zhiyue.android.view.navigation.MainMenuController;
 import com.dormevio.zhiyue.android.view.navigation.NavigationHelper;
-import com.dormevio.zhiyue.android.view.navigation.bar.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -282,7 +282,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
             this.mainMenuController = new MainMenuController(getActivity(), this.slidingMenu, getNavigationBar(), this.menuFlagP, this.menuFlagQ, this.menuFlagR);
         } else {
             Logger.d("MainActivityController", "no Main  new MenuSetter");
-            this.slidingMenu = new LoadingDialog(getActivity()).createMenu();
+            this.slidingMenu = new LoadingDialog(getActivity()).createSlidingMenu();
         }
         // mainContext and mainContent must exist before setupHeader and reloadPage. Both of those
         // call getCurrentPage, which hands them to the new controller.
@@ -291,7 +291,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         this.mainContent = (ViewGroup) findViewById(R.id.main_content);
         this.dmlSuccessResultMsg = (LinearLayout) findViewById(R.id.ll_dml_success_result_msg);
         this.dmlFailedResultMsg = (LinearLayout) findViewById(R.id.ll_dml_faild_result_msg);
-        this.subColumnBar = new SubColumnBar(this.activity.getLayoutInflater(), (RelativeLayout) findViewById(R.id.sub_column_layout), (ViewGroup) findViewById(R.id.sub_column_root), (ImageView) findViewById(R.id.sub_column_right_img), new SubColumnTagListener(this));
+        this.subColumnBar = new SubColumnBar(this.activity.getLayoutInflater(), (RelativeLayout) findViewById(R.id.sub_column_layout), (ViewGroup) findViewById(R.id.sub_column_root), (ImageView) findViewById(R.id.sub_column_right_img), new FeedTagSelectListener(this));
         setupHeader();
         if (this.pageParams.isVip()) {
             AvatarLoader.load(this.mainContext.context, (ImageView) findViewById(R.id.header).findViewById(R.id.cue));
@@ -302,7 +302,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         if (this.pageParams.isVip()) {
             getNavigationBar().selectClip(this.pageParams.getClipId());
             this.feedLoader = new NoticeJumper((FeedFilter) extra, getActivity(), getCurrentPage(), this, this.chattingPage);
-            this.feedLoader.start();
+            this.feedLoader.tryJumpToNotice();
             Logger.d("MainActivityController", "THREAD ID = " + Thread.currentThread().getId());
             app.delayedRefresh(getActivity());
             app.startSession();
@@ -530,7 +530,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         if (this.spSubController != null) {
             this.spSubController.onResume();
         }
-        getCurrentPage().resume();
+        getCurrentPage().onResume();
         // Open clips and the my-like feed refresh on every show, but only while the network is
         // ready.
         if (this.pageParams.isOpen() || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
@@ -550,7 +550,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
             this.spSubController.onPause();
         }
         if (getCurrentPage() != null) {
-            getCurrentPage().pause();
+            getCurrentPage().onPause();
         }
     }
 
@@ -877,19 +877,19 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
                 if (this.orderSubController == null) {
                     this.orderSubController = new OrderClipListController(this.pageParams, this.mainContext, this.mainContent, this.pageListener);
                 }
-                this.orderSubController.setReloadAction(new OrderRefreshListener(this));
+                this.orderSubController.setListener(new BannerRefreshListener(this));
                 return this.orderSubController;
             case SP:
                 if (this.spSubController == null) {
                     this.spSubController = new SpSubController(this.slidingMenu, this.pageParams, this.mainContext, this.mainContent, this.pageListener, this.savedState, this.baseRequestCode);
                 }
-                this.spSubController.setReloadAction(new SpRefreshListener(this));
+                this.spSubController.setReloadAction(new SpSubRefreshListener(this));
                 return this.spSubController;
             case COUPON:
                 if (this.couponSubController == null) {
                     this.couponSubController = new CouponSubController(this.slidingMenu, this.pageParams, this.mainContext, this.mainContent, this.pageListener, this.couponRequestCode);
                 }
-                this.couponSubController.setReloadAction(new CouponRefreshListener(this));
+                this.couponSubController.setReloadAction(new CouponSubRefreshListener(this));
                 return this.couponSubController;
             case PRODUCT:
             case NEW_PRODUCT:
@@ -897,13 +897,13 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
                     boolean productGroup = this.pageParams.isProductGroup();
                     this.productSubController = new ProductSubController(this.slidingMenu, this.pageParams, this.mainContext, this.mainContent, this.pageListener, productGroup);
                 }
-                this.productSubController.setReloadAction(new ProductRefreshListener(this));
+                this.productSubController.setReloadAction(new ProductSubRefreshListener(this));
                 return this.productSubController;
             case GROUP:
                 if (this.groupSubController == null) {
                     this.groupSubController = new GroupSubController(this.slidingMenu, this.pageParams, this.mainContext, this.mainContent, this.pageListener);
                 }
-                this.groupSubController.setReloadAction(new GroupRefreshListener(this));
+                this.groupSubController.setReloadAction(new GroupSubRefreshListener(this));
                 return this.groupSubController;
             case NO_SUB:
             case JOB:

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.ColumnLimit;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.launch.ProfileSaver;
+import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.gyf.barlibrary.ImmersionBar;

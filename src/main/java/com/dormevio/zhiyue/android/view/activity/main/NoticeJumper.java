@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
-import com.dormevio.zhiyue.android.api.model.draft.DraftApi;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.utils.DebugLog;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;

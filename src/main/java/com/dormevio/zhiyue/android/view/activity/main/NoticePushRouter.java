@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.draft.DraftApi;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.view.task.ShareCallback;
 
 /**

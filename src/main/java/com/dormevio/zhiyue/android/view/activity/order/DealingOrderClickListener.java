@@ -31,7 +31,7 @@ class DealingOrderClickListener implements View.OnClickListener {
         // StatusActionCallback is an inner class of the activity. It is bound to this activity and
         // carries the success message to show.
         asyncQueryTask.confirmOrder(
-                activity.orderId, this.activity.new StatusActionCallback(R.string.order_confirmed_shop_text));
+                activity.orderId, this.activity.new ActionCallback(R.string.order_confirmed_shop_text));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.task.ActionLogger.ClickEvent;
 import com.dormevio.zhiyue.android.view.task.ActionLogger.ClickTarget;
 import com.dormevio.zhiyue.android.view.task.ActionLogger.ModuleName;
 import com.dormevio.zhiyue.android.view.task.ActionLogger.ShareSource;
-import com.dormevio.zhiyue.android.view.task.ArticleListTask.ArticleListRequest;
+import com.dormevio.zhiyue.android.view.task.ActionLogs.ArticleListRequest;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -168,7 +168,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 		 */
 		if (showShareDiscount) {
 			ShareDiscountDialog shareDiscountDialog = new ShareDiscountDialog(getActivity(),
-					new ShareDiscountDialogCallback(this));
+					new RefreshCallback(this));
 			shareDiscountDialog.show();
 			// The flag is cleared so later refreshes of the same screen do not show the dialog
 			// again.
@@ -605,13 +605,13 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 				applyButton.setVisibility(View.GONE);
 				cancelButton.setVisibility(View.VISIBLE);
 				confirmButton.setVisibility(View.GONE);
-				// With exactly one product, updateOrder is called as soon as the buttons are
+				// With exactly one product, loadReviews is called as soon as the buttons are
 				// bound, and the cancel button keeps its earlier text. With more than one product,
 				// the button opens the comment details.
 				if (products.size() == 1) {
 					AccountInfoLoader loader = new AccountInfoLoader(
 							((ZhiyueApplication) getApplication()).getModel());
-					loader.updateOrder(orderId, true, null, false, new DialogConfirmClickListener(this));
+					loader.loadReviews(orderId, true, null, false, new DialogConfirmClickListener(this));
 				} else {
 					cancelButton.setText(R.string.product_comment_details_title);
 					cancelButton.setOnClickListener(new DismissTouchListener(this));

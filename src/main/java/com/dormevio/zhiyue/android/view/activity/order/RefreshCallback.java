@@ -11,7 +11,7 @@ class RefreshCallback implements ShareDiscountDialog.ShareListener {
     }
 
     @Override
-    public void onShared() {
+    public void onShare() {
         activity.loadShareImage();
     }
 }

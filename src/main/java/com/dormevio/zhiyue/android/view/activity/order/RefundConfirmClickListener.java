@@ -28,7 +28,7 @@ class RefundConfirmClickListener implements CuttDialog.ClickListener {
         // The two empty strings are passed through unchanged. RefundActionCallback is bound to the
         // activity and carries the success message.
         asyncQueryTask.refund(
-                parent.activity.orderId, "", "", parent.activity.new RefundActionCallback(R.string.order_refund_success_from_shop));
+                parent.activity.orderId, "", "", parent.activity.new ActionCallback(R.string.order_refund_success_from_shop));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.pay;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.feed.PayController.Amounts;
+import com.dormevio.zhiyue.android.feed.PayController.PayInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class AccountRemainClickListener implements View.OnClickListener {
 
 	final PayFrameActivity.PayPanelView panel;
-	final Amounts amounts;
+	final PayInfo amounts;
 
-	AccountRemainClickListener(PayFrameActivity.PayPanelView panel, Amounts amounts) {
+	AccountRemainClickListener(PayFrameActivity.PayPanelView panel, PayInfo amounts) {
 		this.panel = panel;
 		this.amounts = amounts;
 	}

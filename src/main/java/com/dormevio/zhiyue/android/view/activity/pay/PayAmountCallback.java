@@ -14,7 +14,7 @@ class PayAmountCallback implements PayController.AmountListener {
 	}
 
 	@Override
-	public void refreshAmounts(PayController.Amounts amounts) {
+	public void refreshAmounts(PayController.PayInfo amounts) {
 		activity.refreshAmounts(amounts);
 	}
 

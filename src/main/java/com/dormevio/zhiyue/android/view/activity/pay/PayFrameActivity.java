@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.feed.PayController;
-import com.dormevio.zhiyue.android.feed.PayController.Amounts;
+import com.dormevio.zhiyue.android.feed.PayController.PayInfo;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -41,10 +41,21 @@ public abstract class PayFrameActivity extends FrameActivity {
 	 * receives it at construction. initView must run before any amounts are bound, because
 	 * refreshAmounts uses payPanel. Subclasses set rechargeMode before calling this.
 	 */
-	protected void startPay(String orderId, String type1, Amounts amounts) {
+	protected void startPay(String orderId, String type1, PayInfo amounts) {
 		progressListener = new ProgressViewCallback();
 		initView();
 		initPayManager(orderId, type1, amounts);
+	}
+
+	/**
+	 * Called before startPay: with loading true, the header progress shows until the controller
+	 * reports the amounts and channels.
+	 */
+	protected void initPayView(boolean loading) {
+		View progressView = findViewById(R.id.header_progress);
+		if (progressView != null) {
+			progressView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
+		}
 	}
 
 	private void initView() {
@@ -104,7 +115,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 		/**
 		 * 缴费金额内容
 		 */
-		private void bindAmounts(Amounts amounts) {
+		private void bindAmounts(PayInfo amounts) {
 
 			String moneyText = getString(R.string.char_money);
 
@@ -181,7 +192,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 	}
 
 	// 初始化支付管理器
-	private void initPayManager(String orderId, String type, Amounts amounts) {
+	private void initPayManager(String orderId, String type, PayInfo amounts) {
 		// 初始化支付管理器,并返回所有可用的支付项目.
 		if (payManager == null) {
 			payManager = new PayController(getActivity(), orderId, type,
@@ -201,10 +212,19 @@ public abstract class PayFrameActivity extends FrameActivity {
 	}
 
 	/**
+	 * Submits the payment again with the channel still selected, as the confirm button does.
+	 */
+	public void retryPay() {
+		if (payPanel != null) {
+			payPanel.confirmButton.performClick();
+		}
+	}
+
+	/**
 	 * Null amounts are ignored. payPanel must already exist, so this relies on startPay having
 	 * run.
 	 */
-	public void refreshAmounts(Amounts amounts) {
+	public void refreshAmounts(PayInfo amounts) {
 		if (amounts != null) {
 			payPanel.bindAmounts(amounts);
 		}

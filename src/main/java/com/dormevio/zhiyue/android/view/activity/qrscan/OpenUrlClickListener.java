@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.qrscan;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.navigation.AppLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.AppLauncher;
 import com.dormevio.zhiyue.android.view.activity.navigation.QrParseUtil;
-import com.dormevio.zhiyue.android.view.activity.navigation.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 
 import net.sourceforge.zbar.Image;
 import net.sourceforge.zbar.Symbol;

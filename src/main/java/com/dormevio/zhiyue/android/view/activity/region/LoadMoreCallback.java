@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
-class LoadMoreCallback implements LoadMoreListView.OnLoadMoreListener {
+class LoadMoreCallback implements LoadMoreListView.LoadMoreCallback {
 
 	LoadMoreCallback(SecondGoodsListActivity.GoodsAdapter adapter) {
 		this.adapter = adapter;

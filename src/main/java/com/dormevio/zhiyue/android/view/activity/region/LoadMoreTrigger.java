@@ -16,7 +16,7 @@ class LoadMoreTrigger implements LoadMoreListView.LoadMoreCallback {
 		if (host.isListEmpty() || host.isRefreshing())
 			return false;
 		host.service.loadRegions(host.appId,
-				host.regionCode, host.regions, host.new RegionListCallback());
+				host.lbs, host.regions, host.new LoadCallback());
 		return true;
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+import com.dormevio.zhiyue.android.storage.search.SearchHistoryItem;
 
 class SearchKeyListener2 implements View.OnKeyListener {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dormevio.zhiyue.android.data.history.SearchHistoryItem;
+import com.dormevio.zhiyue.android.storage.search.SearchHistoryItem;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

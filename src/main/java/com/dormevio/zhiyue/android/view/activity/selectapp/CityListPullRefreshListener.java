@@ -14,11 +14,11 @@ class CityListPullRefreshListener implements PullToRefreshBase.OnRefreshListener
         @Override
         public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             // A pull while idle reloads using the activity's enable flag. A pull during a load
-            // calls destroy instead of starting a second load.
+            // calls stopLoading instead of starting a second load.
             if (!activity.isLoading()) {
                 activity.load(activity.enable);
             } else {
-                activity.destroy();
+                activity.stopLoading();
             }
 
         }

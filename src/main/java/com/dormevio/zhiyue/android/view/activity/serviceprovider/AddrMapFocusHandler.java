@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.DialogUtils;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.dormevio.zhiyue.android.view.widget.FocusChangeHelper;
 
 /**

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.feed.OrderListAdapter;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailDataMeta;
-import com.dormevio.zhiyue.android.view.activity.scan.QrParseUtil;
+import com.dormevio.zhiyue.android.view.activity.navigation.QrParseUtil;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.helper.OrderListHelper;
 import com.dormevio.zhiyue.android.view.task.CollectionApi;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
-import com.dormevio.zhiyue.android.view.activity.image.ImageViewerLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ImageViewerLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.ServiceApi;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.db.dao.SearchHistoryStore;
-import com.dormevio.zhiyue.android.db.model.SearchHistoryItem;
+import com.dormevio.zhiyue.android.storage.dao.SearchHistoryStore;
+import com.dormevio.zhiyue.android.storage.search.SearchHistoryItem;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;

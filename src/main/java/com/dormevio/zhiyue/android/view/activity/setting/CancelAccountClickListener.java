@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.preference.Preference;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.remote.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.view.activity.common.WebPageLauncher;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 
 class CancelAccountClickListener implements Preference.OnPreferenceClickListener {
     final SettingActivity activity;

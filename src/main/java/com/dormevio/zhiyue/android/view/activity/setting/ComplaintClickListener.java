@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.common.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 
 class ComplaintClickListener implements Preference.OnPreferenceClickListener {
     final SettingActivity activity;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-import com.dormevio.zhiyue.android.view.activity.common.QrParseUtil;
+import com.dormevio.zhiyue.android.view.activity.navigation.QrParseUtil;
 
 class TitleDialogClickListener implements Preference.OnPreferenceClickListener {
     final SettingActivity activity;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.preference.Preference;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.common.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 
 class VipLoginProtocolClickListener implements Preference.OnPreferenceClickListener {
     final SettingActivity activity;

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
-import com.dormevio.zhiyue.android.view.activity.navigation.ProfileSaver;
+import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.LoadingDialog;
 import com.dormevio.zhiyue.android.view.task.SpLikeService;

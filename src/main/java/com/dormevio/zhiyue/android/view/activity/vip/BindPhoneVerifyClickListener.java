@@ -47,7 +47,7 @@ class BindPhoneVerifyClickListener implements View.OnClickListener {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                new ActionMessageHelper(this.activity.application.getModel()).verifyPhone(phone, verifyCode, this.activity.targetId, new BindVerifyCallback(this, phone, verifyCode));
+                new ActionMessageHelper(this.activity.app.getModel()).verifyPhone(phone, verifyCode, this.activity.targetId, new BindVerifyCallback(this, phone, verifyCode));
                 NBSActionInstrumentation.onClickEventExit();
                 return;
             }

@@ -16,7 +16,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        VipForgetPasswordActivity.start(activity.getActivity(), activity.userPhone);
+        VipForgetPasswordActivity.startForResult(activity.getActivity(), VipInfoActivityV2.REQUEST_RESET_PASSWORD);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

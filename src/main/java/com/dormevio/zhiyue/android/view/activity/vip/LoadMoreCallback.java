@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.api.client.result.ApiResponse;
+import com.dormevio.zhiyue.android.api.client.ApiClient.ApiResponse;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItemList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;

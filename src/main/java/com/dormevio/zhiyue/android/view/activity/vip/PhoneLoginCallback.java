@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-class PhoneLoginCallback implements LoginController.LoginCallback {
+class PhoneLoginCallback implements PhoneLoginPresenter.LoginCallback {
     final VipLoginActivityView owner;
 
     PhoneLoginCallback(VipLoginActivityView owner) {

@@ -5,14 +5,15 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 class PhoneNumTextWatcher implements TextWatcher {
-	private final VipTougaoBindPhoneVerifyActivity activity;
+	private final FrameActivity activity;
 
-	PhoneNumTextWatcher(VipTougaoBindPhoneVerifyActivity activity) {
+	PhoneNumTextWatcher(FrameActivity activity) {
 		this.activity = activity;
 	}
 

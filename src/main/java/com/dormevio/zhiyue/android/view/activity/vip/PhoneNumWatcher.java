@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
  *
  */
 class PhoneNumWatcher implements TextWatcher {
-    final VipRegisterActivity activity;
+    final Activity activity;
 
-    PhoneNumWatcher(VipRegisterActivity activity) {
+    PhoneNumWatcher(Activity activity) {
         this.activity = activity;
     }
 

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -9,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ProtocolClickListener implements View.OnClickListener {
-	private final VipTougaoBindPhoneVerifyActivity activity;
+	private final FrameActivity activity;
 
-	ProtocolClickListener(VipTougaoBindPhoneVerifyActivity activity) {
+	ProtocolClickListener(FrameActivity activity) {
 		this.activity = activity;
 	}
 

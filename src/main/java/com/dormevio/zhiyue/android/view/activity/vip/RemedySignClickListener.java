@@ -22,11 +22,11 @@ class RemedySignClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // only a missed day (status -1) can be signed in afterwards
-        if (this.historyItem.activity.signRule != null && this.history.getStatus() == -1) {
-            if (this.historyItem.activity.userScore.getScore() < this.historyItem.activity.signRule.getRemedyScore()) {
+        if (this.historyItem.activity.userSign != null && this.history.getStatus() == -1) {
+            if (this.historyItem.activity.userScore.getScore() < this.historyItem.activity.userSign.getRemedyScore()) {
                 CuttDialog.showDoubleButtonDialog(this.historyItem.activity.getActivity(), this.historyItem.activity.getLayoutInflater(), this.historyItem.activity.getString(R.string.error_user_score_less_failed), "", this.historyItem.activity.getString(R.string.vip_score_rules), new ScoreRulesDialogClickListener(this), null);
             } else {
-                CuttDialog.showDoubleButtonDialog(this.historyItem.activity.getActivity(), this.historyItem.activity.getLayoutInflater(), String.format(this.historyItem.activity.getString(R.string.notice_user_score_to_sign), new Object[]{Integer.valueOf(this.historyItem.activity.signRule.getRemedyScore())}), "", this.historyItem.activity.getString(R.string.btn_ok), new RemedyConfirmClickListener(this), null);
+                CuttDialog.showDoubleButtonDialog(this.historyItem.activity.getActivity(), this.historyItem.activity.getLayoutInflater(), String.format(this.historyItem.activity.getString(R.string.notice_user_score_to_sign), new Object[]{Integer.valueOf(this.historyItem.activity.userSign.getRemedyScore())}), "", this.historyItem.activity.getString(R.string.btn_ok), new RemedyConfirmClickListener(this), null);
             }
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
-class RenameCallback implements VipInfoRenameActivity.OnRenameListener {
+class RenameCallback implements VipInfoRenameActivity.NicknameUpdateListener {
     final VipInfoRenameActivity activity;
     final ZhiyueApplication application;
     final String originalName;

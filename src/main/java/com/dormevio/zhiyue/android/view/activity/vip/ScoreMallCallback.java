@@ -57,9 +57,9 @@ class ScoreMallCallback implements ActionTask.ActionCallback {
                 }
             });
 
-            activity.data++;
+            activity.dataCount++;
             // 若两个ui模块的数据都已经返回
-            if (activity.data == 2) {
+            if (activity.dataCount == 2) {
                 activity.findViewById(R.id.header_progress).setVisibility(
                         View.GONE);
                 activity.findViewById(R.id.lay_body)

@@ -52,8 +52,8 @@ class SendVerifyCodeCallback implements AsyncQueryTask.ActionCallback {
             this.activity.sentPhone = this.phone;
             this.activity.sendSmsResult = res;
             long lastGetSmsVerifyTime = Calendar.getInstance().getTimeInMillis();
-            this.activity.application.getSettings().saveSmsSendTime(this.phone, lastGetSmsVerifyTime);
-            this.activity.startCountdown(60);
+            this.activity.app.getSettings().saveSmsSendTime(this.phone, lastGetSmsVerifyTime);
+            this.activity.updateCountdown(60);
         }
         Analytics.track(StatConstants.build(StatConstants.AuthResultType.GETIDENTIFY, "", res != null ? res.getResult() + "" : StatConstants.NO_RESPONSE));
     }

@@ -4,7 +4,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
  * SNS login only triggers a vendor reload; VendorsLoadCallback then completes the login or
  * continues it.
  */
-class SnsLoginCallback implements SnsLoginHelper.LoginSuccessCallback {
+class SnsLoginCallback implements SnsLoginPanel.LoginSuccessCallback {
     final VipLoginActivityView owner;
 
     SnsLoginCallback(VipLoginActivityView owner) {

@@ -47,6 +47,9 @@ public class SnsLoginHandler extends ActivityPageBase {
     public static int REQUEST_BIND_PHONE = 102;
     public static int REQUEST_VENDOR_LOGIN = 103;
     public static int REQUEST_SUCCESS = 104;
+    /** The password page answers 1 on success, as REQUEST_SNS_LOGIN expects. */
+    public static int REQUEST_PASSWORD_LOGIN = REQUEST_SNS_LOGIN;
+    public static int DEFAULT_LOGIN_TYPE = REQUEST_SNS_LOGIN;
 
     ZhiyueApplication application;
     ProgressBar progressBar;
@@ -166,7 +169,7 @@ public class SnsLoginHandler extends ActivityPageBase {
         codeLoginController.setPhone(phone);
         codeLoginController.setLoginListener(new UserInfoCheckListener(this));
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        SnsLoginPanel.SnsLoginPanelData snsLoginPanelData = new SnsLoginPanel.SnsLoginPanelData(getActivity(), snsLoginRoot, application.getModel(), inflater);
+        SnsLoginPanel.SnsViewHolder snsLoginPanelData = new SnsLoginPanel.SnsViewHolder(getActivity(), snsLoginRoot, application.getModel(), inflater);
         SnsLoginPanel snsLoginPanel = new SnsLoginPanel(getActivity(), snsLoginPanelData, progressBar, SNS_REQUEST_SINA,
                 SNS_REQUEST_TENCENT, SNS_REQUEST_EXTRA, new SuccessRedirectListener(this), SNS_REQUEST_RENREN, REQUEST_BIND_PHONE);
 
@@ -230,10 +233,10 @@ public class SnsLoginHandler extends ActivityPageBase {
         } else if (requestCode == REQUEST_VENDOR_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 onLoginSuccess();
-                // 跳转页面
-                PendingNavigation nav = application.getVipConfigForCurrent();
-                if (nav != null) {
-                    nav.navigate(getActivity());
+                // 保存第三方登录会话
+                QqShareHelper qqShareProfile = application.getVipConfigForCurrent();
+                if (qqShareProfile != null) {
+                    qqShareProfile.persistSession(getActivity());
                 }
             } else {
                 codeLoginController.onVendorLoginCanceled();

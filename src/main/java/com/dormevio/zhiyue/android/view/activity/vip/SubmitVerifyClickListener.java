@@ -64,7 +64,7 @@ class SubmitVerifyClickListener implements View.OnClickListener {
             }
             // 通过服务端校验验证码
         } else {
-            activity.verifyHelper.verify(phoneNum, verifyCode, new SendCodeCallback(this, phoneNum));
+            activity.verifyHelper.verifyPhone(phoneNum, verifyCode, "", new SendCodeCallback(this, phoneNum));
         }
 
         NBSActionInstrumentation.onClickEventExit();

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-class SuccessRedirectListener implements SnsLoginHelper.LoginSuccessCallback {
+class SuccessRedirectListener implements SnsLoginPanel.LoginSuccessCallback {
     final SnsLoginHandler owner;
 
     SuccessRedirectListener(SnsLoginHandler owner) {

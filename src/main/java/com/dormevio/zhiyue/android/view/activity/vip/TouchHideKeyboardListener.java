@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -7,9 +8,9 @@ import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
 
 class TouchHideKeyboardListener implements View.OnTouchListener {
 
-    private final VipCodeLoginRegestUserInfoActivity activity;
+    private final Activity activity;
 
-    TouchHideKeyboardListener(VipCodeLoginRegestUserInfoActivity activity) {
+    TouchHideKeyboardListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActivity;
-import com.dormevio.zhiyue.android.view.activity.launcher.UserProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 

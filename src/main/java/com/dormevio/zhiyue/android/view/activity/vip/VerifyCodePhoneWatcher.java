@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -46,9 +47,9 @@ class VerifyCodePhoneWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
     
-    final VerifyCodeLoginActivity activity;
+    final Activity activity;
     
-    VerifyCodePhoneWatcher(VerifyCodeLoginActivity activity) {
+    VerifyCodePhoneWatcher(Activity activity) {
         this.activity = activity;
     }
 }

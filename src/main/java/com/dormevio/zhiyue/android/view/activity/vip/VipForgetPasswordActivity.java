@@ -103,8 +103,8 @@ public class VipForgetPasswordActivity extends VipStepsActivity {
     }
 
     private void bindTextWatchers() {
-        ((EditText) findViewById(R.id.phone_num_new)).addTextChangedListener(new PhoneNumWatcher(this));
-        ((EditText) findViewById(R.id.input_verify_code)).addTextChangedListener(new VerifyCodeWatcher(this));
+        ((EditText) findViewById(R.id.phone_num_new)).addTextChangedListener(new PhoneVerifyWatcher(this));
+        ((EditText) findViewById(R.id.input_verify_code)).addTextChangedListener(new PhoneNumWatcher(this));
     }
 
     @Override

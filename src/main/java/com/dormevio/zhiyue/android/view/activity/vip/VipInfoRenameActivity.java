@@ -68,7 +68,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 		// 昵称最多12个字符, 并显示字数
 		KeyboardUtils2.setupLengthCounter(nicknameEdit, nicknameCountText, 12,
 				getActivity());
-		bodyView.setOnTouchListener(new RenameBodyTouchListener(this));
+		bodyView.setOnTouchListener(new TouchHideKeyboardListener(this));
 		clearHeaderLeftText();
 		updateIllegalTips();
 		NBSAppInstrumentation.activityCreateEndIns();
@@ -172,7 +172,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 		final String newName = name;
 		NicknameUpdateTask task = new NicknameUpdateTask(app.getModel(),
 				newName);
-		task.setListener(new RenameResultListener(this, app, newName)).execute();
+		task.setListener(new RenameCallback(this, app, newName)).execute();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.stat.LoginEntry;
-import com.dormevio.zhiyue.android.utils.stat.StatConstants;
+import com.dormevio.zhiyue.android.utils.TrackingHelper.StatConstants;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -81,7 +81,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	private int hideLeftButton = 0;
 	ZhiyueApplication app;
 	// helpers
-	private LoginController loginPresenter;
+	private PhoneLoginPresenter loginPresenter;
 
 	private ViewGroup snsLoginRoot;
 	View rootView;//整个界面的最大view
@@ -102,7 +102,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 
 	/**
 	 * bindViews must run before init, because init reads rootView and login() hands the bound
-	 * fields to LoginController.
+	 * fields to PhoneLoginPresenter.
 	 */
 	@Override
 	public boolean onCreate(Bundle savedInstanceState, Object state) {
@@ -138,17 +138,17 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 			phone = DeviceBrandUtils.getPhoneNumber(activity);
 		}
 
-		// progressBar is already set by init at this point; LoginController receives that
+		// progressBar is already set by init at this point; PhoneLoginPresenter receives that
 		// reference.
-		LoginController.LoginViews loginViews = new LoginController.LoginViews(phoneInput, passwordInput, loginButton,
+		PhoneLoginPresenter.LoginViews loginViews = new PhoneLoginPresenter.LoginViews(phoneInput, passwordInput, loginButton,
 				progressBar, phoneClearButton, passwordClearButton, entry, entryId);
-		loginPresenter = new LoginController(getActivity(), loginViews, app);
+		loginPresenter = new PhoneLoginPresenter(getActivity(), loginViews, app);
 		loginPresenter.setCallback(new PhoneLoginCallback(this));
 		loginPresenter.fillPhone(phone);
 
-        SnsLoginHelper.SnsViewHolder panelData = new SnsLoginHelper.SnsViewHolder(getActivity(), snsLoginRoot, app.getModel(),
+        SnsLoginPanel.SnsViewHolder panelData = new SnsLoginPanel.SnsViewHolder(getActivity(), snsLoginRoot, app.getModel(),
                 (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        new SnsLoginHelper(getActivity(), panelData,progressBar, requestSina, requestTencent, requestSnsThree,
+        new SnsLoginPanel(getActivity(), panelData,progressBar, requestSina, requestTencent, requestSnsThree,
             new SnsLoginCallback(this), requestRenren, requestVerifyPhone);
 	}
 
@@ -212,7 +212,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 			new ActionLogger().logView(ActionLogger.ShareSource.PROCESS_LOGIN, ActionLogger.ModuleName.FAIL,
 					"",
 					ActionLogger.ClickEvent.PASSWORD, ActionLogger.ClickTarget.PASSWORD_LOGIN, "","");
-			LoginHelpActivity.start(getActivity(), requestLoginHelp);
+			VipForgetPasswordActivity.startForResult(getActivity(), requestLoginHelp);
         }
 		NBSActionInstrumentation.onClickEventExit();
     }

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreRules;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
-import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.util.SharePanel;
+import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.dormevio.zhiyue.android.view.task.ArticleShareTask;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 import com.gyf.barlibrary.ImmersionBar;

@@ -121,6 +121,7 @@ public class VipSigninHistoryctivity extends FrameActivity {
      * Day 1 goes in cell 0, with no weekday offset.
      */
     class SigninHistoryItem extends BaseAdapter {
+        final VipSigninHistoryctivity activity = VipSigninHistoryctivity.this;
         List<UsersignHistory> histories;
 
         public void setList(List<UsersignHistory> histories) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.cache.CacheStrategy;
+import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
 import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -63,17 +63,17 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 
     String serverHost;
 
-    String currentPhone;
+    String sentPhone;
 
     String targetId;
 
-    VoSendSmsResult smsResult;
+    VoSendSmsResult sendSmsResult;
 
     AlertDialog smsDialog;
 
     String qqKey;
 
-    int retryCount = 0;
+    int sendCount = 0;
 
     /**
      * The result comes back to the caller under code. targetId is read back in onCreate.
@@ -109,14 +109,14 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
         // normalized number.
         String phoneNum = "";
         if (savedInstanceState != null) {
-            currentPhone = savedInstanceState.getString(EXTRA_CURRENT_PHONE);
+            sentPhone = savedInstanceState.getString(EXTRA_CURRENT_PHONE);
             phoneNum = savedInstanceState.getString(EXTRA_INPUT_PHONE_NUM);
 
-            // The JSON is saved only when smsResult was set. A missing or unparsable value is
-            // swallowed, and smsResult stays null.
+            // The JSON is saved only when sendSmsResult was set. A missing or unparsable value is
+            // swallowed, and sendSmsResult stays null.
             String json = savedInstanceState.getString(EXTRA_CURRENT_SMS_RESULT);
             try {
-                smsResult = JsonParser.parse(json, VoSendSmsResult.class);
+                sendSmsResult = JsonParser.parse(json, VoSendSmsResult.class);
             } catch (Exception ignored) {
             }
         }
@@ -185,7 +185,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putString(EXTRA_CURRENT_PHONE, currentPhone);
+        outState.putString(EXTRA_CURRENT_PHONE, sentPhone);
 
         // The number is saved normalized, the same form shown in the SMS confirm dialog.
         String phone = ((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
@@ -194,9 +194,9 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
         phone = KeyboardUtils2.normalizePhone(phone);
         outState.putString(EXTRA_INPUT_PHONE_NUM, phone);
         // A failed serialization drops the SMS result instead of failing the save.
-        if (smsResult != null) {
+        if (sendSmsResult != null) {
             try {
-                String json = JsonSerializer.serialize(smsResult);
+                String json = JsonSerializer.serialize(sendSmsResult);
                 outState.putString(EXTRA_CURRENT_SMS_RESULT, json);
             } catch (Exception e) {
             }
@@ -206,7 +206,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
 
     private void setupTextWatchers() {
         ((EditText) findViewById(R.id.phone_num_new))
-                .addTextChangedListener(new PhoneTextWatcher(this));
+                .addTextChangedListener(new PhoneNumTextWatcher(this));
         ((EditText) findViewById(R.id.input_verify_code))
                 .addTextChangedListener(new VerifyCodeTextWatcher(this));
     }
@@ -216,7 +216,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
             TextView textView = (TextView) findViewById(R.id.text_bind_phone_agree);
             textView.setText("绑定表明您同意我们的");
             findViewById(R.id.bind_phone_agree)
-                    .setOnClickListener(new AgreeClickListener(this));
+                    .setOnClickListener(new ProtocolClickListener(this));
         } else {
             findViewById(R.id.bind_phone_agree).setVisibility(View.GONE);
         }
@@ -277,19 +277,19 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
     }
 
     /**
-     * currentPhone must be non-null here. The format string must start with the phone, because the
-     * colored span covers its first currentPhone.length() characters.
+     * sentPhone must be non-null here. The format string must start with the phone, because the
+     * colored span covers its first sentPhone.length() characters.
      */
-    final void showConflict(VoUserMe me) {
+    final void handleOtherUser(VoUserMe me) {
         setHeaderTitle(R.string.vip_sns_conflicted_title);
 
         boolean isSameApp = StringUtils.equals(app.getAppId(), me.getAppId());
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.format(
                 getString(R.string.vip_sns_bind_phone_conflicted_same_app),
-                currentPhone, app.getAppName()));
+                sentPhone, app.getAppName()));
         ForegroundColorSpan fcs = new ForegroundColorSpan(
                 getResources().getColor(R.color.iOS7_f0__district));
-        ssb.setSpan(fcs, 0, currentPhone.length(),
+        ssb.setSpan(fcs, 0, sentPhone.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_vslbpv_regested_tip)).setText(ssb);
         // An account from this app and one from another app get different button text and click
@@ -346,7 +346,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
     }
 
     // the signature must equal the MD5 of random followed by imei, case ignored
-    protected boolean checkSignature(String random, String imei,
+    protected boolean checkVerifyCode(String random, String imei,
                                      String signature) {
         String ms = Md5Utils.getMD5(random + imei);
         return ms.equalsIgnoreCase(signature);

@@ -207,7 +207,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
 
     // 启动倒数秒的Timer
     public void scheduleWaitTick() {
-        new Handler().postDelayed(new WaitCountdownTask(this), 1000);
+        new Handler().postDelayed(new WaitCountdownRunnable(this), 1000);
     }
 
     protected void resetWaitSeconds() {

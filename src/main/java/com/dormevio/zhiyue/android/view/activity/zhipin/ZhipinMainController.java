@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.view.fragment.zhipin.ZhipinSendedResumeJobFra
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
-import com.dormevio.zhiyue.android.view.navigation.controller.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.dormevio.zhiyue.android.image.ImageLoader;

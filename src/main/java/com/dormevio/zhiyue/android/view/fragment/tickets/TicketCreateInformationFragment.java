@@ -97,7 +97,7 @@ public class TicketCreateInformationFragment extends Fragment {
         addressView = (TextView) view.findViewById(R.id.ftci_et_address);
         telephoneView = (EditText) view.findViewById(R.id.ftci_et_telephone);
         addressView.setOnClickListener(new ServiceAddressClickListener(this));
-        slidingMenu = new LoadingDialog(getActivity()).getSlidingMenu();
+        slidingMenu = new LoadingDialog(getActivity()).createSlidingMenu();
     }
 
     private void initData() {

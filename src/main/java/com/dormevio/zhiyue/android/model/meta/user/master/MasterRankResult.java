@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.user.master;
 
+/**
+ * The master rank result, as the server sends it.
+ */
 public class MasterRankResult {
+
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.likeview;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.dormevio.zhiyue.android.api.exception.ApiExceptions.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;

@@ -12,10 +12,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ItemClickListener implements View.OnClickListener {
 
-    final MoreFragment.MoreAdapter holder;
+    final MoreModule.MoreAdapter holder;
     final ClipItem item;
 
-    ItemClickListener(MoreFragment.MoreAdapter holder, ClipItem item) {
+    ItemClickListener(MoreModule.MoreAdapter holder, ClipItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -25,7 +25,7 @@ class ItemClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         String itemId = item.getMeta().getItemId();
         String name = item.getMeta().getName();
-        holder.navigator.openItem(itemId, name);
+        holder.navigation.openClipItem(itemId, name);
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
-import com.dormevio.zhiyue.android.view.navigation.controller.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.community.blocklist.BlockListActivity;
 import com.dormevio.zhiyue.android.view.activity.coupon.MyCouponActivity;
-import com.dormevio.zhiyue.android.view.activity.draft.DraftIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 import com.dormevio.zhiyue.android.view.activity.order.OrderListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -19,9 +19,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class MoreItemClickListener implements View.OnClickListener {
 
-    final MoreFragment.MoreAdapter holder;
+    final MoreModule.MoreAdapter holder;
 
-    MoreItemClickListener(MoreFragment.MoreAdapter holder) {
+    MoreItemClickListener(MoreModule.MoreAdapter holder) {
         this.holder = holder;
     }
 
@@ -33,23 +33,23 @@ class MoreItemClickListener implements View.OnClickListener {
             String item_id=(String) tag;
             if ("-100".equals(item_id)) {
                 // 草稿
-                DraftIntentFactory.start(holder.module.getActivity());
+                DraftIntentFactory.start(holder.activity);
             } else if("-101".equals(item_id)){
                 // 屏蔽列表
-                Intent intent = new Intent(holder.module.getActivity(), BlockListActivity.class);
-                holder.module.getActivity().startActivity(intent);
+                Intent intent = new Intent(holder.activity, BlockListActivity.class);
+                holder.activity.startActivity(intent);
             } else if ("-103".equals(item_id)) {
                 // 优惠券列表
-                MyCouponActivity.start(holder.module.getActivity());
+                MyCouponActivity.start(holder.activity);
             } else if ("-102".equals(item_id)) {
                 // 订单列表
                 if (ZhiyueApplication.getInstance().getModel().getUser().getShop() == 0) {
-                    holder.navigator.primaryAction();
+                    holder.navigation.primaryAction();
                 } else {
-                    OrderListActivity.start(holder.module.getActivity());
+                    OrderListActivity.start(holder.activity);
                 }
             } else if ("-104".equals(item_id)) {
-                OrderPlacedListActivity.start(holder.module.getActivity(), "0", 0);
+                OrderPlacedListActivity.start(holder.activity, "0", 0);
             }
         }
         // This runs for every tag, matched or not, so each enter call above is paired with this

@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
-import com.dormevio.zhiyue.android.view.navigation.navigator.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
 
 import java.util.ArrayList;

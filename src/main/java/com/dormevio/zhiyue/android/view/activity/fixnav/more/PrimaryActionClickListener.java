@@ -12,16 +12,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class PrimaryActionClickListener implements View.OnClickListener {
 
-    final MoreFragment.MoreAdapter holder;
+    final MoreModule.MoreAdapter holder;
 
-    PrimaryActionClickListener(MoreFragment.MoreAdapter holder) {
+    PrimaryActionClickListener(MoreModule.MoreAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        holder.navigator.primaryAction();
+        holder.navigation.primaryAction();
         NBSActionInstrumentation.onClickEventExit();
     }
 

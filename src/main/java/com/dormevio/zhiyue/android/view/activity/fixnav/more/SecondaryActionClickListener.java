@@ -12,16 +12,16 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SecondaryActionClickListener implements View.OnClickListener {
 
-    final MoreFragment.MoreAdapter holder;
+    final MoreModule.MoreAdapter holder;
 
-    SecondaryActionClickListener(MoreFragment.MoreAdapter holder) {
+    SecondaryActionClickListener(MoreModule.MoreAdapter holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        holder.navigator.secondaryAction();
+        holder.navigation.secondaryAction();
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFragment;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
 import com.dormevio.zhiyue.android.view.activity.main.RefreshState;
-import com.dormevio.zhiyue.android.view.commen.ArticleDetailActions;
+import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
@@ -81,7 +81,7 @@ public class ForumListController {
 
     public ForumListController(CardViewContext page, FeedFilter clipSession, final FeedFragment feedLoader,
                                RefreshState pageState, ViewGroup container,
-                               ArticleDetailActions.DetailActionCallback detailActionCallback,
+                               MixFeedItemViewFactory.DetailActionCallback detailActionCallback,
                                LoadMoreListView.OnScrollListener scrollCallback) {
         this.page = page;
         this.clipSession = clipSession;

@@ -84,7 +84,7 @@ public class GrabListPage extends ActivityPageBase {
 	public boolean onCreate(Bundle paramBundle, Object paramObject) {
 		super.onCreate(paramBundle, paramObject);
 		if (isLoadingEnabled()) {
-			new LoadingDialog(getActivity()).setState(0);
+			new LoadingDialog(getActivity()).show(0);
 		}
 		appContext = (ZhiyueApplication) getApplication();
 		zhiyueModel = appContext.getModel();

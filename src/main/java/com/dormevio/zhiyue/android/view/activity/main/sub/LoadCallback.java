@@ -71,7 +71,7 @@ class LoadCallback implements ArticleCache.CardLoadListener {
                             .start(controller.page.getContext(), msg);
                 }
                 if (controller.cardListener != null) {
-                    controller.cardListener.onCardLoaded(result);
+                    controller.cardListener.onSearchTip(result);
                 }
                 // Returning here skips the fallback at the end of the method.
                 return;

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.main.CardViewContext;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
-import com.dormevio.zhiyue.android.view.activity.main.FeedFragmentBase;
+import com.dormevio.zhiyue.android.view.activity.main.FeedFragment;
 import com.dormevio.zhiyue.android.view.activity.main.RefreshState;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.AccountInfoLoader;
@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.view.task.AccountInfoLoader;
  * Order list feed for one clip. Each load captures the clip tag at request time, so its callback
  * can compare it with the tag selected when results arrive.
  */
-public class OrderClipListController extends FeedFragmentBase {
+public class OrderClipListController extends FeedFragment {
 
     final ZhiyueModel zhiyueModel;
     final FeedFilter clipHost;
@@ -108,12 +108,17 @@ public class OrderClipListController extends FeedFragmentBase {
     }
 
 
+    @Override
+    public void scrollToTop() {
+        ((android.widget.ListView) listView.getRefreshableView()).setSelection(0);
+    }
+
     public void setListener(OrderListListener listener) {
         this.listener = listener;
     }
 
     public interface OrderListListener {
-        public void onDataChanged();
+        public void onRefresh();
     }
 
 

@@ -57,7 +57,7 @@ class RefreshCallback implements ArticleCache.CardLoadListener {
                 }
                 // Fires only on a non-null success, never on an error or a cancel.
                 if (controller.refreshDoneListener != null) {
-                    controller.refreshDoneListener.onRefreshDone();
+                    controller.refreshDoneListener.onReload();
                 }
             } else {
                 // A null result without an exception is only logged, and the list keeps its

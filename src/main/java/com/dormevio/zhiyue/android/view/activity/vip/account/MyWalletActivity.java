@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.AccountBankInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
-import com.dormevio.zhiyue.android.utils.JsonUtils.JsonConfig;
+import com.dormevio.zhiyue.android.utils.json.JsonConfig;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.utils.NetworkUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;

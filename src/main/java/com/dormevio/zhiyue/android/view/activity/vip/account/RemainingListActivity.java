@@ -64,7 +64,7 @@ public class RemainingListActivity extends FrameActivity implements View.OnClick
     // Both callbacks are created once and reused for every request. The flag tells a first-page
     // load from a next-page load.
     refreshCallback = new FirstPageCallback(this, true);
-    loadMoreCallback = new NextPageCallback(this, false);
+    loadMoreCallback = new FirstPageCallback(this, false);
     loadFirstPage();
     // 先设置隐藏
     updateLoadMore(false);

@@ -1,0 +1,8 @@
+package com.brarolia.library.middle;
+
+/**
+ * Lock-layer answer handed up to MiddleLayer: errorCode 0 means success, errorMsg says why not.
+ */
+public interface InnerMessageConfirmCallback {
+    void messageConfirmCallback(int errorCode, String errorMsg);
+}

@@ -1,0 +1,8 @@
+package com.brarolia.library.middle;
+
+/**
+ * Lock-layer answer handed up to MiddleLayer: errorCode 0 means success, errorMsg says why not.
+ */
+public interface InnerRequestEntryCardReaderModeCallback {
+    void requestEntryCardReaderModeCallback(int errorCode, String errorMsg, byte[] aesKey);
+}

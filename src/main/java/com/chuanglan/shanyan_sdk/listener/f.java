@@ -1,0 +1,8 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/**
+ * The answer to the one-click sign-in: code and a JSON result.
+ */
+public interface f {
+    void i(int code, String result);
+}

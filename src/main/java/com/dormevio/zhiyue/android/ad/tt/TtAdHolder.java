@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.ad.tt;
+
+public class TtAdHolder {
+}

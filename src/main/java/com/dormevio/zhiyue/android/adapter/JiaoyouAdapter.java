@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.adapter;
+
+public class JiaoyouAdapter {
+
+    public static class JiaoyouCardHolder {
+    }
+}

@@ -1,0 +1,1119 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.model.meta.article.AtUser;
+import com.dormevio.zhiyue.android.model.meta.article.CommentPlaceholder;
+import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
+import java.io.Serializable;
+import java.util.List;
+
+public class ArticleBvo implements Serializable {
+
+    String id;
+    String itemId;
+    int type;
+    String content;
+    VoSource source;
+    String articleTime;
+    String updateTime;
+    String title;
+    String url;
+    String shareText;
+    String imageId;
+    String showType;
+    String cuttURL;
+    String href;
+    String share;
+    String full;
+    String cmtAble;
+    String likeAble;
+    String action;
+    String cat;
+    String entity;
+    String pin;
+    String pinType;
+    String sellItem;
+    UserInfo creator;
+    String direct;
+    String orgUrl;
+    String clipId;
+    String ad;
+    String closed;
+    String contact;
+    String cmts;
+    String prefix;
+    String cmtWords;
+    String desc;
+    String startTime;
+    String endTime;
+    long remainSeconds;
+    long endSeconds;
+    String amount;
+    String fee;
+    int status;
+    String winners;
+    String subscribed;
+    List<String> imageIds;
+    int read;
+    int like;
+    int commented;
+    String rule;
+    boolean win;
+    String issueUrl;
+    String canContribute;
+    String contentShowType;
+    long clientStartTime;
+    long clientEndTime;
+    boolean starred;
+    boolean agreed;
+    String agreeUsers;
+    String shared;
+    String times;
+    String requireShare;
+    String extraTimes;
+    String owner;
+    String wins;
+    String remainTimes;
+    String secondHand;
+    String shareTitle;
+    int shareExtScore;
+    String shareExtScoreText;
+    String urls;
+    String weiboShareText;
+    String summary;
+    String recommends;
+    String newRecommends;
+    String bonus;
+    String shareInfo;
+    SubjectArticleInfo subjectInfo;
+    String address;
+    String socialShare;
+    String enrollUrl;
+    ItemLink itemLink;
+    String data;
+    String canEdit;
+    String contentText;
+    String editTime;
+    String usedCommentId;
+    List<VideoBvo> videos;
+    String follow;
+    List<RelatedArticleList> related;
+    int tradeType;
+    int rewarded;
+    String fixImage;
+    String fixLink;
+    int hasRedPacket;
+    int categorys;
+    String isAdvert;
+    String areaName;
+    String areaId;
+    boolean deleted;
+    List<AtUser> atUsers;
+    CommentPlaceholder commentPlaceholder;
+    JobBvo jobInfo;
+    List<ArticleBvo.TitleTag> titleTags;
+    List<CommentSort> commentSortItems;
+    int refreshStatus;
+    String lbs;
+    List<ImageInfo> images;
+    ArticleStatBvo stat;
+    String note;
+    UserInfo noteUser;
+    List<CommentBvo> comments;
+    List<VoUserMe> users;
+    String imgDim;
+    boolean tradeClosed;
+    String districtName;
+    String districtId;
+    String voteUrl;
+    String clipName;
+    String cpcTag;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public VoSource getSource() {
+        return source;
+    }
+
+    public void setSource(VoSource source) {
+        this.source = source;
+    }
+
+    public String getArticleTime() {
+        return articleTime;
+    }
+
+    public void setArticleTime(String articleTime) {
+        this.articleTime = articleTime;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getShareText() {
+        return shareText;
+    }
+
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
+    }
+
+    public String getShowType() {
+        return showType;
+    }
+
+    public void setShowType(String showType) {
+        this.showType = showType;
+    }
+
+    public String getCuttURL() {
+        return cuttURL;
+    }
+
+    public void setCuttURL(String cuttURL) {
+        this.cuttURL = cuttURL;
+    }
+
+    public String getHref() {
+        return href;
+    }
+
+    public void setHref(String href) {
+        this.href = href;
+    }
+
+    public String getShare() {
+        return share;
+    }
+
+    public void setShare(String share) {
+        this.share = share;
+    }
+
+    public String getFull() {
+        return full;
+    }
+
+    public void setFull(String full) {
+        this.full = full;
+    }
+
+    public String getCmtAble() {
+        return cmtAble;
+    }
+
+    public void setCmtAble(String cmtAble) {
+        this.cmtAble = cmtAble;
+    }
+
+    public String getLikeAble() {
+        return likeAble;
+    }
+
+    public void setLikeAble(String likeAble) {
+        this.likeAble = likeAble;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getCat() {
+        return cat;
+    }
+
+    public void setCat(String cat) {
+        this.cat = cat;
+    }
+
+    public String getEntity() {
+        return entity;
+    }
+
+    public void setEntity(String entity) {
+        this.entity = entity;
+    }
+
+    public String getPin() {
+        return pin;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public String getPinType() {
+        return pinType;
+    }
+
+    public void setPinType(String pinType) {
+        this.pinType = pinType;
+    }
+
+    public String getSellItem() {
+        return sellItem;
+    }
+
+    public void setSellItem(String sellItem) {
+        this.sellItem = sellItem;
+    }
+
+    public UserInfo getCreator() {
+        return creator;
+    }
+
+    public void setCreator(UserInfo creator) {
+        this.creator = creator;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public String getOrgUrl() {
+        return orgUrl;
+    }
+
+    public void setOrgUrl(String orgUrl) {
+        this.orgUrl = orgUrl;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public String getAd() {
+        return ad;
+    }
+
+    public void setAd(String ad) {
+        this.ad = ad;
+    }
+
+    public String getClosed() {
+        return closed;
+    }
+
+    public void setClosed(String closed) {
+        this.closed = closed;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public String getCmts() {
+        return cmts;
+    }
+
+    public void setCmts(String cmts) {
+        this.cmts = cmts;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getCmtWords() {
+        return cmtWords;
+    }
+
+    public void setCmtWords(String cmtWords) {
+        this.cmtWords = cmtWords;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public long getRemainSeconds() {
+        return remainSeconds;
+    }
+
+    public void setRemainSeconds(long remainSeconds) {
+        this.remainSeconds = remainSeconds;
+    }
+
+    public long getEndSeconds() {
+        return endSeconds;
+    }
+
+    public void setEndSeconds(long endSeconds) {
+        this.endSeconds = endSeconds;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getFee() {
+        return fee;
+    }
+
+    public void setFee(String fee) {
+        this.fee = fee;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getWinners() {
+        return winners;
+    }
+
+    public void setWinners(String winners) {
+        this.winners = winners;
+    }
+
+    public String getSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(String subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public List<String> getImageIds() {
+        return imageIds;
+    }
+
+    public void setImageIds(List<String> imageIds) {
+        this.imageIds = imageIds;
+    }
+
+    public int getRead() {
+        return read;
+    }
+
+    public void setRead(int read) {
+        this.read = read;
+    }
+
+    public int getLike() {
+        return like;
+    }
+
+    public void setLike(int like) {
+        this.like = like;
+    }
+
+    public int getCommented() {
+        return commented;
+    }
+
+    public void setCommented(int commented) {
+        this.commented = commented;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+
+    public boolean isWin() {
+        return win;
+    }
+
+    public void setWin(boolean win) {
+        this.win = win;
+    }
+
+    public String getIssueUrl() {
+        return issueUrl;
+    }
+
+    public void setIssueUrl(String issueUrl) {
+        this.issueUrl = issueUrl;
+    }
+
+    public String getCanContribute() {
+        return canContribute;
+    }
+
+    public void setCanContribute(String canContribute) {
+        this.canContribute = canContribute;
+    }
+
+    public String getContentShowType() {
+        return contentShowType;
+    }
+
+    public void setContentShowType(String contentShowType) {
+        this.contentShowType = contentShowType;
+    }
+
+    public long getClientStartTime() {
+        return clientStartTime;
+    }
+
+    public void setClientStartTime(long clientStartTime) {
+        this.clientStartTime = clientStartTime;
+    }
+
+    public long getClientEndTime() {
+        return clientEndTime;
+    }
+
+    public void setClientEndTime(long clientEndTime) {
+        this.clientEndTime = clientEndTime;
+    }
+
+    public boolean isStarred() {
+        return starred;
+    }
+
+    public void setStarred(boolean starred) {
+        this.starred = starred;
+    }
+
+    public boolean isAgreed() {
+        return agreed;
+    }
+
+    public void setAgreed(boolean agreed) {
+        this.agreed = agreed;
+    }
+
+    public String getAgreeUsers() {
+        return agreeUsers;
+    }
+
+    public void setAgreeUsers(String agreeUsers) {
+        this.agreeUsers = agreeUsers;
+    }
+
+    public String getShared() {
+        return shared;
+    }
+
+    public void setShared(String shared) {
+        this.shared = shared;
+    }
+
+    public String getTimes() {
+        return times;
+    }
+
+    public void setTimes(String times) {
+        this.times = times;
+    }
+
+    public String getRequireShare() {
+        return requireShare;
+    }
+
+    public void setRequireShare(String requireShare) {
+        this.requireShare = requireShare;
+    }
+
+    public String getExtraTimes() {
+        return extraTimes;
+    }
+
+    public void setExtraTimes(String extraTimes) {
+        this.extraTimes = extraTimes;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getWins() {
+        return wins;
+    }
+
+    public void setWins(String wins) {
+        this.wins = wins;
+    }
+
+    public String getRemainTimes() {
+        return remainTimes;
+    }
+
+    public void setRemainTimes(String remainTimes) {
+        this.remainTimes = remainTimes;
+    }
+
+    public String getSecondHand() {
+        return secondHand;
+    }
+
+    public void setSecondHand(String secondHand) {
+        this.secondHand = secondHand;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public int getShareExtScore() {
+        return shareExtScore;
+    }
+
+    public void setShareExtScore(int shareExtScore) {
+        this.shareExtScore = shareExtScore;
+    }
+
+    public String getShareExtScoreText() {
+        return shareExtScoreText;
+    }
+
+    public void setShareExtScoreText(String shareExtScoreText) {
+        this.shareExtScoreText = shareExtScoreText;
+    }
+
+    public String getUrls() {
+        return urls;
+    }
+
+    public void setUrls(String urls) {
+        this.urls = urls;
+    }
+
+    public String getWeiboShareText() {
+        return weiboShareText;
+    }
+
+    public void setWeiboShareText(String weiboShareText) {
+        this.weiboShareText = weiboShareText;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getRecommends() {
+        return recommends;
+    }
+
+    public void setRecommends(String recommends) {
+        this.recommends = recommends;
+    }
+
+    public String getNewRecommends() {
+        return newRecommends;
+    }
+
+    public void setNewRecommends(String newRecommends) {
+        this.newRecommends = newRecommends;
+    }
+
+    public String getBonus() {
+        return bonus;
+    }
+
+    public void setBonus(String bonus) {
+        this.bonus = bonus;
+    }
+
+    public String getShareInfo() {
+        return shareInfo;
+    }
+
+    public void setShareInfo(String shareInfo) {
+        this.shareInfo = shareInfo;
+    }
+
+    public SubjectArticleInfo getSubjectInfo() {
+        return subjectInfo;
+    }
+
+    public void setSubjectInfo(SubjectArticleInfo subjectInfo) {
+        this.subjectInfo = subjectInfo;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getSocialShare() {
+        return socialShare;
+    }
+
+    public void setSocialShare(String socialShare) {
+        this.socialShare = socialShare;
+    }
+
+    public String getEnrollUrl() {
+        return enrollUrl;
+    }
+
+    public void setEnrollUrl(String enrollUrl) {
+        this.enrollUrl = enrollUrl;
+    }
+
+    public ItemLink getItemLink() {
+        return itemLink;
+    }
+
+    public void setItemLink(ItemLink itemLink) {
+        this.itemLink = itemLink;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getCanEdit() {
+        return canEdit;
+    }
+
+    public void setCanEdit(String canEdit) {
+        this.canEdit = canEdit;
+    }
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public void setContentText(String contentText) {
+        this.contentText = contentText;
+    }
+
+    public String getEditTime() {
+        return editTime;
+    }
+
+    public void setEditTime(String editTime) {
+        this.editTime = editTime;
+    }
+
+    public String getUsedCommentId() {
+        return usedCommentId;
+    }
+
+    public void setUsedCommentId(String usedCommentId) {
+        this.usedCommentId = usedCommentId;
+    }
+
+    public List<VideoBvo> getVideos() {
+        return videos;
+    }
+
+    public void setVideos(List<VideoBvo> videos) {
+        this.videos = videos;
+    }
+
+    public String getFollow() {
+        return follow;
+    }
+
+    public void setFollow(String follow) {
+        this.follow = follow;
+    }
+
+    public List<RelatedArticleList> getRelated() {
+        return related;
+    }
+
+    public void setRelated(List<RelatedArticleList> related) {
+        this.related = related;
+    }
+
+    public int getTradeType() {
+        return tradeType;
+    }
+
+    public void setTradeType(int tradeType) {
+        this.tradeType = tradeType;
+    }
+
+    public int getRewarded() {
+        return rewarded;
+    }
+
+    public void setRewarded(int rewarded) {
+        this.rewarded = rewarded;
+    }
+
+    public String getFixImage() {
+        return fixImage;
+    }
+
+    public void setFixImage(String fixImage) {
+        this.fixImage = fixImage;
+    }
+
+    public String getFixLink() {
+        return fixLink;
+    }
+
+    public void setFixLink(String fixLink) {
+        this.fixLink = fixLink;
+    }
+
+    public int getHasRedPacket() {
+        return hasRedPacket;
+    }
+
+    public void setHasRedPacket(int hasRedPacket) {
+        this.hasRedPacket = hasRedPacket;
+    }
+
+    public int getCategorys() {
+        return categorys;
+    }
+
+    public void setCategorys(int categorys) {
+        this.categorys = categorys;
+    }
+
+    public String getIsAdvert() {
+        return isAdvert;
+    }
+
+    public void setIsAdvert(String isAdvert) {
+        this.isAdvert = isAdvert;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public void setDeleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    public List<AtUser> getAtUsers() {
+        return atUsers;
+    }
+
+    public void setAtUsers(List<AtUser> atUsers) {
+        this.atUsers = atUsers;
+    }
+
+    public CommentPlaceholder getCommentPlaceholder() {
+        return commentPlaceholder;
+    }
+
+    public void setCommentPlaceholder(CommentPlaceholder commentPlaceholder) {
+        this.commentPlaceholder = commentPlaceholder;
+    }
+
+    public JobBvo getJobInfo() {
+        return jobInfo;
+    }
+
+    public void setJobInfo(JobBvo jobInfo) {
+        this.jobInfo = jobInfo;
+    }
+
+    public List<ArticleBvo.TitleTag> getTitleTags() {
+        return titleTags;
+    }
+
+    public void setTitleTags(List<ArticleBvo.TitleTag> titleTags) {
+        this.titleTags = titleTags;
+    }
+
+    public List<CommentSort> getCommentSortItems() {
+        return commentSortItems;
+    }
+
+    public void setCommentSortItems(List<CommentSort> commentSortItems) {
+        this.commentSortItems = commentSortItems;
+    }
+
+    public int getRefreshStatus() {
+        return refreshStatus;
+    }
+
+    public void setRefreshStatus(int refreshStatus) {
+        this.refreshStatus = refreshStatus;
+    }
+
+    public String getLbs() {
+        return lbs;
+    }
+
+    public void setLbs(String lbs) {
+        this.lbs = lbs;
+    }
+
+    public List<ImageInfo> getImages() {
+        return images;
+    }
+
+    public void setImages(List<ImageInfo> images) {
+        this.images = images;
+    }
+
+    public ArticleStatBvo getStat() {
+        return stat;
+    }
+
+    public void setStat(ArticleStatBvo stat) {
+        this.stat = stat;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public UserInfo getNoteUser() {
+        return noteUser;
+    }
+
+    public void setNoteUser(UserInfo noteUser) {
+        this.noteUser = noteUser;
+    }
+
+    public List<CommentBvo> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<CommentBvo> comments) {
+        this.comments = comments;
+    }
+
+    public List<VoUserMe> getUsers() {
+        return users;
+    }
+
+    public void setUsers(List<VoUserMe> users) {
+        this.users = users;
+    }
+
+    public String getImgDim() {
+        return imgDim;
+    }
+
+    public void setImgDim(String imgDim) {
+        this.imgDim = imgDim;
+    }
+
+    public boolean isTradeClosed() {
+        return tradeClosed;
+    }
+
+    public void setTradeClosed(boolean tradeClosed) {
+        this.tradeClosed = tradeClosed;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public String getDistrictId() {
+        return districtId;
+    }
+
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
+    }
+
+    public String getVoteUrl() {
+        return voteUrl;
+    }
+
+    public void setVoteUrl(String voteUrl) {
+        this.voteUrl = voteUrl;
+    }
+
+    public String getClipName() {
+        return clipName;
+    }
+
+    public void setClipName(String clipName) {
+        this.clipName = clipName;
+    }
+
+    public String getCpcTag() {
+        return cpcTag;
+    }
+
+    public void setCpcTag(String cpcTag) {
+        this.cpcTag = cpcTag;
+    }
+
+    /** The start time on this device's clock: now plus the seconds the server said remain until the start. */
+    public void refreshClientStartTime() {
+        clientStartTime = System.currentTimeMillis() + remainSeconds * 1000L;
+    }
+
+    /** The end time on this device's clock: now plus the seconds the server said remain until the end. */
+    public void refreshClientEndTime() {
+        clientEndTime = System.currentTimeMillis() + endSeconds * 1000L;
+    }
+
+    public static class SecondHand implements Serializable {
+
+        String salePrice;
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+
+        public void setSalePrice(String salePrice) {
+            this.salePrice = salePrice;
+        }
+
+        public static final int TRADE_TYPE_SELL = 1;
+
+        public static final int TRADE_TYPE_BUY = 2;
+
+    }
+
+    public static class SubjectArticleInfo implements Serializable {
+
+    }
+
+    public static class TitleTag implements Serializable {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.io.Serializable;
+
+public class ClipInfo implements Serializable {
+
+    String clipId;
+    String name;
+    String fixImage;
+    FixLink fixLink;
+    String ctime;
+    String updateTime;
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFixImage() {
+        return fixImage;
+    }
+
+    public void setFixImage(String fixImage) {
+        this.fixImage = fixImage;
+    }
+
+    public FixLink getFixLink() {
+        return fixLink;
+    }
+
+    public void setFixLink(FixLink fixLink) {
+        this.fixLink = fixLink;
+    }
+
+    public String getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}

@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public class LinkBvo implements Serializable {
+
+    String linkType;
+    String linkId;
+    Map<String,String> linkData;
+    String type;
+    String id;
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public void setLinkId(String linkId) {
+        this.linkId = linkId;
+    }
+
+    public Map<String,String> getLinkData() {
+        return linkData;
+    }
+
+    public void setLinkData(Map<String,String> linkData) {
+        this.linkData = linkData;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public LinkBvo() {
+    }
+
+    public LinkBvo(String linkType, String linkData) {
+        this.linkType = linkType;
+        this.linkData = linkData;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.io.Serializable;
+
+public class UserStatBvo implements Serializable {
+
+
+}

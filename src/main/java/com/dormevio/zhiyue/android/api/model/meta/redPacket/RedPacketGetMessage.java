@@ -1,0 +1,8 @@
+package com.dormevio.zhiyue.android.api.model.meta.redPacket;
+
+import java.io.Serializable;
+
+public class RedPacketGetMessage implements Serializable {
+
+
+}

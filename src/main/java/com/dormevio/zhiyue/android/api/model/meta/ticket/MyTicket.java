@@ -1,0 +1,8 @@
+package com.dormevio.zhiyue.android.api.model.meta.ticket;
+
+import java.io.Serializable;
+
+public class MyTicket implements Serializable {
+
+
+}

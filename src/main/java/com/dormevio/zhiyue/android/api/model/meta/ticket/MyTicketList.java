@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.api.model.meta.ticket;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MyTicketList implements Serializable {
+
+    List<Object> items;
+    long longNext;
+
+    public List<Object> getItems() {
+        return items;
+    }
+
+    public void setItems(List<Object> items) {
+        this.items = items;
+    }
+
+    public long getLongNext() {
+        return longNext;
+    }
+
+    public void setLongNext(long longNext) {
+        this.longNext = longNext;
+    }
+}

@@ -1,0 +1,70 @@
+package com.dormevio.zhiyue.android.api.model.meta.zhipin;
+
+import java.io.Serializable;
+
+public class CorpBvo implements Serializable {
+
+    boolean name;
+    int corpId;
+    String avatar;
+    String displayName;
+    String userName;
+    int corporateAuth;
+    String workTitle;
+
+    public boolean getName() {
+        return name;
+    }
+
+    public void setName(boolean name) {
+        this.name = name;
+    }
+
+    public int getCorpId() {
+        return corpId;
+    }
+
+    public void setCorpId(int corpId) {
+        this.corpId = corpId;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public int getCorporateAuth() {
+        return corporateAuth;
+    }
+
+    public void setCorporateAuth(int corporateAuth) {
+        this.corporateAuth = corporateAuth;
+    }
+
+    public String getWorkTitle() {
+        return workTitle;
+    }
+
+    public void setWorkTitle(String workTitle) {
+        this.workTitle = workTitle;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.api.store;
+
+import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.api.client.ApiClient.ApiResponse;
+import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
+import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
+import com.dormevio.zhiyue.android.system.SystemManagers;
+import java.io.IOException;
+import org.apache.http.HttpException;
+
+/**
+ * Street (shop) pages of products.
+ */
+public class ItemApi extends StoreApi {
+
+    public ItemApi(SystemManagers systemManagers, ApiClient apiClient) {
+        super(systemManagers, apiClient);
+    }
+
+    /** With {@code restore} the stored page is read first, whatever the strategy says. */
+    public StreetMeta getStreetMeta(final String productId, final String userId, final String type, final String streetType,
+                                    CacheStrategy cacheStrategy, ApiResponse apiCallback, boolean restore)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return load(restore ? CacheStrategy.LOCAL_FIRST : cacheStrategy, name("street", productId, type, streetType),
+                StreetMeta.class, () -> apiClient.call("getStreetMeta", StreetMeta.class, "productId", productId,
+                        "userId", userId, "type", type, "streetType", streetType), apiCallback);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.clipboard;
+
+public class ClipboardHelper {
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.qncamera.edit;
+
+public class BitmapLoader {
+}

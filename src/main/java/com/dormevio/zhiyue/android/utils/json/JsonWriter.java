@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.utils.json;
+
+/**
+ * Writes JSON as JsonSerializer does.
+ */
+public class JsonWriter extends JsonSerializer {
+}

@@ -1,0 +1,374 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.slidingmenu.lib.SlidingMenu;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A screen with the app's frame: a header (back button btn_header_left, title header_title), a
+ * swipe-back sliding menu, short messages, and the hint footers that lists show under their items.
+ * <p>
+ * onCreate hands on to the content hook, which goes by several names in the subclasses
+ * (onCreateContent, initActivity, onInitialize, onCreateImpl, setupContent, initData): each one
+ * calls the next, so a subclass overrides the one it names and calls super.
+ */
+public class FrameActivityBase extends ZhiyueActivity {
+
+    protected SlidingMenu slidingMenu;
+
+    /** The footers of the lists on this screen by kind, each made once and then re-labelled. */
+    private final Map<String, View> footers = new HashMap<String, View>();
+
+    private boolean slidingMenuAttached;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        slidingMenu = createSlidingMenu();
+        onCreateContent(savedInstanceState);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The first screen of the task has nothing to go back to, so it gets no swipe back.
+        if (!isTaskRoot()) {
+            attachSlidingMenu();
+        }
+    }
+
+    protected void onCreateContent(Bundle savedInstanceState) {
+        initActivity(savedInstanceState);
+    }
+
+    protected void initActivity(Bundle savedInstanceState) {
+        onInitialize(savedInstanceState);
+    }
+
+    protected void onInitialize(Bundle savedInstanceState) {
+        onCreateImpl(savedInstanceState);
+    }
+
+    protected void onCreateImpl(Bundle savedInstanceState) {
+        setupContent(savedInstanceState);
+    }
+
+    protected void setupContent(Bundle savedInstanceState) {
+        initData(savedInstanceState);
+    }
+
+    /**
+     * The last content hook; a screen without content of its own has nothing to load here.
+     */
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    // ---- header ----
+
+    /**
+     * Shows or hides the back button and lets it close the screen (btnActionHeaderLeft).
+     */
+    public void initHeader(boolean showBack) {
+        View back = findViewById(R.id.btn_header_left);
+        if (back == null) {
+            return;
+        }
+        back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                btnActionHeaderLeft(v);
+            }
+        });
+    }
+
+    public void initHeader() {
+        initHeader(true);
+    }
+
+    protected void initHeader(int titleId) {
+        initHeader(true);
+        setHeaderTitle(titleId);
+    }
+
+    protected void initHeader(int titleId, int rightIconId) {
+        initHeader(titleId);
+        View right = findViewById(R.id.btn_header_right_0);
+        if (right != null) {
+            right.setVisibility(rightIconId == 0 ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void initFrame(boolean showBack) {
+        initHeader(showBack);
+    }
+
+    public void initFrame() {
+        initHeader(true);
+    }
+
+    public void setupFrame(boolean showBack) {
+        initHeader(showBack);
+    }
+
+    public void configureFrame(boolean showBack) {
+        initHeader(showBack);
+    }
+
+    public void setupHeader(boolean showBack) {
+        initHeader(showBack);
+    }
+
+    public void setupHeader() {
+        initHeader(true);
+    }
+
+    public void showBackButton(boolean show) {
+        initHeader(show);
+    }
+
+    public void setBackVisible(boolean visible) {
+        initHeader(visible);
+    }
+
+    public void setWindowTitle(boolean showBack) {
+        initHeader(showBack);
+    }
+
+    protected void setHeaderTitle(int titleId) {
+        setHeaderTitle(getString(titleId));
+    }
+
+    protected void setHeaderTitle(String title) {
+        TextView titleView = (TextView) findViewById(R.id.header_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /**
+     * The header's back button: closes the screen.
+     */
+    public void btnActionHeaderLeft(View view) {
+        finish();
+    }
+
+    // ---- swipe back ----
+
+    /**
+     * A menu over an empty, transparent behind view: swiping the content off to the right opens
+     * it, and opening it closes the screen.
+     */
+    private SlidingMenu createSlidingMenu() {
+        SlidingMenu menu = new SlidingMenu(this);
+        menu.setMode(SlidingMenu.LEFT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+        menu.setShadowWidthRes(R.dimen.shadow_width);
+        menu.setShadowDrawable(R.drawable.shadow_sliding);
+        menu.setFadeDegree(0.35f);
+        View behind = new View(this);
+        behind.setBackgroundColor(Color.TRANSPARENT);
+        menu.setMenu(behind);
+        menu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
+            @Override
+            public void onOpen() {
+                finish();
+            }
+        });
+        return menu;
+    }
+
+    private void attachSlidingMenu() {
+        if (!slidingMenuAttached) {
+            slidingMenuAttached = true;
+            slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+        }
+    }
+
+    /**
+     * Lets a swipe from the left edge close the screen.
+     */
+    public void initSlidingMenu() {
+        attachSlidingMenu();
+    }
+
+    public void initSlide() {
+        initSlidingMenu();
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        slidingMenu.setSlidingEnabled(enabled);
+    }
+
+    public void setSlideBackEnabled(boolean enabled) {
+        setSwipeBackEnabled(enabled);
+    }
+
+    public void enableSlideBack(boolean enabled) {
+        setSwipeBackEnabled(enabled);
+    }
+
+    public void setSlideFinishEnabled(boolean enabled) {
+        setSwipeBackEnabled(enabled);
+    }
+
+    // ---- messages ----
+
+    public void showToast(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    public void showMessage(String text) {
+        showToast(text);
+    }
+
+    public void showMessageRes(int textId) {
+        showToast(getString(textId));
+    }
+
+    public void showNotice(String text) {
+        showToast(text);
+    }
+
+    public void showWarn(String text) {
+        showToast(text);
+    }
+
+    public void showError(String text) {
+        showToast(text);
+    }
+
+    public void showErrorMessage(String text) {
+        showToast(text);
+    }
+
+    public void showToastText(String text) {
+        showToast(text);
+    }
+
+    public void showMessageText(String text) {
+        showToast(text);
+    }
+
+    public void showNoticeText(String text) {
+        showToast(text);
+    }
+
+    public void noticeMessage(String text) {
+        showToast(text);
+    }
+
+    // ---- list footers ----
+
+    /**
+     * The footer of the given kind, made on first use and labelled with text; a list removes it by
+     * asking for the same kind again.
+     */
+    protected View getFooter(String kind, String text) {
+        View footer = footers.get(kind);
+        if (footer == null) {
+            footer = makeFooter();
+            footers.put(kind, footer);
+        }
+        fillFooter(footer, text, null, null, null);
+        return footer;
+    }
+
+    /**
+     * A footer of the given kind with a title, a hint and an optional action (button text and its
+     * click listener).
+     */
+    protected View getGuideFooter(String kind, String title, String hint, String actionText,
+                                  View.OnClickListener action) {
+        String key = kind + ":guide";
+        View footer = footers.get(key);
+        if (footer == null) {
+            footer = makeFooter();
+            footers.put(key, footer);
+        }
+        fillFooter(footer, title, hint, actionText, action);
+        return footer;
+    }
+
+    private View makeFooter() {
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        layout.setPadding(pad, pad, pad, pad);
+        for (int i = 0; i < 3; i++) {
+            TextView line = new TextView(this);
+            line.setGravity(Gravity.CENTER);
+            layout.addView(line);
+        }
+        return layout;
+    }
+
+    private void fillFooter(View footer, String title, String hint, String actionText,
+                            View.OnClickListener action) {
+        LinearLayout layout = (LinearLayout) footer;
+        TextView titleView = (TextView) layout.getChildAt(0);
+        TextView hintView = (TextView) layout.getChildAt(1);
+        TextView actionView = (TextView) layout.getChildAt(2);
+        titleView.setText(title);
+        hintView.setText(hint);
+        hintView.setVisibility(TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE);
+        actionView.setText(actionText);
+        actionView.setOnClickListener(action);
+        actionView.setVisibility(TextUtils.isEmpty(actionText) ? View.GONE : View.VISIBLE);
+    }
+
+    public View getActivityFooter(String text) {
+        return getFooter("activity", text);
+    }
+
+    public View getCollectFooter(String text) {
+        return getFooter("collect", text);
+    }
+
+    public View getTicketFooter(String text) {
+        return getFooter("ticket", text);
+    }
+
+    public View getJobFooter(String text) {
+        return getFooter("job", text);
+    }
+
+    public View getServiceFooter(String text) {
+        return getFooter("service", text);
+    }
+
+    public View getFooterView(String text) {
+        return getFooter("list", text);
+    }
+
+    public View createFooterView(String title, String hint) {
+        return getGuideFooter("list", title, hint, null, null);
+    }
+
+    public View getActivityGuideFooter(String title, String hint, String actionText,
+                                       View.OnClickListener action) {
+        return getGuideFooter("activity", title, hint, actionText, action);
+    }
+
+    public View getTicketGuideFooter(String title, String hint, String actionText,
+                                     View.OnClickListener action) {
+        return getGuideFooter("ticket", title, hint, actionText, action);
+    }
+
+    public View getJobGuideFooter(String title, String hint, String actionText,
+                                  View.OnClickListener action) {
+        return getGuideFooter("job", title, hint, actionText, action);
+    }
+}

@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * A screen built from three layouts that the subclass names: the header on top, then the body,
+ * and the view shown in place of an empty body (hidden until showEmpty(true)).
+ */
+public abstract class FrameBaseActivity extends FrameActivity {
+
+    protected View headerView;
+    protected View contentView;
+    protected View emptyView;
+
+    protected abstract int getLayoutId();
+
+    protected abstract int getHeaderLayoutId();
+
+    protected abstract int getEmptyLayoutId();
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        if (getHeaderLayoutId() != 0) {
+            headerView = inflater.inflate(getHeaderLayoutId(), root, false);
+            root.addView(headerView);
+        }
+        contentView = inflater.inflate(getLayoutId(), root, false);
+        root.addView(contentView, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        if (getEmptyLayoutId() != 0) {
+            emptyView = inflater.inflate(getEmptyLayoutId(), root, false);
+            emptyView.setVisibility(View.GONE);
+            root.addView(emptyView, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        setContentView(root);
+        initHeader(true);
+        super.onCreateContent(savedInstanceState);
+    }
+
+    /**
+     * Shows the empty view in place of the body, or the body again.
+     */
+    public void showEmpty(boolean empty) {
+        contentView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (emptyView != null) {
+            emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+public class ImageDraftHelper {
+
+    public interface AlbumCountListener {
+    }
+}

@@ -1,0 +1,116 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.ActivityStack;
+import com.gyf.barlibrary.ImmersionBar;
+
+/**
+ * The root of the app's screens. It keeps the screen in ActivityStack while it lives, sets up the
+ * status bar once the content is built (setupStatusBar and the hooks it hands on to) and guards
+ * operations against repeated taps (canOperate).
+ */
+public class ZhiyueActivity extends FragmentActivity {
+
+    /**
+     * Taps on an operation closer together than this count as one.
+     */
+    private static final long OPERATE_INTERVAL_MS = 800;
+
+    protected ImmersionBar immersionBar;
+
+    private long lastOperateTime;
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public ZhiyueApplication getZhiyueApplication() {
+        return (ZhiyueApplication) getApplication();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.getInstance().push(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The content view is set by now, so the bar can be laid over it.
+        setupStatusBar();
+    }
+
+    /**
+     * Status bar set-up. Subclasses override this or one of the hooks it hands on to
+     * (initStatusBar, initImmersionBar, setupImmersionBar, setStatusBarFont).
+     */
+    public void setupStatusBar() {
+        initStatusBar();
+    }
+
+    public void initStatusBar() {
+        initImmersionBar();
+    }
+
+    public void initImmersionBar() {
+        setupImmersionBar();
+    }
+
+    public void setupImmersionBar() {
+        setStatusBarFont();
+    }
+
+    /**
+     * The default bar: white with dark text where the system supports dark text.
+     */
+    public void setStatusBarFont() {
+        if (!ImmersionBar.isSupportStatusBarDarkFont()) {
+            return;
+        }
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(true).fitsSystemWindows(true).init();
+    }
+
+    /**
+     * False when the previous operation was less than OPERATE_INTERVAL_MS ago; a tap that gets
+     * false is to be dropped.
+     */
+    public boolean canOperate() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastOperateTime != 0 && now - lastOperateTime < OPERATE_INTERVAL_MS) {
+            return false;
+        }
+        lastOperateTime = now;
+        return true;
+    }
+
+    public boolean canProceed() {
+        return canOperate();
+    }
+
+    public boolean isLoginReady() {
+        return canOperate();
+    }
+
+    public void notice(String text) {
+        ToastUtils.show(this, text);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (immersionBar != null) {
+            immersionBar.destroy();
+            immersionBar = null;
+        }
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
+    }
+}

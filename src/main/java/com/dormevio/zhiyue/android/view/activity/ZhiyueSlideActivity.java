@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.os.Bundle;
+
+/**
+ * A screen closed by swiping it off to the right. Its content hook is onSlideCreate (then
+ * initView), which subclasses override, calling super, before the hooks of FrameActivityBase.
+ */
+public class ZhiyueSlideActivity extends FrameActivity {
+
+    @Override
+    protected void onCreateContent(Bundle savedInstanceState) {
+        onSlideCreate(savedInstanceState);
+    }
+
+    protected void onSlideCreate(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+    }
+}

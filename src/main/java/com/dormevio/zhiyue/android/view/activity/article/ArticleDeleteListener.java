@@ -1,0 +1,62 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.task.ActionAsyncTask;
+import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Confirm button of the delete dialog: removes the item (hint holds its id) in the background and
+ * reports the outcome to callback, which may be null.
+ */
+@NBSInstrumented
+class ArticleDeleteListener implements CuttDialog.ClickListener {
+	final ArticleActivityFrame activity;
+	final String itemId;
+	final ActionAsyncTask.ActionCallback callback;
+
+	ArticleDeleteListener(ArticleActivityFrame activity, String itemId, ActionAsyncTask.ActionCallback callback) {
+		this.activity = activity;
+		this.itemId = itemId;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		new DeleteTask().execute();
+		NBSActionInstrumentation.onClickEventExit();
+	}
+
+	class DeleteTask extends AsyncTask<Void, Void, ActionMessage> {
+		Exception exception;
+
+		@Override
+		protected void onPreExecute() {
+			if (callback != null) {
+				callback.onBegin();
+			}
+		}
+
+		@Override
+		protected ActionMessage doInBackground(Void... params) {
+			try {
+				return activity.zhiyueModel.userRemoveItem(itemId);
+			} catch (Exception e) {
+				exception = e;
+				return null;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(ActionMessage message) {
+			if (callback != null) {
+				callback.handle(exception, message);
+			}
+		}
+	}
+}

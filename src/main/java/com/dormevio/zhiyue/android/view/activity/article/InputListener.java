@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputView;
+
+/**
+ * Sends from the forum screen's comment bar go through its comment panel, which posts the text
+ * with any picked images.
+ */
+class InputListener implements CommentInputView.CommentInputListener {
+    final ArticleForumActivity activity;
+
+    InputListener(ArticleForumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVoiceRecorded(String fileName, long duration, String text) {
+        if (activity.commentView != null) {
+            activity.commentView.onSubmitClick();
+        }
+    }
+
+    @Override
+    public void onTextSubmit(String text) {
+        if (activity.commentView != null) {
+            activity.commentView.onSubmitClick();
+        }
+    }
+}

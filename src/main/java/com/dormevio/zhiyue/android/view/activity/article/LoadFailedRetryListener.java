@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+
+
+/**
+ * The retry button of the load-failed view reloads the comments.
+ */
+class LoadFailedRetryListener implements LoadFailedView.RetryListener {
+    final ArticleForumActivity activity;
+
+    LoadFailedRetryListener(ArticleForumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.loadComments();
+        activity.loadFailedView.setState(0, true);
+    }
+}

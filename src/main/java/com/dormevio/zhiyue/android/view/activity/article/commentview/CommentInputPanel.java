@@ -1,0 +1,53 @@
+package com.dormevio.zhiyue.android.view.activity.article.commentview;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.event.draft.CommentDraftEvent;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonItem;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
+
+/**
+ * The forum article screen's comment input: an ArticleCommentInputController with the few calls
+ * that screen makes under its own names.
+ */
+public class CommentInputPanel extends ArticleCommentInputController {
+
+    public CommentInputPanel(ZhiyueActivity activity, CommentInputView2 inputView, int inputType, boolean replyHidden,
+                             ReplyMeta defaultReplyMeta, int activityPickerRequestCode, int activityCameraRequestCode,
+                             BackCallback backCallback) {
+        super(activity, inputView, inputType, replyHidden, defaultReplyMeta, activityPickerRequestCode,
+                activityCameraRequestCode, backCallback);
+    }
+
+    public boolean isDefaultReply() {
+        return isDefaultReplyMeta();
+    }
+
+    public void inputEmoticon(EmoticonItem item) {
+        insertEmoticon(item);
+    }
+
+    /**
+     * Keeps the unsent text of the current reply target.
+     */
+    public void setDraftEvent(CommentDraftEvent event) {
+        postDraftEvent(event);
+    }
+
+    /**
+     * Hides the text row and its panels, leaving the screen's own entry bar.
+     */
+    public void hideInput() {
+        setInputVisible(false);
+    }
+
+    /**
+     * Shows or hides the strip of picked images.
+     */
+    public void showImagePanel(boolean show) {
+        View footer = ((CommentInputView2) commentView).footerView;
+        if (footer != null) {
+            footer.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+}

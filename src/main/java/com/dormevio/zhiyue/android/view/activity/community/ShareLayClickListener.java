@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.community;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * A tap on the dimmed area around the share panel closes it.
+ */
+@NBSInstrumented
+class ShareLayClickListener implements View.OnClickListener {
+	final ShareAction shareAction;
+
+	ShareLayClickListener(ShareAction shareAction) {
+		this.shareAction = shareAction;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		if (shareAction.dialog != null && shareAction.dialog.isShowing()) {
+			shareAction.dialog.dismiss();
+		}
+		NBSActionInstrumentation.onClickEventExit();
+	}
+}

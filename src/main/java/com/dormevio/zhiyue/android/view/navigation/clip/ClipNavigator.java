@@ -1,0 +1,215 @@
+package com.dormevio.zhiyue.android.view.navigation.clip;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
+import com.dormevio.zhiyue.android.model.meta.card.CardLink;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
+import com.dormevio.zhiyue.android.view.commen.LinkJumper;
+import com.dormevio.zhiyue.android.view.navigation.NavigationHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens clips (columns) and the fixed menu entries. A clip's page parameters are worked out here and
+ * handed to a NavigationHelper, which either reloads the current page or starts a new screen. The
+ * eight codes given at construction are the request codes of the screens the entries open: chatting,
+ * contribution, publish, app home, order, vip, order edit and share. NONE opens without a result.
+ */
+public class ClipNavigator {
+    public static final int NONE = -1;
+    public static final int ACTIVE = 1;
+    public static final int MODE_DEFAULT = 0;
+    public static final int MODE_SPECIAL = 2;
+    /**
+     * Request code of the login that a gated link starts; MainFrameActivity hands its result to
+     * LinkJumper.
+     */
+    public static final int REQUEST_CODE = NONE;
+    /**
+     * Display mode of the last clip opened.
+     */
+    public static int displayMode = MODE_DEFAULT;
+
+    final Context context;
+    final NavigationHelper helper;
+    final int[] requestCodes;
+    String currentClipId;
+
+    public ClipNavigator(Context context, NavigationHelper helper) {
+        this(context, helper, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE);
+    }
+
+    public ClipNavigator(Context context, NavigationHelper helper, int chattingRequestCode, int tougaoRequestCode,
+                         int publishRequestCode, int appHomeRequestCode, int orderRequestCode, int vipRequestCode,
+                         int orderEditRequestCode, int shareRequestCode) {
+        this.context = context;
+        this.helper = helper;
+        this.requestCodes = new int[]{chattingRequestCode, tougaoRequestCode, publishRequestCode,
+                appHomeRequestCode, orderRequestCode, vipRequestCode, orderEditRequestCode, shareRequestCode};
+    }
+
+    /**
+     * The first code, used by the entry screen a page opens first.
+     */
+    public void setStartMode(int mode) {
+        this.requestCodes[0] = mode;
+    }
+
+    /**
+     * The last code, used when leaving through the share entry.
+     */
+    public void setEndMode(int mode) {
+        this.requestCodes[this.requestCodes.length - 1] = mode;
+    }
+
+    public void setEnterFlag(int flag) {
+        setStartMode(flag);
+    }
+
+    public void setExitFlag(int flag) {
+        setEndMode(flag);
+    }
+
+    public void selectClip(String clipId) {
+        this.currentClipId = clipId;
+    }
+
+    public void setCurrentClipId(String clipId) {
+        this.currentClipId = clipId;
+    }
+
+    public String getCurrentClipId() {
+        return this.currentClipId;
+    }
+
+    /**
+     * Share mode handed to the share panel: the share request code.
+     */
+    public int getShareInfo() {
+        return this.requestCodes[this.requestCodes.length - 1];
+    }
+
+    /**
+     * Opens the clip's feed, starting on its first tag. A null clip does nothing.
+     */
+    public void openClip(ClipMeta clipMeta, boolean animate) {
+        openClip(clipMeta, animate, clipMeta == null ? null : clipMeta.getParams());
+    }
+
+    /**
+     * Like openClip, with the link's data added to the clip's parameters.
+     */
+    public void openClipWithLink(ClipMeta clipMeta, boolean animate, LinkJumper.LinkInfo link) {
+        Map<String, String> params = new HashMap<>();
+        if (clipMeta != null && clipMeta.getParams() != null) {
+            params.putAll(clipMeta.getParams());
+        }
+        if (link != null && link.getLinkData() != null) {
+            params.putAll(link.getLinkData());
+        }
+        openClip(clipMeta, animate, params);
+    }
+
+    private void openClip(ClipMeta clipMeta, boolean animate, Map<String, String> params) {
+        if (clipMeta == null) {
+            return;
+        }
+        int showType = CardLink.getType(clipMeta.getTemplate(), ZhiyueApplication.getInstance().getFlagLevel());
+        displayMode = clipMeta.getShowType();
+        this.currentClipId = clipMeta.getId();
+        Logger.d("ClipNavigator", "openClip " + clipMeta.getId() + " showType " + showType + " animate " + animate);
+        this.helper.reloadPage(showType, clipMeta.getName(), MainFeeds.FeedType.CLIP_FEED, clipMeta.getId(),
+                clipMeta.getFirstTag(), String.valueOf(clipMeta.getSort()), clipMeta.getSub(), clipMeta.isLbs(),
+                clipMeta.getColumnType() == 11, true, clipMeta.getTags(), false, params);
+    }
+
+    /**
+     * Column type 3: a clip page opened from the menu.
+     */
+    public void openTypeThreeClip(ClipMeta clipMeta, boolean animate) {
+        openClip(clipMeta, animate);
+    }
+
+    /**
+     * Column type 2: a clip page opened from the menu.
+     */
+    public void openTypeTwoClip(ClipMeta clipMeta, boolean animate) {
+        openClip(clipMeta, animate);
+    }
+
+    /**
+     * Column type 4: the user's own posts. With new contributions the feed opens on the newest.
+     */
+    public void openContributions(ClipMeta clipMeta, boolean hasNew) {
+        Map<String, String> params = new HashMap<>();
+        params.put("new", hasNew ? "1" : "0");
+        this.helper.reloadPage(clipMeta == null ? 0 : clipMeta.getShowType(),
+                clipMeta == null ? "" : clipMeta.getName(), MainFeeds.FeedType.CUTT_USER_DATA_POST,
+                clipMeta == null ? null : clipMeta.getId(), null, null, 0, false, true, true, null, false, params);
+    }
+
+    /**
+     * Column type 5: the message centre.
+     */
+    public void openTypeFiveColumn() {
+        jump("message", "");
+    }
+
+    /**
+     * Column type 6: the user centre of the given user, or of the current user for null.
+     */
+    public void openTypeSixColumn(String userId) {
+        jump("userCenter", StringUtils.isBlank(userId) ? "" : userId);
+    }
+
+    /**
+     * Column type 17: friends.
+     */
+    public void openTypeSeventeenColumn() {
+        jump("friends", "");
+    }
+
+    /**
+     * Column type 20: the wallet of the given user, or of the current user for null.
+     */
+    public void openTypeTwentyColumn(String userId) {
+        jump("wallet", StringUtils.isBlank(userId) ? "" : userId);
+    }
+
+    /**
+     * Column type 10: discover.
+     */
+    public void openTypeTenColumn() {
+        jump("discover", "");
+    }
+
+    /**
+     * Column type 19: one article of a clip.
+     */
+    public void openClipItem(String itemId, String name) {
+        Logger.d("ClipNavigator", "openClipItem " + itemId + " " + name);
+        jump("article", itemId);
+    }
+
+    /**
+     * A clip that is a web page.
+     */
+    public void openUrl(String url, String clipId, String name, int template) {
+        this.currentClipId = clipId;
+        Logger.d("ClipNavigator", "openUrl " + name + " template " + template);
+        jump("url", url);
+    }
+
+    private void jump(String type, String id) {
+        if (this.context instanceof Activity) {
+            LinkJumper.jump((Activity) this.context, new LinkBvo(type, id));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Edit text that hides the soft keyboard as soon as it loses the focus.
+ */
+public class AutoHideSoftInputEditView extends EditText {
+
+    public AutoHideSoftInputEditView(Context context) {
+        super(context);
+    }
+
+    public AutoHideSoftInputEditView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoHideSoftInputEditView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        if (!focused) {
+            hideSoftInput();
+        }
+    }
+
+    public void hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Close icon of the share reward dialog: closes the dialog.
+ */
+@NBSInstrumented
+final class CloseDialogClickListener implements View.OnClickListener {
+    final Dialog val$dialog;
+
+    CloseDialogClickListener(Dialog dialog) {
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        this.val$dialog.dismiss();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

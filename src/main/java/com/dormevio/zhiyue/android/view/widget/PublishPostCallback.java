@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Close icon of the picture dialog: closes the dialog, then tells the listener, if any.
+ */
+@NBSInstrumented
+final class PublishPostCallback implements View.OnClickListener {
+    final Dialog val$dialog;
+    final CuttDialog.ClickListener val$clickListener;
+
+    PublishPostCallback(Dialog dialog, CuttDialog.ClickListener clickListener) {
+        this.val$dialog = dialog;
+        this.val$clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        this.val$dialog.dismiss();
+        if (this.val$clickListener != null) {
+            this.val$clickListener.onClick(v);
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+/**
+ * Image view whose content is clipped to rounded corners (6dp unless set).
+ */
+public class RoundImageView extends ImageView {
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+    private float radius;
+
+    public RoundImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
+    }
+
+    public void setRadius(float radiusPx) {
+        this.radius = radiusPx;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        this.bounds.set(0, 0, getWidth(), getHeight());
+        this.clipPath.reset();
+        this.clipPath.addRoundRect(this.bounds, this.radius, this.radius, Path.Direction.CW);
+        int save = canvas.save();
+        canvas.clipPath(this.clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}

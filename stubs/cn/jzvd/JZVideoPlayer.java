@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the JiaoZiVideoPlayer library (cn.jzvd): the app only asks it to release every
+ * player. Players register themselves here while they play a video; mH() stops and releases each.
+ */
+package cn.jzvd;
+
+import android.media.MediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JZVideoPlayer {
+    private static final List<MediaPlayer> PLAYING = new ArrayList<>();
+
+    /** Releases all videos (releaseAllVideos). */
+    public static synchronized void mH() {
+        for (MediaPlayer player : PLAYING) {
+            player.release();
+        }
+        PLAYING.clear();
+    }
+}
