@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Finds the largest set of sources that compiles on its own and writes it as the compiler's includes in pom.xml.
 
-Run from the project's root after `mvn -B -q compile -Dmaven.main.skip` (it needs target/classes with the AARs'
-classes and target/generated-sources/r). Every .java under src/main/java and stubs is tried; javac runs with an
+Run from the project's root after `mvn -B -q generate-sources` (it needs the AARs' classes.jar under target/aar
+and target/generated-sources/r). Every .java under src/main/java and stubs is tried; javac runs with an
 empty source path, so a file stays only where it and all it uses compile; files with errors go out, and the
 rest is compiled again until no error is left. The includes are written between the markers in pom.xml.
 """
@@ -14,7 +14,8 @@ ROOTS = ("src/main/java", "stubs")
 def classpath():
     out = "target/grow.cp"
     subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", f"-Dmdep.outputFile={out}"], check=True)
-    return open(out).read().strip() + os.pathsep + "target/classes"
+    jars = glob.glob("target/aar/*/classes.jar")
+    return os.pathsep.join([open(out).read().strip()] + jars)
 
 
 def compile_errors(files, cp):

@@ -2,7 +2,7 @@
  * Stand-in for the okhttplib HTTP helper (OkHttpUtil, obfuscated as b), handing on to OkHttp
  * (okhttp3). c(context)...aNt() sets up the one shared client: time-outs, a response cache, the
  * cache mode, logging, retries, the download folder, answer interceptors and the cookie jar.
- * getDefault(tag) then runs requests (a_2): GET with the parameters in the query, or POST as a form,
+ * getDefault(tag) then runs requests (a_2), POSTed as a form,
  * and hands each answer, after the interceptors, to the callback (a.e) on the main thread. Requests
  * carry their tag, so that a screen can cancel its own.
  */
@@ -59,18 +59,6 @@ public class b_2 {
         return new b_2(tag == null ? b_2.class : tag);
     }
 
-    public void doGetAsync(a_2 info, e callback) {
-        HttpUrl url = HttpUrl.parse(info.getUrl());
-        if (url == null) {
-            deliver(info, callback, 0, null, "bad url: " + info.getUrl());
-            return;
-        }
-        HttpUrl.Builder builder = url.newBuilder();
-        for (Map.Entry<String, String> p : info.getParams().entrySet()) {
-            builder.addQueryParameter(p.getKey(), p.getValue());
-        }
-        enqueue(info, callback, request(info).url(builder.build()).get());
-    }
 
     public void doPostAsync(a_2 info, e callback) {
         HttpUrl url = HttpUrl.parse(info.getUrl());

@@ -1,23 +1,24 @@
 /*
  * Stand-in for the okhttplib HTTP helper's callback (obfuscated name e). OkHttpUtil delivers each
- * answer to onResponse on the main thread. The base onResponse parses a successful JSON body with Gson
- * into parserResultBean() (a List or Map of it where parserResultListOrMap() says so) and stores it as
+ * answer to onResponse on the main thread. The base onResponse parses a successful JSON body with
+ * Jackson (unknown fields ignored) into parserResultBean() (a List or Map of it where parserResultListOrMap() says so) and stores it as
  * the answer's data; with no bean class the body stays raw text (a_2.aNg()).
  */
 package com.okhttplib.a;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-import com.google.gson.reflect.TypeToken;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.type.TypeFactory;
 import com.okhttplib.a_2;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
 public class e<T> {
-    private static final Gson GSON = new Gson();
+    private static final ObjectMapper MAPPER = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     public void onResponse(a_2 response) throws IOException {
         parse(response);
@@ -51,17 +52,18 @@ public class e<T> {
             response.setData(body);
             return;
         }
-        Type type = bean;
+        TypeFactory types = MAPPER.getTypeFactory();
+        JavaType type = types.constructType(bean);
         Class container = parserResultListOrMap();
         if (container != null && List.class.isAssignableFrom(container)) {
-            type = TypeToken.getParameterized(List.class, bean).getType();
+            type = types.constructCollectionType(List.class, bean);
         } else if (container != null && Map.class.isAssignableFrom(container)) {
-            type = TypeToken.getParameterized(Map.class, String.class, bean).getType();
+            type = types.constructMapType(Map.class, String.class, bean);
         }
         try {
-            response.setData(GSON.fromJson(body, type));
-        } catch (JsonParseException ex) {
-            response.setData(null);
+            response.setData(MAPPER.readValue(body, type));
+        } catch (IOException ex) {
+            response.setMessage("bad answer: " + ex.getMessage());
         }
     }
 }

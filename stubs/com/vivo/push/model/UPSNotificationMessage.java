@@ -4,13 +4,8 @@
 package com.vivo.push.model;
 
 public class UPSNotificationMessage {
-    private String title;
     private String content;
     private String skipContent;
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getContent() {
         return content;

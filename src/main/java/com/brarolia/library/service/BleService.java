@@ -166,7 +166,12 @@ public class BleService extends Service {
             return;
         }
         scanning = true;
-        scanner.startScan(scanCallback);
+        try {
+            scanner.startScan(scanCallback);
+        } catch (SecurityException e) {
+            // Without the Bluetooth scan permission the scan fails like any other scan.
+            scanCallback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        }
     }
 
     public void stopScanDevice() {

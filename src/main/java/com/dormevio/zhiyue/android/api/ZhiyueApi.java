@@ -5238,4 +5238,20 @@ public class ZhiyueApi {
             throws ApiException, HttpException, NetworkException, IOException {
         return getContribWithUser(host, cacheStrategy, offset, datetime, scope, perCount, lastCursor);
     }
+
+    public ActionMessage postContribute(String link, String width, String location, String height) throws HttpException, ApiException {
+        return apiClient.call("postContribute", ActionMessage.class, "link", link, "width", width, "location", location,
+                "height", height);
+    }
+
+    public ActionMessage updateContribute(String id, String link, String width, String location, String height)
+            throws HttpException, ApiException {
+        return apiClient.call("updateContribute", ActionMessage.class, "id", id, "link", link, "width", width,
+                "location", location, "height", height);
+    }
+
+    public LikeResult agreeArticle(String articleId, String itemId, String agree, String eventId) throws HttpException, ApiException {
+        return apiClient.call("agreeArticle", LikeResult.class, "articleId", articleId, "itemId", itemId, "agree", agree,
+                "eventId", eventId);
+    }
 }

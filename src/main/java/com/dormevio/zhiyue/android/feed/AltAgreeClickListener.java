@@ -1,4 +1,30 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class AltAgreeClickListener {
+import android.content.Context;
+import android.view.View;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+/**
+ * Agrees to the post from the other style of action bar; the same as AgreeClickListener.
+ */
+@NBSInstrumented
+class AltAgreeClickListener implements View.OnClickListener {
+	final BasePostsViewHolder owner;
+	final Context context;
+	final MixFeedItemBvo model;
+
+	AltAgreeClickListener(BasePostsViewHolder owner, Context context, MixFeedItemBvo model) {
+		this.owner = owner;
+		this.context = context;
+		this.model = model;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		if (AgreeToggle.toggle(owner, model))
+			owner.bindAgreeButtonAlt(context, model);
+		NBSActionInstrumentation.onClickEventExit();
+	}
 }

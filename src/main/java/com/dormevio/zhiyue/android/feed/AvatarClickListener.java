@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class AvatarClickListener implements View.OnClickListener {
-	final FeedItemViewHolder owner;
+	final SubjectArticleViewHolder owner;
 	final Context context;
 	final UserInfo user;
 
-	AvatarClickListener(FeedItemViewHolder owner, Context context, UserInfo user) {
+	AvatarClickListener(SubjectArticleViewHolder owner, Context context, UserInfo user) {
 		this.owner = owner;
 		this.context = context;
 		this.user = user;

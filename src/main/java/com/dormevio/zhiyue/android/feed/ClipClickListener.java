@@ -16,11 +16,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ClipClickListener implements View.OnClickListener {
-	final FeedItemViewHolder owner;
+	final SubjectArticleViewHolder owner;
 	final String clipId;
 	final Context context;
 
-	ClipClickListener(FeedItemViewHolder owner, String clipId, Context context) {
+	ClipClickListener(SubjectArticleViewHolder owner, String clipId, Context context) {
 		this.owner = owner;
 		this.clipId = clipId;
 		this.context = context;

@@ -8,4 +8,13 @@ public class DeliveryDialog {
 	public void setDeliveryListener(ServiceOrderDeliveryListener deliveryListener) {
 		this.deliveryListener = deliveryListener;
 	}
+
+	/**
+	 * Told how the customer chose to meet the provider.
+	 */
+	public interface DeliveryListener {
+		void onComeToProvider();
+
+		void onProviderVisit();
+	}
 }

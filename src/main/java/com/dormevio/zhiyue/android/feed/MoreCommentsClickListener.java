@@ -1,4 +1,26 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class MoreCommentsClickListener {
+import android.content.Context;
+import android.view.View;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+/**
+ * Opens the post at its comments from "more comments".
+ */
+@NBSInstrumented
+class MoreCommentsClickListener implements View.OnClickListener {
+	final BasePostsViewHolder owner;
+	final Context context;
+
+	MoreCommentsClickListener(BasePostsViewHolder owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		owner.openArticleComment(context, owner.article, false);
+		NBSActionInstrumentation.onClickEventExit();
+	}
 }

@@ -1,9 +1,26 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class ShareClickListener {
-	private boolean providerFlag;
+import android.content.Context;
+import android.view.View;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+/**
+ * Shares the row's post from the share button of the action bar.
+ */
+@NBSInstrumented
+class ShareClickListener implements View.OnClickListener {
+	final BasePostsViewHolder owner;
+	final Context context;
 
-	public void setProviderFlag(boolean providerFlag) {
-		this.providerFlag = providerFlag;
+	ShareClickListener(BasePostsViewHolder owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		owner.shareArticle(context, owner.buildArticle(owner.article));
+		NBSActionInstrumentation.onClickEventExit();
 	}
 }

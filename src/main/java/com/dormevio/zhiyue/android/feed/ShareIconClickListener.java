@@ -1,4 +1,26 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class ShareIconClickListener {
+import android.content.Context;
+import android.view.View;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+/**
+ * Shares the row's post from its share icon.
+ */
+@NBSInstrumented
+class ShareIconClickListener implements View.OnClickListener {
+	final BasePostsViewHolder owner;
+	final Context context;
+
+	ShareIconClickListener(BasePostsViewHolder owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		owner.shareArticle(context, owner.buildArticle(owner.article));
+		NBSActionInstrumentation.onClickEventExit();
+	}
 }

@@ -1,4 +1,42 @@
 package com.dormevio.zhiyue.android.feed;
 
-public class VideoClickListener {
+import android.content.Context;
+import android.view.View;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+/**
+ * Opens the post of a video in the immersive view.
+ */
+@NBSInstrumented
+class VideoClickListener implements View.OnClickListener {
+	final BasePostsViewHolder owner;
+	final String clipId;
+	final String articleId;
+	final String sort;
+	final String from;
+	final User user;
+	final View videoView;
+	final Context context;
+	final String mp4Id;
+
+	VideoClickListener(BasePostsViewHolder owner, String clipId, String articleId, String sort, String from, User user, View videoView, Context context, String mp4Id) {
+		this.owner = owner;
+		this.clipId = clipId;
+		this.articleId = articleId;
+		this.sort = sort;
+		this.from = from;
+		this.user = user;
+		this.videoView = videoView;
+		this.context = context;
+		this.mp4Id = mp4Id;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSActionInstrumentation.onClickEventEnter(v, this);
+		if (owner.article != null)
+			owner.openArticleDetail(context, owner.article, true);
+		NBSActionInstrumentation.onClickEventExit();
+	}
 }

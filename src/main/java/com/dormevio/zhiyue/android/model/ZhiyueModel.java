@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model;
 
+import com.dormevio.zhiyue.android.model.manager.MyCouponManager;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -273,6 +274,7 @@ import org.json.JSONException;
  * answer.
  */
 public class ZhiyueModel {
+	private MyCouponManager myCouponManager;
     static final String TAG = "ZhiyueModel";
     private Device deviceLekai_cardreader;
     private Map<String, Integer> zhipinBadge;
@@ -4664,4 +4666,9 @@ public void articleClip(Object tag,e callback){
         return zhiyueApi.getPostArticleCompConfig();
     }
 
+	public MyCouponManager getMyCouponManager() {
+		if (myCouponManager == null)
+			myCouponManager = new MyCouponManager(zhiyueApi);
+		return myCouponManager;
+	}
 }

@@ -54,6 +54,14 @@ public class SystemManagers {
         return list != null && !list.isEmpty();
     }
 
+    public static int getDimenPx(Context context, int dimenId) {
+        return context.getResources().getDimensionPixelSize(dimenId);
+    }
+
+    public int getDimensionPixelSize(int dimenId) {
+        return getDimenPx(context, dimenId);
+    }
+
     public Context getContext() {
         return context;
     }

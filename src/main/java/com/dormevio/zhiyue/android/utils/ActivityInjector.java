@@ -124,4 +124,8 @@ public class ActivityInjector {
 		if (context instanceof Activity)
 			((Activity) context).recreate();
 	}
+
+	public static void reportError(String where, Throwable e) {
+		Logger.e(TAG, "error " + where, e);
+	}
 }

@@ -172,15 +172,18 @@ public class StringUtils {
 		return s != null && SPECIAL.matcher(s).find();
 	}
 
-	public static List<String> split(String s, String separator) {
+	/**
+	 * The non-blank parts of s between separators; null gives an empty array.
+	 */
+	public static String[] split(String s, String separator) {
 		List<String> list = new ArrayList<String>();
-		if (isEmpty(s))
-			return list;
-		for (String part : s.split(Pattern.quote(separator))) {
-			if (isNotBlank(part))
-				list.add(part);
+		if (s != null) {
+			for (String part : s.split(Pattern.quote(separator))) {
+				if (isNotBlank(part))
+					list.add(part);
+			}
 		}
-		return list;
+		return list.toArray(new String[list.size()]);
 	}
 
 	public static String escapeHtml(String s) {

@@ -1,4 +1,11 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class TextTruncator {
+/**
+ * Collects the lines of an abstract up to a size in characters; it works as TextAccumulator.
+ */
+public class TextTruncator extends TextAccumulator {
+
+	public TextTruncator(int size, boolean ellipsize) {
+		super(size, ellipsize);
+	}
 }

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonParser;
  * Settings of one user are kept under keys that start with the user id.
  */
 public class UserSettings {
+	private boolean myTipClosed;
 	private String appKey;
 	private String articleFontSizeScript;
 	private String salt;
@@ -912,5 +913,9 @@ public class UserSettings {
 
 	public void saveSmsSendTime(String phone, long time) {
 		prefs.edit().putLong(userKey(phone, "send_code_time"), time).apply();
+	}
+
+	public boolean isMyTipClosed() {
+		return myTipClosed;
 	}
 }

@@ -30,20 +30,13 @@ public class ColumnCacheApi extends StoreApi {
         writeText(COLUMNS, json);
     }
 
-    public ClipMetaList getAppClips(CacheStrategy cacheStrategy, final boolean filterOnlyForActivity, boolean newCacheFirst)
+    /** The columns; the flags choose which of them the list shows (see ClipMetaList). */
+    public ClipMetaList getAppClips(CacheStrategy cacheStrategy, final boolean showAll, final boolean regionDisplay)
             throws ApiException, HttpException, NetworkException, IOException {
-        if (newCacheFirst && cacheStrategy != CacheStrategy.REMOTE_ONLY) {
-            cacheStrategy = CacheStrategy.LOCAL_FIRST;
-        }
         List<ClipMeta> clips = load(cacheStrategy, COLUMNS, new TypeReference<List<ClipMeta>>() {
         }.getType(), () -> apiClient.call("getAppClips", new TypeReference<List<ClipMeta>>() {
-        }.getType(), "filterOnlyForActivity", filterOnlyForActivity));
-        if (clips == null) {
-            return null;
-        }
-        ClipMetaList list = new ClipMetaList();
-        list.addAll(clips);
-        return list;
+        }.getType()));
+        return clips == null ? null : new ClipMetaList(clips, showAll, regionDisplay);
     }
 
     public ClipItemPage getClipItems(final String clipId, final ClipItemPage.ClipType type, final String key, final String column,

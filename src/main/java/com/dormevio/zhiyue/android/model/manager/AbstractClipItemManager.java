@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
+import com.dormevio.zhiyue.android.model.meta.card.CardMeta;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.meta.link.LinkNode;
@@ -164,7 +165,7 @@ public abstract class AbstractClipItemManager implements
         this.cardLink.setSubject(cardLink.getSubject());
         this.cardLink.setCacheArticle(cardLink.getCacheArticle());
         // Walks the incoming list from first to last so item order is kept on append.
-        LinkNode<CardMetaAtom> node = cardLink.first();
+        LinkNode<CardMeta> node = cardLink.first();
         if (node != null) {
             this.cardLink.append(node.getData());
             while (node.hasNext()) {

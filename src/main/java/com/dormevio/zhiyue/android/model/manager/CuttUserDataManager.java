@@ -243,7 +243,7 @@ public class CuttUserDataManager {
 			resetCardLink(type);
 		}
 		cardLinkMetas[type.ordinal()].cardLink.setNext(otherCardLink.getNext());
-		LinkNode<List<CardMeta>> first1 = otherCardLink.first();
+		LinkNode<CardMeta> first1 = otherCardLink.first();
 		if (first1 != null) {
 			cardLinkMetas[type.ordinal()].cardLink.append(first1.getData());
 			while (first1.hasNext()) {

@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-public class Listener {
+/**
+ * Told when a category's item manager has been updated.
+ */
+public interface Listener {
+	void onUpdate(SpItemsManager manager);
 }

@@ -238,7 +238,7 @@ public class MyLikedManager {
 		cardLink.setNext(newCardLink.getNext());
 		cardLink.setSubject(newCardLink.getSubject());
 
-		LinkNode tmpLink = newCardLink.first();
+		LinkNode<CardMeta> tmpLink = newCardLink.first();
 
 		if (tmpLink != null) {
 			cardLink.append(tmpLink.getData());

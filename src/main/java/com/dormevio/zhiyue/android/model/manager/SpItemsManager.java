@@ -235,4 +235,8 @@ public class SpItemsManager {
 			}
 		}
 	}
+
+	public String getCatId() {
+		return catId;
+	}
 }

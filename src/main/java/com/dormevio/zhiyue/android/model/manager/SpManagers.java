@@ -1,4 +1,32 @@
 package com.dormevio.zhiyue.android.model.manager;
 
+import com.dormevio.zhiyue.android.api.ZhiyueApi;
+
+/**
+ * The service-provider managers of one user: the items per category, the category tree and the
+ * liked items. clear drops all of it, as when another user signs in.
+ */
 public class SpManagers {
+	final AppClipManager appClipManager;
+	final ZhiyueApi api;
+	SpItemManagers itemManagers;
+	SpCatsManager catsManager;
+	SpLikedManager likedManager;
+
+	public SpManagers(AppClipManager appClipManager, ZhiyueApi api) {
+		this.appClipManager = appClipManager;
+		this.api = api;
+		create();
+	}
+
+	private void create() {
+		itemManagers = new SpItemManagers(api);
+		catsManager = new SpCatsManager(api, itemManagers, appClipManager);
+		likedManager = new SpLikedManager(api, itemManagers);
+	}
+
+	public synchronized void clear() {
+		likedManager.clear();
+		create();
+	}
 }

@@ -197,7 +197,7 @@ public class UserFeedManager {
 			cardLink.setHeadLines(src.getHeadLines());
 		}
 		cardLink.setNext(src.getNext());
-		LinkNode srcNext = src.first();
+		LinkNode<CardMeta> srcNext = src.first();
 		if (srcNext != null) {
 			// Copies node data in order, first node then each successor, onto the end of the
 			// shared list.

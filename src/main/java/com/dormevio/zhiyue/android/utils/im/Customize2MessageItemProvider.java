@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class Customize2MessageItemProvider {
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * How a notice with a link message shows in a chat.
+ */
+public class Customize2MessageItemProvider extends IContainerItemProvider.MessageProvider<Customize2Message> {
 }

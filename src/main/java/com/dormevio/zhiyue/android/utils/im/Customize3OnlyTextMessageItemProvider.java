@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class Customize3OnlyTextMessageItemProvider {
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * How a text card message shows in a chat.
+ */
+public class Customize3OnlyTextMessageItemProvider extends IContainerItemProvider.MessageProvider<Customize3OnlyTextMessage> {
 }

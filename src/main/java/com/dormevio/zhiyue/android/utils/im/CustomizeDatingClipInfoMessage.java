@@ -1,4 +1,28 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class CustomizeDatingClipInfoMessage {
+import io.rong.imlib.model.MessageContent;
+
+/**
+ * A chat message of the app's own kind: a dating clip card. content is the text shown (or its JSON), extra
+ * what the app adds to it.
+ */
+public class CustomizeDatingClipInfoMessage extends MessageContent {
+	private String content;
+	private String extra;
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
 }

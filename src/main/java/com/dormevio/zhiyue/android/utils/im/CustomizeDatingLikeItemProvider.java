@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class CustomizeDatingLikeItemProvider {
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * How a dating like message shows in a chat.
+ */
+public class CustomizeDatingLikeItemProvider extends IContainerItemProvider.MessageProvider<CustomizeDatingLikeMessage> {
 }

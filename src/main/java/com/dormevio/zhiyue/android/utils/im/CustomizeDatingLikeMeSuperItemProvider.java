@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class CustomizeDatingLikeMeSuperItemProvider {
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * How a dating super like message shows in a chat.
+ */
+public class CustomizeDatingLikeMeSuperItemProvider extends IContainerItemProvider.MessageProvider<CustomizeDatingLikeMeSuperMessage> {
 }

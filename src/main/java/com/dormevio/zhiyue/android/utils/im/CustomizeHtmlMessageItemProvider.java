@@ -1,4 +1,9 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-public class CustomizeHtmlMessageItemProvider {
+import io.rong.imkit.widget.provider.IContainerItemProvider;
+
+/**
+ * How an HTML card message shows in a chat.
+ */
+public class CustomizeHtmlMessageItemProvider extends IContainerItemProvider.MessageProvider<CustomizeHtmlMessage> {
 }

@@ -1,17 +1,52 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-import com.dormevio.zhiyue.android.view.activity.chatting.ConversationListListener;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
-public class CuttConversationListFragment {
-	private ConversationListListener notifyListener;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * The chat screen's list of conversations. The uri says which conversation types it shows;
+ * the filter can leave conversations out, and the listener hears the list size after a change.
+ */
+public class CuttConversationListFragment extends Fragment {
+
+	public interface ShouldFilterListener {
+		boolean onShouldFilterListener(Conversation.ConversationType type, String targetId);
+	}
+
+	private CuttConversationListAdapter.NotifyDataSetChangedListener notifyListener;
+	private ShouldFilterListener filterListener;
 	private Uri uri;
 
-	public void setNotifyListener(ConversationListListener notifyListener) {
+	public void setNotifyListener(CuttConversationListAdapter.NotifyDataSetChangedListener notifyListener) {
 		this.notifyListener = notifyListener;
+	}
+
+	public void setShouldFilterListener(ShouldFilterListener filterListener) {
+		this.filterListener = filterListener;
 	}
 
 	public void setUri(Uri uri) {
 		this.uri = uri;
+	}
+
+	public Uri getUri() {
+		return uri;
+	}
+
+	/**
+	 * Whether a conversation is left out of the list.
+	 */
+	public boolean isFiltered(Conversation.ConversationType type, String targetId) {
+		return filterListener != null && filterListener.onShouldFilterListener(type, targetId);
+	}
+
+	/**
+	 * The list now holds size conversations.
+	 */
+	public void onListChanged(int size) {
+		if (notifyListener != null)
+			notifyListener.onNotifyDataSetChanged(size);
 	}
 }

@@ -165,6 +165,22 @@ public class RongCloudWrapper {
     }
 
     /**
+     * The same connect, telling the SDK's own form of callback: the user id on success, an
+     * unknown error otherwise.
+     */
+    public static void connect(String imToken, final User currentUser, final RongIMClient.ConnectCallback callback) {
+        connect(imToken, currentUser, true, new ConnectCallback() {
+            public void onSuccess() {
+                callback.onSuccess(currentUser.getId());
+            }
+
+            public void onFailed() {
+                callback.onError(RongIMClient.ErrorCode.UNKNOWN);
+            }
+        });
+    }
+
+    /**
      * Mi push is registered only when both id and key are non-empty. Huawei push is registered
      * only when hasInit is true. Exceptions are printed and swallowed.
      */

@@ -1,11 +1,13 @@
 package com.dormevio.zhiyue.android.utils.im;
 
-import java.util.List;
 
+/**
+ * The extra of a sent red packet message: the wishes shown with it.
+ */
 public class SendRedPackageMessageExtraMeta {
-	private List<Object> wishes;
+	private String wishes;
 
-	public List<Object> getWishes() {
+	public String getWishes() {
 		return wishes;
 	}
 }

@@ -1,17 +1,68 @@
 package com.dormevio.zhiyue.android.utils.share;
 
-import com.dormevio.zhiyue.android.view.task.ShareCallback;
-import com.dormevio.zhiyue.android.view.activity.article.ShareSnsListener;
+import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 
+/**
+ * Holds who is told the results of shares to social platforms: the feed's listener and the
+ * article screen's listener. clear lets go of the article screen's listener when that article's
+ * share is over.
+ */
 public class ShareSNSManager {
-	private ShareSnsListener actionListener;
-	private ShareCallback shareListener;
 
-	public void setActionListener(ShareSnsListener actionListener) {
+	/**
+	 * Told how a share from the feed ended.
+	 */
+	public interface ShareActionListener {
+		void onShare(ShareInfo info);
+
+		void onShareFailed(ShareInfo info);
+
+		void onShareCancelled(ShareInfo info);
+	}
+
+	private ShareActionListener shareListener;
+	private ShareHelper.ShareActionListener actionListener;
+	private String articleId;
+
+	public void setShareListener(ShareActionListener shareListener) {
+		this.shareListener = shareListener;
+	}
+
+	public void setActionListener(ShareHelper.ShareActionListener actionListener) {
 		this.actionListener = actionListener;
 	}
 
-	public void setShareListener(ShareCallback shareListener) {
-		this.shareListener = shareListener;
+	/**
+	 * Tells the listeners that a share ended: ok, failed, or (with cancelled) given up.
+	 */
+	public void report(ShareInfo info, boolean ok, boolean cancelled) {
+		if (info != null)
+			articleId = info.getArticleId();
+		if (shareListener != null) {
+			if (ok)
+				shareListener.onShare(info);
+			else if (cancelled)
+				shareListener.onShareCancelled(info);
+			else
+				shareListener.onShareFailed(info);
+		}
+		if (actionListener != null) {
+			if (ok)
+				actionListener.onSuccess(info);
+			else if (cancelled)
+				actionListener.onCancel(info);
+			else
+				actionListener.onFailure(info);
+		}
+	}
+
+	/**
+	 * The share of this article is over: its screen's listener is let go.
+	 */
+	public void clear(String articleId) {
+		if (articleId == null || articleId.equals(this.articleId) || this.articleId == null) {
+			actionListener = null;
+			this.articleId = null;
+		}
 	}
 }

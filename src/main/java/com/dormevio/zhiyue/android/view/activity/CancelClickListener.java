@@ -1,4 +1,22 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class CancelClickListener {
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Leaves the screen without a choice.
+ */
+class CancelClickListener implements View.OnClickListener {
+
+    final Activity activity;
+
+    CancelClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
 }

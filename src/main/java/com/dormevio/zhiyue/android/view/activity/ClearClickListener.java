@@ -1,4 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class ClearClickListener {
+import android.view.View;
+
+/**
+ * Empties the search box.
+ */
+class ClearClickListener implements View.OnClickListener {
+
+    final AtUserSearchActivity activity;
+
+    ClearClickListener(AtUserSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.searchEditText.setText("");
+    }
 }

@@ -8,10 +8,6 @@ import android.app.Dialog;
  */
 public class FrameActivity extends FrameActivityBase {
 
-    public Dialog dialog;
-
-    public Dialog progressDialog;
-
     @Override
     protected void onDestroy() {
         dismissQuietly(dialog);

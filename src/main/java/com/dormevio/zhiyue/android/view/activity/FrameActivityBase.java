@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
@@ -26,6 +27,10 @@ import java.util.Map;
 public class FrameActivityBase extends ZhiyueActivity {
 
     protected SlidingMenu slidingMenu;
+
+    public Dialog dialog;
+
+    public Dialog progressDialog;
 
     /** The footers of the lists on this screen by kind, each made once and then re-labelled. */
     private final Map<String, View> footers = new HashMap<String, View>();
@@ -223,50 +228,26 @@ public class FrameActivityBase extends ZhiyueActivity {
         setSwipeBackEnabled(enabled);
     }
 
-    // ---- messages ----
+    // ---- progress ----
 
-    public void showToast(String text) {
-        ToastUtils.show(this, text);
+    /**
+     * Shows progressDialog with the message textId (made on first use).
+     */
+    public void showProgressDialog(int textId) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        if (progressDialog instanceof ProgressDialog) {
+            ((ProgressDialog) progressDialog).setMessage(getString(textId));
+        }
+        if (!progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.show();
+        }
     }
 
-    public void showMessage(String text) {
-        showToast(text);
-    }
-
-    public void showMessageRes(int textId) {
-        showToast(getString(textId));
-    }
-
-    public void showNotice(String text) {
-        showToast(text);
-    }
-
-    public void showWarn(String text) {
-        showToast(text);
-    }
-
-    public void showError(String text) {
-        showToast(text);
-    }
-
-    public void showErrorMessage(String text) {
-        showToast(text);
-    }
-
-    public void showToastText(String text) {
-        showToast(text);
-    }
-
-    public void showMessageText(String text) {
-        showToast(text);
-    }
-
-    public void showNoticeText(String text) {
-        showToast(text);
-    }
-
-    public void noticeMessage(String text) {
-        showToast(text);
+    public void showProgressNotice(int textId) {
+        showProgressDialog(textId);
     }
 
     // ---- list footers ----

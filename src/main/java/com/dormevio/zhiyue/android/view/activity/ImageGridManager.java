@@ -1,4 +1,60 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class ImageGridManager {
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+
+/**
+ * The image grid of the article editor: a square cell per image in columns of a given width and
+ * spacing; the media type (image or video) and the most images can change while editing, and a
+ * callback hears the add dialog open.
+ */
+public class ImageGridManager extends ImageGridPicker {
+
+    /** Hears the add dialog open. */
+    public interface DialogCallback {
+        void onDialogAction();
+    }
+
+    /** Media types: images, or a video. */
+    public static final int MEDIA_IMAGE = 0;
+    public static final int MEDIA_VIDEO = 1;
+
+    DialogCallback dialogCallback;
+    int mediaType = MEDIA_IMAGE;
+
+    public ImageGridManager(Activity activity, GridView gridView, int maxCount, int itemWidth, int spacing,
+                            int itemHeight, int requestCode) {
+        super(activity, gridView, maxCount, itemWidth, itemHeight, false, 0, 0, ImageDraftImpl.TYPE.IMAGE);
+        gridView.setColumnWidth(itemWidth);
+        gridView.setHorizontalSpacing(spacing);
+        gridView.setVerticalSpacing(spacing);
+    }
+
+    public void setDialogCallback(DialogCallback callback) {
+        this.dialogCallback = callback;
+    }
+
+    /**
+     * MEDIA_VIDEO lets the album offer videos.
+     */
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+        imagePicker.allowVideoClip = mediaType == MEDIA_VIDEO;
+    }
+
+    public void setMaxCount(int maxCount) {
+        this.maxImages = maxCount;
+        imagePicker.setMaxCount(maxCount);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    void openPicker() {
+        if (dialogCallback != null) {
+            dialogCallback.onDialogAction();
+        }
+        super.openPicker();
+    }
 }

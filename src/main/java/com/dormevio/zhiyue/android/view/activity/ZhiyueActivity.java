@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.widget.Toast;
 import android.support.v4.app.FragmentActivity;
 
 import com.dormevio.zhiyue.android.R;
@@ -100,8 +101,98 @@ public class ZhiyueActivity extends FragmentActivity {
         return canOperate();
     }
 
+    // ---- messages: short notes to the user (toasts), by text or string resource ----
+
     public void notice(String text) {
         ToastUtils.show(this, text);
+    }
+
+    public void noticeRes(int textId) {
+        notice(getString(textId));
+    }
+
+    public void noticeText(String text) {
+        notice(text);
+    }
+
+    public void showToast(String text) {
+        notice(text);
+    }
+
+    public void showToast(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showToastRes(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showToastById(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showToastText(String text) {
+        notice(text);
+    }
+
+    public void showMessage(String text) {
+        notice(text);
+    }
+
+    public void showMessage(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showMessageById(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showMessageRes(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showMessageText(String text) {
+        notice(text);
+    }
+
+    public void showNotice(String text) {
+        notice(text);
+    }
+
+    public void showNoticeRes(int textId) {
+        notice(getString(textId));
+    }
+
+    public void showNoticeText(String text) {
+        notice(text);
+    }
+
+    public void noticeMessage(String text) {
+        notice(text);
+    }
+
+    public void showWarn(String text) {
+        notice(text);
+    }
+
+    public void showError(String text) {
+        notice(text);
+    }
+
+    public void showErrorMessage(String text) {
+        notice(text);
+    }
+
+    public void showLongToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+    }
+
+    public void showLongToast(int textId) {
+        showLongToast(getString(textId));
+    }
+
+    public Activity getHostActivity() {
+        return this;
     }
 
     @Override

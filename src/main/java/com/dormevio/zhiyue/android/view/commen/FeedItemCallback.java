@@ -63,9 +63,9 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 			// Template 2 with a visible title is rendered as a subject item. Every other ad uses
 			// the feed ad layout.
 			if (ad.getTemplate() == 2 && itemConfig != null && itemConfig.showTitle) {
-				feedAdapter.bindAdSubjectItem(itemView, itemPosition, item, true);
+				feedAdapter.bindSubjectAd(itemView, itemPosition, item, true);
 			} else {
-				feedAdapter.bindFeedAdItem(itemView, itemPosition, ad, feedinfo, item);
+				feedAdapter.bindAdItem(itemView, itemPosition, ad, feedinfo, item);
 			}
 			if (feedinfo != null) {
 				// The analytics key joins group and launch time with "_". For example, group "g"
@@ -82,14 +82,14 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 			// config, the default label style is used, non-compact, with no options.
 			if (itemConfig != null) {
 				if (itemConfig.showBadge) {
-					feedAdapter.bindBasicItem(itemView, itemPosition, item);
+					feedAdapter.bindSpItem(itemView, itemPosition, item);
 				} else if (itemConfig.isSecond()) {
 					feedAdapter.bindDetailItem(itemView, itemPosition, vo, clip, feedinfo, itemConfig.labelStyle, itemConfig.isCompact(), item);
 				} else {
-					feedAdapter.bindDetailItemWithOptions(itemView, itemPosition, vo, clip, feedinfo, itemConfig.labelStyle, itemConfig.isCompact(), item, itemConfig);
+					feedAdapter.bindArticleItem(itemView, itemPosition, vo, clip, feedinfo, itemConfig.labelStyle, itemConfig.isCompact(), item, itemConfig);
 				}
 			} else {
-				feedAdapter.bindDetailItemWithOptions(itemView, itemPosition, vo, clip, feedinfo, ClipNavigator.DEFAULT_LABEL_STYLE, false, item, null);
+				feedAdapter.bindArticleItem(itemView, itemPosition, vo, clip, feedinfo, ClipNavigator.DEFAULT_LABEL_STYLE, false, item, null);
 			}
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), item.getType(), vo.getId(), "1");
@@ -99,7 +99,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void multiUserHandle( MultiUserBvo bvo,  FeedInfoBvo feedinfo) {
 		if (bvo != null) {
-			feedAdapter.bindUserItem(itemView, itemPosition, item);
+			feedAdapter.bindMultiUser(itemView, itemPosition, item);
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), item.getType(), bvo.getMultiUserIds(), "1");
 			}
@@ -109,7 +109,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void multiArticleHandle( MultiArticleBvo bvo, FeedInfoBvo feedinfo) {
 		if (bvo != null) {
-			feedAdapter.bindMultiArticleItem(itemView, itemPosition, item, itemConfig);
+			feedAdapter.bindMultiArticle(itemView, itemPosition, item, itemConfig);
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), item.getType(), bvo.getMultiArticleIds(), "1");
 			}
@@ -118,7 +118,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void multiSubjectHandle( MultiSubjectBvo bvo, FeedInfoBvo feedinfo) {
 		if (bvo != null) {
-			feedAdapter.bindSubjectItem(itemView, itemPosition, item, itemConfig);
+			feedAdapter.bindMultiSubject(itemView, itemPosition, item, itemConfig);
 
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), item.getType(), bvo.getMultiSubjectIds(), "1");
@@ -129,7 +129,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void anyHandle( ShowBvo bvo, LinkBvo link, FeedInfoBvo feedinfo) {
 		if (bvo != null) {
-			feedAdapter.bindUniversalItem(itemView, itemPosition, item);
+			feedAdapter.bindShowFeed(itemView, itemPosition, item);
 			if (feedinfo != null) {
 				// The link type and id are logged, or empty strings when there is no link.
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), link != null ? link.getType() : "", link != null ? link.getId() : "", "1");
@@ -147,13 +147,13 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 					bvo.setTitle(itemConfig.title);
 				}
 				if (itemConfig.showBadge) {
-					feedAdapter.bindBasicItem(itemView, itemPosition, item);
+					feedAdapter.bindSpItem(itemView, itemPosition, item);
 				} else {
-					feedAdapter.bindSubjectArticleItem(itemView, itemPosition, item, itemConfig);
+					feedAdapter.bindSubjectArticle(itemView, itemPosition, item, itemConfig);
 				}
 
 			} else {
-				feedAdapter.bindSubjectArticleItem(itemView, itemPosition, item, null);
+				feedAdapter.bindSubjectArticle(itemView, itemPosition, item, null);
 			}
 
 			if (feedinfo != null) {
@@ -165,7 +165,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void userDynamic( UserDynamic dynamic) {
 		if (dynamic != null) {
-			feedAdapter.bindDynamicItem(itemView, itemPosition, dynamic);
+			feedAdapter.bindUserDynamic(itemView, itemPosition, dynamic);
 			// The item is bound here first, then forwarded to the external handler if one is set.
 			if (feedAdapter.typeSwitchHandle != null) {
 				feedAdapter.typeSwitchHandle.userDynamic(dynamic);
@@ -176,13 +176,13 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void tabloid( TabloidFeedBvo item) {
 		if (item != null) {
-			feedAdapter.bindTabloidItem(itemView, itemPosition, item);
+			feedAdapter.bindTabloid(itemView, itemPosition, item);
 		}
 	}
 
 	@Override
 	public void newFeedSubject() {
-		feedAdapter.bindArticleSubItem(itemView, itemPosition, item);
+		feedAdapter.bindMultiArticleItem(itemView, itemPosition, item);
 	}
 
 	@Override
@@ -191,7 +191,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	}
 	@Override
 	public void mutualAnswer(MixFeedItemBvo item) {
-		feedAdapter.bindMutualAnswerItem(itemView, item);
+		feedAdapter.bindMutualAnswer(itemView, item);
 	}
 
 	/**
@@ -200,7 +200,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	 */
 	@Override
 	public void articleNewHandle( VoArticleDetail vo,  ClipMeta clip,  FeedInfoBvo feedinfo) {
-		((ArticleFeedItemView) itemView.getTag()).bind(itemView, itemPosition, vo, clip, feedinfo, itemConfig.labelStyle, itemConfig.isCompact(), item, itemConfig, feedAdapter.detailCallback, feedAdapter.typeSwitchHandle,feedAdapter.itemCallback);
+		((ArticleFeedItemView) itemView.getTag()).bindDetail(itemView, itemPosition, vo, clip, feedinfo, itemConfig.labelStyle, itemConfig.isCompact(), item, itemConfig, feedAdapter.detailCallback, feedAdapter.typeSwitchHandle,feedAdapter.itemCallback);
 	}
 
 	/**
@@ -233,7 +233,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void ticketHandle( VoTicket bvo,  FeedInfoBvo feedinfo,  FeedAdMeta ad) {
 		if (bvo != null) {
-			((TicketHolderView2) itemView.getTag()).bind(itemView, bvo, feedinfo, item);
+			((TicketHolderView2) itemView.getTag()).bindData(itemView, bvo, feedinfo, item);
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), "ad_"+item.getType(), ad != null ? ad.getAdId() + "" : "", "1");
 			}
@@ -246,7 +246,7 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	 */
 	public void ticketNewHandle( VoTicket bvo,  FeedInfoBvo feedinfo,  FeedAdMeta ad) {
 		if (bvo != null) {
-			((TicketNewHolderView) itemView.getTag()).bind(itemView, bvo, feedinfo, item);
+			((TicketNewHolderView) itemView.getTag()).bindData(itemView, bvo, feedinfo, item);
 			if (feedinfo != null) {
 				Analytics.logFeedShow(feedinfo.getFeedId(), feedinfo.getPosition(), "ad_"+item.getType(), ad != null ? ad.getAdId() + "" : "", "1");
 			}
@@ -274,21 +274,21 @@ class FeedItemCallback extends FeedTypeSwitchHandler {
 	@Override
 	public void htmlHandle(FeedItemHtmlBvo bvo, FeedInfoBvo feedinfo, FeedAdMeta ad) {
 		if (bvo != null) {
-			((CorporateHtmlHolder) itemView.getTag()).bind(itemView, bvo, feedinfo, item);
+			((CorporateHtmlHolder) itemView.getTag()).setHtmlData(itemView, bvo, feedinfo, item);
 		}
 	}
 
 	@Override
 	public void jobHolder(JobBvo bvo, FeedInfoBvo feedinfo, FeedAdMeta ad) {
 		if (bvo != null) {
-			((FeedJobHolderView)itemView.getTag()).bind(itemView, bvo, feedinfo, item, itemConfig);
+			((FeedJobHolderView)itemView.getTag()).bindJobData(itemView, bvo, feedinfo, item, itemConfig);
 		}
 	}
 
 	@Override
 	public void resumeHolder(ResumeBvo bvo, FeedInfoBvo feedinfo, FeedAdMeta ad) {
 		if (bvo != null) {
-			((FeedResumeHolderView)itemView.getTag()).bind(itemView, bvo, feedinfo, item);
+			((FeedResumeHolderView)itemView.getTag()).bindResumeData(itemView, bvo, feedinfo, item);
 		}
 	}
 }

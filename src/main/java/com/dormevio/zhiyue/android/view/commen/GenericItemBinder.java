@@ -7,13 +7,13 @@ import android.view.View;
  *
  * @param <T> item类型
  */
-public class GenericItemBinder<T> implements ItemBindingHelper.ItemBinder<T> {
+public class GenericItemBinder<T> implements GenericListController.ItemBinder<T> {
 
 	/**
 	 * The position is dropped; subclasses override bindItem, which does nothing by default.
 	 */
 	@Override
-	public void bind(View subView, T item, ItemBindingHelper.ItemPosition pos) {
+	public void bind(View subView, T item, GenericListController.ItemPosition pos) {
 		bindItem(subView, item);
 	}
 

@@ -857,7 +857,7 @@ public class LinkJumper {
             ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.e<>());
             // "pop" shows the url in a popup; other views go through openUrl.
             if ("pop".equals(url_view)) {
-              activity.runOnUiThread(new PopupWebRunnable(activity, url_msg));
+              activity.runOnUiThread(new FullscreenWebRunnable(activity, url_msg));
             } else {
               openUrl(activity, url_msg, url_view);
             }

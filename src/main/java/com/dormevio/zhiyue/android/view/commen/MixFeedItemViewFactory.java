@@ -826,12 +826,12 @@ public class MixFeedItemViewFactory {
                     if (areaDesc.isClose()) {
                         holder.rootLayout.setVisibility(View.GONE);
                     } else {
-                        if (holder.areaController == null) {
-                            holder.areaController = new AreaController(activity, areaDesc,
+                        if (holder.controller == null) {
+                            holder.controller = new AreaController(activity, areaDesc,
                                     new HideViewClickListener(this, holder));
                         }
-                        holder.dynamicRootLayout.addView(holder.areaController.getView());
-                        holder.areaController.setAreaDesc(areaDesc);
+                        holder.dynamicRootLayout.addView(holder.controller.getView());
+                        holder.controller.setAreaDesc(areaDesc);
                         holder.rootLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -908,7 +908,7 @@ public class MixFeedItemViewFactory {
      * The position is stored on the item before binding. The binder is attached and bound with a
      * null third argument.
      */
-    private void bindSpItem(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item) {
+    void bindSpItem(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item) {
         SpItemBinder tag = (SpItemBinder) view.getTag();
         if (tag != null) {
             item.setPostion(itemPosition.getPosition());
@@ -1248,11 +1248,11 @@ public class MixFeedItemViewFactory {
         }
     }
 
-    private void bindMultiUser(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item) {
+    void bindMultiUser(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item) {
         ((MultiUserHolderView) view.getTag()).setData(item);
     }
 
-    private void bindMultiArticle(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item, FeedItemOptions options) {
+    void bindMultiArticle(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item, FeedItemOptions options) {
         ((MultiArticleHolderView) view.getTag()).bind(item, options);
     }
 
@@ -1281,7 +1281,7 @@ public class MixFeedItemViewFactory {
     /**
      * The ad click uses the ad's getAdId, while bindAdItem uses getId.
      */
-    private void bindSubjectAd(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item, boolean isAd) {
+    void bindSubjectAd(View view, GenericListController.ItemPosition itemPosition, MixFeedItemBvo item, boolean isAd) {
         ((SubjectArticleViewHolder) view.getTag()).bindAd(activity, item, null, true);
         FeedAdMeta ad = item.getAd();
         if (ad != null) {
@@ -1289,14 +1289,14 @@ public class MixFeedItemViewFactory {
         }
     }
 
-    private void bindUserDynamic(View view, GenericListController.ItemPosition itemPosition, UserDynamic dynamic) {
+    void bindUserDynamic(View view, GenericListController.ItemPosition itemPosition, UserDynamic dynamic) {
         SquareDynamicHolder tag = (SquareDynamicHolder) view.getTag();
         if (tag != null) {
             tag.bind(activity, dynamic);
         }
     }
 
-    private void bindTabloid(View view, GenericListController.ItemPosition itemPosition, TabloidFeedBvo tabloid) {
+    void bindTabloid(View view, GenericListController.ItemPosition itemPosition, TabloidFeedBvo tabloid) {
         TabloidHolder tag = (TabloidHolder) view.getTag();
         if (tag != null) {
             tag.bind(activity, tabloid);

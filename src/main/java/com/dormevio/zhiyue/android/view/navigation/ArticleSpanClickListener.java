@@ -42,7 +42,7 @@ class ArticleSpanClickListener extends ClickableSpan {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        outer.onArticleClick(context, articleBvo, false);
+        outer.openArticle(context, articleBvo, false);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

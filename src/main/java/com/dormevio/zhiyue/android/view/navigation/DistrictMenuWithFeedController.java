@@ -602,25 +602,25 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                     // for the click.
                     new CallRecordApi(ZhiyueApplication.getInstance()).record("skilldesc", "1", "", "", (CallRecordApi.Callback) null);
                 }
-                CuttDialog.show(getActivity(),
+                CuttDialog.showConfirmDialog(getActivity(),
                         article.getShow().getTitle(),
                         article.getShow().getDesc(),
                         getString(R.string.btn_cancel),
-                        new ConfirmClickListener(this, article), null);
+                        new MixFeedClickListener(this, article), null);
 
             } else if (!StringUtils.isNotBlank(article.getShow().getTitle())
                     && !StringUtils.isNotBlank(article.getShow().getDesc())) {
-                CuttDialog.show(getActivity(),
+                CuttDialog.showNoticeDialog(getActivity(),
                         article.getShow().getImageId(),
-                        new NoticeClickListener(this, article));
+                        new MixFeedClickListener(this, article));
             } else {
                 // 活动框
-                CuttDialog.show(getActivity(),
+                CuttDialog.showNewStyle2Dialog(getActivity(),
                         article.getShow().getTitle(),
                         article.getShow().getDesc(),
-                        article.getShow().getImageId(),
-                        getString(R.string.btn_cancel),
-                        new MixFeedClickListener(this, article), null);
+                        article.getShow().getImageId(), true, getString(R.string.btn_ok),
+                        getString(R.string.btn_cancel), true,
+                        new MixFeedClickListener(this, article), null, false);
             }
         }
     }
@@ -727,7 +727,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
 
         FeedRemoveListener callback = new FeedRemoveListener(this);
 
-        feedListView = new FeedListController(this, getActivity(), vListView, getNavPagerView(), new CardItemClickHandler(this, callback), new FeedLoadCallback(this));
+        feedListView = new FeedLoadMoreController(this, getActivity(), vListView, getNavPagerView(), new CardItemClickHandler(this, callback), new DistrictLoadMoreCallback(this));
         feedListView.setFeedAbtest(userSettings.getFeedAbtest());
         feedListView.setHasMore(false);
 
@@ -1294,7 +1294,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         }
     }
 
-    private void bindResource(AppResource appResource) {
+    void bindResource(AppResource appResource) {
         getNavPagerView().findViewById(R.id.view).setVisibility(View.VISIBLE);
         ImageView navGridBg = (ImageView) getNavPagerView().findViewById(
                 R.id.nav_grid_bg);

@@ -160,6 +160,7 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
     }
 
     public class SearchResultAdapter extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+        final AtUserSearchDialog dialog = AtUserSearchDialog.this;
 
 
         public SearchResultAdapter(RecyclerView recyclerView, int layoutId) {
@@ -204,7 +205,7 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
                 }
             }
 
-            viewHolder.cv(R.id.ial_root).setOnClickListener(new AtUserClickListener(this, item));
+            viewHolder.cv(R.id.ial_root).setOnClickListener(new ItemClickListener2(this, item));
         }
 
 

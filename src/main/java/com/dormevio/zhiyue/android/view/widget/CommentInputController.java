@@ -66,6 +66,11 @@ import java.util.List;
 public class CommentInputController {
 
 	float threshold = 150f;
+	/**
+	 * Y of the press on the record button; a finger moved further than threshold from it cancels
+	 * the recording.
+	 */
+	float scrollOffset;
 
 	float touchDownY;
 	
@@ -803,7 +808,30 @@ public class CommentInputController {
 		}
 	}
 
+	/**
+	 * The recorder failed: the recording stops, its tips go away and the error is shown.
+	 */
+	final void uploadError(AudioTempFile recorder, String error) {
+		if (!recorder.isStop()) {
+			recorder.stopRecording();
+		}
+		inputView.recordingTip.setVisibility(View.INVISIBLE);
+		inputView.cancelTip.setVisibility(View.INVISIBLE);
+		ToastUtils.show(activity, error);
+	}
+
+	/**
+	 * Shows the seconds recorded and counts on every second while the recorder runs.
+	 */
+	final void recordTimer(int seconds, AudioTempFile recorder) {
+		inputView.textVoiceTime1.setText(seconds + "\"");
+		inputView.textVoiceTime2.setText(seconds + "\"");
+		inputView.textVoiceTime1.postDelayed(new RecordTimerTask(this, recorder, seconds), 1000);
+	}
+
 	class AudioTempFile extends VoiceDurationFormatter {
+		final CommentInputController owner = CommentInputController.this;
+
 		AudioTempFile(File dir) {
 			// The file name is the current time in milliseconds inside dir. Two recordings started
 			// in the same millisecond share a path.
@@ -884,6 +912,8 @@ public class CommentInputController {
 
 	@NBSInstrumented
 	class CommentSendListener implements View.OnClickListener {
+		final CommentInputController controller = CommentInputController.this;
+
 		private CommentSendListener() {
 		}
 
@@ -976,6 +1006,8 @@ public class CommentInputController {
 	}
 
 	class AudioCommentListener implements AudioSendListener {
+		final CommentInputController controller = CommentInputController.this;
+
 		private AudioCommentListener() {
 		}
 

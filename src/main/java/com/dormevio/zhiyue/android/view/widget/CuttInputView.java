@@ -53,6 +53,12 @@ public class CuttInputView extends LinearLayout {
     View extraPanel;
     View imagePanel;
     View voiceRecordButton;
+    View voiceSwitch;
+    View inputContainer;
+    View holdToTalkView;
+    View releaseToSendView;
+    View recordingTip;
+    View cancelTip;
     TextView textVoiceTime1;
     TextView textVoiceTime2;
     View textVoiceXiala1;
@@ -102,6 +108,12 @@ public class CuttInputView extends LinearLayout {
         this.extraPanel = findViewById(R.id.civ_extra_panel);
         this.imagePanel = findViewById(R.id.civ_image_panel);
         this.voiceRecordButton = findViewById(R.id.civ_voice_record_button);
+        this.voiceSwitch = this.buttonVoice;
+        this.inputContainer = findViewById(R.id.civ_input_container);
+        this.holdToTalkView = findViewById(R.id.civ_hold_to_talk);
+        this.releaseToSendView = findViewById(R.id.civ_release_to_send);
+        this.recordingTip = findViewById(R.id.civ_recording_tip);
+        this.cancelTip = findViewById(R.id.civ_cancel_tip);
         this.textVoiceTime1 = (TextView) findViewById(R.id.civ_text_voice_time1);
         this.textVoiceTime2 = (TextView) findViewById(R.id.civ_text_voice_time2);
         this.textVoiceXiala1 = findViewById(R.id.civ_text_voice_xiala1);

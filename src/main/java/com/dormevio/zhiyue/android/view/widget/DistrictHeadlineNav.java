@@ -137,6 +137,14 @@ public class DistrictHeadlineNav {
     /**
      * Toggles view_space in the most recently inflated view.
      */
+    /**
+     * Redraws the entrances after their resource changed.
+     */
+    public void refresh() {
+        this.navView.requestLayout();
+        this.navView.invalidate();
+    }
+
     public void showSpace() {
         this.navView.findViewById(R.id.view_space).setVisibility(0);
     }

@@ -11,10 +11,10 @@ import com.dormevio.zhiyue.android.view.task.ArticlePublishTask;
 import org.apache.http.HttpException;
 
 class DraftSendCallback implements ArticlePublishTask.ActionCallback {
-    final CommentInputController.UploadCallbackHolder outer;
+    final CommentInputController.CommentSendListener outer;
     final TextImageCommentDraft draft;
 
-    DraftSendCallback(CommentInputController.UploadCallbackHolder holder, TextImageCommentDraft d) {
+    DraftSendCallback(CommentInputController.CommentSendListener holder, TextImageCommentDraft d) {
         outer = holder;
         draft = d;
     }
@@ -22,26 +22,27 @@ class DraftSendCallback implements ArticlePublishTask.ActionCallback {
     @Override
     public void onActionResult(boolean file, ActionMessage message) {
         // sendCount drops by one for every result, success or not.
-        outer.owner.sendCount -= 1;
-        outer.owner.resetEditor(file);
-        // Only when file is true are the grid refreshed, draft text cleared and the draft saved.
+        outer.controller.sendCount -= 1;
+        outer.controller.resetEditor(file);
+        // Only when file is true are the grid refreshed, draft text cleared and the stored draft
+        // deleted.
         if (file) {
-            outer.owner.imageGrid.refresh(false);
-            if (outer.owner.draftTextListener != null) {
+            outer.controller.imageGrid.refresh(false);
+            if (outer.controller.draftTextListener != null) {
                 // Draft text is cleared only when commentId2 is "0"; other ids keep theirs.
-                if (StringUtils.equals(outer.owner.getCommentId2(), "0")) {
-                    outer.owner.draftTextListener.onDraftChanged("");
+                if (StringUtils.equals(outer.controller.getCommentId2(), "0")) {
+                    outer.controller.draftTextListener.onDraftText("");
                 }
             }
-            if (outer.owner.activity instanceof VipMessageCenterActivity) {
-                outer.owner.saveDraft(outer.owner.getUserId(), outer.owner.getArticleId2(), outer.owner.getCommentId2());
+            if (outer.controller.activity instanceof VipMessageCenterActivity) {
+                outer.controller.deleteDraft(outer.controller.getUserId(), outer.controller.getArticleId2(), outer.controller.getCommentId2());
             } else {
-                outer.owner.saveDraft(outer.owner.getUserId(), outer.owner.getArticleId2(), outer.owner.getCommentId2());
+                outer.controller.deleteDraft(outer.controller.getUserId(), outer.controller.getArticleId2(), outer.controller.getCommentId2());
             }
         }
         // sendResultListener hears every outcome, after the editor has been reset.
-        if (outer.owner.sendResultListener != null) {
-            outer.owner.sendResultListener.onSendResult(message, file);
+        if (outer.controller.sendResultListener != null) {
+            outer.controller.sendResultListener.onSendResult(message, file);
         }
     }
 
@@ -51,11 +52,11 @@ class DraftSendCallback implements ArticlePublishTask.ActionCallback {
         DraftImageUploader d = new DraftImageUploader();
         // A non-null message from the image upload is returned directly and commentGrab is
         // skipped. A null message means commentGrab runs for the draft's article.
-        ActionMessage r = d.uploadImagesSeparated(outer.owner.zhiyueModel, draft.getImages());
+        ActionMessage r = d.uploadImagesSeparated(outer.controller.zhiyueModel, draft.getImages());
         if (r != null) {
             return r;
         } else {
-            return outer.owner.zhiyueModel.commentGrab(draft.getArticleId());
+            return outer.controller.zhiyueModel.commentGrab(draft.getArticleId());
         }
     }
 }

@@ -26,7 +26,7 @@ class ItemClickListener2 implements View.OnClickListener {
         // The dialog is dismissed before the listener is told. A null listener only closes it.
         this.holder.dialog.dismiss();
         if (this.holder.dialog.listener != null) {
-            this.holder.dialog.listener.onUserSelected(this.item);
+            this.holder.dialog.listener.onItemSelected(this.item);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -116,8 +118,18 @@ public class MentionEditText extends AutoHideSoftInputEditView {
         String insert = (atTyped ? "" : "@") + name + " ";
         int cursor = Math.max(getSelectionStart(), 0);
         getText().insert(cursor, insert);
-        this.mentions.add(new AtUser(userId, name));
+        this.mentions.add(toAtUser(userId, name));
         post(new CursorToEndTask(this));
+    }
+
+    /**
+     * AtUser comes only from JSON (it has no constructor with values), so it is built the same way.
+     */
+    private static AtUser toAtUser(String userId, String name) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", userId);
+        json.addProperty("name", name);
+        return new Gson().fromJson(json, AtUser.class);
     }
 
     /**

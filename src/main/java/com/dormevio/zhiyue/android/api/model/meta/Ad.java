@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class Ad implements Serializable {
 
-    boolean android;
+    String android;
 
-    public boolean getAndroid() {
+    public String getAndroid() {
         return android;
     }
 
-    public void setAndroid(boolean android) {
+    public void setAndroid(String android) {
         this.android = android;
     }
 }

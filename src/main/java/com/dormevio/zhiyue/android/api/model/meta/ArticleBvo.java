@@ -14,7 +14,7 @@ public class ArticleBvo implements Serializable {
     int type;
     String content;
     VoSource source;
-    String articleTime;
+    long articleTime;
     String updateTime;
     String title;
     String url;
@@ -104,7 +104,7 @@ public class ArticleBvo implements Serializable {
     String fixLink;
     int hasRedPacket;
     int categorys;
-    String isAdvert;
+    int isAdvert;
     String areaName;
     String areaId;
     boolean deleted;
@@ -169,11 +169,11 @@ public class ArticleBvo implements Serializable {
         this.source = source;
     }
 
-    public String getArticleTime() {
+    public long getArticleTime() {
         return articleTime;
     }
 
-    public void setArticleTime(String articleTime) {
+    public void setArticleTime(long articleTime) {
         this.articleTime = articleTime;
     }
 
@@ -889,11 +889,11 @@ public class ArticleBvo implements Serializable {
         this.categorys = categorys;
     }
 
-    public String getIsAdvert() {
+    public int getIsAdvert() {
         return isAdvert;
     }
 
-    public void setIsAdvert(String isAdvert) {
+    public void setIsAdvert(int isAdvert) {
         this.isAdvert = isAdvert;
     }
 
@@ -1093,13 +1093,13 @@ public class ArticleBvo implements Serializable {
 
     public static class SecondHand implements Serializable {
 
-        String salePrice;
+        double salePrice;
 
-        public String getSalePrice() {
+        public double getSalePrice() {
             return salePrice;
         }
 
-        public void setSalePrice(String salePrice) {
+        public void setSalePrice(double salePrice) {
             this.salePrice = salePrice;
         }
 
@@ -1113,7 +1113,7 @@ public class ArticleBvo implements Serializable {
 
     }
 
-    public static class TitleTag implements Serializable {
+    public static class TitleTag extends com.dormevio.zhiyue.android.api.model.meta.TitleTag implements Serializable {
 
     }
 }

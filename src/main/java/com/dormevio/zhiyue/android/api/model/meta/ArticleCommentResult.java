@@ -1,18 +1,22 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.article.Reward;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import java.io.Serializable;
+import java.util.List;
 
 public class ArticleCommentResult implements Serializable {
 
     int code;
     String message;
-    String win;
-    String number;
-    String winners;
-    String remainTimes;
-    String cmts;
-    String comment;
-    String reward;
+    GrabWinMeta win;
+    int number;
+    List<GrabWinnerMeta> winners;
+    int remainTimes;
+    CommentBvos cmts;
+    CommentBvo comment;
+    Reward reward;
 
     public int getCode() {
         return code;
@@ -30,59 +34,59 @@ public class ArticleCommentResult implements Serializable {
         this.message = message;
     }
 
-    public String getWin() {
+    public GrabWinMeta getWin() {
         return win;
     }
 
-    public void setWin(String win) {
+    public void setWin(GrabWinMeta win) {
         this.win = win;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
     }
 
-    public void setNumber(String number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 
-    public String getWinners() {
+    public List<GrabWinnerMeta> getWinners() {
         return winners;
     }
 
-    public void setWinners(String winners) {
+    public void setWinners(List<GrabWinnerMeta> winners) {
         this.winners = winners;
     }
 
-    public String getRemainTimes() {
+    public int getRemainTimes() {
         return remainTimes;
     }
 
-    public void setRemainTimes(String remainTimes) {
+    public void setRemainTimes(int remainTimes) {
         this.remainTimes = remainTimes;
     }
 
-    public String getCmts() {
+    public CommentBvos getCmts() {
         return cmts;
     }
 
-    public void setCmts(String cmts) {
+    public void setCmts(CommentBvos cmts) {
         this.cmts = cmts;
     }
 
-    public String getComment() {
+    public CommentBvo getComment() {
         return comment;
     }
 
-    public void setComment(String comment) {
+    public void setComment(CommentBvo comment) {
         this.comment = comment;
     }
 
-    public String getReward() {
+    public Reward getReward() {
         return reward;
     }
 
-    public void setReward(String reward) {
+    public void setReward(Reward reward) {
         this.reward = reward;
     }
 }

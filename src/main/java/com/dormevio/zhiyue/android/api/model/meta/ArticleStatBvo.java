@@ -6,10 +6,10 @@ public class ArticleStatBvo implements Serializable {
 
     String subscribe;
     int comments;
-    String shares;
+    int shares;
     String likes;
     String views;
-    String agrees;
+    int agrees;
     String exposes;
 
     public String getSubscribe() {
@@ -28,11 +28,11 @@ public class ArticleStatBvo implements Serializable {
         this.comments = comments;
     }
 
-    public String getShares() {
+    public int getShares() {
         return shares;
     }
 
-    public void setShares(String shares) {
+    public void setShares(int shares) {
         this.shares = shares;
     }
 
@@ -52,11 +52,11 @@ public class ArticleStatBvo implements Serializable {
         this.views = views;
     }
 
-    public String getAgrees() {
+    public int getAgrees() {
         return agrees;
     }
 
-    public void setAgrees(String agrees) {
+    public void setAgrees(int agrees) {
         this.agrees = agrees;
     }
 

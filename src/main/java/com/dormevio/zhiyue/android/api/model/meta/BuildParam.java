@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.Map;
 
 public class BuildParam implements Serializable {
 
-    List<Object> runtime;
+    Map<String,String> runtime;
     String listStyle;
     String theme;
     String name;
@@ -20,11 +20,11 @@ public class BuildParam implements Serializable {
     String icon;
     String id;
 
-    public List<Object> getRuntime() {
+    public Map<String,String> getRuntime() {
         return runtime;
     }
 
-    public void setRuntime(List<Object> runtime) {
+    public void setRuntime(Map<String,String> runtime) {
         this.runtime = runtime;
     }
 

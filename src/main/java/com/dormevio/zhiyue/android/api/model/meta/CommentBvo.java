@@ -14,13 +14,13 @@ public class CommentBvo implements Serializable {
     int type;
     int seconds;
     int blocked;
-    String pin;
+    int pin;
     CommentQuoteBvo quote;
-    int floor;
+    String floor;
     String images;
     int userLevel;
-    String likes;
-    String liked;
+    int likes;
+    int liked;
     String hot;
     String deliberateImage;
     String agreeUsers;
@@ -113,11 +113,11 @@ public class CommentBvo implements Serializable {
         this.blocked = blocked;
     }
 
-    public String getPin() {
+    public int getPin() {
         return pin;
     }
 
-    public void setPin(String pin) {
+    public void setPin(int pin) {
         this.pin = pin;
     }
 
@@ -129,11 +129,11 @@ public class CommentBvo implements Serializable {
         this.quote = quote;
     }
 
-    public int getFloor() {
+    public String getFloor() {
         return floor;
     }
 
-    public void setFloor(int floor) {
+    public void setFloor(String floor) {
         this.floor = floor;
     }
 
@@ -153,19 +153,19 @@ public class CommentBvo implements Serializable {
         this.userLevel = userLevel;
     }
 
-    public String getLikes() {
+    public int getLikes() {
         return likes;
     }
 
-    public void setLikes(String likes) {
+    public void setLikes(int likes) {
         this.likes = likes;
     }
 
-    public String getLiked() {
+    public int getLiked() {
         return liked;
     }
 
-    public void setLiked(String liked) {
+    public void setLiked(int liked) {
         this.liked = liked;
     }
 

@@ -114,8 +114,8 @@ public class ConfirmBvo implements Serializable {
 
         String value;
         String color;
-        String start;
-        String end;
+        int start;
+        int end;
 
         public String getValue() {
             return value;
@@ -133,19 +133,19 @@ public class ConfirmBvo implements Serializable {
             this.color = color;
         }
 
-        public String getStart() {
+        public int getStart() {
             return start;
         }
 
-        public void setStart(String start) {
+        public void setStart(int start) {
             this.start = start;
         }
 
-        public String getEnd() {
+        public int getEnd() {
             return end;
         }
 
-        public void setEnd(String end) {
+        public void setEnd(int end) {
             this.end = end;
         }
 

@@ -7,24 +7,25 @@ public class ContribBvo implements Serializable {
 
     String creator;
     String id;
-    String createTime;
+    long createTime;
     String target;
     String loc;
     String image;
     String imageId;
-    String images;
+    List<ImageInfo> images;
     String text;
     ArticleStatBvo stat;
     int commented;
     int like;
     List<CommentBvo> comments;
     String title;
-    String type;
+    int type;
     boolean pin;
-    String updateTime;
+    int updateTime;
     ArticleBvo article;
     String shareURL;
     String shareText;
+    String createrName;
 
     public String getCreator() {
         return creator;
@@ -42,11 +43,11 @@ public class ContribBvo implements Serializable {
         this.id = id;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
@@ -82,11 +83,11 @@ public class ContribBvo implements Serializable {
         this.imageId = imageId;
     }
 
-    public String getImages() {
+    public List<ImageInfo> getImages() {
         return images;
     }
 
-    public void setImages(String images) {
+    public void setImages(List<ImageInfo> images) {
         this.images = images;
     }
 
@@ -138,11 +139,11 @@ public class ContribBvo implements Serializable {
         this.title = title;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -154,11 +155,11 @@ public class ContribBvo implements Serializable {
         this.pin = pin;
     }
 
-    public String getUpdateTime() {
+    public int getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(int updateTime) {
         this.updateTime = updateTime;
     }
 
@@ -184,5 +185,13 @@ public class ContribBvo implements Serializable {
 
     public void setShareText(String shareText) {
         this.shareText = shareText;
+    }
+
+    public String getCreaterName() {
+        return createrName;
+    }
+
+    public void setCreaterName(String createrName) {
+        this.createrName = createrName;
     }
 }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class ContribMessageBvo implements Serializable {
 
-    Object post;
+    ContribBvo post;
     int type;
     long time;
     String actionUser;
-    Object comment;
+    CommentBvo comment;
 
-    public Object getPost() {
+    public ContribBvo getPost() {
         return post;
     }
 
-    public void setPost(Object post) {
+    public void setPost(ContribBvo post) {
         this.post = post;
     }
 
@@ -42,11 +42,11 @@ public class ContribMessageBvo implements Serializable {
         this.actionUser = actionUser;
     }
 
-    public Object getComment() {
+    public CommentBvo getComment() {
         return comment;
     }
 
-    public void setComment(Object comment) {
+    public void setComment(CommentBvo comment) {
         this.comment = comment;
     }
 }

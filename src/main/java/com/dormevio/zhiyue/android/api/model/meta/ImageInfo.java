@@ -34,4 +34,12 @@ public class ImageInfo implements Serializable {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    public ImageInfo() {
+    }
+
+    public ImageInfo(String imageId, String path) {
+        this.imageId = imageId;
+        this.path = path;
+    }
 }

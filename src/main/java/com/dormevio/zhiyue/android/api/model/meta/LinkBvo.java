@@ -54,8 +54,8 @@ public class LinkBvo implements Serializable {
     public LinkBvo() {
     }
 
-    public LinkBvo(String linkType, String linkData) {
+    public LinkBvo(String linkType, String linkId) {
         this.linkType = linkType;
-        this.linkData = linkData;
+        this.linkId = linkId;
     }
 }

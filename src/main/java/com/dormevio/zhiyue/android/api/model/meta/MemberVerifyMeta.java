@@ -1,12 +1,13 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import java.io.Serializable;
 
 public class MemberVerifyMeta implements Serializable {
 
     int code;
     String message;
-    String user;
+    User user;
     String othUser;
 
     public int getCode() {
@@ -25,11 +26,11 @@ public class MemberVerifyMeta implements Serializable {
         this.message = message;
     }
 
-    public String getUser() {
+    public User getUser() {
         return user;
     }
 
-    public void setUser(String user) {
+    public void setUser(User user) {
         this.user = user;
     }
 

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class MixFeedBvo implements Serializable {
     List<MixFeedItemBvo> corporates;
     List<MixFeedItemBvo> headlines;
     List<MixFeedItemBvo> subject;
-    String tagInfos;
+    ClipTagFilterMeta tagInfos;
     String searchTip;
     String inform;
 
@@ -63,11 +64,11 @@ public class MixFeedBvo implements Serializable {
         this.subject = subject;
     }
 
-    public String getTagInfos() {
+    public ClipTagFilterMeta getTagInfos() {
         return tagInfos;
     }
 
-    public void setTagInfos(String tagInfos) {
+    public void setTagInfos(ClipTagFilterMeta tagInfos) {
         this.tagInfos = tagInfos;
     }
 

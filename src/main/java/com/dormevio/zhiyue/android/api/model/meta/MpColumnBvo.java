@@ -1,25 +1,26 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MpColumnBvo implements Serializable {
 
-    String navigation;
-    String headLine;
+    List<MpColumnNavigation> navigation;
+    MpColumnHeadLine headLine;
 
-    public String getNavigation() {
+    public List<MpColumnNavigation> getNavigation() {
         return navigation;
     }
 
-    public void setNavigation(String navigation) {
+    public void setNavigation(List<MpColumnNavigation> navigation) {
         this.navigation = navigation;
     }
 
-    public String getHeadLine() {
+    public MpColumnHeadLine getHeadLine() {
         return headLine;
     }
 
-    public void setHeadLine(String headLine) {
+    public void setHeadLine(MpColumnHeadLine headLine) {
         this.headLine = headLine;
     }
 }

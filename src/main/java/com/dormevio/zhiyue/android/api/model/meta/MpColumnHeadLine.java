@@ -6,7 +6,7 @@ public class MpColumnHeadLine implements Serializable {
 
     String title;
     String icon;
-    Object target;
+    LinkBvo target;
 
     public String getTitle() {
         return title;
@@ -24,11 +24,11 @@ public class MpColumnHeadLine implements Serializable {
         this.icon = icon;
     }
 
-    public Object getTarget() {
+    public LinkBvo getTarget() {
         return target;
     }
 
-    public void setTarget(Object target) {
+    public void setTarget(LinkBvo target) {
         this.target = target;
     }
 }

@@ -6,9 +6,9 @@ public class MpColumnNavigation implements Serializable {
 
     String name;
     String icon;
-    String id;
+    int id;
     int type;
-    Object target;
+    LinkBvo target;
 
     public String getName() {
         return name;
@@ -26,11 +26,11 @@ public class MpColumnNavigation implements Serializable {
         this.icon = icon;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -42,11 +42,11 @@ public class MpColumnNavigation implements Serializable {
         this.type = type;
     }
 
-    public Object getTarget() {
+    public LinkBvo getTarget() {
         return target;
     }
 
-    public void setTarget(Object target) {
+    public void setTarget(LinkBvo target) {
         this.target = target;
     }
 }

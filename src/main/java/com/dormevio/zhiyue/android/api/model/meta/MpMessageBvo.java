@@ -7,7 +7,7 @@ public class MpMessageBvo implements Serializable {
 
     long id;
     String message;
-    String type;
+    int type;
     long postTime;
     int dir;
     int second;
@@ -35,11 +35,11 @@ public class MpMessageBvo implements Serializable {
         this.message = message;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -5,17 +5,17 @@ import java.util.List;
 
 public class MultiArticleBvo implements Serializable {
 
-    Object bottom;
+    MultiArticleBvo.Bottom bottom;
     String title;
     List<VoArticleDetail> articles;
     String button;
     List<String> multiArticleIds;
 
-    public Object getBottom() {
+    public MultiArticleBvo.Bottom getBottom() {
         return bottom;
     }
 
-    public void setBottom(Object bottom) {
+    public void setBottom(MultiArticleBvo.Bottom bottom) {
         this.bottom = bottom;
     }
 
@@ -49,5 +49,28 @@ public class MultiArticleBvo implements Serializable {
 
     public void setMultiArticleIds(List<String> multiArticleIds) {
         this.multiArticleIds = multiArticleIds;
+    }
+
+    public static class Bottom implements Serializable {
+
+        String link;
+        String text;
+
+        public String getLink() {
+            return link;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
     }
 }

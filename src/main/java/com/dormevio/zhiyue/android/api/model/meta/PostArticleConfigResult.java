@@ -1,16 +1,17 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PostArticleConfigResult implements Serializable {
 
-    String postItem;
+    List<PostArticleConfigMeta> postItem;
 
-    public String getPostItem() {
+    public List<PostArticleConfigMeta> getPostItem() {
         return postItem;
     }
 
-    public void setPostItem(String postItem) {
+    public void setPostItem(List<PostArticleConfigMeta> postItem) {
         this.postItem = postItem;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class ResultMessage implements Serializable {
 
-    String result;
+    int result;
     String message;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 

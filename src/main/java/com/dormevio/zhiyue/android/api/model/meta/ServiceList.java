@@ -38,6 +38,47 @@ public class ServiceList implements Serializable {
 
         public static class ArticlesBean implements Serializable {
 
+            public static class LocalServiceBean implements Serializable {
+
+                String shopInfo;
+                String url;
+                int status;
+                long serviceId;
+
+                public String getShopInfo() {
+                    return shopInfo;
+                }
+
+                public void setShopInfo(String shopInfo) {
+                    this.shopInfo = shopInfo;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
+                public int getStatus() {
+                    return status;
+                }
+
+                public void setStatus(int status) {
+                    this.status = status;
+                }
+
+                public long getServiceId() {
+                    return serviceId;
+                }
+
+                public void setServiceId(long serviceId) {
+                    this.serviceId = serviceId;
+                }
+
+            }
+
         }
 
     }

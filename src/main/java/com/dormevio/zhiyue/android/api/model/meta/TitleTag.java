@@ -6,8 +6,8 @@ public class TitleTag implements Serializable {
 
     int at;
     String imageId;
-    String imageWidth;
-    String imageHeight;
+    float imageWidth;
+    float imageHeight;
     String name;
     String color;
     String bgcolor;
@@ -28,19 +28,19 @@ public class TitleTag implements Serializable {
         this.imageId = imageId;
     }
 
-    public String getImageWidth() {
+    public float getImageWidth() {
         return imageWidth;
     }
 
-    public void setImageWidth(String imageWidth) {
+    public void setImageWidth(float imageWidth) {
         this.imageWidth = imageWidth;
     }
 
-    public String getImageHeight() {
+    public float getImageHeight() {
         return imageHeight;
     }
 
-    public void setImageHeight(String imageHeight) {
+    public void setImageHeight(float imageHeight) {
         this.imageHeight = imageHeight;
     }
 

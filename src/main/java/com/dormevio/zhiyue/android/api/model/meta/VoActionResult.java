@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class VoActionResult implements Serializable {
 
-    String result;
+    int result;
     String message;
     String code;
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class VoArticles implements Serializable {
 
     String next;
-    List<Object> items;
+    List<VoArticleDetail> items;
     int longNext;
 
     public String getNext() {
@@ -17,11 +17,11 @@ public class VoArticles implements Serializable {
         this.next = next;
     }
 
-    public List<Object> getItems() {
+    public List<VoArticleDetail> getItems() {
         return items;
     }
 
-    public void setItems(List<Object> items) {
+    public void setItems(List<VoArticleDetail> items) {
         this.items = items;
     }
 

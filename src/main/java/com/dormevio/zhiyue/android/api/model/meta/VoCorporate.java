@@ -15,7 +15,7 @@ public class VoCorporate implements Serializable {
     String telephone;
     String corporateAuth;
     String greatCommentPage;
-    Object ownerInfo;
+    VoUserMe ownerInfo;
     String userName;
 
     public String getId() {
@@ -106,11 +106,11 @@ public class VoCorporate implements Serializable {
         this.greatCommentPage = greatCommentPage;
     }
 
-    public Object getOwnerInfo() {
+    public VoUserMe getOwnerInfo() {
         return ownerInfo;
     }
 
-    public void setOwnerInfo(Object ownerInfo) {
+    public void setOwnerInfo(VoUserMe ownerInfo) {
         this.ownerInfo = ownerInfo;
     }
 

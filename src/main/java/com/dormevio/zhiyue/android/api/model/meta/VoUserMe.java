@@ -91,6 +91,8 @@ public class VoUserMe implements Serializable {
 
     String imToken;
 
+    boolean codeBlackList;
+
     UserMeAdminUrls adminUrls;
 
     int nickStatus;
@@ -363,6 +365,15 @@ public class VoUserMe implements Serializable {
 
     public void setRoleTitle(String roleTitle) {
         this.roleTitle = roleTitle;
+    }
+
+    /** True when the user is on the blacklist (blocked by the server). */
+    public boolean getCodeBlackList() {
+        return codeBlackList;
+    }
+
+    public void setCodeBlackList(boolean codeBlackList) {
+        this.codeBlackList = codeBlackList;
     }
 
     /**

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class VoUserStat implements Serializable {
 
     String comments;
+    String likes;
 
     public String getComments() {
         return comments;
@@ -12,5 +13,13 @@ public class VoUserStat implements Serializable {
 
     public void setComments(String comments) {
         this.comments = comments;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
     }
 }

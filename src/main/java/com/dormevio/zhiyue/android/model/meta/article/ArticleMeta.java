@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabShareMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import java.util.List;
 
 import java.io.Serializable;
@@ -151,6 +152,11 @@ public class ArticleMeta implements Serializable {
 	protected String follow;
 	protected int rewarded;
 	protected String sourceImageId;
+	protected long articleTime;
+	protected Contact contact;
+	protected String enrollUrl;
+	protected String sourceName;
+	protected String title;
 
 	public ArticleMeta() {
 	}
@@ -1350,5 +1356,52 @@ public class ArticleMeta implements Serializable {
 
 	public void setSourceImageId(String sourceImageId) {
 		this.sourceImageId = sourceImageId;
+	}
+
+	public long getArticleTime() {
+		return articleTime;
+	}
+
+	public void setArticleTime(long articleTime) {
+		this.articleTime = articleTime;
+	}
+
+	public Contact getContact() {
+		return contact;
+	}
+
+	public void setContact(Contact contact) {
+		this.contact = contact;
+	}
+
+	/**
+	 * The user who wrote the article.
+	 */
+	public UserInfo getCreator() {
+		return user;
+	}
+
+	public String getEnrollUrl() {
+		return enrollUrl;
+	}
+
+	public void setEnrollUrl(String enrollUrl) {
+		this.enrollUrl = enrollUrl;
+	}
+
+	public String getSourceName() {
+		return sourceName;
+	}
+
+	public void setSourceName(String sourceName) {
+		this.sourceName = sourceName;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
 	}
 }

@@ -1,29 +1,39 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.utils.NumberUtils;
+
+import java.io.Serializable;
+
 /**
- * The article stat, as the server sends it.
+ * The counts of an article: views, likes, shares, comments and agrees, and whether it is
+ * subscribed. The server sends views and likes as text.
  */
-public class ArticleStat {
-	private int agrees;
-	private int commentCount;
+public class ArticleStat implements Serializable {
+	private String views;
 	private int likeCount;
 	private int shareCount;
+	private int commentCount;
 	private String subscribe;
+	private int agrees;
 
-	public int getAgrees() {
-		return agrees;
+	public ArticleStat() {
 	}
 
-	public void setAgrees(int agrees) {
+	public ArticleStat(String views, String likes, int shares, int comments, String subscribe) {
+		this.views = views;
+		this.likeCount = NumberUtils.parseInt(likes);
+		this.shareCount = shares;
+		this.commentCount = comments;
+		this.subscribe = subscribe;
+	}
+
+	public ArticleStat(String views, String likes, int shares, int comments, String subscribe, int agrees) {
+		this(views, likes, shares, comments, subscribe);
 		this.agrees = agrees;
 	}
 
-	public int getCommentCount() {
-		return commentCount;
-	}
-
-	public void setCommentCount(int commentCount) {
-		this.commentCount = commentCount;
+	public String getViews() {
+		return views;
 	}
 
 	public int getLikeCount() {
@@ -38,11 +48,27 @@ public class ArticleStat {
 		return shareCount;
 	}
 
+	public void setShareCount(int shareCount) {
+		this.shareCount = shareCount;
+	}
+
+	public int getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+
 	public String getSubscribe() {
 		return subscribe;
 	}
 
-	public void setShareCount(int shareCount) {
-		this.shareCount = shareCount;
+	public int getAgrees() {
+		return agrees;
+	}
+
+	public void setAgrees(int agrees) {
+		this.agrees = agrees;
 	}
 }

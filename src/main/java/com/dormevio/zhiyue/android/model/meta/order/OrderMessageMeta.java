@@ -9,4 +9,11 @@ public class OrderMessageMeta {
 	public String getId() {
 		return id;
 	}
+
+	/**
+	 * The states an order message can show; a message stores the ordinal.
+	 */
+	public enum OrderStatus {
+		WAIT_PAY, WAIT_SERVICE, WAIT_REVIEWS, END
+	}
 }

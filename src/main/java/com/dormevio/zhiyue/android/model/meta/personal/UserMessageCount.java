@@ -4,5 +4,9 @@ package com.dormevio.zhiyue.android.model.meta.personal;
  * The user message count, as the server sends it.
  */
 public class UserMessageCount {
+	private int count;
 
+	public int getCount() {
+		return count;
+	}
 }

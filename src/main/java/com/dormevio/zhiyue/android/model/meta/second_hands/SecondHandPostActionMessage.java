@@ -9,4 +9,10 @@ public class SecondHandPostActionMessage {
 	public String getData() {
 		return data;
 	}
+
+	/**
+	 * What the post can be shared with.
+	 */
+	public static class Share implements java.io.Serializable {
+	}
 }

@@ -9,4 +9,16 @@ public class AppListAndRegionMeta {
 	public boolean getProvinceBvo() {
 		return provinceBvo;
 	}
+
+	/**
+	 * A city with apps.
+	 */
+	public static class CityBvo implements java.io.Serializable {
+	}
+
+	/**
+	 * A province and its cities.
+	 */
+	public static class ProvinceBvo implements java.io.Serializable {
+	}
 }

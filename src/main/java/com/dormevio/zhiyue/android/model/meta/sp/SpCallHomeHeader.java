@@ -9,4 +9,10 @@ public class SpCallHomeHeader {
 	public String getData() {
 		return data;
 	}
+
+	/**
+	 * One entry of the header.
+	 */
+	public static class DataEntity implements java.io.Serializable {
+	}
 }

@@ -11,4 +11,10 @@ public class SpCallHomeSpecial {
 	public List<SpCallHomeSpecial.DataEntity> getData() {
 		return data;
 	}
+
+	/**
+	 * One special offer.
+	 */
+	public static class DataEntity implements java.io.Serializable {
+	}
 }

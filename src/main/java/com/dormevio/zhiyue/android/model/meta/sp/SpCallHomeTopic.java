@@ -16,4 +16,10 @@ public class SpCallHomeTopic {
 	public String getPage() {
 		return page;
 	}
+
+	/**
+	 * One topic.
+	 */
+	public static class DataEntity implements java.io.Serializable {
+	}
 }

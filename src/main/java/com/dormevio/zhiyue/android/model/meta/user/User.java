@@ -877,4 +877,11 @@ public class User implements Serializable{
 		this.jobs = jobs;
 	}
 
+	public String getUserId() {
+		return id;
+	}
+
+	public String getIconUrl() {
+		return avatar;
+	}
 }

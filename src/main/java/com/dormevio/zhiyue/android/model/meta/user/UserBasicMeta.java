@@ -4,6 +4,7 @@ package com.dormevio.zhiyue.android.model.meta.user;
  * The user basic meta, as the server sends it.
  */
 public class UserBasicMeta {
+	private String avatar;
 	private int follow;
 	private String name;
 	private String userId;
@@ -18,5 +19,9 @@ public class UserBasicMeta {
 
 	public String getUserId() {
 		return userId;
+	}
+
+	public String getAvatar() {
+		return avatar;
 	}
 }

@@ -16,4 +16,10 @@ public class NewFriendsMeta {
 	public String getSortkey() {
 		return sortkey;
 	}
+
+	/**
+	 * One new friend of the list.
+	 */
+	public static class ItemsBean implements java.io.Serializable {
+	}
 }

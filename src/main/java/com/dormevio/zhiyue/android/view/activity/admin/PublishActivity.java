@@ -108,7 +108,7 @@ public class PublishActivity extends FrameActivity {
         clipSpinner = (Spinner) (findViewById(R.id.post_clip));
         clipId = ((ZhiyueApplication) getApplication()).getUserSettings().getLastClipId(zhiyueModel.getUser().getId());
         clipSelector = new ClipSpinnerHelper(clipSpinner, zhiyueModel.getAppClips(),
-                new ClipFilter(this));
+                new PublishClipFilter(this));
         PostSpinnerAdapter adapter = new PostSpinnerAdapter(this,
                 android.R.layout.simple_spinner_item, clipSelector.getDataArray(),
                 getLayoutInflater(), getResources(), clipSpinner, true);

@@ -210,7 +210,7 @@ public class TougaoActivity extends FrameActivity {
 				DisplayUtils.dp2px(getActivity(), 60), false, 1, 2);
 
 		// 添加图片的是否显示
-		imageGrid.setOnImageChangedCallback(new AddImageVisibilityCallback(this));
+		imageGrid.setOnImageChangedCallback(new ImageAddVisibilityCallback(this));
 
 		((TextView) findViewById(R.id.notice_add_img)).setText(String.format(
 				getString(R.string.text_notice_add_img), 9));

@@ -248,7 +248,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         KeyboardUtils2.limitLength(titleEdit, 60);
 
         albumContainer.setOnClickListener(new TougaoAutoSaveClickListener(this));
-        linkEntryContainer.setOnClickListener(new TougaoAutoSaveLinkClickListener(this));
+        linkEntryContainer.setOnClickListener(new ApplySettingsClickListener(this));
 
         titleEdit.addTextChangedListener(new TougaoAutoSaveTitleWatcher(this));
         contentEdit.addTextChangedListener(new TougaoAutoSaveContentWatcher(this));

@@ -971,7 +971,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 	class MoreActionAdapter extends BaseAdapter {
 
 		List<ArticleMenuItem> list;
-		MoreActionDialog actionDialog;
+		MoreActionDialog moreActionDialog;
 		int itemHeight;
 		int itemWidth;
 		/**
@@ -984,7 +984,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 		MoreActionAdapter(MoreActionDialog actionDialog,
 				List<ArticleMenuItem> list) {
 			this.list = list;
-			this.actionDialog = actionDialog;
+			this.moreActionDialog = actionDialog;
 			itemHeight = DisplayUtils.dpToPx(getActivity(), 94.0F);
 			// Each cell is a quarter of the screen width minus 1dp, which leaves room for the 1dp
 			// horizontal spacing set on the grid. For example, a 1080px screen at density 3 gives

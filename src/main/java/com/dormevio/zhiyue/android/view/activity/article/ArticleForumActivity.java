@@ -2672,7 +2672,7 @@ public class ArticleForumActivity extends ArticleActivityView
         }
 
         void editPinche() {
-            zhiyueModel.pcInfo(this, new PincheInfoCallback(this));
+            zhiyueModel.pcInfo(this, new CarpoolCheckCallback(this));
         }
 
         /**

@@ -466,6 +466,7 @@ public class ChattingTaskListActivityController extends ActivityPageBase {
      */
     class NavigationPagerAdapter extends PagerAdapter {
 
+        final ChattingTaskListActivityController controller = ChattingTaskListActivityController.this;
         private final int rowCount = 1;
         private int columnCount = 3;
         private PagedNavigationList pageData;

@@ -17,7 +17,7 @@ class DraftLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClipData2 clip = activity.clipService.loadClip(activity.clipId);
+        ClipData2 clip = activity.clipService.getClip(activity.clipId);
         // No message is sent when nothing is stored, so the screen keeps its empty fields.
         if (clip != null) {
             Message message = Message.obtain();

@@ -820,9 +820,9 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
      */
     public void updatePageParams(FeedFilter pageParams) {
         if (pageParams.isOpen() != this.pageParams.isOpen()) {
-            reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.selectAll, pageParams.tags, pageParams.filterOnly, pageParams.params);
+            reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.isSelectAll, pageParams.tags, pageParams.isFilterOnly, pageParams.params);
         } else if (this.pageParams.feedSource != pageParams.feedSource && (pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED)) {
-            reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.selectAll, pageParams.tags, pageParams.filterOnly, pageParams.params);
+            reloadPage(pageParams.getShowType(), pageParams.getTitle(), pageParams.getFeedSource(), pageParams.getClipId(), pageParams.getTag(), pageParams.getSort(), pageParams.getSub(), pageParams.isLbs(), pageParams.isOpen(), pageParams.isSelectAll, pageParams.tags, pageParams.isFilterOnly, pageParams.params);
         }
     }
 
@@ -1013,7 +1013,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
      */
     private void refreshIfNeeded() {
         FeedFragmentBase page = getCurrentPage();
-        if (page != null && this.pageListener.needsRefresh()) {
+        if (page != null && this.pageListener.tryStartRefresh()) {
             page.refresh(true);
         }
     }

@@ -51,13 +51,13 @@ class DateTimePickerClickListener implements View.OnClickListener {
         }
 
         TimeSetListener timeSetListener = new TimeSetListener(this, view);
-        this.activity.timePicker = this.activity.new CustomTimePickerDialog(this.activity.getActivity(), timeSetListener, hour, minute, true);
+        this.activity.timePicker = this.activity.new SafeTimePickerDialog(this.activity.getActivity(), timeSetListener, hour, minute, true);
         this.activity.timePicker.setCancelable(true);
         this.activity.timePicker.setCanceledOnTouchOutside(true);
         this.activity.timePicker.show();
         // The date dialog is shown after the time dialog, so it sits above it and is answered
         // first. Its listener stores the date that TimeSetListener later writes out.
-        OrderProductDetailEditActivity.CustomDatePickerDialog datePickerDialog = this.activity.new CustomDatePickerDialog(this.activity.getActivity(), new DateSetListener(this), this.activity.groupStatus, month, day);
+        OrderProductDetailEditActivity.SafeDatePickerDialog datePickerDialog = this.activity.new SafeDatePickerDialog(this.activity.getActivity(), new DateSetListener(this), this.activity.groupStatus, month, day);
         datePickerDialog.show();
         NBSActionInstrumentation.onClickEventExit();
     }

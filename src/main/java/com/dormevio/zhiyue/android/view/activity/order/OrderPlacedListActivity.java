@@ -358,6 +358,7 @@ public class OrderPlacedListActivity
 	 * group row, and any other type gives a regular order row.
 	 */
 	class OrderAdapter extends BaseAdapter {
+		final OrderPlacedListActivity activity = OrderPlacedListActivity.this;
 		final int green = 0xff2ECC71;
 
 		final int redColor = 0xffE74C3C;
@@ -699,6 +700,7 @@ public class OrderPlacedListActivity
 		}
 
 		class ItemHolder {
+			final OrderAdapter adapter = OrderAdapter.this;
 			View view;
 
 			TextView shopName;
@@ -1041,6 +1043,7 @@ public class OrderPlacedListActivity
 		}
 
 		class GroupItemHolder {
+			final OrderAdapter adapter = OrderAdapter.this;
 			TextView productName;
 
 			TextView productPrice;

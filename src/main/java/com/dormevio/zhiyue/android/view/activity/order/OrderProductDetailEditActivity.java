@@ -257,7 +257,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			CuttDialog.showSimpleDialog(getActivity(), getLayoutInflater(),
 					getString(R.string.order_confirm_cancel), "",
 					getString(R.string.btn_ok), getString(R.string.btn_cancel),
-					false, new CancelConfirmListener(this), null);
+					false, new ExitCancelListener(this), null);
 		}
 	}
 
@@ -408,12 +408,12 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 	private void loadGroupItem() {
 		new AccountInfoLoader(zhiyueModel).loadItem(ApiClient.CacheStrategy.LOCAL_FIRST,
-				itemId, new LoadGroupItemCallback(this));
+				itemId, new DeliveryMetaCallback(this));
 	}
 
 	private void loadItemDetail(int days, String address) {
 		new AccountInfoLoader(zhiyueModel).loadItem(ApiClient.CacheStrategy.LOCAL_FIRST,
-				itemId, new LoadItemDetailCallback(this, address, days));
+				itemId, new DeliveryAreaMetaCallback(this, address, days));
 	}
 
 	@Override
@@ -511,7 +511,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 
 		draftController = new DraftImageAddView(this, ((ZhiyueApplication) getApplication()).getDownloadManager(), ((ZhiyueApplication) getApplication()).getImageCache(), (LinearLayout) findViewById(R.id.post_img_holder),
 				findViewById(R.id.btn_add_img), 1, 2, false, 8,
-				new DraftChangeListener(this));
+				new ImageCountCallback(this));
 
 		// isGroup is read here rather than in onCreate. It must be set before the mode setup below
 		// and before onCreate checks it for the header title.
@@ -557,7 +557,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 							R.string.order_product_group_pay_online_notice),
 					getActivity().getString(R.string.msg_clear_confirm),
 					getActivity().getString(R.string.msg_clear_cancel), false,
-					new PayOnlineNoticeConfirmListener(this),
+					new AccountInfoClickListener(this),
 					new PayOnlineNoticeCancelListener(this));
 		}
 		groupPriceEdit = (AutoHideSoftInputEditView) findViewById(R.id.text_group_price);
@@ -670,7 +670,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 	private void setupRushMode() {
 		findViewById(R.id.lay_select_rush).setVisibility(View.VISIBLE);
 		findViewById(R.id.lay_select_group).setVisibility(View.GONE);
-		rushCheckBox.setOnClickListener(new RushToggleClickListener(this));
+		rushCheckBox.setOnClickListener(new ProductEditHolder(this));
 		KeyboardUtils2.applyTextSize(((AutoHideSoftInputEditView) findViewById(R.id.text_order_product_original_price)), 12, 17);
 		KeyboardUtils2.applyTextSize(((AutoHideSoftInputEditView) findViewById(R.id.text_order_product_stock)), 12, 17);
 		KeyboardUtils2.applyTextSize(((AutoHideSoftInputEditView) findViewById(R.id.text_rush_price)), 12, 17);
@@ -768,8 +768,8 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 				.setOnClickListener(new ConfirmClickListener(this));
 		// One listener instance is shared by both group date fields, and another by both rush date
 		// fields.
-		GroupDateClickListener groupListener = new GroupDateClickListener(this);
-		RushDateClickListener rushListener = new RushDateClickListener(this);
+		DateTimePickerClickListener groupListener = new DateTimePickerClickListener(this);
+		StartDatePickerClickListener rushListener = new StartDatePickerClickListener(this);
 		findViewById(R.id.text_group_start).setOnClickListener(groupListener);
 		findViewById(R.id.text_group_close).setOnClickListener(groupListener);
 		findViewById(R.id.text_rush_start).setOnClickListener(rushListener);
@@ -1100,10 +1100,10 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 			CuttDialog.showDoubleButtonDialog(getActivity(), getLayoutInflater(),
 					getString(R.string.delivery_area_change_notice), null,
 					getString(R.string.btn_ok),
-					new DeliveryAreaConfirmListener(this, productPrice, groupPrice,
+					new DeliveryConfirmClickListener(this, productPrice, groupPrice,
 							groupStock, groupMinAmount, rushPrice, rushLimit, rushMax,
 							status, start, close, notice),
-					new DeliveryAreaCancelListener(this, productPrice, groupPrice,
+					new DeliveryConfirmClickListenerAlt(this, productPrice, groupPrice,
 							groupStock, groupMinAmount, rushPrice, rushLimit, rushMax,
 							status, start, close, notice));
 		else

@@ -440,7 +440,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 productMeta.getRecommend(), productMeta.getGroupUnpayAmount(), showAsNormalProduct, fromStreet,
                 productMeta.getData(),productMeta.getStock(),productMeta.getRelatedProducts());
         productDetailView.setOnShopClickListener(new ShopEnterClickListener(this));
-        productDetailView.setOnBuyClickListener(new PopupBuyClickListener(this));
+        productDetailView.setOnBuyClickListener(new BuyClickListener2(this));
 
         refreshView.setRefreshListener(new PullRefreshListener(this));
 
@@ -623,7 +623,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     productMeta.getGroupUnpayAmount(),
                     productMeta.getGroupMinAmount(), productMeta.getGroupMaxAmount(), productMeta.getType(),
                     productMeta.getRegularPrice(), productMeta.getPrice(), productMeta.getGroupPrice(), productMeta.getStock(),productMeta.getRelatedProducts());
-            productDetailView.setOnBuyClickListener(new GroupCancelListener(this));
+            productDetailView.setOnBuyClickListener(new GroupNoticeClickListener(this));
 
             // The label follows the user's current want state, because the same button both
             // requests and cancels the notice.
@@ -643,7 +643,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     productMeta.getGroupUnpayAmount(),
                     productMeta.getGroupMinAmount(), productMeta.getGroupMaxAmount(), productMeta.getType(),
                     productMeta.getRegularPrice(), productMeta.getPrice(), productMeta.getGroupPrice(), productMeta.getStock(),productMeta.getRelatedProducts());
-            productDetailView.setOnBuyClickListener(new GroupBuyListener(this));
+            productDetailView.setOnBuyClickListener(new ProductStockCheckClick(this));
             productDetailView.setBuyButtonText(getString(R.string.group_buy));
             if (productMeta.getProductTypeGroup()) {
                 productDetailView.setBuyButtonText(getString(R.string.text_group_buy_product));
@@ -654,7 +654,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
             if (StringUtils.equals((String) productMeta.getData().get("shareDiscount"), "1")) {
                 findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
-                findViewById(R.id.btn_share_group_product).setOnClickListener(new GroupShareClickListener(this));
+                findViewById(R.id.btn_share_group_product).setOnClickListener(new OrderDetailLoginCheckClick(this));
             }
         } else if (status == 3) {
             productDetailView.bindGroupStatus(status,
@@ -664,7 +664,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     productMeta.getGroupMinAmount(), productMeta.getGroupMaxAmount(), productMeta.getType(),
                     productMeta.getRegularPrice(), productMeta.getPrice(), productMeta.getGroupPrice(), productMeta.getStock(),productMeta.getRelatedProducts());
             if (productMeta.getProductTypeRush()) {
-                productDetailView.setOnBuyClickListener(new RushEndListener(this));
+                productDetailView.setOnBuyClickListener(new ProductViewClickListener(this));
                 productDetailView.setBuyButtonText(getString(R.string.rush_buy_closed));
             } else if (productMeta.getProductTypeGroup()) {
                 // An ended group purchase removes the click listener and disables the button. An

@@ -219,7 +219,7 @@ public class ShopInfoView {
 			if (user != null && !user.isAnonymous()) {
 				AccountInfoLoader loader = new AccountInfoLoader(((ZhiyueApplication) activity.getApplicationContext()).getModel());
 
-				loader.loadLikeState(shopInfo.getOrderId(), new LikeStateCallback(this, progressBar));
+				loader.loadLikeState(shopInfo.getOrderId(), new LikeStatusCallback(this, progressBar));
 			} else {
 				liked = false;
 				bindLikeButtons();
@@ -333,6 +333,7 @@ public class ShopInfoView {
 
 	// Menu entry that dials the shop's phone and records the call for the shop.
 	class ShopPhoneMenuItem implements ImagePreviewDialog.PreviewDialogListener {
+		final ShopInfoView shopInfoView = ShopInfoView.this;
 		String phone;
 
 		ShopPhoneMenuItem(String phone) {

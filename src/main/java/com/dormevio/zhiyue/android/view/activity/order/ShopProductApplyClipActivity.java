@@ -77,7 +77,7 @@ public class ShopProductApplyClipActivity extends FrameActivityBase {
     private void loadData() {
         // Only productId and isGroup go to the loader, and productIds is not passed.
         new AccountInfoLoader(zhiyueModel).loadProductClips(productId, isGroup,
-                new ClipsLoadCallback(this));
+                new ClipLoadCallback(this));
     }
 
     /**
@@ -169,7 +169,7 @@ public class ShopProductApplyClipActivity extends FrameActivityBase {
       */
      final void bindClipList(List<ClipBasic> clips) {
         boolean isFirst = true;
-        ClipListCheckToggleListener listener = new ClipListCheckToggleListener(
+        ClipCheckClickListener listener = new ClipCheckClickListener(
                 this);
         checkBoxes = new ArrayList<CheckBox>();
         String checkedNames = "";
@@ -199,7 +199,7 @@ public class ShopProductApplyClipActivity extends FrameActivityBase {
             confirmEnabled = true;
             findViewById(R.id.btn_confirm).setEnabled(true);
             findViewById(R.id.btn_confirm).setOnClickListener(
-                    new ClipListConfirmClickListener(this));
+                    new ConfirmClipClickListener(this));
         }
 
     private boolean isOlderThanOneWeek(long applyTime) {

@@ -21,7 +21,7 @@ class ProviderEvaluateClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // providerMeta must be loaded before a click. Unlike the service list listener, there is
         // no null check here.
-        ServiceProviderEvaluateListActivity.start(activity.getActivity(), activity.providerMeta.getProvider_id(), activity.providerMeta.getApp_customer_id(), activity.providerMeta.getName());
+        ServiceProviderEvaluateListActivity.start(activity.getActivity(), activity.provider.getProvider_id(), activity.provider.getApp_customer_id(), activity.provider.getName());
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ class ProviderProductDetailClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // The product id comes from the product captured at construction, not from the clicked
         // view.
-        ServiceDetailInfoActivity.start(activity.getActivity(), activity.providerMeta,
+        ServiceDetailInfoActivity.start(activity.getActivity(), activity.provider,
                 product.getProduct_id());
         NBSActionInstrumentation.onClickEventExit();
     }

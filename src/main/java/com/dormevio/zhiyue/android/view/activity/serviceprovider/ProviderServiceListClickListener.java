@@ -20,9 +20,9 @@ class ProviderServiceListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // A click before providerMeta is loaded does nothing.
-        if (activity.providerMeta != null) {
+        if (activity.provider != null) {
             // The false flag is passed through to ServiceListActivity unchanged.
-            ServiceListActivity.start(activity.getActivity(), activity.providerMeta, false);
+            ServiceListActivity.start(activity.getActivity(), activity.provider, false);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

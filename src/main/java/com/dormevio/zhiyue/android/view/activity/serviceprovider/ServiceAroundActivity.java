@@ -109,8 +109,8 @@ public class ServiceAroundActivity extends BaseServiceActivity implements View.O
             // titleView is assigned only in this branch. It stays null in search mode.
             titleView = (TextView) findViewById(R.id.header_title);
             titleView.setText(R.string.around_service);
-            findViewById(R.id.btn_header_search).setOnClickListener(new AroundSearchClickListener(this));
-            findViewById(R.id.btn_header_post).setOnClickListener(new AroundPostClickListener(this));
+            findViewById(R.id.btn_header_search).setOnClickListener(new ServiceSearchClickListener(this));
+            findViewById(R.id.btn_header_post).setOnClickListener(new PostServiceClickListener(this));
         }
 
     }

@@ -279,7 +279,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 
     private void loadDescImage(final int position, final List<ImageStruct> images, String url) {
         // The bitmap is requested with both bounds set to the screen width.
-        ImageLoader.getInstance().loadBitmap(this, url, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, new DescriptionImageLoadListener(this, position, images));
+        ImageLoader.getInstance().loadBitmap(this, url, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, new DescriptionImageListener(position, images));
     }
 
     private void loadNearbyProducts() {

@@ -37,7 +37,7 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
      * title, the empty-state image and which refresh call runs.
      */
     LoadMoreListView orderListView;
-    OrderListAdapter orderAdapter;
+    OrderListAdapter orderListController;
     String type;
     int emptyTextColorRes = R.color.admin_post_field_name;
 
@@ -134,7 +134,7 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
     }
 
     private void initAdapter() {
-        orderAdapter = new OrderListAdapter<>(this, R.layout.item_service_order_list, orderListView, null,
+        orderListController = new OrderListAdapter<>(this, R.layout.item_service_order_list, orderListView, null,
                 new ServiceOrderListItemBinder(this), new ConfirmClickListener(this));
     }
 
@@ -182,12 +182,12 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
 
     final void loadOrderList() {
         CollectionApi api = new CollectionApi(ZhiyueApplication.getInstance());
-        api.loadOrders(orderFilter, new OrderListCallback(this));
+        api.loadOrders(orderFilter, new ClearTextClickListener(this));
     }
 
     final void loadMoreOrders() {
         CollectionApi api = new CollectionApi(ZhiyueApplication.getInstance());
-        api.loadMoreOrders(orderFilter, new OrderLoadMoreCallback(this));
+        api.loadMoreOrders(orderFilter, new ColorTextWatcher(this));
     }
 
     @Override
@@ -238,12 +238,12 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
      */
     final void refreshOrders(boolean flag) {
         CollectionApi api = new CollectionApi(ZhiyueApplication.getInstance());
-        api.refreshMyOrders(true, orderFilter, new OrderRefreshCallback(this));
+        api.refreshMyOrders(true, orderFilter, new DialogConfirmClickListener(this));
     }
 
     final void refreshOrdersPage(boolean flag) {
         CollectionApi api = new CollectionApi(ZhiyueApplication.getInstance());
-        api.refreshReceivedOrders(true, orderFilter, new OrwRefreshPageCallback(this));
+        api.refreshReceivedOrders(true, orderFilter, new DismissOnlyClickListener(this));
     }
 
     private void initHeader() {

@@ -15,10 +15,10 @@ class ServiceOrderListLoadCallback implements OrderFilterPopup.OrderListListener
     @Override
     public void onFilterSelected(int filterId, String key) {
         // Paging is reset and items are cleared only once the adapter exists.
-        if (this.activity.orderAdapter != null) {
-            this.activity.orderAdapter.resetPage();
+        if (this.activity.orderListController != null) {
+            this.activity.orderListController.resetPage();
             this.activity.orderListView.setNoMoreData();
-            this.activity.orderAdapter.clear();
+            this.activity.orderListController.clear();
         }
         // -1 means no filter
         this.activity.orderFilter = filterId == -1 ? "" : "" + filterId;

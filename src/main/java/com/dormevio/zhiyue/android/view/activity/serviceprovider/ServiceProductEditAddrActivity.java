@@ -50,7 +50,7 @@ public class ServiceProductEditAddrActivity extends ZhiyueActivity {
 
         TextView title = (TextView) findViewById(R.id.header_title);
         title.setText(R.string.select_address);
-        findViewById(R.id.body).setOnTouchListener(new AddrBodyTouchListener(this));
+        findViewById(R.id.body).setOnTouchListener(new AddrTouchListener(this));
 
         initView();
      NBSAppInstrumentation.activityCreateEndIns();
@@ -62,9 +62,9 @@ public class ServiceProductEditAddrActivity extends ZhiyueActivity {
         whereNameLayout = (LinearLayout) findViewById(R.id.ll_laspa_where_name);
         saveButton = (Button) findViewById(R.id.b_laspa_save);
 
-        whereNameLayout.setOnClickListener(new AddrWhereNameClickListener(this));
-        detailEdit.addTextChangedListener(new AddrDetailTextWatcher(this));
-        saveButton.setOnClickListener(new AddrSaveClickListener(this));
+        whereNameLayout.setOnClickListener(new AddrMapClickListener(this));
+        detailEdit.addTextChangedListener(new AddrTextWatcher(this));
+        saveButton.setOnClickListener(new AddrConfirmClickListener(this));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
                 activity.startActivityForResult(intent, requestCode);
             } else {
                 com.hjq.permissions.e.ad(activity).l(Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .a(new AddrMapPermissionCallback(activity, requestCode));
+                        .a(new PermissionLocationCallback(activity, requestCode));
 
             }
         } else {
@@ -94,7 +94,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
 
     private void initViews(Bundle state) {
         searchText = (TextView) findViewById(R.id.tv_laspam_search);
-        searchText.setOnClickListener(new AddrMapSearchClickListener(this));
+        searchText.setOnClickListener(new AddrSearchClickListener(this));
 
         mapView = (MapView) findViewById(R.id.mv_laspam_map);
         // The marker layout is inflated once without a parent and turned into one bitmap, which

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
@@ -61,6 +62,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * Set by HeaderTouchListener while a finger is down on the headline area.
 	 */
 	boolean touching = false;
+	final ZhiyueApplication application = ZhiyueApplication.getInstance();
 	int pageIndex;
 	int itemCount;
 
@@ -400,6 +402,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * reused.
 	 */
 	class HeadlinePagerAdapter extends PagerAdapter {
+		final CallHomeView owner = CallHomeView.this;
 		private List<SpCallHomeHeader.DataEntity.ImageListEntity> list;
 
 		private HeadlinePagerAdapter() {
@@ -637,6 +640,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * count + 1.
 	 */
 	class TopicListAdapter extends BaseAdapter {
+		final CallHomeView owner = CallHomeView.this;
 
 		private List<SpCallHomeTopic.DataEntity> dataList = new ArrayList<SpCallHomeTopic.DataEntity>();
 

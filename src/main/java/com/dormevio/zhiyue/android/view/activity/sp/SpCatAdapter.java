@@ -87,6 +87,7 @@ public class SpCatAdapter extends BaseAdapter {
     }
 
     class CatViewHolder {
+        final SpCatAdapter adapter = SpCatAdapter.this;
         CatType type;
         View view;
 

@@ -89,8 +89,8 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public boolean init(Bundle savedInstanceState, Object data) {
-        super.init(savedInstanceState, data);
+    public boolean initialize(Bundle savedInstanceState, Object data) {
+        super.initialize(savedInstanceState, data);
         if (needsLoading()) {
             new LoadingDialog(getActivity()).load(0);
         }
@@ -263,7 +263,7 @@ public class SnsLoginHandler extends ActivityPageBase {
         getActivity().setResult(loginSucceeded ? 1 : 2);
     }
 
-    LoginSuccessListener loginListener = new DefaultLoginListener(this);
+    LoginSuccessListener loginListener = new LoginResultListener(this);
 
     /**
      * 登录成功回调
@@ -280,7 +280,7 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isCreated() {
         return initialized;
     }
 
@@ -290,7 +290,7 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public void onLoaded(Object data, boolean isSuccess) {
+    public void onShow(Object data, boolean isSuccess) {
         ZhiyueModel zhiyueModel = application.getModel();
         String weiXinAccessToken = zhiyueModel.getUserManager().getWeiXinToken();
         if (StringUtils.isNotBlank(weiXinAccessToken)) {

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -8,9 +7,9 @@ import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
 
 class TouchHideKeyboardListener implements View.OnTouchListener {
 
-    private final Activity activity;
+    private final VipCodeLoginRegestUserInfoActivity activity;
 
-    TouchHideKeyboardListener(Activity activity) {
+    TouchHideKeyboardListener(VipCodeLoginRegestUserInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -68,7 +68,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 		// 昵称最多12个字符, 并显示字数
 		KeyboardUtils2.setupLengthCounter(nicknameEdit, nicknameCountText, 12,
 				getActivity());
-		bodyView.setOnTouchListener(new TouchHideKeyboardListener(this));
+		bodyView.setOnTouchListener(new RenameTouchListener(this));
 		clearHeaderLeftText();
 		updateIllegalTips();
 		NBSAppInstrumentation.activityCreateEndIns();

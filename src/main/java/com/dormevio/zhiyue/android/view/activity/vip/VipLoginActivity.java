@@ -38,7 +38,7 @@ public class VipLoginActivity extends FrameActivity {
 		setContentView(R.layout.activity_verify_code_login);
 
 		loginHelper = new SnsLoginHandler(getActivity());
-		if (!loginHelper.init(savedInstanceState, null)) {
+		if (!loginHelper.load(savedInstanceState, null)) {
 			finish();
 			NBSAppInstrumentation.activityCreateEndIns();
 			return;
@@ -53,7 +53,7 @@ public class VipLoginActivity extends FrameActivity {
 	protected void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 		super.onResume();
-		loginHelper.refresh(null, false);
+		loginHelper.onShow(null, false);
 		NBSAppInstrumentation.activityResumeEndIns();
 	}
 

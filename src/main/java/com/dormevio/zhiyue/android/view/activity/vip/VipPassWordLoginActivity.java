@@ -33,11 +33,11 @@ public class VipPassWordLoginActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_login);
         loginView = new VipLoginActivityView(getActivity());
-        if (!loginView.onCreate(savedInstanceState, null)) {
+        if (!loginView.load(savedInstanceState, null)) {
             finish();
             return;
         }
-        loginView.onEnter(null, true);
+        loginView.onShow(null, true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 
     ImageView visibleToggle;
 
-    AutoHideSoftInputEditView resetPasswordInput;
+    AutoHideSoftInputEditView passwordInput;
 
     boolean passwordVisible = false;
 
@@ -98,7 +98,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
         nicknameCount = (TextView) findViewById(R.id.tv_vslbpp_nickname_num);
         nextButton = (Button) findViewById(R.id.btn_vslbpp_next);
         visibleToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
-        resetPasswordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
+        passwordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
     }
 
     private void init() {

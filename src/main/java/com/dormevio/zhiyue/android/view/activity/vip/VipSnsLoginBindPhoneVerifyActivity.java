@@ -99,7 +99,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
         // Runs asynchronously against the remote source rather than the cache. The outcome goes to
         // LoginCheckCallback.
         new LoginChecker(app.getModel(), CacheStrategy.REMOTE, app.getLatitude(),
-                app.getLongitude()).setCallback(new LoginCheckCallback(this)).execute();
+                app.getLongitude()).setCallback(new VendorSelectCallback(this)).execute();
 
         // An empty service phone hides the call-for-code hint in setupCallHint.
         serverHost = app.getServicePhone();

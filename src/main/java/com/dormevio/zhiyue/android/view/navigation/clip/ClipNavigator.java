@@ -28,6 +28,10 @@ public class ClipNavigator {
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_SPECIAL = 2;
     /**
+     * Label style of a feed item whose clip sets none.
+     */
+    public static final int DEFAULT_LABEL_STYLE = 0;
+    /**
      * Request code of the login that a gated link starts; MainFrameActivity hands its result to
      * LinkJumper.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ScanTicketResult implements Serializable {
 
     int result;
-    Object ticket;
+    VoTicket ticket;
     String message;
 
     public int getResult() {
@@ -16,11 +16,11 @@ public class ScanTicketResult implements Serializable {
         this.result = result;
     }
 
-    public Object getTicket() {
+    public VoTicket getTicket() {
         return ticket;
     }
 
-    public void setTicket(Object ticket) {
+    public void setTicket(VoTicket ticket) {
         this.ticket = ticket;
     }
 

@@ -23,6 +23,7 @@ public class VoTicket implements Serializable {
     int openWithH5;
     String socialShare;
     String goLook;
+    String sellId;
 
     public int getPrice() {
         return price;
@@ -174,5 +175,13 @@ public class VoTicket implements Serializable {
 
     public void setGoLook(String goLook) {
         this.goLook = goLook;
+    }
+
+    public String getSellId() {
+        return sellId;
+    }
+
+    public void setSellId(String sellId) {
+        this.sellId = sellId;
     }
 }

@@ -11,6 +11,9 @@ public class CorpBvo implements Serializable {
     String userName;
     int corporateAuth;
     String workTitle;
+    String address;
+    String lbs;
+    String ownerId;
 
     public boolean getName() {
         return name;
@@ -66,5 +69,29 @@ public class CorpBvo implements Serializable {
 
     public void setWorkTitle(String workTitle) {
         this.workTitle = workTitle;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLbs() {
+        return lbs;
+    }
+
+    public void setLbs(String lbs) {
+        this.lbs = lbs;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
     }
 }

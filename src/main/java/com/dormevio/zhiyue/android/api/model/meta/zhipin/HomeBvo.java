@@ -9,12 +9,13 @@ public class HomeBvo implements Serializable {
     List<HomeBvo.Tab> tabs;
     int defaultTab;
     CorpBvo corp;
-    Object corpStat;
-    String tip;
-    Object resume;
+    HomeBvo.CorpStat corpStat;
+    HomeBvo.Tip tip;
+    ResumeBvo resume;
     ClipTagFilterMeta tagInfos;
-    Object myTip;
+    HomeBvo.Tip myTip;
     String userSearchURL;
+    String myURL;
 
     public List<HomeBvo.Tab> getTabs() {
         return tabs;
@@ -40,27 +41,27 @@ public class HomeBvo implements Serializable {
         this.corp = corp;
     }
 
-    public Object getCorpStat() {
+    public HomeBvo.CorpStat getCorpStat() {
         return corpStat;
     }
 
-    public void setCorpStat(Object corpStat) {
+    public void setCorpStat(HomeBvo.CorpStat corpStat) {
         this.corpStat = corpStat;
     }
 
-    public String getTip() {
+    public HomeBvo.Tip getTip() {
         return tip;
     }
 
-    public void setTip(String tip) {
+    public void setTip(HomeBvo.Tip tip) {
         this.tip = tip;
     }
 
-    public Object getResume() {
+    public ResumeBvo getResume() {
         return resume;
     }
 
-    public void setResume(Object resume) {
+    public void setResume(ResumeBvo resume) {
         this.resume = resume;
     }
 
@@ -72,11 +73,11 @@ public class HomeBvo implements Serializable {
         this.tagInfos = tagInfos;
     }
 
-    public Object getMyTip() {
+    public HomeBvo.Tip getMyTip() {
         return myTip;
     }
 
-    public void setMyTip(Object myTip) {
+    public void setMyTip(HomeBvo.Tip myTip) {
         this.myTip = myTip;
     }
 
@@ -86,6 +87,55 @@ public class HomeBvo implements Serializable {
 
     public void setUserSearchURL(String userSearchURL) {
         this.userSearchURL = userSearchURL;
+    }
+
+    public String getMyURL() {
+        return myURL;
+    }
+
+    public void setMyURL(String myURL) {
+        this.myURL = myURL;
+    }
+
+    public static class CorpStat implements Serializable {
+
+        int receive;
+        int contacts;
+        int calls;
+        int posts;
+
+        public int getReceive() {
+            return receive;
+        }
+
+        public void setReceive(int receive) {
+            this.receive = receive;
+        }
+
+        public int getContacts() {
+            return contacts;
+        }
+
+        public void setContacts(int contacts) {
+            this.contacts = contacts;
+        }
+
+        public int getCalls() {
+            return calls;
+        }
+
+        public void setCalls(int calls) {
+            this.calls = calls;
+        }
+
+        public int getPosts() {
+            return posts;
+        }
+
+        public void setPosts(int posts) {
+            this.posts = posts;
+        }
+
     }
 
     public static class Link implements Serializable {
@@ -121,6 +171,56 @@ public class HomeBvo implements Serializable {
 
         public void setSort(String sort) {
             this.sort = sort;
+        }
+
+    }
+
+    public static class Tip implements Serializable {
+
+        String link;
+        String bannerImage;
+        String bottomText;
+        String button;
+        String bannerLink;
+
+        public String getLink() {
+            return link;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
+        }
+
+        public String getBannerImage() {
+            return bannerImage;
+        }
+
+        public void setBannerImage(String bannerImage) {
+            this.bannerImage = bannerImage;
+        }
+
+        public String getBottomText() {
+            return bottomText;
+        }
+
+        public void setBottomText(String bottomText) {
+            this.bottomText = bottomText;
+        }
+
+        public String getButton() {
+            return button;
+        }
+
+        public void setButton(String button) {
+            this.button = button;
+        }
+
+        public String getBannerLink() {
+            return bannerLink;
+        }
+
+        public void setBannerLink(String bannerLink) {
+            this.bannerLink = bannerLink;
         }
 
     }

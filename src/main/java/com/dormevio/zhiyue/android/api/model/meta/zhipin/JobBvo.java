@@ -14,7 +14,7 @@ public class JobBvo implements Serializable {
     String contact;
     long jobId;
     int creator;
-    Object corporate;
+    CorpBvo corporate;
     String title;
     String unit;
     String salary;
@@ -91,11 +91,11 @@ public class JobBvo implements Serializable {
         this.creator = creator;
     }
 
-    public Object getCorporate() {
+    public CorpBvo getCorporate() {
         return corporate;
     }
 
-    public void setCorporate(Object corporate) {
+    public void setCorporate(CorpBvo corporate) {
         this.corporate = corporate;
     }
 

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * A group's avatar or text opens the group's chat.
+ */
+@NBSInstrumented
+class DismissOnTouchListener implements View.OnClickListener {
+    final DiscoverGroupActivity.GroupAdapter adapter;
+    final GroupMeta group;
+
+    DismissOnTouchListener(DiscoverGroupActivity.GroupAdapter adapter, GroupMeta group) {
+        this.adapter = adapter;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        ChattingLauncher.startGroupChatting(v.getContext(), group.getName(), group.getId());
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

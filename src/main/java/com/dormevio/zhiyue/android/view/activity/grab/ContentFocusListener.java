@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * The content field is kept in view while it is edited.
+ */
+class ContentFocusListener implements View.OnFocusChangeListener {
+    final ApplyGrabActivity activity;
+
+    ContentFocusListener(ApplyGrabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(final View v, boolean hasFocus) {
+        if (hasFocus) {
+            // The focused field is brought above the keyboard once the keyboard is up.
+            v.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()));
+                }
+            }, 300);
+        }
+    }
+}

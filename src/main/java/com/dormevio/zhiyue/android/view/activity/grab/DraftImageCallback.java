@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.AlbumPicker;
+
+/**
+ * The strip of picked images shows only while there are some.
+ */
+class DraftImageCallback implements AlbumPicker.AlbumCountListener {
+    final ApplyGrabActivity activity;
+
+    DraftImageCallback(ApplyGrabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAlbumCountChanged(int oldCount, int newCount) {
+        View strip = activity.findViewById(R.id.upload_imgs);
+        if (strip != null) {
+            strip.setVisibility(newCount > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+}

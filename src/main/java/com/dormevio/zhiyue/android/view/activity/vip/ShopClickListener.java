@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * The corporate upgrade guide's action: starts the upgrade.
+ */
+@NBSInstrumented
+class ShopClickListener implements View.OnClickListener {
+
+    final OtherUserInfoHeaderView header;
+
+    ShopClickListener(OtherUserInfoHeaderView header) {
+        this.header = header;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        header.onUpgradeClick();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

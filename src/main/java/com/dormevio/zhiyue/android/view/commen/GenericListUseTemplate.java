@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Binds a row by its views' tags: every TextView of the row whose tag is a path gets the item's
+ * value for that path (a null value leaves the view empty).
+ */
+public abstract class GenericListUseTemplate<T> implements GenericListController.ItemBinder<T> {
+
+    /**
+     * Name of the row layout for the item; null keeps the list's layout.
+     */
+    public abstract String getLayoutName(T obj);
+
+    public abstract String getValueByPath(T obj, String path);
+
+    @Override
+    public void bind(View view, T t, GenericListController.ItemPosition itemPosition) {
+        fill(view, t);
+    }
+
+    private void fill(View view, T t) {
+        if (view instanceof TextView && view.getTag() instanceof String) {
+            String value = getValueByPath(t, (String) view.getTag());
+            ((TextView) view).setText(value == null ? "" : value);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                fill(group.getChildAt(i), t);
+            }
+        }
+    }
+}
