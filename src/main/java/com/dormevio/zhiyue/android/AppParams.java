@@ -1008,6 +1008,82 @@ public class AppParams {
         }
     }
 
+    public int getType() {
+        return getAppType();
+    }
+
+    public String getName() {
+        return getAppName();
+    }
+
+    /** The app's name as the shares sign it. */
+    public String getShareConfig() {
+        return getAppName();
+    }
+
+    public String getShareExtra() {
+        return getAppName();
+    }
+
+    public String getShareUrl() {
+        return getAppName();
+    }
+
+    public String getUserId() {
+        return getAppName();
+    }
+
+    /** The kind of app (3: a region app, 4: nested, 5: city-selecting). */
+    public int getRegionType() {
+        return getAppType();
+    }
+
+    public int getAreaType() {
+        return getAppType();
+    }
+
+    public int getAppMode() {
+        return getAppType();
+    }
+
+    public int getRegionMode() {
+        return getAppType();
+    }
+
+    public boolean isNestedApp() {
+        return getAppType() == 4;
+    }
+
+    public boolean isPortalApp() {
+        return isRegion();
+    }
+
+    public boolean isRegionEnabled() {
+        return isRegion();
+    }
+
+    public boolean isOnlinePayEnabled() {
+        return isPay();
+    }
+
+    public boolean isAccountManageEnabled() {
+        return isOrder();
+    }
+
+    /** The area shown before the user picked one. */
+    public String getDefaultAreaName() {
+        return getSetting("defaultAreaName", R.string.default_area_name);
+    }
+
+    /** The picture and text of the turn-on-notifications prompt. */
+    public String getNotifyTextImage() {
+        return getSetting("notifyTextImage", R.string.notify_text_image);
+    }
+
+    public String getNotifyTextContent() {
+        return getSetting("notifyTextContent", R.string.notify_text_content);
+    }
+
     public void loadBuildParam() {
         // Forces the lazy load now, so later getters use the cached value.
         getBuildParam();

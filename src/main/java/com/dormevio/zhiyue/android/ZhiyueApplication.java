@@ -53,6 +53,8 @@ import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.AppCountsRefresher;
 import com.dormevio.zhiyue.android.view.activity.vip.QqShareHelper;
 import com.dormevio.zhiyue.android.view.badge.TaskDispatcher;
+import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.view.badge.BadgeDisplay;
 import com.dormevio.zhiyue.android.view.badge.ViewState;
 import com.dormevio.zhiyue.android.view.controller.DraftCallback;
 import com.dormevio.zhiyue.android.view.controller.ControllerRegistry;
@@ -706,6 +708,75 @@ public class ZhiyueApplication extends Application {
 
     public AppContext getAppContext() {
         return currentApp;
+    }
+
+    public ZhiyueModel getDataModel() {
+        return getModel();
+    }
+
+    /**
+     * The model makes the article pages' local style sheet (genLocalCssFile).
+     */
+    public ZhiyueModel getCssManager() {
+        return getModel();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return getDownloadManager();
+    }
+
+    public ImageLoader getImageFetcher() {
+        return getImageCache();
+    }
+
+    public boolean isShowNoteName() {
+        return currentApp.getConfig().isShowNoteUser();
+    }
+
+    /** The app's customer-service phone. */
+    public String getServicePhone() {
+        return currentApp.getConfig().getKf();
+    }
+
+    /** How verification codes may come (the voice-code setting). */
+    public String getVerifyCodeType() {
+        return currentApp.getConfig().getVoiceCode();
+    }
+
+    /** The notice shown with a code sent by SMS. */
+    public String getSmsNotice() {
+        return currentApp.getConfig().getVoiceMsg();
+    }
+
+    /** Whether the user is loaded with the navigation (from the build settings). */
+    public boolean getStartupArgument() {
+        BuildParam param = getModel() == null ? null : getModel().getBuildParam();
+        return param != null && AppParams.isNaviOn(param);
+    }
+
+    /** Whether the user is loaded with the horizontal navigation. */
+    public boolean getStartupOption() {
+        BuildParam param = getModel() == null ? null : getModel().getBuildParam();
+        return param != null && AppParams.hasHnav(param);
+    }
+
+    public String getUserLoadArg() {
+        return String.valueOf(getStartupArgument());
+    }
+
+    public String getUserLoadOption() {
+        return String.valueOf(getStartupOption());
+    }
+
+    /**
+     * The signed-in user changed: the badges show the new user's counts.
+     */
+    public void onLoginStateChanged() {
+        BadgeDisplay.refreshBadge(this);
+    }
+
+    public void onUserUpdated() {
+        onLoginStateChanged();
     }
 
     public ZhiyueModel getModelForCurrent() {

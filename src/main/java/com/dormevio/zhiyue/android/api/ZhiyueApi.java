@@ -5254,4 +5254,14 @@ public class ZhiyueApi {
         return apiClient.call("agreeArticle", LikeResult.class, "articleId", articleId, "itemId", itemId, "agree", agree,
                 "eventId", eventId);
     }
+
+    /** Like setNewAppKey: sets the key on the client and keeps it in the user settings. */
+    public void setAppKey(String key) {
+        setNewAppKey(key);
+    }
+
+    /** Like setNewSalt: sets the salt on the client and keeps it in the user settings. */
+    public void setSalt(String salt) {
+        setNewSalt(salt);
+    }
 }

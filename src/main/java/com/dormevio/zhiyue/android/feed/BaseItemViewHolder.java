@@ -49,7 +49,7 @@ public class BaseItemViewHolder {
 	protected View labelContainer;
 	protected View corporateActionView;
 	protected View normalActionView;
-	protected View exposeButton;
+	protected TextView exposeButton;
 	protected TextView exposeCountView;
 	protected View exposeTagView;
 	protected View extraView;
@@ -76,7 +76,7 @@ public class BaseItemViewHolder {
 		labelContainer = find(R.id.ll_feed_label);
 		corporateActionView = find(R.id.ll_feed_corporate_action);
 		normalActionView = find(R.id.ll_feed_normal_action);
-		exposeButton = find(R.id.tv_feed_expose_button);
+		exposeButton = (TextView) find(R.id.tv_feed_expose_button);
 		exposeCountView = (TextView) find(R.id.tv_feed_expose_count);
 		exposeTagView = find(R.id.tv_feed_expose_tag);
 		extraView = find(R.id.ll_feed_extra);

@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.feed;
 import android.content.Context;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
@@ -19,12 +21,20 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CommentClickListener implements View.OnClickListener {
-	final FeedItemViewHolder owner;
+	final BasePostsViewHolder owner;
 	final Context context;
 
-	CommentClickListener(FeedItemViewHolder owner, Context context) {
+	CommentClickListener(BasePostsViewHolder owner, Context context) {
 		this.owner = owner;
 		this.context = context;
+	}
+
+	CommentClickListener(BasePostsViewHolder owner, Context context, Object comments) {
+		this(owner, context);
+	}
+
+	CommentClickListener(BasePostsViewHolder owner, Object comment) {
+		this(owner, owner.view.getContext());
 	}
 
 	@Override
@@ -43,8 +53,9 @@ class CommentClickListener implements View.OnClickListener {
 					owner.article.getItemId(), "0", isMe);
 			// The area id stays "0" when the item has no area desc.
 			String areaId = "0";
-			if (owner.feedItem != null && owner.feedItem.getAreaDesc() != null) {
-				areaId = owner.feedItem.getAreaDesc().getAreaId();
+			MixFeedItemBvo feedItem = owner instanceof FeedItemViewHolder ? ((FeedItemViewHolder) owner).feedItem : null;
+			if (feedItem != null && feedItem.getAreaDesc() != null) {
+				areaId = feedItem.getAreaDesc().getAreaId();
 			}
 			// Only these hosts have a footer input to aim at this article. Any other host opens
 			// the article detail instead.

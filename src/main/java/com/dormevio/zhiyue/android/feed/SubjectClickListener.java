@@ -29,7 +29,7 @@ class SubjectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		if (subjectInfo != null && context instanceof Activity)
-			TopicListActivity.start((Activity) context, subjectInfo.getSubjectId(), subjectInfo.getSubjectName(), "feed", 0);
+			TopicListActivity.start((Activity) context, subjectInfo.getSubjectId(), subjectInfo.getTitle(), "feed", 0);
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.image;
 
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 
 /**
@@ -19,5 +20,12 @@ public class ImageDisplayHelper extends ImageLoader {
 		public ImageOptions(int width, int height, int loadingRes, boolean round) {
 			super(width, height, loadingRes, round);
 		}
+	}
+
+	/**
+	 * The loader of the running application, in this form.
+	 */
+	public static ImageDisplayHelper getInstance() {
+		return new ImageDisplayHelper((ImageLoader2) ZhiyueApplication.getInstance().getImageLoader());
 	}
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.image;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 
 /**
@@ -20,5 +21,12 @@ public class ImageDisplayManager extends ImageLoader {
 
 	public static ImageOptions getHeadlineImageOptions() {
 		return getDefaultOptions();
+	}
+
+	/**
+	 * The loader of the running application, in this form.
+	 */
+	public static ImageDisplayManager getInstance() {
+		return new ImageDisplayManager((ImageLoader2) ZhiyueApplication.getInstance().getImageLoader());
 	}
 }

@@ -128,4 +128,8 @@ public class ActivityInjector {
 	public static void reportError(String where, Throwable e) {
 		Logger.e(TAG, "error " + where, e);
 	}
+
+	public static void logError(String error) {
+		reportError(error);
+	}
 }

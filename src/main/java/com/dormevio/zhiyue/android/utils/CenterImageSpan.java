@@ -1,4 +1,28 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class CenterImageSpan {
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+/**
+ * An image in text, centred on the text line's height.
+ */
+public class CenterImageSpan extends ImageSpan {
+
+	public CenterImageSpan(Drawable drawable) {
+		super(drawable);
+	}
+
+	@Override
+	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
+			Paint paint) {
+		Drawable d = getDrawable();
+		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+		int transY = (y + fm.descent + y + fm.ascent) / 2 - d.getBounds().bottom / 2;
+		canvas.save();
+		canvas.translate(x, transY);
+		d.draw(canvas);
+		canvas.restore();
+	}
 }

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class LogHelper {
+/**
+ * The log under the name some views use; it writes as Logger does.
+ */
+public class LogHelper extends Logger {
 }

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class LogUtil {
+/**
+ * The log under the name the upload services use; it writes as Logger does.
+ */
+public class LogUtil extends Logger {
 }

@@ -57,4 +57,12 @@ public class ThemeUtils {
 	public static int resolveDrawable(Context context, int drawableId) {
 		return getThemedResId(context, drawableId);
 	}
+
+	public static int resolveColor(Context context, int colorId) {
+		return getThemedResId(context, colorId);
+	}
+
+	public static int getThemeColor(Context context, int colorId) {
+		return getThemedResId(context, colorId);
+	}
 }

@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class ToastUtil {
+/**
+ * Toasts under the name the upload service uses; they show as ToastUtils does.
+ */
+public class ToastUtil extends ToastUtils {
 }

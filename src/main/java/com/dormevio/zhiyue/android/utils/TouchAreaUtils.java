@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
-public class TouchAreaUtils {
+/**
+ * Makes small views easier to touch; it works as ViewTouchUtils.
+ */
+public class TouchAreaUtils extends ViewTouchUtils {
 }

@@ -909,8 +909,8 @@ public class ApiClient {
         send("collectPushLog", "channel", channel, "opId", opId, "senderId", senderId);
     }
 
-    public ActionMessage commentArticle(String articleItemId, String articleId, String userid, String replyid, boolean ticket, String audioid, String audiotext, String uid, String arg8, String arg9, int arg10, String arg11) throws HttpException, ApiException {
-        return call("commentArticle", ActionMessage.class, "articleItemId", articleItemId, "articleId", articleId, "userid", userid, "replyid", replyid, "ticket", ticket, "audioid", audioid, "audiotext", audiotext, "uid", uid, "arg8", arg8, "arg9", arg9, "arg10", arg10, "arg11", arg11);
+    public ActionMessage commentArticle(String articleItemId, String articleId, String userid, String replyid, boolean ticket, String audioid, String audiotext, String uid, String commentId, String giftType, int isVisit, String cityName) throws HttpException, ApiException {
+        return call("commentArticle", ActionMessage.class, "articleItemId", articleItemId, "articleId", articleId, "userid", userid, "replyid", replyid, "ticket", ticket, "audioid", audioid, "audiotext", audiotext, "uid", uid, "commentId", commentId, "giftType", giftType, "isVisit", isVisit, "cityName", cityName);
     }
 
     public ActionMessage commentGrab(String commentId) throws HttpException, ApiException {
@@ -941,8 +941,8 @@ public class ApiClient {
         return call("commitUserClick", ActionMessage.class, "event", event, "groups", groups, "groupType", groupType, "keyword", keyword);
     }
 
-    public ActionMessage commitUserClick(String event, String groups, String groupType, String sourceRuleId, String arg4) throws HttpException, ApiException {
-        return call("commitUserClick", ActionMessage.class, "event", event, "groups", groups, "groupType", groupType, "sourceRuleId", sourceRuleId, "arg4", arg4);
+    public ActionMessage commitUserClick(String event, String groups, String groupType, String sourceRuleId, String keyword) throws HttpException, ApiException {
+        return call("commitUserClick", ActionMessage.class, "event", event, "groups", groups, "groupType", groupType, "sourceRuleId", sourceRuleId, "keyword", keyword);
     }
 
     public ActionMessage commitUserClick(String event, String groups, String groupType, String sourceRuleId, String keyword, String entryId) throws HttpException, ApiException {
@@ -1894,8 +1894,8 @@ public class ApiClient {
         return call("memberVerify", MemberVerifyMeta.class, "phoneNumber", phoneNumber, "type", type, "source", source);
     }
 
-    public ActionMessage modifyAddressJson(String arg0, String jsonString) throws HttpException, ApiException {
-        return call("modifyAddressJson", ActionMessage.class, "arg0", arg0, "jsonString", jsonString);
+    public ActionMessage modifyAddressJson(String addressId, String jsonString) throws HttpException, ApiException {
+        return call("modifyAddressJson", ActionMessage.class, "addressId", addressId, "jsonString", jsonString);
     }
 
     public ActionMessage modifyInOrderJson(String id, String jsonString) throws HttpException, ApiException {
@@ -2135,8 +2135,8 @@ public class ApiClient {
         return call("productsUndoFavor", ActionMessage.class, "id", id);
     }
 
-    public ActionMessage publishArticle(String userId, String token, String source, String channelIdOrType, String title, String content, String pics, String videos, int position, String src, String parId, String parHead, String network, String tags, String locName, int status, String arg16, String arg17, String arg18, String arg19) throws HttpException, ApiException {
-        return call("publishArticle", ActionMessage.class, "userId", userId, "token", token, "source", source, "channelIdOrType", channelIdOrType, "title", title, "content", content, "pics", pics, "videos", videos, "position", position, "src", src, "parId", parId, "parHead", parHead, "network", network, "tags", tags, "locName", locName, "status", status, "arg16", arg16, "arg17", arg17, "arg18", arg18, "arg19", arg19);
+    public ActionMessage publishArticle(String userId, String token, String source, String channelIdOrType, String title, String content, String pics, String videos, int position, String src, String parId, String parHead, String network, String tags, String locName, int status, String text1, String text2, String text3, String text4) throws HttpException, ApiException {
+        return call("publishArticle", ActionMessage.class, "userId", userId, "token", token, "source", source, "channelIdOrType", channelIdOrType, "title", title, "content", content, "pics", pics, "videos", videos, "position", position, "src", src, "parId", parId, "parHead", parHead, "network", network, "tags", tags, "locName", locName, "status", status, "text1", text1, "text2", text2, "text3", text3, "text4", text4);
     }
 
     public ArticleBvo recommendArticle() throws HttpException, ApiException {
@@ -2283,8 +2283,8 @@ public class ApiClient {
         return call("setOrderDelivery", ActionMessage.class, "s", s, "orderDeliveryMeta", orderDeliveryMeta);
     }
 
-    public ShareArticleMeta shareArticle(String from, String srcId, String shareColumnId, String sessionid, String sharedFrom, int sharedPlatform, String articleUrl, String arg7) throws HttpException, ApiException {
-        return call("shareArticle", ShareArticleMeta.class, "from", from, "srcId", srcId, "shareColumnId", shareColumnId, "sessionid", sessionid, "sharedFrom", sharedFrom, "sharedPlatform", sharedPlatform, "articleUrl", articleUrl, "arg7", arg7);
+    public ShareArticleMeta shareArticle(String from, String srcId, String shareColumnId, String sessionid, String sharedFrom, int sharedPlatform, String articleUrl, String shareSource) throws HttpException, ApiException {
+        return call("shareArticle", ShareArticleMeta.class, "from", from, "srcId", srcId, "shareColumnId", shareColumnId, "sessionid", sessionid, "sharedFrom", sharedFrom, "sharedPlatform", sharedPlatform, "articleUrl", articleUrl, "shareSource", shareSource);
     }
 
     public void skillDesc(Object object, String level, com.okhttplib.a.e handler) {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import com.dormevio.zhiyue.android.api.client.config.DomainConfig;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
@@ -268,8 +268,8 @@ public class ArticleBuilder {
 							HtmlParser, imageMap, htmlDocument, maxArticleImageWidthPixels);
 					
 					String transformedContent = HtmlParser.documentToHtmlString(htmlDocument.getDocument());
-					String cuttDomain = DomainConfig.getCuttDomain();
-					String appDomain = DomainConfig.domain();
+					String cuttDomain = ImageUrlBuilder.getSourceDomain();
+					String appDomain = ImageUrlBuilder.domain();
 					// When the two domains differ, every occurrence of the Cutt domain in the HTML
 					// is replaced with the app's domain.
 					if(!cuttDomain.equals(appDomain)){

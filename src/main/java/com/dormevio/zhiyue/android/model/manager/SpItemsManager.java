@@ -56,6 +56,24 @@ public class SpItemsManager {
 		this.callback = callback;
 	}
 
+	/**
+	 * Same as the ItemsCallback form, but the listener is told with this manager whenever a new
+	 * list has been fetched.
+	 */
+	public SpItemsManager(ZhiyueApi spHelper, String catId, boolean expired,
+			Map<String, String> statusAllMap, final Listener listener) {
+		this.api = spHelper;
+		this.catId = catId;
+		this.expired = expired;
+		this.statusAllMap = statusAllMap;
+		this.callback = listener == null ? null : new ItemsCallback() {
+			@Override
+			public void onGetNew(String catId, boolean expired) {
+				listener.onUpdate(SpItemsManager.this);
+			}
+		};
+	}
+
 	public SpItemList getList() {
 		return list;
 	}

@@ -30,4 +30,11 @@ public class BitmapHelper {
 	public void clearCache() {
 		memoryCache.evictAll();
 	}
+
+	/**
+	 * Lets go of the images a view (and the views in it) shows.
+	 */
+	public static void recycle(android.view.View view) {
+		BitmapRecycler.recycle(view);
+	}
 }

@@ -41,6 +41,10 @@ public class BitmapRecycler {
 		recycle(v);
 	}
 
+	public static void recycleViewBitmaps(View v) {
+		recycleImages(v);
+	}
+
 	public static void recycleBitmaps(View v) {
 		recycleImages(v);
 	}

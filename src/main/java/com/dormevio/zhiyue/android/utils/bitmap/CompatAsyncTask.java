@@ -1,4 +1,7 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
-public class CompatAsyncTask {
+/**
+ * A background load without parameters; see AsyncLoadTask.
+ */
+public abstract class CompatAsyncTask extends AsyncLoadTask<Void, Void, Object> {
 }

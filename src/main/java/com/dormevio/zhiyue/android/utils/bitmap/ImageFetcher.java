@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 
 /**
@@ -9,5 +10,9 @@ public class ImageFetcher extends ImageLoader {
 
 	public ImageFetcher(ImageLoader2 manager) {
 		super(manager);
+	}
+
+	public static ImageFetcher getInstance() {
+		return new ImageFetcher((ImageLoader2) ZhiyueApplication.getInstance().getImageLoader());
 	}
 }

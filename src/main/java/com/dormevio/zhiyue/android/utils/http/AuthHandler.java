@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.utils.http;
 
-import java.util.Map;
+import java.util.HashMap;
 
-public class AuthHandler {
-	private Map<String, String> authHeaders;
+/**
+ * Gives the headers that sign a request to the app's server.
+ */
+public abstract class AuthHandler {
 
-	public Map<String, String> getAuthHeaders() {
-		return authHeaders;
-	}
+	public abstract HashMap<String, String> getAuthHeaders();
 }

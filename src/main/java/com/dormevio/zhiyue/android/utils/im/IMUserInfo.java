@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.utils.im;
 
 import android.net.Uri;
 
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.user.UserBasicMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -24,6 +25,10 @@ public class IMUserInfo {
 
 	public IMUserInfo(User user) {
 		this(user.getId(), user.getName(), user.getAvatar());
+	}
+
+	public IMUserInfo(VoUserMe user) {
+		this(user.getUserId(), user.getName(), user.getAvatar());
 	}
 
 	public IMUserInfo(UserBasicMeta user) {

@@ -1,4 +1,30 @@
 package com.dormevio.zhiyue.android.utils.upload;
 
-public class ApiQiniuUploader {
+import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
+
+import org.apache.http.HttpException;
+
+/**
+ * Uploads the images of a chat (task) to the image storage; the answer's message is the image's
+ * key. next is the chat's paging cursor when the upload started.
+ */
+public class ApiQiniuUploader implements ImageProcessor {
+	final ZhiyueApi api;
+	final QiniuUploadManager uploadManager;
+	final String next;
+	final String taskId;
+
+	public ApiQiniuUploader(ZhiyueApi api, QiniuUploadManager uploadManager, String next, String taskId) {
+		this.api = api;
+		this.uploadManager = uploadManager;
+		this.next = next;
+		this.taskId = taskId;
+	}
+
+	@Override
+	public Object upload(String path, int rotate) throws HttpException, ApiException {
+		return uploadManager.upload(path, rotate);
+	}
 }

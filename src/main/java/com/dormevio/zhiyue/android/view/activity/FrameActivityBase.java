@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
@@ -167,6 +169,38 @@ public class FrameActivityBase extends ZhiyueActivity {
      */
     public void btnActionHeaderLeft(View view) {
         finish();
+    }
+
+    // ---- footer ----
+
+    /**
+     * The footer's buttons (btn_footer_0 to btn_footer_3) with their icons; a tap on button i calls
+     * the screen's btnActionFooter{i}(View), where it has one.
+     */
+    protected void initFooter(int... icons) {
+        int[] ids = {R.id.btn_footer_0, R.id.btn_footer_1, R.id.btn_footer_2, R.id.btn_footer_3};
+        for (int i = 0; i < ids.length; i++) {
+            View button = findViewById(ids[i]);
+            if (button == null) {
+                continue;
+            }
+            if (i < icons.length && button instanceof ImageView) {
+                ((ImageView) button).setImageResource(icons[i]);
+            }
+            final String action = "btnActionFooter" + i;
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        getClass().getMethod(action, View.class).invoke(FrameActivityBase.this, v);
+                    } catch (NoSuchMethodException e) {
+                        Logger.d("FrameActivityBase", "no " + action);
+                    } catch (Exception e) {
+                        Logger.e("FrameActivityBase", action, e);
+                    }
+                }
+            });
+        }
     }
 
     // ---- swipe back ----

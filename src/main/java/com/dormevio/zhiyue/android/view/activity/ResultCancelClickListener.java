@@ -1,4 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class ResultCancelClickListener {
+import android.view.View;
+
+/**
+ * Leaves the results.
+ */
+class ResultCancelClickListener implements View.OnClickListener {
+
+    final SquareSearchResultActivity activity;
+
+    ResultCancelClickListener(SquareSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

@@ -47,7 +47,7 @@ public class AvatarLoader {
         if (!(cue instanceof ImageView)) {
             return;
         }
-        BadgeTask task = new BadgeTask(new ImageViewWrapper((ImageView) cue), BadgeDisplay.TYPE_CLIP, clip.getClipId());
+        BadgeTask task = new BadgeTask(new ImageViewWrapper((ImageView) cue), BadgeDisplay.TYPE_CLIP, clip.getId());
         keep(task);
         ((com.dormevio.zhiyue.android.ZhiyueApplication) context.getApplicationContext())
                 .getHomeController().dispatch(task);

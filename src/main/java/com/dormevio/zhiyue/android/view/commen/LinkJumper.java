@@ -694,7 +694,7 @@ public class LinkJumper {
    * Empty urls are ignored. An http(s) url whose path starts with "/jsapi/" is run as an in-app
    * API call and no page is opened. Everything else opens in a browser page, full screen or plain.
    */
-  private static void openUrl(Activity activity, String url, String view) {
+  public static void openUrl(Activity activity, String url, String view) {
 
     if(TextUtils.isEmpty(url))
       return;

@@ -60,7 +60,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
 import com.dormevio.zhiyue.android.view.activity.main.NoticeJumper;
-import com.dormevio.zhiyue.android.view.activity.page.ZhiyueModelActivityPage;
+import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
@@ -103,7 +103,7 @@ import java.util.concurrent.Executors;
  * 地域首页控制器：顶部导航、头条与信息流
  */
 @ColumnLimit(value = 1)
-public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
+public class DistrictMenuWithFeedController extends ActivityPageBase
         implements ArticleActivityFrame.CardMetaCallback, MainFeeds,
         MixFeedItemViewFactory.ItemClickListener, MixFeedItemViewFactory.ItemCallback, NavigationHelper {
 
@@ -379,7 +379,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
 
         application = (ZhiyueApplication) activity.getApplication();
         zhiyueModel = application.getZhiyueModel();
-        imageLoader = application.getImageLoader();
+        imageLoader = ImageLoader.getInstance();
 
         density = activity.getResources().getDisplayMetrics().density;
         userSettings = application.getUserSettings();
@@ -407,6 +407,20 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         // onEventMainThread, or in onDestroy.
         EventBus.getDefault().register(this);
         loadData();
+    }
+
+    /**
+     * The located area changed (the header already shows its name): the feed reloads for it.
+     */
+    public void onAreaChanged(boolean force, String curAreaId) {
+        loadFeed(force, curAreaId);
+    }
+
+    /**
+     * The server took the user's new area: the feed reloads for it.
+     */
+    public void refreshArea(boolean force, String curAreaId) {
+        loadFeed(force, curAreaId);
     }
 
     public void refreshData(boolean force) {
@@ -539,7 +553,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         if (floatFixView == null) {
             floatFixView = new FloatFixView(activity);
             floatFixView.setClipId("103");
-            floatFixView.attachTo(contentView, 190, true);
+            floatFixView.attachTo((ViewGroup) rootView, 190, true);
 
             floatFixView.bindFix(fixImage, target, fixId);
 
@@ -572,7 +586,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         if (ticketFloatFixView == null) {
             ticketFloatFixView = new FloatFixView(activity);
             ticketFloatFixView.setClipId("103");
-            ticketFloatFixView.attachTo(contentView, 340, true);
+            ticketFloatFixView.attachTo((ViewGroup) rootView, 340, true);
             ticketFloatFixView.bindFix(fixImage, target, fixId);
 
         } else {
@@ -605,7 +619,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                 CuttDialog.showConfirmDialog(getActivity(),
                         article.getShow().getTitle(),
                         article.getShow().getDesc(),
-                        getString(R.string.btn_cancel),
+                        activity.getString(R.string.btn_cancel),
                         new MixFeedClickListener(this, article), null);
 
             } else if (!StringUtils.isNotBlank(article.getShow().getTitle())
@@ -618,8 +632,8 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                 CuttDialog.showNewStyle2Dialog(getActivity(),
                         article.getShow().getTitle(),
                         article.getShow().getDesc(),
-                        article.getShow().getImageId(), true, getString(R.string.btn_ok),
-                        getString(R.string.btn_cancel), true,
+                        article.getShow().getImageId(), true, activity.getString(R.string.btn_ok),
+                        activity.getString(R.string.btn_cancel), true,
                         new MixFeedClickListener(this, article), null, false);
             }
         }
@@ -646,7 +660,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
     final void loadPortalItems() {
         AppPortalItemsNewManager portalItemsNewManager = application.getZhiyueModel()
                 .getAppPortalItemsNewManager();
-        new PortalItemsLoadTask(this, portalItemsNewManager)
+        new PortalItemsQuery(this, portalItemsNewManager)
                 .setCallback(new PortalItemsCallback(this, portalItemsNewManager)).execute();
     }
 
@@ -659,7 +673,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         if (application.getZhiyueModel().getAppClips() == null) {
             new AppClipsLoadTask(application.getZhiyueModel(), ApiClient.CachePolicy.LOCAL_FIRST,
                     application.getLatitude(), application.getLongitude(), false)
-                    .setCallback(new AppClipsCallback(this)).execute();
+                    .setCallback(new ClipsErrorListener(this)).execute();
         }
     }
 
@@ -672,15 +686,14 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                         tags, isSub, params);
     }
 
-    @Override
     public boolean isInitialized() {
         return initialized;
     }
 
     // -------------------------- ActivityPage 的生命周期 --------------------------
     @Override
-    public boolean onCreate(Bundle state, Object prevNavigationResult) {
-        super.onCreate(state, prevNavigationResult);
+    public boolean initialize(Bundle state, Object prevNavigationResult) {
+        super.initialize(state, prevNavigationResult);
         userId = zhiyueModel.getUserId();
 
         // Order matters. initView sets notificationSwitchWarn before updateNotificationWarn uses
@@ -873,7 +886,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                 }
             }
         }
-        searchView = new ScrollRecorder(activity, (ViewGroup) contentView);
+        searchView = new ScrollRecorder(activity, (ViewGroup) rootView);
         vListView.setOnScrollListener(new ListScrollListener(this));
         vListView.setOnTouchEventListener(new HeaderTouchListener(this));
     }
@@ -1326,7 +1339,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                     if (imageLoader != null) {
                         imageLoader
                                 .displayImage(appResource.getNaviTitleImg(),
-                                        navGridBg);
+                                        navGridBg, null);
                     }
                     headerRootView.setVisibility(View.VISIBLE);
                 }

@@ -1,4 +1,78 @@
 package com.dormevio.zhiyue.android.view.task;
 
-public class DraftAsyncTask {
+import android.os.AsyncTask;
+
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.Logger;
+
+/**
+ * Posts a draft in the background: the work callback posts it, the result listener hears the
+ * start and whether it succeeded (and the work callback hears the outcome too).
+ */
+public class DraftAsyncTask extends AsyncTask<Void, Void, ActionMessage> {
+
+    /** Posts the draft (under any of ArticlePublishTask.ActionCallback's names). */
+    public interface TaskWorkCallback extends ArticlePublishTask.ActionCallback {
+    }
+
+    /** Hears the post start and end. */
+    public interface TaskResultListener {
+
+        /** The start, for a listener that shows nothing while posting. */
+        default void onPreExecute() {
+        }
+
+        default void onCancel() {
+            onFailure(null);
+        }
+
+        void onSuccess(ActionMessage message);
+
+        void onFailure(ActionMessage message);
+    }
+
+    final TaskWorkCallback work;
+    final TaskResultListener listener;
+
+    public DraftAsyncTask(TaskWorkCallback work, TaskResultListener listener) {
+        this.work = work;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (listener != null) {
+            listener.onPreExecute();
+        }
+    }
+
+    @Override
+    protected ActionMessage doInBackground(Void... params) {
+        try {
+            return work.request();
+        } catch (Exception e) {
+            Logger.e("DraftAsyncTask", "post failed", e);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(ActionMessage message) {
+        boolean success = message != null && message.getCode() == 0;
+        work.onResult(success, message);
+        if (listener != null) {
+            if (success) {
+                listener.onSuccess(message);
+            } else {
+                listener.onFailure(message);
+            }
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
 }

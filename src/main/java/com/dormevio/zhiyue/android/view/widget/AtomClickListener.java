@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AtomClickListener implements View.OnClickListener {
     /**
-     * This adapter's this$0 must have its listener set before any atom is clicked.
+     * This adapter's owner must have its listener set before any atom is clicked.
      */
     final HeadlineView.HeadlinePagerAdapter adapter;
     final CardMetaAtom atom;
@@ -25,7 +25,7 @@ class AtomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Hands the clicked atom and its pager position to that listener.
-        this.adapter.this$0.listener.onAtomClick(this.atom, this.position);
+        this.adapter.owner.listener.onAtomClick(this.atom, this.position);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

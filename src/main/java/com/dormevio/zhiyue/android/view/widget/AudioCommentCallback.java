@@ -26,7 +26,7 @@ class AudioCommentCallback implements ArticlePublishTask.ActionCallback {
     public void onResult(boolean success, ActionMessage am) {
         // The listener is notified before the panel changes. The showType handling runs on failure
         // as well as success.
-        if (holder.controller.sendResultListener != null) holder.controller.sendResultListener.onResult(am, success);
+        if (holder.controller.sendResultListener != null) holder.controller.sendResultListener.onSendResult(am, success);
         if (holder.controller.showType == 1) {
             if (holder.controller.keepOpen)
                 holder.controller.resetInputState();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.callback;
+import com.dormevio.zhiyue.android.utils.callback.AudioPlayer;
 import com.dormevio.zhiyue.android.view.task.AudioDownloadTask;
 import com.dormevio.zhiyue.android.view.task.AudioUploadTask;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -89,7 +89,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 				return;
 			}
 
-			callback.AudioPlayer player = controller.downloader
+			AudioPlayer player = controller.downloader
 					.getPlayer(controller.playState.title);
 			// Checking the player's state keeps a stale resume button from acting on a player that
 			// is not paused.
@@ -103,7 +103,7 @@ class AudioPlayClickListener implements View.OnClickListener {
 				return;
 			}
 
-			callback.AudioPlayer player = controller.downloader
+			AudioPlayer player = controller.downloader
 					.getPlayer(controller.playState.title);
 			if (player != null && player.isPlaying()) {
 				player.pause();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.callback;
+import com.dormevio.zhiyue.android.utils.callback.ArticleCommentListener;
 import com.dormevio.zhiyue.android.view.task.AudioDownloadTask;
 import com.dormevio.zhiyue.android.view.task.AudioUploadTask;
 
@@ -22,6 +22,8 @@ public class AudioPlayController {
 	 * reused for the life of this state.
 	 */
 	public class AudioPlayState {
+		/** The controller this playback belongs to, for the download and upload callbacks. */
+		final AudioPlayController controller = AudioPlayController.this;
 		public final String audioKey;
 
 		public String title = null;
@@ -30,7 +32,7 @@ public class AudioPlayController {
 
 		// the context
 		final Context context;
-		final callback.ArticleCommentListener mediaLoader;
+		final ArticleCommentListener mediaLoader;
 
 		View.OnClickListener onPlayClick = null;
 		View.OnClickListener onStopClick = null;
@@ -38,7 +40,7 @@ public class AudioPlayController {
 		AudioDownloadTask.AudioDownloadListener playCallback = null;
 		AudioUploadTask.AudioUploadListener stateCallback = null;
 
-		public AudioPlayState(Context context, callback.ArticleCommentListener mediaLoader,
+		public AudioPlayState(Context context, ArticleCommentListener mediaLoader,
 							  String audioFilePath, String audioKey, boolean autoPlay) {
 			this.context = context;
 			this.mediaLoader = mediaLoader;
@@ -69,12 +71,12 @@ public class AudioPlayController {
 	public AnimationDrawable frameAnimation;
 
 	protected AudioPlayState playState;
-	final callback.ArticleCommentListener downloader;
+	final ArticleCommentListener downloader;
 
 	public AudioPlayController(Activity activity, CuttAudioView view) {
 		this.audioView = view;
 		this.activity = activity;
-		this.downloader = new callback.ArticleCommentListener();
+		this.downloader = new ArticleCommentListener();
 
 		// Taps on clickArea go to AudioClickListener with this controller, the view and the
 		// activity.
@@ -128,7 +130,7 @@ public class AudioPlayController {
 	}
 
 	public void startPlay(final Context context,
-			final callback.ArticleCommentListener downloader,
+			final ArticleCommentListener downloader,
 			final String audioFile, final String audioKey, boolean autoPlay) {
 		// Replaces any earlier play state and returns the view to idle; nothing starts playing
 		// here.

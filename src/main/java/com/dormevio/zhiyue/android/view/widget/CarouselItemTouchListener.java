@@ -15,9 +15,9 @@ class CarouselItemTouchListener implements View.OnTouchListener {
         // Codes 0, 1, 3 and 4 are DOWN, UP, CANCEL and OUTSIDE; same pause rule as
         // CarouselTouchListener.
         if (event.getAction() == 0) {
-            this.adapter.this$0.autoPlay = true;
+            this.adapter.owner.autoPlay = true;
         } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
-            this.adapter.this$0.autoPlay = false;
+            this.adapter.owner.autoPlay = false;
         }
         return false;
     }

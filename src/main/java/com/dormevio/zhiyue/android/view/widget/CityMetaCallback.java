@@ -29,7 +29,7 @@ import java.io.IOException;
                     CityMetaBeanDataItem data = meta.getData();
                     User user = areaBar.model.getUser();
                     if (data != null) {
-                        int areaId = data.getAreaId();
+                        String areaId = data.getAreaId();
                         // The area tip is marked shown only once, and only for a logged-in user
                         // without a big-city area name.
                         if (user != null && StringUtils.isBlank(user.getBigcityAreaName())
@@ -40,7 +40,7 @@ import java.io.IOException;
                         // big-city area name set.
                         if (user == null || StringUtils.isBlank(user.getBigcityAreaName())) {
                             areaBar.setLocationName(data.getName());
-                            areaBar.locationHintView.setVisibility(View.GONE);
+                            areaBar.locationChoiceLayout.setVisibility(View.GONE);
                             // The feed is told only when the located id differs from the stored
                             // one, so a repeated response does not reload it.
                             if (!StringUtils.equals(areaBar.model.getGeoAreaId(),

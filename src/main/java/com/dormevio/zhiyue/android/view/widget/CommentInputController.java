@@ -821,6 +821,20 @@ public class CommentInputController {
 	}
 
 	/**
+	 * The hold-to-talk button was released: the blinking recording tip stops and the voice timer
+	 * goes back to zero. managers is the system the recorder writes its files with; nothing of it
+	 * needs resetting here.
+	 */
+	final void resetInput(SystemManagers managers, Animation animation) {
+		if (animation != null) {
+			animation.cancel();
+		}
+		inputView.recordingTip.clearAnimation();
+		inputView.textVoiceTime1.setText("0\"");
+		inputView.textVoiceTime2.setText("0\"");
+	}
+
+	/**
 	 * Shows the seconds recorded and counts on every second while the recorder runs.
 	 */
 	final void recordTimer(int seconds, AudioTempFile recorder) {
@@ -875,7 +889,8 @@ public class CommentInputController {
 	}
 
 	interface AudioSendListener {
-		void onAudioRecorded(String filename, long duration, String path);
+		/** A recording is done: its file, its length in seconds and the text typed with it. */
+		void sendAudio(String filename, long duration, String text);
 	}
 
 	public interface ActionCompleteListener {
@@ -1012,7 +1027,7 @@ public class CommentInputController {
 		}
 
 		@Override
-		public void onAudioRecorded(String filename, long duration, String path) {
+		public void sendAudio(String filename, long duration, String path) {
 			if (ensureLoggedIn() && !LoginChecker.isBlocked(zhiyueModel.getUser(), activity)) {
 				AudioCommentDraft draft = new AudioCommentDraft(System.currentTimeMillis(), commentTarget.articleId, commentTarget.articleItemId,
 						commentTarget.commentId, path, "m4a", filename, duration + "", 0, commentType);
@@ -1040,7 +1055,7 @@ public class CommentInputController {
 		}
 	}
 
-	private void reportImageComment(TextImageCommentDraft draft, String localImages) {
+	void reportImageComment(TextImageCommentDraft draft, String localImages) {
 		ArticleTabEvent articleTabEvent = EventBus.getDefault().getStickyEvent(ArticleTabEvent.class);
 		if (articleTabEvent != null) {
 			// Only page types 33 and 44 are reported. The two branches differ only in the cc

@@ -36,7 +36,7 @@ class CountTextWatcher implements TextWatcher {
 		}
 
 		if (view.countTextListener != null) {
-			view.countTextListener.onCountChanged(view.countEditText.getText().toString());
+			view.countTextListener.onCountText(view.countEditText.getText().toString());
 		}
 
 	}

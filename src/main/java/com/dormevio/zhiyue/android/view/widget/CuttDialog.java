@@ -62,7 +62,7 @@ public class CuttDialog {
      * activity. If the link or API call throws, the exception is only logged and the dismiss below
      * is skipped, so the dialog stays open.
      */
-    private static void handleConfirmButton(final Activity activity, final Dialog dialog, final ConfirmBvo.ConfirmButton button, final Map<String, String> parameter) {
+    static void handleConfirmButton(final Activity activity, final Dialog dialog, final ConfirmBvo.ConfirmButton button, final Map<String, String> parameter) {
         try {
             if (StringUtils.isNotEmpty(button.getType())) {
                 if ("url".equals(button.getType())) {
@@ -350,7 +350,7 @@ public class CuttDialog {
             ((TextView) body.findViewById(R.id.text_delete)).setTextColor(deleteColor);
         }
 
-        body.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(dialog, cancelListener));
+        body.findViewById(R.id.cancel).setOnClickListener(new CancelButtonClickListener(cancelListener, dialog));
 
         // A hidden delete button gets no listener, so deleteListener may be null here.
         if (hidenDelete) {

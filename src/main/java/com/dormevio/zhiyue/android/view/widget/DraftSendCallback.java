@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-import com.dormevio.zhiyue.android.api.client.exception;
+import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
@@ -47,7 +47,7 @@ class DraftSendCallback implements ArticlePublishTask.ActionCallback {
     }
 
     @Override
-    public ActionMessage execute() throws HttpException, exception.ApiException {
+    public ActionMessage execute() throws HttpException, ApiException {
 
         DraftImageUploader d = new DraftImageUploader();
         // A non-null message from the image upload is returned directly and commentGrab is

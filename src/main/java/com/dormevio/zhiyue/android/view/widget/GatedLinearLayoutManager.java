@@ -12,9 +12,9 @@ class GatedLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public boolean gW() {
+	public boolean canScrollVertically() {
 		// Until the dialog's expanded flag is set this returns false. After that it defers to the
 		// superclass.
-		return owner.expanded ? super.gW() : false;
+		return owner.expanded ? super.canScrollVertically() : false;
 	}
 }

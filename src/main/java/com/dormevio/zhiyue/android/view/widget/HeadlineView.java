@@ -188,6 +188,8 @@ public class HeadlineView {
 	}
 
 	class HeadlinePagerAdapter extends PagerAdapter {
+		/** The view this adapter pages for, for the item listeners. */
+		final HeadlineView owner = HeadlineView.this;
 		List<HeadLine> headLines;
 
 		public List<HeadLine> getHeadLines() {

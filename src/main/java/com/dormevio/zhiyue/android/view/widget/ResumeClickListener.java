@@ -3,7 +3,8 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.callback;
+import com.dormevio.zhiyue.android.utils.callback.ArticleCommentListener;
+import com.dormevio.zhiyue.android.utils.callback.AudioPlayer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,9 +28,9 @@ class ResumeClickListener implements View.OnClickListener {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        callback.ArticleCommentListener listener = this.task.audioManager;
+        ArticleCommentListener listener = this.task.audioManager;
         String audioPath = this.task.localPath;
-        callback.AudioPlayer audioPlayer = listener.getPlayer(audioPath);
+        AudioPlayer audioPlayer = listener.getPlayer(audioPath);
         // Nothing changes unless the player for this path exists and is paused.
         if (audioPlayer != null && audioPlayer.isPaused()) {
             audioPlayer.resume();

@@ -29,6 +29,13 @@ public class RoundImageView extends ImageView {
         this.radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
     }
 
+    /**
+     * Corner radius in dp.
+     */
+    public void setBorderRadius(int radiusDp) {
+        setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp, getResources().getDisplayMetrics()));
+    }
+
     public void setRadius(float radiusPx) {
         this.radius = radiusPx;
         invalidate();

@@ -122,8 +122,9 @@ public class SelectColumnDialog extends Dialog {
 
                 expanded = true;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) columnList.getLayoutManager();
-                com.dormevio.zhiyue.android.R(6,0);
-                linearLayoutManager.T(true);
+                // The layout manager lets the list scroll once expanded; lay it out again so the
+                // rows below the first screen come in.
+                linearLayoutManager.requestLayout();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -192,7 +193,7 @@ public class SelectColumnDialog extends Dialog {
         new CallRecordApi(ZhiyueApplication.getInstance()).recordEvent("postbt", "2", "20004", clipMetaData.getClipId(), null);
 
 
-        switch (clipMetaData.getType()) {
+        switch (parseClipType(clipMetaData.getType())) {
             case 37:
                 SubjectPostActivity.startForResult(activity, null, null, clipMetaData.getClipId(), true, subjectRequestCode, false, null, false, "20004", popupSource, null);
                 break;
@@ -227,6 +228,20 @@ public class SelectColumnDialog extends Dialog {
         EventBus.getDefault().postSticky(new PostEvent(4, 5,  - 1, clipMetaData.getClipId(), ""));
     }
 
+
+    /**
+     * The clip type arrives as text; anything that is not a number counts as 0 (an article clip).
+     */
+    static int parseClipType(String type) {
+        if (TextUtils.isEmpty(type)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(type.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

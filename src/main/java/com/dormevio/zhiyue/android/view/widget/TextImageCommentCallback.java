@@ -38,11 +38,11 @@ class TextImageCommentCallback implements ArticlePublishTask.ActionCallback {
             // The stored draft text is cleared only when getCommentId2() equals "0".
             if (parent.controller.draftTextListener != null
                     && StringUtils.equals(parent.controller.getCommentId2(), "0"))
-                parent.controller.draftTextListener.setDraftText("");
+                parent.controller.draftTextListener.onDraftText("");
             if (parent.controller.activity instanceof VipMessageCenterActivity)
-                parent.controller.saveDraft(parent.controller.getUserId(), parent.controller.getArticleId2(), parent.controller.getCommentId2());
+                parent.controller.deleteDraft(parent.controller.getUserId(), parent.controller.getArticleId2(), parent.controller.getCommentId2());
             else
-                parent.controller.saveDraft(parent.controller.getUserId(), parent.controller.getArticleId2(), parent.controller.getCommentId2());
+                parent.controller.deleteDraft(parent.controller.getUserId(), parent.controller.getArticleId2(), parent.controller.getCommentId2());
 
             // For showType 1, the input either stays open for another comment (keepOpen) or hides.
             // For 2, it returns to the voice panel. Other values leave the layout unchanged.
@@ -57,7 +57,7 @@ class TextImageCommentCallback implements ArticlePublishTask.ActionCallback {
         }
         
         // The listener is called on failure too, and only after the controller has been reset.
-        if (parent.controller.sendResultListener != null) parent.controller.sendResultListener.onResult(am, success);
+        if (parent.controller.sendResultListener != null) parent.controller.sendResultListener.onSendResult(am, success);
     }
 
     @Override

@@ -32,11 +32,11 @@ class TextImageCommentRetryCallback implements ArticlePublishTask.ActionCallback
             // The stored draft text is cleared only when getCommentId2() equals "0".
             if (task.callback.parent.controller.draftTextListener != null
                     && StringUtils.equals(task.callback.parent.controller.getCommentId2(), "0"))
-                task.callback.parent.controller.draftTextListener.setDraftText("");
+                task.callback.parent.controller.draftTextListener.onDraftText("");
             if (task.callback.parent.controller.activity instanceof VipMessageCenterActivity)
-                task.callback.parent.controller.saveDraft(task.callback.parent.controller.getUserId(), task.callback.parent.controller.getArticleId2(), task.callback.parent.controller.getCommentId2());
+                task.callback.parent.controller.deleteDraft(task.callback.parent.controller.getUserId(), task.callback.parent.controller.getArticleId2(), task.callback.parent.controller.getCommentId2());
             else
-                task.callback.parent.controller.saveDraft(task.callback.parent.controller.getUserId(), task.callback.parent.controller.getArticleId2(), task.callback.parent.controller.getCommentId2());
+                task.callback.parent.controller.deleteDraft(task.callback.parent.controller.getUserId(), task.callback.parent.controller.getArticleId2(), task.callback.parent.controller.getCommentId2());
 
             // For showType 1, the input stays open (keepOpen) or hides. For 2, it returns to the
             // voice panel.
@@ -52,7 +52,7 @@ class TextImageCommentRetryCallback implements ArticlePublishTask.ActionCallback
 
         // Reported last, on failure as well as success.
         if (task.callback.parent.controller.sendResultListener != null)
-            task.callback.parent.controller.sendResultListener.onResult(am, success);
+            task.callback.parent.controller.sendResultListener.onSendResult(am, success);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.utils.callback;
+import com.dormevio.zhiyue.android.utils.callback.ArticleCommentListener;
 import com.dormevio.zhiyue.android.view.task.AudioDownloadTask;
 import com.dormevio.zhiyue.android.view.task.AudioUploadTask;
 
@@ -78,7 +78,7 @@ public class VoicePlayView {
      * A new task replaces the old one, so the click listeners cached on it are built again for
      * this clip.
      */
-    public void bind(final Context c, callback.ArticleCommentListener audioManager, final String audioFile, final String remoteUrl, final boolean autoPlay) {
+    public void bind(final Context c, ArticleCommentListener audioManager, final String audioFile, final String remoteUrl, final boolean autoPlay) {
         task = new VoiceTask(c, audioManager, audioFile, remoteUrl, autoPlay);
         // reset uses task and frameAnimation, so loadFrames or showPlaceholderFrames must have run
         // first.
@@ -133,7 +133,7 @@ public class VoicePlayView {
      */
     public class VoiceTask {
         final Context context;
-        final callback.ArticleCommentListener audioManager;
+        final ArticleCommentListener audioManager;
         final VoicePlayView playView = VoicePlayView.this;
 
         public final String audioFile;
@@ -152,7 +152,7 @@ public class VoicePlayView {
         AudioDownloadTask.AudioDownloadListener downloadCallback = null;
         AudioUploadTask.AudioUploadListener uploadCallback = null;
 
-        public VoiceTask(Context _context, callback.ArticleCommentListener _audioManager, String _audioFile, String _remoteUrl, boolean _autoPlay) {
+        public VoiceTask(Context _context, ArticleCommentListener _audioManager, String _audioFile, String _remoteUrl, boolean _autoPlay) {
             this.context = _context;
             this.audioManager = _audioManager;
             this.audioFile = _audioFile;

@@ -4,8 +4,10 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
 import com.dormevio.zhiyue.android.model.meta.article.CommentPlaceholder;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class ArticleBvo implements Serializable {
 
@@ -31,7 +33,7 @@ public class ArticleBvo implements Serializable {
     String cat;
     String entity;
     String pin;
-    String pinType;
+    int pinType;
     String sellItem;
     UserInfo creator;
     String direct;
@@ -78,7 +80,7 @@ public class ArticleBvo implements Serializable {
     String shareTitle;
     int shareExtScore;
     String shareExtScoreText;
-    String urls;
+    ArticleUrl urls;
     String weiboShareText;
     String summary;
     String recommends;
@@ -90,7 +92,7 @@ public class ArticleBvo implements Serializable {
     String socialShare;
     String enrollUrl;
     ItemLink itemLink;
-    String data;
+    Map<String, String> data;
     String canEdit;
     String contentText;
     String editTime;
@@ -104,7 +106,7 @@ public class ArticleBvo implements Serializable {
     String fixLink;
     int hasRedPacket;
     int categorys;
-    int isAdvert;
+    String isAdvert;
     String areaName;
     String areaId;
     boolean deleted;
@@ -305,11 +307,11 @@ public class ArticleBvo implements Serializable {
         this.pin = pin;
     }
 
-    public String getPinType() {
+    public int getPinType() {
         return pinType;
     }
 
-    public void setPinType(String pinType) {
+    public void setPinType(int pinType) {
         this.pinType = pinType;
     }
 
@@ -681,11 +683,11 @@ public class ArticleBvo implements Serializable {
         this.shareExtScoreText = shareExtScoreText;
     }
 
-    public String getUrls() {
+    public ArticleUrl getUrls() {
         return urls;
     }
 
-    public void setUrls(String urls) {
+    public void setUrls(ArticleUrl urls) {
         this.urls = urls;
     }
 
@@ -777,11 +779,11 @@ public class ArticleBvo implements Serializable {
         this.itemLink = itemLink;
     }
 
-    public String getData() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Map<String, String> data) {
         this.data = data;
     }
 
@@ -889,11 +891,11 @@ public class ArticleBvo implements Serializable {
         this.categorys = categorys;
     }
 
-    public int getIsAdvert() {
+    public String getIsAdvert() {
         return isAdvert;
     }
 
-    public void setIsAdvert(int isAdvert) {
+    public void setIsAdvert(String isAdvert) {
         this.isAdvert = isAdvert;
     }
 
@@ -1106,10 +1108,6 @@ public class ArticleBvo implements Serializable {
         public static final int TRADE_TYPE_SELL = 1;
 
         public static final int TRADE_TYPE_BUY = 2;
-
-    }
-
-    public static class SubjectArticleInfo implements Serializable {
 
     }
 

@@ -4,5 +4,13 @@ import java.io.Serializable;
 
 public class ArticleUrl implements Serializable {
 
+    String shareExtScore;
 
+    public String getShareExtScore() {
+        return shareExtScore;
+    }
+
+    public void setShareExtScore(String shareExtScore) {
+        this.shareExtScore = shareExtScore;
+    }
 }

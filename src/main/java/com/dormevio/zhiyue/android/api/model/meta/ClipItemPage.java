@@ -9,7 +9,7 @@ public class ClipItemPage implements Serializable {
     List<VoArticleDetail> articles;
     String next;
     ClipInfo clip;
-    String url;
+    ArticleUrl url;
     ArrayList<HeadLine> headlines;
     List<MixFeedItemBvo> subject;
 
@@ -37,11 +37,11 @@ public class ClipItemPage implements Serializable {
         this.clip = clip;
     }
 
-    public String getUrl() {
+    public ArticleUrl getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
+    public void setUrl(ArticleUrl url) {
         this.url = url;
     }
 

@@ -1,10 +1,13 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.article.AtUser;
+import com.dormevio.zhiyue.android.model.meta.article.Reward;
 import java.io.Serializable;
+import java.util.List;
 
 public class CommentBvo implements Serializable {
 
-    int createTime;
+    long createTime;
     String id;
     String userId;
     String name;
@@ -12,7 +15,7 @@ public class CommentBvo implements Serializable {
     String text;
     int source;
     int type;
-    int seconds;
+    long seconds;
     int blocked;
     int pin;
     CommentQuoteBvo quote;
@@ -21,23 +24,23 @@ public class CommentBvo implements Serializable {
     int userLevel;
     int likes;
     int liked;
-    String hot;
+    int hot;
     String deliberateImage;
-    String agreeUsers;
-    String replies;
+    List<AgreeUser> agreeUsers;
+    int replies;
     String parentCommentId;
-    String beUsed;
-    String replys;
-    String reward;
-    String atUsers;
-    String video;
+    int beUsed;
+    List<CommentBvo> replys;
+    Reward reward;
+    List<AtUser> atUsers;
+    VideoBvo video;
     String articleId;
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(int createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
@@ -97,11 +100,11 @@ public class CommentBvo implements Serializable {
         this.type = type;
     }
 
-    public int getSeconds() {
+    public long getSeconds() {
         return seconds;
     }
 
-    public void setSeconds(int seconds) {
+    public void setSeconds(long seconds) {
         this.seconds = seconds;
     }
 
@@ -169,11 +172,11 @@ public class CommentBvo implements Serializable {
         this.liked = liked;
     }
 
-    public String getHot() {
+    public int getHot() {
         return hot;
     }
 
-    public void setHot(String hot) {
+    public void setHot(int hot) {
         this.hot = hot;
     }
 
@@ -185,19 +188,19 @@ public class CommentBvo implements Serializable {
         this.deliberateImage = deliberateImage;
     }
 
-    public String getAgreeUsers() {
+    public List<AgreeUser> getAgreeUsers() {
         return agreeUsers;
     }
 
-    public void setAgreeUsers(String agreeUsers) {
+    public void setAgreeUsers(List<AgreeUser> agreeUsers) {
         this.agreeUsers = agreeUsers;
     }
 
-    public String getReplies() {
+    public int getReplies() {
         return replies;
     }
 
-    public void setReplies(String replies) {
+    public void setReplies(int replies) {
         this.replies = replies;
     }
 
@@ -209,43 +212,43 @@ public class CommentBvo implements Serializable {
         this.parentCommentId = parentCommentId;
     }
 
-    public String getBeUsed() {
+    public int getBeUsed() {
         return beUsed;
     }
 
-    public void setBeUsed(String beUsed) {
+    public void setBeUsed(int beUsed) {
         this.beUsed = beUsed;
     }
 
-    public String getReplys() {
+    public List<CommentBvo> getReplys() {
         return replys;
     }
 
-    public void setReplys(String replys) {
+    public void setReplys(List<CommentBvo> replys) {
         this.replys = replys;
     }
 
-    public String getReward() {
+    public Reward getReward() {
         return reward;
     }
 
-    public void setReward(String reward) {
+    public void setReward(Reward reward) {
         this.reward = reward;
     }
 
-    public String getAtUsers() {
+    public List<AtUser> getAtUsers() {
         return atUsers;
     }
 
-    public void setAtUsers(String atUsers) {
+    public void setAtUsers(List<AtUser> atUsers) {
         this.atUsers = atUsers;
     }
 
-    public String getVideo() {
+    public VideoBvo getVideo() {
         return video;
     }
 
-    public void setVideo(String video) {
+    public void setVideo(VideoBvo video) {
         this.video = video;
     }
 

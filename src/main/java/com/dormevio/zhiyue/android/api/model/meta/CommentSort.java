@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CommentSort implements Serializable {
 
-    int isDefault;
+    String isDefault;
     int sort;
 
-    public int getIsDefault() {
+    public String getIsDefault() {
         return isDefault;
     }
 
-    public void setIsDefault(int isDefault) {
+    public void setIsDefault(String isDefault) {
         this.isDefault = isDefault;
     }
 

@@ -1,15 +1,19 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
-public class LinkBvo implements Serializable {
+public class LinkBvo implements Serializable, LinkJumper.LinkInfo {
 
     String linkType;
     String linkId;
-    Map<String,String> linkData;
+    Map<String, String> linkData;
     String type;
     String id;
+    List<String> orderParam;
+    String clipId;
 
     public String getLinkType() {
         return linkType;
@@ -27,11 +31,11 @@ public class LinkBvo implements Serializable {
         this.linkId = linkId;
     }
 
-    public Map<String,String> getLinkData() {
+    public Map<String, String> getLinkData() {
         return linkData;
     }
 
-    public void setLinkData(Map<String,String> linkData) {
+    public void setLinkData(Map<String, String> linkData) {
         this.linkData = linkData;
     }
 
@@ -49,6 +53,22 @@ public class LinkBvo implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public List<String> getOrderParam() {
+        return orderParam;
+    }
+
+    public void setOrderParam(List<String> orderParam) {
+        this.orderParam = orderParam;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
     }
 
     public LinkBvo() {

@@ -1,16 +1,17 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ScoreMallRecommend implements Serializable {
 
-    String gifts;
+    List<ScoreMallRecommendGift> gifts;
 
-    public String getGifts() {
+    public List<ScoreMallRecommendGift> getGifts() {
         return gifts;
     }
 
-    public void setGifts(String gifts) {
+    public void setGifts(List<ScoreMallRecommendGift> gifts) {
         this.gifts = gifts;
     }
 }

@@ -17,14 +17,14 @@ public class ServiceList implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        List<Object> articles;
+        List<ServiceList.DataBean.ArticlesBean> articles;
         int next;
 
-        public List<Object> getArticles() {
+        public List<ServiceList.DataBean.ArticlesBean> getArticles() {
             return articles;
         }
 
-        public void setArticles(List<Object> articles) {
+        public void setArticles(List<ServiceList.DataBean.ArticlesBean> articles) {
             this.articles = articles;
         }
 

@@ -11,7 +11,7 @@ public class UserExtInfo implements Serializable {
     String follows;
     String contentAgreed;
     String exposes;
-    int agree;
+    String agree;
     String reply;
 
     public String getLevelImg() {
@@ -70,11 +70,11 @@ public class UserExtInfo implements Serializable {
         this.exposes = exposes;
     }
 
-    public int getAgree() {
+    public String getAgree() {
         return agree;
     }
 
-    public void setAgree(int agree) {
+    public void setAgree(String agree) {
         this.agree = agree;
     }
 
@@ -88,6 +88,6 @@ public class UserExtInfo implements Serializable {
 
     /** True when the signed-in user has agreed (liked) this user. */
     public boolean userAgreed() {
-        return agree > 0;
+        return agree != null && !"0".equals(agree) && agree.trim().length() > 0;
     }
 }

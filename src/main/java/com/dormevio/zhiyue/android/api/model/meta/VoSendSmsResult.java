@@ -7,7 +7,7 @@ public class VoSendSmsResult implements Serializable {
     int result;
     String message;
     String verify;
-    String othUser;
+    VoUserMe othUser;
 
     public int getResult() {
         return result;
@@ -33,11 +33,11 @@ public class VoSendSmsResult implements Serializable {
         this.verify = verify;
     }
 
-    public String getOthUser() {
+    public VoUserMe getOthUser() {
         return othUser;
     }
 
-    public void setOthUser(String othUser) {
+    public void setOthUser(VoUserMe othUser) {
         this.othUser = othUser;
     }
 }

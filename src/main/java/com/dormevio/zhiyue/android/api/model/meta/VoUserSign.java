@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class VoUserSign implements Serializable {
 
-    int remedyScore;
+    String remedyScore;
     VoScore userScore;
     int missDays;
     String remedyTarget;
@@ -14,11 +14,11 @@ public class VoUserSign implements Serializable {
     int signScore;
     int signExpr;
 
-    public int getRemedyScore() {
+    public String getRemedyScore() {
         return remedyScore;
     }
 
-    public void setRemedyScore(int remedyScore) {
+    public void setRemedyScore(String remedyScore) {
         this.remedyScore = remedyScore;
     }
 

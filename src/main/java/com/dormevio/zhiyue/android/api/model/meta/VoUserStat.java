@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class VoUserStat implements Serializable {
 
-    String comments;
+    int comments;
     String likes;
 
-    public String getComments() {
+    public int getComments() {
         return comments;
     }
 
-    public void setComments(String comments) {
+    public void setComments(int comments) {
         this.comments = comments;
     }
 

@@ -26,7 +26,7 @@ public class ClipMeta {
 	private int isVideoClip;
 	private String itemId;
 	private int jobHelper;
-	private boolean lnkPos;
+	private int lnkPos;
 	private String name;
 	private Map<String, String> params;
 	private String plugin;
@@ -46,6 +46,16 @@ public class ClipMeta {
 	private boolean product;
 	private boolean shop;
 	private String other;
+
+
+	public ClipMeta() {
+	}
+
+	public ClipMeta(String id, String name, String image) {
+		this.id = id;
+		this.name = name;
+		this.image = image;
+	}
 
 	public int getCenterPos() {
 		return centerPos;
@@ -103,6 +113,10 @@ public class ClipMeta {
 		return image;
 	}
 
+	public void setImage(String image) {
+		this.image = image;
+	}
+
 	public int getIsVideoClip() {
 		return isVideoClip;
 	}
@@ -119,7 +133,7 @@ public class ClipMeta {
 		return jobHelper;
 	}
 
-	public boolean getLnkPos() {
+	public int getLnkPos() {
 		return lnkPos;
 	}
 

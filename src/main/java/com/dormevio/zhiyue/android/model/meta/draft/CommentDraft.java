@@ -77,4 +77,13 @@ public abstract class CommentDraft extends Draft {
 	public void setMsgType(int msgType) {
 		this.msgType = msgType;
 	}
+
+	/**
+	 * Plain text and audio comments carry no pictures, so there is no image result; drafts with
+	 * pictures override this.
+	 */
+	@Override
+	public ImageResult imageResult() {
+		return null;
+	}
 }

@@ -5,9 +5,21 @@ package com.dormevio.zhiyue.android.model.meta.order;
  */
 public class OrderMessageMeta {
 	private String id;
+	private int status;
 
 	public String getId() {
 		return id;
+	}
+
+	/**
+	 * The ordinal of the message's OrderStatus.
+	 */
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 
 	/**

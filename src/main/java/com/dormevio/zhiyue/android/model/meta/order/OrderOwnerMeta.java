@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
 /**
  * The order owner meta, as the server sends it.
@@ -12,7 +12,7 @@ public class OrderOwnerMeta {
 	private String name;
 	private String qq;
 	private String tel;
-	private User user;
+	private VoUserMe user;
 
 	public String getAddress() {
 		return address;
@@ -38,7 +38,7 @@ public class OrderOwnerMeta {
 		return tel;
 	}
 
-	public User getUser() {
+	public VoUserMe getUser() {
 		return user;
 	}
 }

@@ -19,4 +19,16 @@ public class CommentMessage {
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
+
+	public Long getArticleId() {
+		return articleId;
+	}
+
+	public Long getCommentId() {
+		return commentId;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
 }

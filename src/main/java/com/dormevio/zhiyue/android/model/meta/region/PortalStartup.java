@@ -7,14 +7,14 @@ import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
  */
 public class PortalStartup {
 	private BuildParam buildParam;
-	private String region;
-	private String regions;
+	private PortalRegion region;
+	private PortalRegions regions;
 
-	public String getRegion() {
+	public PortalRegion getRegion() {
 		return region;
 	}
 
-	public String getRegions() {
+	public PortalRegions getRegions() {
 		return regions;
 	}
 

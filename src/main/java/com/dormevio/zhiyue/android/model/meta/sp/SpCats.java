@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class SpCats {
 	private List<SpCatItem> cate;
-	public String showStreet;
+	public int showStreet;
 
 	public List<SpCatItem> getCate() {
 		return cate;

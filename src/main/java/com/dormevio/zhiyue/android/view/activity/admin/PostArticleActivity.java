@@ -1080,7 +1080,7 @@ public class PostArticleActivity extends FrameActivity {
 	}
 
 	private void loadFromIntent() {
-		String draftJson = PublishLauncher.getDraftJson(getIntent());
+		String draftJson = PublishLauncher.getJson(getIntent());
 		if (StringUtils.isNotEmpty(draftJson)) {
 			try {
 				draft = draftService.getDraft(draftJson);

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.commen.GenericListController;
  * Feeds TypePickerPopup: the top-level sort list first, then the subtypes of the chosen parent.
  * Each call starts a new query with its own callback.
  */
-class SortPickerListener implements TypePickerPopup.LoadListener {
+class SortPickerListener implements DistrictPickerPopup.Callback {
 
 	final SecondHandSaleTougaoActivity activity;
 

@@ -540,7 +540,7 @@ public class TougaoActivity extends FrameActivity {
 		/**
 		 * 草稿箱数据生成实体
 		 */
-		String draftJson = PublishLauncher.getDraftJson(intent);
+		String draftJson = PublishLauncher.getJson(intent);
 		if (draftJson != null)
 			try {
 				draft = draftParser.parseDraft(draftJson);

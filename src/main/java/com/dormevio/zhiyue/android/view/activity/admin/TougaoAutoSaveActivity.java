@@ -260,7 +260,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             // When called from initActivity, clipId is still null here, because initData has not
             // run yet. It is read from the intent early to pick the clip params.
             if (clipId == null) {
-                clipId = TougaoIntentHelper.getClipId(getIntent());
+                clipId = PublishLauncher.getClipId(getIntent());
             }
             clipMeta = appClips.getClip(clipId);
             if (clipMeta != null) {
@@ -314,7 +314,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
     private void initData(Bundle savedInstanceState) {
         app = ZhiyueApplication.getInstance();
-        clipId = TougaoIntentHelper.getClipId(getIntent());
+        clipId = PublishLauncher.getClipId(getIntent());
         userSettings = ZhiyueApplication.getInstance().getUserSettings();
 
         userId = zhiyueModel.getUserId();
@@ -391,7 +391,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             if (clipMeta != null) {
 
                 String clipName = clipMeta.getName();
-                String tagId = TougaoIntentHelper.getTagId(getIntent());
+                String tagId = PublishLauncher.getTagId(getIntent());
 
                 // A matching tag is appended to the title, e.g. clip "News" with tag "Local" gives
                 // "News-Local". An unknown tag id leaves the clip name alone.
@@ -452,7 +452,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     }
 
     private void loadDraftFromIntent() {
-        String strJson = TougaoIntentHelper.getJson(getIntent());
+        String strJson = PublishLauncher.getJson(getIntent());
         if (StringUtils.isNotEmpty(strJson)) {
             try {
                 draft = draftApi.getDraft(strJson);
@@ -499,8 +499,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                     }
                 }
 
-                if (TougaoIntentHelper.hasTagId(getIntent())) {
-                    String tagId = TougaoIntentHelper.getTagId(getIntent());
+                if (PublishLauncher.hasTagId(getIntent())) {
+                    String tagId = PublishLauncher.getTagId(getIntent());
                     draft.setTagId(tagId);
                 }
 

@@ -978,8 +978,8 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 		 * Selected toggle items show their summary text in blue. Unselected ones show their label
 		 * in gray.
 		 */
-		final int blueColor = Color.parseColor("#1283FF");
-		final int grayColor = Color.parseColor("#333333");
+		final int selectedTextColor = Color.parseColor("#1283FF");
+		final int normalTextColor = Color.parseColor("#333333");
 
 		MoreActionAdapter(MoreActionDialog actionDialog,
 				List<ArticleMenuItem> list) {
@@ -1048,11 +1048,11 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 								if (item.isSelected()) {
 									imageView.setSelected(true);
 									textView.setText(item.getSummary());
-									textView.setTextColor(blueColor);
+									textView.setTextColor(selectedTextColor);
 								} else {
 									imageView.setSelected(false);
 									textView.setText(item.getLabel());
-									textView.setTextColor(grayColor);
+									textView.setTextColor(normalTextColor);
 								}
 								break;
 							}
@@ -1086,11 +1086,11 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 								if (item.isSelected()) {
 									imageView.setSelected(true);
 									textView.setText(item.getSummary());
-									textView.setTextColor(blueColor);
+									textView.setTextColor(selectedTextColor);
 								} else {
 									imageView.setSelected(false);
 									textView.setText(item.getLabel());
-									textView.setTextColor(grayColor);
+									textView.setTextColor(normalTextColor);
 								}
 								break;
 							}
@@ -1112,11 +1112,11 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 								if (item.isSelected()) {
 									imageView.setSelected(true);
 									textView.setText(item.getSummary());
-									textView.setTextColor(blueColor);
+									textView.setTextColor(selectedTextColor);
 								} else {
 									imageView.setSelected(false);
 									textView.setText(item.getLabel());
-									textView.setTextColor(grayColor);
+									textView.setTextColor(normalTextColor);
 								}
 								break;
 							}

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
 
-class TypeSelectedListener implements TypePickerPopup.OnTypeSelectedListener {
+class TypeSelectedListener implements DistrictPickerPopup.OnTypeSelectedListener {
 	final SecondHandSaleTougaoActivity activity;
 
 	TypeSelectedListener(SecondHandSaleTougaoActivity host) {

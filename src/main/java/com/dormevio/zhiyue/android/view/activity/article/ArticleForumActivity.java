@@ -246,6 +246,10 @@ public class ArticleForumActivity extends ArticleActivityView
      */
     private boolean wasPausedAnonymous = false;
     Handler handler = new Handler();
+    /** The area bar of a city article; null elsewhere. */
+    ArticleController articleController;
+    /** The last touch Y on the list, to tell up from down moves. */
+    float scaleRatio;
 
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
@@ -744,8 +748,8 @@ public class ArticleForumActivity extends ArticleActivityView
         if (ShareDialog.shouldShowShareDialog()) {
             ShareDialog dialog = new ShareDialog(this);
             dialog.show();
-            if (statusBarConfig != null) {
-                statusBarConfig.statusBarColor(R.color.shadow_cover_7F).init();
+            if (immersionBar != null) {
+                immersionBar.statusBarColor(R.color.shadow_cover_7F).init();
             }
             dialog.setOnDismissListener(new ShareDialogDismissListener(this));
         }

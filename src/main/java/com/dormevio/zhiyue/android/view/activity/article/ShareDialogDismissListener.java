@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.content.DialogInterface;
 
 import com.dormevio.zhiyue.android.R;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Once the share dialog closes, the status bar loses the dialog's shade again.
@@ -16,8 +17,8 @@ class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (activity.statusBarConfig != null) {
-            activity.statusBarConfig.statusBarColor(R.color.white).init();
+        if (!activity.isFinishing()) {
+            ImmersionBar.with(activity).statusBarColor(R.color.white).init();
         }
     }
 }

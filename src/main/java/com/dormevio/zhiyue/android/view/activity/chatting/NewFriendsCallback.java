@@ -26,7 +26,7 @@ class NewFriendsCallback extends com.okhttplib.a.e<NewFriendsResultMeta> {
             ToastUtils.showToast(activity, "获取新朋友失败");
             return;
         }
-        activity.adapter.setFriends(result.getFriends());
+        activity.adapter.setFriends((java.util.List) result.getFriends());
     }
 
     @Override

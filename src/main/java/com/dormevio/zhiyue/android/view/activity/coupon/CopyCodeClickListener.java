@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.helper.ClipboardHelper;
+import com.dormevio.zhiyue.android.clipboard.ClipboardHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

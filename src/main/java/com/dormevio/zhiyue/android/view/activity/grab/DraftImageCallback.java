@@ -16,10 +16,10 @@ class DraftImageCallback implements AlbumPicker.AlbumCountListener {
     }
 
     @Override
-    public void onAlbumCountChanged(int oldCount, int newCount) {
+    public void onImageCountChanged(int total, int current) {
         View strip = activity.findViewById(R.id.upload_imgs);
         if (strip != null) {
-            strip.setVisibility(newCount > 0 ? View.VISIBLE : View.GONE);
+            strip.setVisibility(current > 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

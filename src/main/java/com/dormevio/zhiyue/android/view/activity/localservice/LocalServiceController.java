@@ -46,7 +46,7 @@ public class LocalServiceController {
      * A service row opens the apply dialog for that service.
      */
     final void onServiceClick(ServiceList.DataBean.ArticlesBean.LocalServiceBean bean) {
-        showApplyDialog(bean.getServiceId());
+        showApplyDialog(toLong(String.valueOf(bean.getServiceId())));
     }
 
     /**
@@ -57,6 +57,17 @@ public class LocalServiceController {
             showApplyDialog(serviceId);
         } else {
             ToastUtils.showToast(context, "已申请该服务");
+        }
+    }
+
+    /**
+     * Service ids may come as text; one that is not a number gives 0.
+     */
+    private static long toLong(String serviceId) {
+        try {
+            return Long.parseLong(serviceId);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityFrame;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
@@ -49,6 +50,16 @@ public abstract class FeedFragmentBase implements ArticleActivityFrame.CardMetaC
 	}
 
 	public abstract void scrollToTop();
+
+	/**
+	 * Opens a card that was tapped outside the list (a pinned strip, a headline): the same as the
+	 * card meta becoming ready. A null card does nothing.
+	 */
+	public void openAtom(CardMetaAtom atom) {
+		if (atom != null) {
+			onCardMetaReady(atom);
+		}
+	}
 
 	/**
 	 * Called when the page becomes the current page of its holder; sameShowType when the holder

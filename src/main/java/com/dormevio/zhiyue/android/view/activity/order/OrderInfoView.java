@@ -69,11 +69,11 @@ public class OrderInfoView {
 	 * modified" texts, and meta is null.
 	 */
 	public void showEmpty() {
-		bindInfo(new OrderShopInfo("", "", "", -1L, -1L, "", "", "", "", "", "",
+		setShopInfo(new OrderShopInfo("", "", "", -1L, -1L, "", "", "", "", "", "",
 				"", "", false, null, "", "", "", "", null));
 	}
 
-	public void bindInfo(OrderShopInfo shopInfo) {
+	public void setShopInfo(OrderShopInfo shopInfo) {
 		// In preview, tapping the body hides the soft keyboard.
 		if (preview) {
 			activity.findViewById(R.id.body).setOnTouchListener(
@@ -97,6 +97,7 @@ public class OrderInfoView {
 
 		shopInfoView.showShop(shopInfo);
 		itemsView.setOrderId(shopInfo.getOrderId());
+		itemsView.setOwnerId(shopInfo.getOwnerId());
 		actionsView.bind(itemsView, shopInfo.getMeta());
 
 	}
@@ -104,7 +105,7 @@ public class OrderInfoView {
 	/**
 	 * Frees the bitmaps held by both the shop view and the items view.
 	 */
-	public void recycleImages() {
+	public void release() {
 		shopInfoView.recycleImages();
 		itemsView.recycleImages();
 	}
@@ -119,12 +120,28 @@ public class OrderInfoView {
 		return shopInfoView.isLiked();
 	}
 
-	public TreeMap<String, OrderCountItem> getOrderCounts() {
+	public TreeMap<String, OrderCountItem> getSelectedProducts() {
 		return itemsView.getOrderCounts();
 	}
 
-	public void clearOrderCounts() {
+	public void clear() {
 		itemsView.clearOrderCounts();
+	}
+
+	/**
+	 * Lists the item's products with their counts. source tells where the screen was opened from;
+	 * the two codes are the like request and like-complete codes of the shop view.
+	 */
+	public void bindProducts(int source, ProgressBar progressBar, int likeRequestCode, int likeCompleteCode) {
+		itemsView.load(progressBar);
+	}
+
+	public void refresh() {
+		itemsView.refresh();
+	}
+
+	public boolean isModified() {
+		return itemsView.isModified();
 	}
 
 }

@@ -31,6 +31,8 @@ public abstract class PayFrameActivity extends FrameActivity {
 	private PayPanelView payPanel;
 
 	protected String orderId;
+	/** The kind of order being paid, as the pay request names it; set by subclasses. */
+	protected String payType;
 	// 业务影响界面的标记
 	public boolean rechargeMode = false;
 

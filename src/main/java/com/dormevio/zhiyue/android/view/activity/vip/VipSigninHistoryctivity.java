@@ -50,6 +50,8 @@ public class VipSigninHistoryctivity extends FrameActivity {
 
     VoScore userScore;
     Integer selectedDay = 0;
+    /** Days signed in so far; a remedy sign adds one and hands it back as SIGN_ALL_DAYS. */
+    Integer signAllDays = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

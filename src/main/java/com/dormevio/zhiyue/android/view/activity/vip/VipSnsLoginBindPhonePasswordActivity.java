@@ -32,7 +32,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 
     private TextView nicknameCount;
 
-    Button nextButton;
+    Button submitButton;
 
     ImageView visibleToggle;
 
@@ -96,7 +96,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
     private void findViews() {
         nicknameInput = (AutoHideSoftInputEditView) findViewById(R.id.et_vslbpp_nickname);
         nicknameCount = (TextView) findViewById(R.id.tv_vslbpp_nickname_num);
-        nextButton = (Button) findViewById(R.id.btn_vslbpp_next);
+        submitButton = (Button) findViewById(R.id.btn_vslbpp_next);
         visibleToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
         passwordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
     }
@@ -113,7 +113,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
             nicknameInput.setText(user.getName());
         }
 
-        nextButton.setOnClickListener(new BindPhoneSubmitClickListener(this));
+        submitButton.setOnClickListener(new BindPhoneSubmitClickListener(this));
     }
 
     /**

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class MyTicketList implements Serializable {
 
-    List<Object> items;
+    List<MyTicket> items;
     long longNext;
 
-    public List<Object> getItems() {
+    public List<MyTicket> getItems() {
         return items;
     }
 
-    public void setItems(List<Object> items) {
+    public void setItems(List<MyTicket> items) {
         this.items = items;
     }
 

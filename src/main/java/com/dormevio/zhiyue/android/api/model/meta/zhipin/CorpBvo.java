@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CorpBvo implements Serializable {
 
-    boolean name;
+    String name;
     int corpId;
     String avatar;
     String displayName;
@@ -15,11 +15,11 @@ public class CorpBvo implements Serializable {
     String lbs;
     String ownerId;
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
-    public void setName(boolean name) {
+    public void setName(String name) {
         this.name = name;
     }
 

@@ -12,7 +12,7 @@ public class InitMenuBvo implements Serializable {
     int drawableId;
     String activeIcon;
     String icon;
-    List<Object> items;
+    List<MpInfoBvo.MenuItemsBvo> items;
     ConfirmBvo confirm;
 
     public String getType() {
@@ -63,11 +63,11 @@ public class InitMenuBvo implements Serializable {
         this.icon = icon;
     }
 
-    public List<Object> getItems() {
+    public List<MpInfoBvo.MenuItemsBvo> getItems() {
         return items;
     }
 
-    public void setItems(List<Object> items) {
+    public void setItems(List<MpInfoBvo.MenuItemsBvo> items) {
         this.items = items;
     }
 

@@ -22,7 +22,7 @@ public class JobBvo implements Serializable {
     int createTime;
     int refreshStatus;
     String stat;
-    List<Object> tags;
+    List<String> tags;
     String creatorInfo;
     List<TitleTag> titleTags;
     String categoryName;
@@ -155,11 +155,11 @@ public class JobBvo implements Serializable {
         this.stat = stat;
     }
 
-    public List<Object> getTags() {
+    public List<String> getTags() {
         return tags;
     }
 
-    public void setTags(List<Object> tags) {
+    public void setTags(List<String> tags) {
         this.tags = tags;
     }
 

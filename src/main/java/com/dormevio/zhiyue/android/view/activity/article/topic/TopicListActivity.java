@@ -26,9 +26,9 @@ import java.util.List;
  * The articles of one topic (subject), newest first, page by page.
  */
 public class TopicListActivity extends FrameActivity {
-    static final String EXTRA_SUBJECT_ID = "subjectId";
-    static final String EXTRA_CLIP = "clip";
-    static final String EXTRA_ENTRY = "entry";
+    protected static final String EXTRA_SUBJECT_ID = "subjectId";
+    protected static final String EXTRA_CLIP = "clip";
+    protected static final String EXTRA_ENTRY = "entry";
     static final String EXTRA_POSITION = "position";
 
     /**

@@ -1,0 +1,285 @@
+/*
+ * Stand-in for the app's server: the calls about the app, its start and its users (startup,
+ * sign-in, registration, the user's own record and edits, follows, contact, regions and apps).
+ */
+package com.dormevio.zhiyue.android.server;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class AccountHandlers {
+    private AccountHandlers() {
+    }
+
+    static void register(Map<String, Handler> table, Store store) {
+        Handler startup = call -> startup(store, call, call.user(), null);
+        for (String name : new String[]{"loadStartup", "loadStartupByKey", "getAppStartup", "fetchStartup",
+                "fetchStartupRaw"}) {
+            table.put(name, startup);
+        }
+        table.put("loadStartupByUser", call -> call.str("password") == null ? startup(store, call, call.user(), null)
+                : signIn(store, call, call.str("username", "userId"), call.str("password")));
+        table.put("login", call -> signIn(store, call, call.require("flag"), call.require("pwd")));
+        table.put("loginAndStartup", call -> signIn(store, call, call.require("phone"), call.require("pwd")));
+        table.put("memberCreate", call -> registerUser(store, call));
+        table.put("logout", call -> {
+            ObjectNode user = call.user();
+            if (user != null) {
+                store.sessions.values().removeIf(id -> id.equals(Store.id(user)));
+            }
+            return startup(store, call, null, null);
+        });
+        table.put("memberChgPwd", call -> {
+            ObjectNode me = call.me();
+            if (!me.path("password").asText().equals(call.require("oldPassword"))) {
+                throw new ServerError(403, "the old password is wrong");
+            }
+            me.put("password", call.require("newPassword"));
+            return Json.ok("password changed");
+        });
+
+        table.put("getUserMe", call -> Views.me(store, call.me()));
+        table.put("getUserMeById", call -> {
+            ObjectNode user = store.find("users", call.require("uid"));
+            ObjectNode viewer = call.user();
+            if (viewer != null && viewer != user) {
+                store.mark("view", Store.id(viewer), Store.id(user), true);
+            }
+            return viewer == user ? Views.me(store, user) : Views.user(store, user);
+        });
+        table.put("getUserBasic", call -> Views.user(store, store.find("users", call.require("userId"))));
+        table.put("userUpdate", call -> {
+            ObjectNode me = call.me();
+            for (String field : new String[]{"name", "avatar", "gender", "birth", "addr"}) {
+                if (call.str(field) != null) {
+                    me.put(field, call.str(field));
+                }
+            }
+            ObjectNode answer = Json.ok("updated");
+            answer.put("score", me.path("score").asInt());
+            return answer;
+        });
+        table.put("updateUserAddr", call -> {
+            call.me().put("addr", call.require("addr"));
+            return Json.ok("updated");
+        });
+        table.put("updateUserDesc", call -> {
+            call.me().put("desc", call.require("desc"));
+            return Json.ok("updated");
+        });
+
+        Handler follow = call -> {
+            String target = store.find("users", call.require("userId", "refId", "toUid")).get("userId").asText();
+            String me = call.meId();
+            if (me.equals(target)) {
+                throw new ServerError(400, "a user cannot follow themself");
+            }
+            boolean on = !call.name.equals("unFollow") && !call.flag("reversed");
+            if (store.mark("follow", me, target, on) && on) {
+                MessageHandlers.notify(store, target, me, 1, "followed you", me);
+            }
+            return Json.ok(on ? "followed" : "unfollowed");
+        };
+        table.put("follow", follow);
+        table.put("unFollow", follow);
+        table.put("userAgree", follow);
+        Handler users = call -> {
+            List<ObjectNode> all = store.all("users");
+            ObjectNode viewer = call.user();
+            if (viewer != null) {
+                all.removeIf(u -> Store.id(u).equals(Store.id(viewer)));
+            }
+            return call.page(all, u -> Views.user(store, u)).as("items");
+        };
+        table.put("discoverUsers", users);
+        table.put("getDiscoverUsers", users);
+        table.put("getRecommendedUsers", users);
+        table.put("getDiscoverUsersByLocation", users);
+        table.put("atUsers", users);
+        table.put("searchAtUsers", call -> {
+            String key = call.str("key", "keyword", "name");
+            List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
+            return call.page(found, u -> Views.user(store, u)).as("items");
+        });
+        table.put("loadUserFollowList", call -> {
+            String uid = call.str("userId", "uid");
+            List<String> ids = uid == null ? store.markedBy("follow", call.meId()) : store.markedBy("follow", uid);
+            if (call.flag("fans")) {
+                ids = store.markers("follow", uid == null ? call.meId() : uid);
+            }
+            List<ObjectNode> list = new ArrayList<>();
+            for (String id : ids) {
+                if (store.get("users", id) != null) {
+                    list.add(store.get("users", id));
+                }
+            }
+            return call.page(list, u -> Views.user(store, u)).as("items");
+        });
+
+        Handler contact = call -> contact(store, call.me());
+        table.put("contactGet", contact);
+        table.put("loadContact", call -> contact(store, store.find("users", call.str("contactId") != null
+                ? call.str("contactId") : call.meId())));
+        table.put("contactUpdate", call -> {
+            ObjectNode me = call.me();
+            for (String field : new String[]{"name", "address", "intro"}) {
+                if (call.str(field) != null) {
+                    me.put(field.equals("name") ? "contactName" : field, call.str(field));
+                }
+            }
+            return contact(store, me);
+        });
+
+        Handler regions = call -> {
+            String parent = call.str("city", "district", "parent");
+            List<ObjectNode> list = parent == null ? store.all("regions") : store.where("regions", "parentId", parent);
+            return call.page(list, r -> r).as("items");
+        };
+        table.put("getPortalRegions", regions);
+        table.put("getPortalRegionList", regions);
+        table.put("portalSetRegion", call -> {
+            ObjectNode region = store.find("regions", call.require("id"));
+            ObjectNode user = call.user();
+            if (user != null) {
+                user.set("region", region.deepCopy());
+            }
+            return region;
+        });
+        table.put("portalStartup", call -> {
+            ObjectNode node = Json.object();
+            List<ObjectNode> all = store.all("regions");
+            ObjectNode user = call.user();
+            if (user != null && user.has("region")) {
+                node.set("region", user.get("region"));
+            } else if (!all.isEmpty()) {
+                node.set("region", all.get(0));
+            }
+            node.set("regions", call.page(all, r -> r).as("items"));
+            if (!store.all("buildParam").isEmpty()) {
+                node.set("buildParam", store.all("buildParam").get(0));
+            }
+            return node;
+        });
+        Handler apps = call -> call.page(store.all("apps"), a -> a).as("items");
+        table.put("getBookmarks", apps);
+        table.put("getPortalAll", apps);
+        table.put("getAppListAndRegion", call -> {
+            ObjectNode node = Json.ok("");
+            ObjectNode data = node.putObject("data");
+            data.set("apps", call.page(store.all("apps"), a -> a).items);
+            data.set("regions", Json.MAPPER.valueToTree(store.all("regions")));
+            return node;
+        });
+        table.put("getUserSorce", call -> Views.me(store, call.me()).get("score"));
+        Handler sign = call -> {
+            ObjectNode me = call.me();
+            String today = java.time.LocalDate.now().toString();
+            boolean signing = !call.name.equals("userSignInfo");
+            if (signing) {
+                if (today.equals(me.path("lastSignedDate").asText())) {
+                    throw new ServerError(409, "already signed in today");
+                }
+                String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+                me.put("continueDays", yesterday.equals(me.path("lastSignedDate").asText()) ? me.path("continueDays").asInt() + 1 : 1);
+                me.put("lastSignedDate", today);
+                ObjectNode day = Json.object();
+                day.put("userId", Store.id(me));
+                day.put("day", today);
+                store.add("signs", day);
+                me.put("score", me.path("score").asInt() + 5);
+            }
+            ObjectNode node = Json.ok(signing ? "signed in" : "");
+            node.put("continueDays", me.path("continueDays").asInt());
+            node.put("signScore", 5);
+            ObjectNode score = node.putObject("userScore");
+            score.put("score", me.path("score").asInt());
+            score.put("lastSignedDate", me.path("lastSignedDate").asText(""));
+            return node;
+        };
+        table.put("userSign", sign);
+        table.put("userSignInfo", sign);
+    }
+
+    /** The startup answer (AppStartup): the user, a token when signed in, the columns and the first feed page. */
+    static ObjectNode startup(Store store, Call call, ObjectNode user, String token) {
+        ObjectNode node = Json.object();
+        node.put("result", 0);
+        node.put("auth", user == null ? 0 : 1);
+        if (token != null) {
+            node.put("token", token);
+        }
+        if (user != null) {
+            node.set("user", Views.me(store, user));
+        }
+        node.set("columns", columns(store));
+        List<ObjectNode> articles = Store.newestFirst(store.all("articles"));
+        ObjectNode items = Json.object();
+        ArrayNode feed = items.putArray("articles");
+        for (ObjectNode article : articles.subList(0, Math.min(20, articles.size()))) {
+            feed.add(Views.feedItem(store, article, user));
+        }
+        if (articles.size() > 20) {
+            items.put("next", "20");
+        }
+        node.set("items", items);
+        return node;
+    }
+
+    static ArrayNode columns(Store store) {
+        List<ObjectNode> clips = store.all("columns");
+        clips.sort(Comparator.comparingInt(c -> c.path("sort").asInt()));
+        ArrayNode list = Json.array();
+        for (ObjectNode clip : clips) {
+            list.add(Views.clip(clip));
+        }
+        return list;
+    }
+
+    static ObjectNode signIn(Store store, Call call, String login, String password) throws ServerError {
+        ObjectNode user = byLogin(store, login);
+        if (user == null || !password.equals(user.path("password").asText(null))) {
+            throw new ServerError(401, "wrong user name or password");
+        }
+        String token = store.newToken();
+        store.sessions.put(token, Store.id(user));
+        return startup(store, call, user, token);
+    }
+
+    static ObjectNode byLogin(Store store, String login) {
+        ObjectNode user = store.first("users", "phone", login);
+        return user != null ? user : store.first("users", "name", login);
+    }
+
+    static ObjectNode registerUser(Store store, Call call) throws ServerError {
+        String login = call.require("loginInfo", "phone", "name");
+        String password = call.require("pwd", "password");
+        if (byLogin(store, login) != null) {
+            throw new ServerError(409, login + " is already registered");
+        }
+        ObjectNode user = Json.object();
+        user.put(login.matches("\\+?\\d{5,}") ? "phone" : "name", login);
+        if (!user.has("name")) {
+            user.put("name", "user" + login.substring(Math.max(0, login.length() - 4)));
+        }
+        user.put("password", password);
+        store.add("users", user);
+        String token = store.newToken();
+        store.sessions.put(token, Store.id(user));
+        return startup(store, call, user, token);
+    }
+
+    static ObjectNode contact(Store store, ObjectNode user) {
+        ObjectNode node = Json.object();
+        node.put("userId", Store.id(user));
+        node.put("id", Store.id(user));
+        node.put("name", user.path("contactName").asText(user.path("name").asText()));
+        node.put("phone", user.path("phone").asText(""));
+        node.put("address", user.path("address").asText(user.path("addr").asText("")));
+        return node;
+    }
+}

@@ -1,0 +1,423 @@
+/*
+ * Stand-in for the app's server: the calls about columns, feeds, articles, comments and likes,
+ * and the posting, editing and removing of articles and comments.
+ */
+package com.dormevio.zhiyue.android.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ArticleHandlers {
+    private ArticleHandlers() {
+    }
+
+    static void register(Map<String, Handler> table, Store store) {
+        table.put("getAppClips", call -> AccountHandlers.columns(store));
+        table.put("loadProductClips", call -> AccountHandlers.columns(store));
+
+        // A column's articles (ClipItemPage), by the column id the app names.
+        Handler clipPage = call -> {
+            String ids = call.str("clipId", "ids", "access", "column");
+            List<ObjectNode> list = inColumns(store, ids);
+            ObjectNode viewer = call.user();
+            ObjectNode page = call.page(list, a -> Views.articleItem(store, a, viewer)).as("articles");
+            if (ids != null && !ids.contains(",") && store.get("columns", ids) != null) {
+                page.set("clip", Views.clipInfo(store, ids));
+            }
+            return page;
+        };
+        table.put("getClipItems", clipPage);
+        table.put("getClipPage", clipPage);
+        table.put("getClipPageByKey", clipPage);
+        table.put("getClipPageFiltered", clipPage);
+
+        // The mixed feed (MixFeedBvo): all columns, or one.
+        Handler mixFeed = call -> {
+            ObjectNode viewer = call.user();
+            String clipId = call.str("clipId");
+            List<ObjectNode> list = clipId == null ? Store.newestFirst(store.all("articles")) : inColumns(store, clipId);
+            ObjectNode page = call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
+            if (clipId != null && store.get("columns", clipId) != null) {
+                page.set("clip", Views.clipInfo(store, clipId));
+            }
+            return page;
+        };
+        table.put("getMixFeed", mixFeed);
+        table.put("getMixClipFeed", mixFeed);
+        table.put("areaArticles", mixFeed);
+        table.put("friendNewPosts", call -> {
+            ObjectNode viewer = call.me();
+            List<String> followed = store.markedBy("follow", Store.id(viewer));
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", a -> followed.contains(Json.text(a, "userId"))));
+            return call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
+        });
+        table.put("getUserFeeds", call -> {
+            ObjectNode viewer = call.user();
+            ObjectNode page = call.page(Store.newestFirst(store.all("articles")), a -> {
+                ObjectNode item = Json.object();
+                item.put("feedId", Store.id(a));
+                item.set("article", Views.articleItem(store, a, viewer));
+                item.set("clip", Views.clipInfo(store, Json.text(a, "clipId")));
+                return item;
+            }).as("items");
+            page.set("columns", AccountHandlers.columns(store));
+            return page;
+        });
+
+        // Article lists (ArticleMetas of ArticleBvo; VoArticles of VoArticleDetail).
+        table.put("listArticles", call -> {
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = inColumns(store, call.str("locationId"));
+            return call.page(list, a -> Views.article(store, a, viewer)).as("items");
+        });
+        table.put("getArticles", call -> {
+            ObjectNode viewer = call.user();
+            return call.page(inColumns(store, call.str("access", "code")), a -> Views.articleItem(store, a, viewer)).as("items");
+        });
+        table.put("getArticlesByIds", call -> {
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = new ArrayList<>();
+            for (String id : split(call.str("ids", "docIds"))) {
+                if (store.get("articles", id) != null) {
+                    list.add(store.get("articles", id));
+                }
+            }
+            String key = call.str("keyWord");
+            if (key != null) {
+                list.removeIf(a -> !(a.path("title").asText() + a.path("content").asText()).contains(key));
+            }
+            return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
+        });
+        Handler byUser = call -> {
+            ObjectNode viewer = call.user();
+            String uid = call.str("userId", "key", "uid");
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", "userId", uid == null ? call.meId() : uid));
+            return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
+        };
+        table.put("getUserPostedArticles", byUser);
+        table.put("getDongtaiList", byUser);
+        table.put("getMySecondHandArticles", call -> {
+            ObjectNode viewer = call.user();
+            String uid = call.str("userId") == null ? call.meId() : call.str("userId");
+            return call.page(Store.newestFirst(store.where("articles", "userId", uid)), a -> Views.article(store, a, viewer)).as("items");
+        });
+        Handler liked = call -> {
+            ObjectNode viewer = call.user();
+            String uid = call.str("uid") == null ? call.meId() : call.str("uid");
+            List<ObjectNode> list = new ArrayList<>();
+            for (String id : store.markedBy("like", uid)) {
+                if (store.get("articles", id) != null) {
+                    list.add(store.get("articles", id));
+                }
+            }
+            return call.page(list, a -> Views.articleItem(store, a, viewer)).as("articles");
+        };
+        table.put("getLikeList", liked);
+        table.put("getUserLikedClips", liked);
+        table.put("getMyLiked", liked);
+        table.put("getUserCommentedClips", call -> {
+            ObjectNode viewer = call.user();
+            String uid = call.str("uid") == null ? call.meId() : call.str("uid");
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode c : store.where("comments", "userId", uid)) {
+                ObjectNode a = store.get("articles", Json.text(c, "articleId"));
+                if (a != null && !list.contains(a)) {
+                    list.add(a);
+                }
+            }
+            return call.page(list, a -> Views.articleItem(store, a, viewer)).as("articles");
+        });
+        table.put("searchMoreArticles", call -> {
+            String key = call.require("key", "keyword", "keyWord", "word");
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = Store.newestFirst(store.where("articles",
+                    a -> (a.path("title").asText() + a.path("content").asText()).contains(key)));
+            return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
+        });
+
+        // One article.
+        table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));
+        table.put("getArticleDetailJSONFromId", call -> detail(store, call, call.require("articleId")).toString());
+        table.put("getArticleDetailJSONFromItemId", call -> detail(store, call, call.require("docid")).toString());
+        table.put("recommendArticle", call -> {
+            List<ObjectNode> all = store.all("articles");
+            if (all.isEmpty()) {
+                throw new ServerError(404, "no article to recommend");
+            }
+            all.sort((a, b) -> store.marks("like", Store.id(b)) - store.marks("like", Store.id(a)));
+            return Views.article(store, all.get(0), call.user());
+        });
+        table.put("getEditTextArticle", call -> {
+            ObjectNode article = own(store, call, call.require("artId"));
+            ObjectNode node = Json.object();
+            node.put("title", article.path("title").asText(""));
+            node.put("text", article.path("content").asText(""));
+            node.put("imageIds", String.join(",", strings(article.get("imageIds"))));
+            return node;
+        });
+        table.put("viewArticle", call -> {
+            ObjectNode article = store.find("articles", call.require("articleId", "id", "itemId"));
+            article.put("read", article.path("read").asInt() + 1);
+            return Json.ok("");
+        });
+
+        // Posting, editing and removing articles.
+        Handler post = call -> {
+            ObjectNode me = call.me();
+            String clipId = call.str("clipId", "channelIdOrType");
+            if (clipId != null && store.get("columns", clipId) == null) {
+                throw ServerError.notFound("column", clipId);
+            }
+            String content = call.str("content");
+            String title = call.str("title");
+            if (content == null && title == null) {
+                throw new ServerError(400, "an article needs a title or a text");
+            }
+            ObjectNode article = Json.object();
+            article.put("userId", Store.id(me));
+            article.put("clipId", clipId == null ? firstColumn(store) : clipId);
+            article.put("title", title == null ? "" : title);
+            article.put("content", content == null ? "" : content);
+            ArrayNode images = article.putArray("imageIds");
+            for (String id : split(call.str("pics", "resId", "imageIds"))) {
+                images.add(id);
+            }
+            if (images.size() > 0) {
+                article.put("imageId", images.get(0).asText());
+            }
+            String subject = call.str("subIssueId", "subjectId");
+            if (subject != null && store.get("subjects", subject) != null) {
+                article.put("subjectId", subject);
+            }
+            for (String field : new String[]{"address", "locName", "areaId", "contact", "typeId", "price"}) {
+                if (call.str(field) != null) {
+                    article.put(field.equals("locName") ? "address" : field, call.str(field));
+                }
+            }
+            store.add("articles", article);
+            return Json.ok("posted");
+        };
+        for (String name : new String[]{"postArticleBase", "postArticleExtended", "postArticleFull",
+                "postArticleWithPrivacy", "publishArticle", "postSecondHand"}) {
+            table.put(name, post);
+        }
+        table.put("updateArticle", call -> {
+            ObjectNode article = own(store, call, call.require("artId", "id"));
+            if (call.str("title") != null) {
+                article.put("title", call.str("title"));
+            }
+            if (call.str("content") != null) {
+                article.put("content", call.str("content"));
+            }
+            if (call.str("pics") != null) {
+                ArrayNode images = article.putArray("imageIds");
+                split(call.str("pics")).forEach(images::add);
+            }
+            article.put("updateTime", Store.now());
+            return Json.ok("updated");
+        });
+        table.put("userRemoveItem", call -> {
+            String id = own(store, call, call.require("itemId")).get("id").asText();
+            store.remove("articles", id);
+            for (ObjectNode c : store.where("comments", "articleId", id)) {
+                store.remove("comments", Store.id(c));
+            }
+            return Json.ok("removed");
+        });
+
+        // Comments.
+        Handler comments = call -> Views.comments(store, call, call.require("articleId"), call.user());
+        table.put("articleComments", comments);
+        table.put("getComments", call -> {
+            ObjectNode meta = Views.comments(store, call, call.require("articleId"), call.user());
+            ObjectNode node = Json.object();
+            node.set("meta", meta);
+            node.put("content", meta.toString());
+            return node;
+        });
+        Handler comment = call -> {
+            ObjectNode me = call.me();
+            ObjectNode article = store.find("articles", call.require("articleId", "articleItemId"));
+            String text = call.str("text", "content", "audiotext");
+            if (text == null && call.str("audioid") == null) {
+                throw new ServerError(400, "a comment needs a text");
+            }
+            ObjectNode c = Json.object();
+            c.put("articleId", Store.id(article));
+            c.put("userId", Store.id(me));
+            c.put("text", text == null ? "" : text);
+            String parent = call.str("parentId", "replyid");
+            if (parent != null) {
+                store.find("comments", parent);
+                c.put("parentCommentId", parent);
+            }
+            if (call.str("audioid") != null) {
+                c.put("audioId", call.str("audioid"));
+            }
+            c.put("floor", String.valueOf(Views.comments(store, Store.id(article)) + 1));
+            store.add("comments", c);
+            MessageHandlers.notify(store, Json.text(article, "userId"), Store.id(me), 3, text, Store.id(article));
+            ObjectNode answer = Json.ok("commented");
+            answer.set("commentBvo", Views.comment(store, c, me));
+            return answer;
+        };
+        table.put("commentArticle", comment);
+        table.put("sendReply", comment);
+        table.put("userRemoveComment", call -> {
+            ObjectNode c = store.find("comments", call.require("commentId"));
+            ObjectNode me = call.me();
+            ObjectNode article = store.get("articles", Json.text(c, "articleId"));
+            if (!Store.id(me).equals(Json.text(c, "userId"))
+                    && (article == null || !Store.id(me).equals(Json.text(article, "userId")))) {
+                throw new ServerError(403, "only its writer or the article's can remove a comment");
+            }
+            store.remove("comments", Store.id(c));
+            return Json.ok("removed");
+        });
+        table.put("likeComment", call -> {
+            ObjectNode c = store.find("comments", call.require("commentId"));
+            String state = call.str("state", "action");
+            boolean on = state == null || state.equals("1") || state.equalsIgnoreCase("like") || state.equalsIgnoreCase("true");
+            store.mark("likeComment", call.meId(), Store.id(c), on);
+            ObjectNode answer = Json.ok(on ? "liked" : "unliked");
+            answer.put("likes", store.marks("likeComment", Store.id(c)));
+            return answer;
+        });
+
+        // Likes, agrees and stars of articles (LikeResult: code 0 done).
+        Handler like = call -> {
+            ObjectNode article = store.find("articles", call.require("articleId", "itemId"));
+            String me = call.meId();
+            String mark = call.name.equals("starArticle") ? "star" : "like";
+            boolean on;
+            switch (call.name) {
+                case "cancelLike":
+                case "dislikeArticle":
+                case "resetArticle":
+                    on = false;
+                    break;
+                case "agreeArticle":
+                    on = call.str("agree") == null || call.flag("agree");
+                    break;
+                case "likeItem":
+                    on = call.str("like") == null || call.flag("like");
+                    break;
+                case "starArticle":
+                    on = call.str("star") == null || call.flag("star");
+                    break;
+                default:
+                    String action = call.str("action");
+                    on = action == null || action.equals("1") || action.equalsIgnoreCase("like");
+            }
+            if (store.mark(mark, me, Store.id(article), on) && on && mark.equals("like")) {
+                MessageHandlers.notify(store, Json.text(article, "userId"), me, 2, "liked your post", Store.id(article));
+            }
+            ObjectNode answer = Json.ok(on ? mark + "d" : "un" + mark + "d");
+            answer.put("likes", store.marks("like", Store.id(article)));
+            return answer;
+        };
+        for (String name : new String[]{"likeArticle", "cancelLike", "dislikeArticle", "agreeArticle", "starArticle",
+                "resetArticle", "likeItem", "likeContrib"}) {
+            table.put(name, like);
+        }
+        Handler likers = call -> {
+            String id = store.find("articles", call.require("articleId", "orderId", "topicId", "pageId")).get("id").asText();
+            return call.page(usersOf(store, store.markers("like", id)), u -> Views.user(store, u)).as("items");
+        };
+        table.put("getAgreeUsers", likers);
+        table.put("getAgreeUsersByKey", likers);
+        table.put("loadAgreeUsers", likers);
+        table.put("listAgreeUsers", likers);
+        table.put("articleSharedUsers", likers);
+        table.put("reportArticle", call -> {
+            store.find("articles", call.require("articleId", "id", "itemId"));
+            return record(store, call, "reports");
+        });
+        table.put("infoComment", call -> {
+            store.find("articles", call.require("docId"));
+            return record(store, call, "reports");
+        });
+    }
+
+    /** Keeps what the call sent as a record of the kind (reports, feedback, logs ...); answers done. */
+    static ObjectNode record(Store store, Call call, String kind) {
+        ObjectNode record = Json.object();
+        record.put("call", call.name);
+        call.params.forEach(record::put);
+        ObjectNode user = call.user();
+        if (user != null) {
+            record.put("userId", Store.id(user));
+        }
+        store.add(kind, record);
+        return Json.ok("received");
+    }
+
+    static ObjectNode detail(Store store, Call call, String id) throws ServerError {
+        ObjectNode article = store.get("articles", id);
+        if (article == null) {
+            article = store.first("articles", "itemId", id);
+        }
+        if (article == null) {
+            throw ServerError.notFound("article", id);
+        }
+        return Views.article(store, article, call.user());
+    }
+
+    static ObjectNode own(Store store, Call call, String id) throws ServerError {
+        ObjectNode article = store.find("articles", id);
+        if (!call.meId().equals(Json.text(article, "userId"))) {
+            throw new ServerError(403, "only its writer can change article " + id);
+        }
+        return article;
+    }
+
+    /** The articles of the columns named (comma-separated), newest first; all when none is named. */
+    static List<ObjectNode> inColumns(Store store, String ids) throws ServerError {
+        List<String> clipIds = split(ids);
+        clipIds.removeIf(id -> store.get("columns", id) == null);
+        if (clipIds.isEmpty() && !split(ids).isEmpty()) {
+            throw ServerError.notFound("column", ids);
+        }
+        return Store.newestFirst(store.where("articles", a -> clipIds.isEmpty() || clipIds.contains(Json.text(a, "clipId"))));
+    }
+
+    static String firstColumn(Store store) {
+        List<ObjectNode> clips = store.all("columns");
+        return clips.isEmpty() ? "" : Store.id(clips.get(0));
+    }
+
+    static List<String> split(String ids) {
+        List<String> list = new ArrayList<>();
+        if (ids != null) {
+            for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    list.add(id.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    static List<String> strings(JsonNode array) {
+        List<String> list = new ArrayList<>();
+        if (array != null) {
+            array.forEach(n -> list.add(n.asText()));
+        }
+        return list;
+    }
+
+    static List<ObjectNode> usersOf(Store store, List<String> ids) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (String id : ids) {
+            if (store.get("users", id) != null) {
+                list.add(store.get("users", id));
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,777 @@
+/*
+ * Stand-in for the app's server: the calls about shops, products, orders, coupons, service
+ * providers, reviews, delivery addresses and favourites. Paying is not provided (see
+ * ServiceHandlers): orders stay unpaid unless paid in cash.
+ */
+package com.dormevio.zhiyue.android.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ShopHandlers {
+    /** Order states. */
+    static final int PLACED = 0, ACCEPTED = 1, FINISHED = 2, CANCELLED = 3, REFUND_ASKED = 4, REFUNDED = 5;
+
+    private ShopHandlers() {
+    }
+
+    /** A product in both of the app's forms (OrderProductMeta and the service providers' ProductMeta). */
+    static ObjectNode product(Store store, ObjectNode p) {
+        ObjectNode node = Json.object();
+        String id = Store.id(p);
+        node.put("id", id);
+        node.put("productId", id);
+        node.put("product_id", id);
+        node.put("itemId", p.path("shopId").asText(""));
+        node.put("provider_id", p.path("providerId").asText(""));
+        node.put("name", p.path("title").asText());
+        node.put("title", p.path("title").asText());
+        node.put("desc", p.path("description").asText(""));
+        node.put("description", p.path("description").asText(""));
+        node.put("price", p.path("price").asText("0"));
+        node.put("regularPrice", p.path("regularPrice").asText(p.path("price").asText("0")));
+        node.put("imageId", p.path("imageId").asText(""));
+        node.put("image", p.path("imageId").asText(""));
+        node.put("stock", p.path("stock").asInt());
+        node.put("status", p.path("status").asInt());
+        node.put("telephone", p.path("phone").asText(""));
+        int sold = 0;
+        for (ObjectNode order : store.all("orders")) {
+            for (JsonNode line : order.path("products")) {
+                if (id.equals(line.path("id").asText()) && order.path("status").asInt() != CANCELLED) {
+                    sold += line.path("num").asInt(1);
+                }
+            }
+        }
+        node.put("total_sold", sold);
+        node.put("total_review", String.valueOf(store.where("reviews", "productId", id).size()));
+        return node;
+    }
+
+    /** A shop (OrderItemMeta). */
+    static ObjectNode shop(Store store, ObjectNode s) {
+        ObjectNode node = Json.object();
+        node.put("itemId", Store.id(s));
+        node.put("title", s.path("title").asText());
+        node.put("memo", s.path("memo").asText(""));
+        node.put("imageId", s.path("imageId").asText(""));
+        node.put("status", s.path("status").asInt());
+        node.put("createTime", s.path("createTime").asLong());
+        ObjectNode owner = node.putObject("owner");
+        owner.put("name", s.path("name").asText(""));
+        owner.put("tel", s.path("phone").asText(""));
+        owner.put("address", s.path("address").asText(""));
+        return node;
+    }
+
+    /** An order in both of the app's forms (OrderOrderMeta and the service providers' order detail). */
+    static ObjectNode order(Store store, ObjectNode o) {
+        ObjectNode node = Json.object();
+        String id = Store.id(o);
+        node.put("orderId", id);
+        node.put("order_id", id);
+        node.put("status", o.path("status").asInt());
+        node.put("createTime", o.path("createTime").asLong());
+        node.put("date_added", String.valueOf(o.path("createTime").asLong()));
+        node.put("amount", o.path("amount").asText("0"));
+        node.put("total", (int) o.path("amount").asDouble());
+        node.put("title", o.path("title").asText(""));
+        node.put("itemId", o.path("shopId").asText(""));
+        node.put("shipping_fullname", o.path("name").asText(""));
+        node.put("shipping_telephone", o.path("phone").asText(""));
+        node.put("shipping_address", o.path("address").asText(""));
+        node.put("comment", o.path("memo").asText(""));
+        node.put("reason", o.path("reason").asText(""));
+        ArrayNode lines = node.putArray("products");
+        for (JsonNode line : o.path("products")) {
+            ObjectNode p = store.get("products", line.path("id").asText());
+            ObjectNode view = p == null ? Json.object() : product(store, p);
+            view.put("num", line.path("num").asInt(1));
+            view.put("total", line.path("num").asInt(1));
+            lines.add(view);
+        }
+        node.set("buyer", Views.user(store, Json.text(o, "userId")));
+        ObjectNode shop = store.get("shops", Json.text(o, "shopId"));
+        if (shop != null) {
+            node.set("item", shop(store, shop));
+        }
+        ObjectNode pay = node.putObject("pay");
+        pay.put("type", o.path("payType").asInt());
+        pay.put("payStatusMessage", o.path("cashPay").asBoolean() ? "cash on delivery" : "unpaid");
+        return node;
+    }
+
+    static ObjectNode coupon(Store store, ObjectNode c, ObjectNode viewer) {
+        ObjectNode node = Json.object();
+        String id = Store.id(c);
+        node.put("id", id);
+        node.put("itemId", c.path("shopId").asText(""));
+        node.put("title", c.path("title").asText());
+        node.put("desc", c.path("desc").asText(""));
+        node.put("total", c.path("total").asInt());
+        int left = c.path("total").asInt() - store.marks("coupon", id);
+        node.put("left", String.valueOf(left));
+        node.put("num", String.valueOf(left));
+        node.put("startTime", c.path("startTime").asLong());
+        node.put("status", c.path("status").asInt());
+        node.put("to", String.valueOf(c.path("endTime").asLong()));
+        node.put("picked", viewer != null && store.marked("coupon", Store.id(viewer), id) ? "1" : "0");
+        node.put("used", viewer != null && store.marked("couponUsed", Store.id(viewer), id) ? "1" : "0");
+        node.put("result", 0);
+        return node;
+    }
+
+    static ObjectNode provider(Store store, ObjectNode p) {
+        ObjectNode node = Json.object();
+        node.put("provider_id", Store.id(p));
+        node.put("name", p.path("name").asText());
+        node.put("description", p.path("description").asText(""));
+        node.put("avatar_image_url", p.path("avatar").asText(""));
+        node.put("level", p.path("level").asText("0"));
+        node.put("app_customer_id", p.path("userId").asText(""));
+        return node;
+    }
+
+    static ObjectNode review(Store store, ObjectNode r) {
+        ObjectNode node = Json.object();
+        ObjectNode user = store.get("users", Json.text(r, "userId"));
+        node.put("id", Store.id(r));
+        node.put("author", r.path("anonymous").asBoolean() || user == null ? "" : user.path("name").asText());
+        node.put("avatar_image_url", user == null ? "" : user.path("avatar").asText(""));
+        node.put("date_added", String.valueOf(r.path("createTime").asLong()));
+        node.put("text", r.path("text").asText());
+        return node;
+    }
+
+    static ObjectNode address(ObjectNode a) {
+        ObjectNode node = Json.object();
+        node.put("address_id", Store.id(a));
+        for (String field : new String[]{"fullname", "address", "city", "region", "zone", "shipping_telephone"}) {
+            node.put(field, a.path(field).asText(""));
+        }
+        node.put("defaultValue", a.path("defaultValue").asBoolean());
+        return node;
+    }
+
+    /** A JSON object sent in one parameter (jsonString, map ...). */
+    static ObjectNode jsonParam(Call call, String... keys) throws ServerError {
+        JsonNode node = Json.read(call.require(keys));
+        if (!node.isObject()) {
+            throw new ServerError(400, call.name + ": a JSON object is expected");
+        }
+        return (ObjectNode) node;
+    }
+
+    static void register(Map<String, Handler> table, Store store) {
+        // Products.
+        Handler products = call -> {
+            String provider = call.str("providerId");
+            String category = call.str("categoryId", "cid");
+            String shop = call.str("shopId", "itemId");
+            String key = call.str("keyword", "name", "filter");
+            List<ObjectNode> list = Store.newestFirst(store.where("products", p ->
+                    (provider == null || provider.equals(Json.text(p, "providerId")))
+                            && (category == null || category.equals(Json.text(p, "categoryId")))
+                            && (shop == null || shop.equals(Json.text(p, "shopId")))
+                            && (key == null || p.path("title").asText().contains(key))
+                            && (call.name.equals("listMyProducts") || p.path("status").asInt() >= 0)));
+            if (call.name.equals("listMyProducts")) {
+                String me = call.meId();
+                list.removeIf(p -> !me.equals(Json.text(p, "userId")));
+            } else if (call.name.equals("listRecommendedProducts")) {
+                list.removeIf(p -> !p.path("recommend").asBoolean());
+            }
+            Call.Page page = call.page(list, p -> product(store, p));
+            ObjectNode node = page.asData();
+            node.setAll(page.as("items"));
+            return node;
+        };
+        for (String name : new String[]{"listProducts", "listMyProducts", "listShopProducts", "listRecommendedProducts",
+                "getProductClips", "getProductClipsSorted", "loadGroupProductClips", "productListClips"}) {
+            table.put(name, products);
+        }
+        table.put("productInfo", call -> product(store, store.find("products", call.require("productId", "id"))));
+        table.put("getProduct", call -> {
+            ObjectNode answer = Json.ok("");
+            answer.put("data", product(store, store.find("products", call.require("productId", "id"))).toString());
+            return answer;
+        });
+        table.put("createProduct", call -> {
+            ObjectNode me = call.me();
+            ObjectNode p = Json.object();
+            p.put("title", call.require("title"));
+            p.put("description", call.str("description") == null ? "" : call.str("description"));
+            p.put("imageId", call.str("poster", "posterContentId") == null ? "" : call.str("poster", "posterContentId"));
+            p.put("price", String.valueOf(call.num(0, "cash")));
+            p.put("stock", call.num(0, "quota"));
+            p.put("phone", call.str("contactPhone") == null ? "" : call.str("contactPhone"));
+            p.put("shopId", call.str("orderItemId") == null ? "" : call.str("orderItemId"));
+            p.put("userId", Store.id(me));
+            store.add("products", p);
+            return product(store, p);
+        });
+        Handler productJson = call -> {
+            ObjectNode me = call.me();
+            ObjectNode json = jsonParam(call, "jsonString");
+            ObjectNode p = call.str("id") == null ? Json.object() : ownProduct(store, call, call.str("id"));
+            for (String field : new String[]{"title", "name", "description", "price", "image", "category_id"}) {
+                if (json.has(field)) {
+                    p.put(field.equals("name") ? "title" : field.equals("image") ? "imageId"
+                            : field.equals("category_id") ? "categoryId" : field, json.get(field).asText());
+                }
+            }
+            if (!p.has("id")) {
+                if (!p.has("title")) {
+                    throw new ServerError(400, "a product needs a name");
+                }
+                p.put("userId", Store.id(me));
+                ObjectNode provider = store.first("providers", "userId", Store.id(me));
+                if (provider != null) {
+                    p.put("providerId", Store.id(provider));
+                }
+                store.add("products", p);
+            }
+            ObjectNode answer = Json.ok("saved");
+            answer.put("data", Store.id(p));
+            return answer;
+        };
+        table.put("createServiceProductJson", productJson);
+        table.put("modifyServiceProductJson", productJson);
+        table.put("updateServiceProductJson", productJson);
+        Handler productFlag = call -> {
+            ObjectNode p = ownProduct(store, call, call.require("productId", "id"));
+            switch (call.name) {
+                case "updateProductStatus":
+                    p.put("status", call.flag("active") ? 0 : -1);
+                    break;
+                case "updateProductVisibility":
+                    p.put("status", call.flag("hidden") ? -1 : 0);
+                    break;
+                case "pinProduct":
+                    p.put("pin", call.flag("pin"));
+                    break;
+                case "updateProductFlag":
+                    p.put("recommend", call.flag("selected"));
+                    break;
+                case "orderSetCashPay":
+                    p.put("cashPay", call.flag("cashPay"));
+                    break;
+                default:
+                    store.remove("products", Store.id(p));
+            }
+            return Json.ok("done");
+        };
+        for (String name : new String[]{"updateProductStatus", "updateProductVisibility", "pinProduct",
+                "updateProductFlag", "orderSetCashPay", "removeProduct", "deleteServiceProduct"}) {
+            table.put(name, productFlag);
+        }
+        Handler favor = call -> {
+            String id = store.find("products", call.require("id", "productId", "itemId")).get("id").asText();
+            boolean on = call.name.equals("productsDoFavor") || call.name.equals("productsDoLike")
+                    || call.name.equals("orderLike") || call.name.equals("likeSpItem");
+            store.mark("favor", call.meId(), id, on);
+            return Json.ok(on ? "added" : "removed");
+        };
+        for (String name : new String[]{"productsDoFavor", "productsUndoFavor", "productsDoLike", "orderLike",
+                "orderUnlike", "likeSpItem", "unlikeSpItem"}) {
+            table.put(name, favor);
+        }
+        Handler canFavor = call -> {
+            String id = store.find("products", call.require("id", "productId")).get("id").asText();
+            ObjectNode answer = Json.ok("");
+            boolean marked = call.user() != null && store.marked("favor", Store.id(call.user()), id);
+            answer.put("data", !marked);
+            answer.put("favored", marked);
+            return answer;
+        };
+        table.put("productsCanFavor", canFavor);
+        table.put("productsCanLike", canFavor);
+        table.put("listFavors", call -> {
+            List<ObjectNode> list = new ArrayList<>();
+            for (String id : store.markedBy("favor", call.meId())) {
+                if (store.get("products", id) != null) {
+                    list.add(store.get("products", id));
+                }
+            }
+            Call.Page page = call.page(list, p -> product(store, p));
+            ObjectNode node = page.asData();
+            node.setAll(page.as("items"));
+            return node;
+        });
+
+        // Shops (order items).
+        Handler createShop = call -> {
+            ObjectNode me = call.me();
+            ObjectNode s = Json.object();
+            s.put("title", call.require("company", "name", "productName"));
+            s.put("name", call.str("name", "username") == null ? "" : call.str("name", "username"));
+            s.put("phone", call.str("phone", "form_phone") == null ? "" : call.str("phone", "form_phone"));
+            s.put("address", call.str("address", "form_address") == null ? "" : call.str("address", "form_address"));
+            s.put("memo", call.str("remark") == null ? "" : call.str("remark"));
+            s.put("userId", Store.id(me));
+            store.add("shops", s);
+            return shop(store, s);
+        };
+        table.put("createOrderItem", createShop);
+        table.put("createOrderItemWithExtra", createShop);
+        table.put("getOrderItem", call -> shop(store, store.find("shops", call.require("id", "itemId"))));
+        Handler shops = call -> {
+            Call.Page page = call.page(Store.newestFirst(store.all("shops")), s -> shop(store, s));
+            return page.as("items");
+        };
+        for (String name : new String[]{"getOrderItems", "getOrderItemsFiltered", "getOrderItemsPage", "getOrders",
+                "loadOrderItems", "getMyMemberCards", "getOrderLikes"}) {
+            table.put(name, shops);
+        }
+
+        // Orders.
+        Handler createOrder = call -> {
+            ObjectNode me = call.me();
+            ObjectNode json = call.str("jsonString") != null ? jsonParam(call, "jsonString") : Json.object();
+            ObjectNode o = Json.object();
+            o.put("userId", Store.id(me));
+            ArrayNode lines = o.putArray("products");
+            double amount = 0;
+            JsonNode sent = json.has("products") ? json.get("products")
+                    : call.str("products") != null ? Json.read(call.str("products")) : null;
+            List<String[]> wanted = new ArrayList<>();
+            if (sent != null) {
+                for (JsonNode line : sent) {
+                    wanted.add(new String[]{line.path("product_id").asText(line.path("id").asText()),
+                            line.path("quantity").asText(line.path("num").asText("1"))});
+                }
+            } else {
+                String id = json.has("product_id") ? json.get("product_id").asText()
+                        : call.require("productId", "parent", "courseId");
+                wanted.add(new String[]{id, json.path("quantity").asText(call.str("num", "qty") == null ? "1" : call.str("num", "qty"))});
+            }
+            for (String[] line : wanted) {
+                ObjectNode p = store.find("products", line[0]);
+                int num = Math.max(1, Integer.parseInt(line[1].matches("\\d+") ? line[1] : "1"));
+                if (p.has("stock") && p.path("stock").asInt() > 0 && p.path("stock").asInt() < num) {
+                    throw new ServerError(409, "only " + p.path("stock").asInt() + " of " + p.path("title").asText() + " left");
+                }
+                ObjectNode l = lines.addObject();
+                l.put("id", Store.id(p));
+                l.put("num", num);
+                amount += num * p.path("price").asDouble();
+                o.put("shopId", p.path("shopId").asText(""));
+                o.put("sellerId", p.path("userId").asText(""));
+                if (!o.has("title")) {
+                    o.put("title", p.path("title").asText());
+                }
+            }
+            for (String[] field : new String[][]{{"name", "shipping_fullname"}, {"phone", "shipping_telephone"},
+                    {"address", "shipping_address"}, {"memo", "comment"}}) {
+                String value = call.str(field[0]) != null ? call.str(field[0]) : Json.text(json, field[1]);
+                o.put(field[0], value == null ? "" : value);
+            }
+            o.put("amount", String.valueOf(amount));
+            o.put("status", PLACED);
+            store.add("orders", o);
+            for (JsonNode line : lines) {
+                ObjectNode p = store.get("products", line.get("id").asText());
+                if (p.path("stock").asInt() > 0) {
+                    p.put("stock", p.path("stock").asInt() - line.get("num").asInt());
+                }
+            }
+            MessageHandlers.notify(store, Json.text(o, "sellerId"), Store.id(me), 4, "placed an order", Store.id(o));
+            if (call.name.equals("createServiceOrderJson")) {
+                ObjectNode answer = Json.ok("ordered");
+                answer.put("data", Store.id(o));
+                return answer;
+            }
+            return order(store, o);
+        };
+        table.put("createOrder", createOrder);
+        table.put("createServiceOrderJson", createOrder);
+        Handler oneOrder = call -> {
+            ObjectNode o = visibleOrder(store, call, call.require("id", "orderId", "aid", "productOrderId"));
+            if (call.name.equals("getOrder") || call.name.equals("getInOrder")) {
+                ObjectNode answer = Json.ok("");
+                answer.set("data", order(store, o));
+                return answer;
+            }
+            return order(store, o);
+        };
+        for (String name : new String[]{"getOrder", "getInOrder", "getOrderOrder", "getOrderInfo", "previewOrder", "confirmOrder"}) {
+            table.put(name, oneOrder);
+        }
+        Handler orders = call -> {
+            String me = call.meId();
+            String status = call.str("status", "condition");
+            List<ObjectNode> list = Store.newestFirst(store.where("orders", o ->
+                    (me.equals(Json.text(o, "userId")) || me.equals(Json.text(o, "sellerId")))
+                            && (status == null || !status.matches("-?\\d+") || status.equals(Json.text(o, "status")))));
+            Call.Page page = call.page(list, o -> order(store, o));
+            ObjectNode node = page.asData();
+            node.setAll(page.as("items"));
+            return node;
+        };
+        table.put("listOrders", orders);
+        table.put("listOrdersByStatus", orders);
+        table.put("orderGroupOrders", orders);
+        table.put("getOrderList", orders);
+        table.put("getOrderStatus", call -> {
+            ObjectNode statuses = Json.object();
+            for (String id : ArticleHandlers.split(call.require("orderIds", "ids"))) {
+                statuses.put(id, String.valueOf(visibleOrder(store, call, id).path("status").asInt()));
+            }
+            return statuses;
+        });
+        // Order state changes: who may make them, from which states, to which state.
+        Object[][] steps = {
+                {"acceptOrder", "seller", new int[]{PLACED}, ACCEPTED},
+                {"acceptInOrder", "seller", new int[]{PLACED}, ACCEPTED},
+                {"rejectOrder", "seller", new int[]{PLACED}, CANCELLED},
+                {"finishOrder", "seller", new int[]{ACCEPTED}, FINISHED},
+                {"postOrder", "seller", new int[]{ACCEPTED}, FINISHED},
+                {"orderCancel", "buyer", new int[]{PLACED}, CANCELLED},
+                {"cancelServiceOrder", "buyer", new int[]{PLACED}, CANCELLED},
+                {"orderRemove", "buyer", new int[]{PLACED, CANCELLED, FINISHED}, -1},
+                {"refundApply", "buyer", new int[]{ACCEPTED, FINISHED}, REFUND_ASKED},
+                {"refundComplain", "buyer", new int[]{REFUND_ASKED}, REFUND_ASKED},
+                {"refundConfirm", "seller", new int[]{REFUND_ASKED}, REFUNDED},
+                {"refundDeny", "seller", new int[]{REFUND_ASKED}, ACCEPTED},
+                {"remindOrder", "buyer", new int[]{PLACED, ACCEPTED}, -2},
+        };
+        for (Object[] step : steps) {
+            table.put((String) step[0], call -> {
+                String me = call.meId();
+                ObjectNode o = store.find("orders", call.require("orderId", "orderItemId", "id"));
+                String party = step[1].equals("seller") ? Json.text(o, "sellerId") : Json.text(o, "userId");
+                if (!me.equals(party)) {
+                    throw new ServerError(403, "only the order's " + step[1] + " can do " + step[0]);
+                }
+                int status = o.path("status").asInt();
+                boolean allowed = false;
+                for (int from : (int[]) step[2]) {
+                    allowed |= from == status;
+                }
+                if (!allowed) {
+                    throw new ServerError(409, step[0] + " is not possible in order state " + status);
+                }
+                int to = (Integer) step[3];
+                String other = step[1].equals("seller") ? Json.text(o, "userId") : Json.text(o, "sellerId");
+                if (to == -1) {
+                    store.remove("orders", Store.id(o));
+                } else if (to >= 0) {
+                    o.put("status", to);
+                }
+                String reason = call.str("reason", "desc", "memo", "shipping");
+                if (reason != null) {
+                    o.put("reason", reason);
+                }
+                MessageHandlers.notify(store, other, me, 5, (String) step[0], Store.id(o));
+                ObjectNode answer = Json.ok((String) step[0]);
+                answer.put("result", "0");
+                return answer;
+            });
+        }
+
+        // Coupons.
+        Handler coupons = call -> {
+            ObjectNode viewer = call.user();
+            String owner = call.str("userId");
+            List<ObjectNode> list;
+            if (call.name.equals("getCouponItems") || call.name.equals("getCouponList") || call.name.equals("loadCouponItems")) {
+                String me = call.meId();
+                list = new ArrayList<>();
+                for (String id : store.markedBy("coupon", me)) {
+                    if (store.get("coupons", id) != null) {
+                        list.add(store.get("coupons", id));
+                    }
+                }
+            } else {
+                list = Store.newestFirst(owner == null ? store.all("coupons") : store.where("coupons", "userId", owner));
+            }
+            return call.page(list, c -> coupon(store, c, viewer)).as("items");
+        };
+        for (String name : new String[]{"listCouponItems", "getCouponItems", "getCouponList", "loadCouponItems",
+                "getCouponClips"}) {
+            table.put(name, coupons);
+        }
+        table.put("getCouponUsers", call -> {
+            ObjectNode c = store.find("coupons", call.require("couponId"));
+            return call.page(ArticleHandlers.usersOf(store, store.markers("coupon", Store.id(c))), u -> Views.user(store, u)).as("items");
+        });
+        Handler oneCoupon = call -> coupon(store, store.find("coupons", call.require("couponId", "id")), call.user());
+        for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic",
+                "getCouponForCustomer"}) {
+            table.put(name, oneCoupon);
+        }
+        table.put("fetchCouponItem", call -> {
+            ObjectNode c = store.find("coupons", call.require("couponId"));
+            String me = call.meId();
+            if (store.marked("coupon", me, Store.id(c))) {
+                throw new ServerError(409, "coupon already taken");
+            }
+            if (c.path("total").asInt() - store.marks("coupon", Store.id(c)) <= 0) {
+                throw new ServerError(409, "no coupon left");
+            }
+            if (c.has("endTime") && c.path("endTime").asLong() < Store.now()) {
+                throw new ServerError(409, "coupon expired");
+            }
+            store.mark("coupon", me, Store.id(c), true);
+            return coupon(store, c, call.user());
+        });
+        table.put("verifyCoupon", call -> {
+            ObjectNode c = store.find("coupons", call.require("couponId"));
+            String me = call.meId();
+            if (!store.marked("coupon", me, Store.id(c))) {
+                throw new ServerError(409, "this coupon was not taken");
+            }
+            if (!store.mark("couponUsed", me, Store.id(c), true)) {
+                throw new ServerError(409, "coupon already used");
+            }
+            return coupon(store, c, call.user());
+        });
+        table.put("deleteCouponForCustomer", call -> {
+            ObjectNode c = store.find("coupons", call.require("couponId"));
+            store.mark("coupon", call.meId(), Store.id(c), false);
+            return coupon(store, c, call.user());
+        });
+        Handler saveCoupon = call -> {
+            ObjectNode me = call.me();
+            ObjectNode c = call.str("id") == null ? Json.object() : store.find("coupons", call.str("id"));
+            if (c.has("userId") && !Store.id(me).equals(Json.text(c, "userId"))) {
+                throw new ServerError(403, "only its owner can change a coupon");
+            }
+            if (call.str("title") != null) {
+                c.put("title", call.str("title"));
+            }
+            if (call.str("summary") != null) {
+                c.put("desc", call.str("summary"));
+            }
+            c.put("total", call.num(c.path("total").asInt(), "maxCoupon", "accumulation"));
+            c.put("status", call.num(c.path("status").asInt(), "status"));
+            c.put("startTime", Long.parseLong(call.str("startTime") == null || !call.str("startTime").matches("\\d+")
+                    ? String.valueOf(c.path("startTime").asLong(Store.now())) : call.str("startTime")));
+            if (call.str("endTime") != null && call.str("endTime").matches("\\d+")) {
+                c.put("endTime", Long.parseLong(call.str("endTime")));
+            }
+            if (!c.has("id")) {
+                if (!c.has("title")) {
+                    throw new ServerError(400, "a coupon needs a title");
+                }
+                c.put("userId", Store.id(me));
+                store.add("coupons", c);
+            }
+            return coupon(store, c, me);
+        };
+        table.put("createCouponItem", saveCoupon);
+        table.put("updateCouponItem", saveCoupon);
+        table.put("deleteCouponItem", call -> {
+            ObjectNode c = store.find("coupons", call.require("id"));
+            if (!call.meId().equals(Json.text(c, "userId"))) {
+                throw new ServerError(403, "only its owner can remove a coupon");
+            }
+            store.remove("coupons", Store.id(c));
+            return Json.ok("removed");
+        });
+
+        // Service providers and their categories.
+        table.put("listProviders", call -> {
+            String key = call.str("keyword");
+            String category = call.str("category", "id");
+            List<ObjectNode> list = store.where("providers", p -> (key == null || p.path("name").asText().contains(key))
+                    && (category == null || !store.where("products", q -> Store.id(p).equals(Json.text(q, "providerId"))
+                    && category.equals(Json.text(q, "categoryId"))).isEmpty()));
+            return call.page(list, p -> provider(store, p)).asData();
+        });
+        table.put("getProvider", call -> {
+            ObjectNode answer = Json.ok("");
+            answer.set("data", provider(store, store.find("providers", call.require("providerId", "id"))));
+            return answer;
+        });
+        Handler categories = call -> {
+            String provider = call.str("providerId");
+            List<ObjectNode> list = provider == null ? store.all("categories") : store.where("categories", c ->
+                    !store.where("products", p -> provider.equals(Json.text(p, "providerId"))
+                            && Store.id(c).equals(Json.text(p, "categoryId"))).isEmpty());
+            Call.Page page = call.page(list, c -> c);
+            ObjectNode node = page.asData();
+            node.setAll(page.as("items"));
+            return node;
+        };
+        table.put("listCategories", categories);
+        table.put("listProviderCategories", categories);
+        table.put("getCategory", call -> {
+            ObjectNode answer = Json.ok("");
+            answer.set("data", store.find("categories", call.require("categoryId")));
+            return answer;
+        });
+        Handler providerJson = call -> {
+            ObjectNode me = call.me();
+            ObjectNode json = jsonParam(call, "jsonString");
+            ObjectNode p = store.first("providers", "userId", Store.id(me));
+            if (p == null) {
+                p = Json.object();
+                p.put("userId", Store.id(me));
+                p.put("name", json.path("name").asText(me.path("name").asText()));
+                store.add("providers", p);
+            }
+            for (String field : new String[]{"name", "description"}) {
+                if (json.has(field)) {
+                    p.put(field, json.get(field).asText());
+                }
+            }
+            if (json.has("avatar_image_url")) {
+                p.put("avatar", json.get("avatar_image_url").asText());
+            }
+            return Json.ok("saved");
+        };
+        table.put("updateProviderJson", providerJson);
+        table.put("modifyProviderJson", providerJson);
+        table.put("createProviderCategoryJson", call -> {
+            ObjectNode json = jsonParam(call, "jsonString");
+            ObjectNode c = Json.object();
+            c.put("name", json.path("name").asText(""));
+            if (c.path("name").asText().isEmpty()) {
+                throw new ServerError(400, "a category needs a name");
+            }
+            c.put("userId", call.meId());
+            store.add("categories", c);
+            return Json.ok("saved");
+        });
+        table.put("deleteProviderCategory", call -> {
+            store.remove("categories", call.require("id"));
+            return Json.ok("removed");
+        });
+
+        // Reviews.
+        Handler reviews = call -> {
+            String product = call.str("productId");
+            String provider = call.str("providerId");
+            List<ObjectNode> list = Store.newestFirst(store.where("reviews", r ->
+                    (product == null || product.equals(Json.text(r, "productId")))
+                            && (provider == null || provider.equals(Json.text(r, "providerId")))));
+            Call.Page page = call.page(list, r -> review(store, r));
+            ObjectNode node = page.asData();
+            node.setAll(page.as("items"));
+            return node;
+        };
+        for (String name : new String[]{"listProductReviews", "listProviderReviews", "listAllReviews", "getReviews"}) {
+            table.put(name, reviews);
+        }
+        Handler addReview = call -> {
+            ObjectNode me = call.me();
+            ObjectNode json = call.str("jsonString") != null ? jsonParam(call, "jsonString") : Json.object();
+            ObjectNode r = Json.object();
+            String orderId = call.str("orderId") != null ? call.str("orderId") : Json.text(json, "order_id");
+            String productId = Json.text(json, "product_id");
+            if (orderId != null) {
+                ObjectNode o = store.find("orders", orderId);
+                if (!Store.id(me).equals(Json.text(o, "userId"))) {
+                    throw new ServerError(403, "only the buyer can review an order");
+                }
+                if (productId == null && o.path("products").size() > 0) {
+                    productId = o.path("products").get(0).path("id").asText();
+                }
+                r.put("orderId", orderId);
+            }
+            if (productId == null) {
+                throw new ServerError(400, "a review names an order or a product");
+            }
+            ObjectNode p = store.find("products", productId);
+            r.put("productId", productId);
+            r.put("providerId", p.path("providerId").asText(""));
+            r.put("userId", Store.id(me));
+            String text = call.str("content") != null ? call.str("content") : Json.text(json, "text");
+            r.put("text", text == null ? "" : text);
+            r.put("anonymous", call.num(json.path("anonymous").asInt(), "anonymous") == 1);
+            store.add("reviews", r);
+            return Json.ok("reviewed");
+        };
+        table.put("postReviewJson", addReview);
+        table.put("addReview", addReview);
+        Handler removeReview = call -> {
+            ObjectNode r = store.find("reviews", call.require("reviewId", "id"));
+            if (!call.meId().equals(Json.text(r, "userId"))) {
+                throw new ServerError(403, "only its writer can remove a review");
+            }
+            store.remove("reviews", Store.id(r));
+            return Json.ok("removed");
+        };
+        table.put("deleteReview", removeReview);
+        table.put("removeReview", removeReview);
+
+        // Delivery addresses.
+        table.put("listAddress", call -> {
+            ObjectNode node = Json.ok("");
+            ArrayNode data = node.putArray("data");
+            for (ObjectNode a : store.where("addresses", "userId", call.meId())) {
+                data.add(address(a));
+            }
+            return node;
+        });
+        Handler saveAddress = call -> {
+            String me = call.meId();
+            ObjectNode json = jsonParam(call, "jsonString");
+            String id = call.str("arg0", "id") != null ? call.str("arg0", "id") : Json.text(json, "address_id");
+            ObjectNode a = id == null ? Json.object() : ownAddress(store, me, id);
+            for (String field : new String[]{"fullname", "address", "city", "region", "zone", "shipping_telephone"}) {
+                if (json.has(field)) {
+                    a.put(field, json.get(field).asText());
+                }
+            }
+            if (!a.has("id")) {
+                a.put("userId", me);
+                a.put("defaultValue", store.where("addresses", "userId", me).isEmpty());
+                store.add("addresses", a);
+            }
+            return Json.ok("saved");
+        };
+        table.put("createAddressJson", saveAddress);
+        table.put("modifyAddressJson", saveAddress);
+        table.put("deleteAddress", call -> {
+            store.remove("addresses", Store.id(ownAddress(store, call.meId(), call.require("id"))));
+            return Json.ok("removed");
+        });
+        table.put("setDefaultAddress", call -> {
+            String me = call.meId();
+            ObjectNode chosen = ownAddress(store, me, call.require("id"));
+            for (ObjectNode a : store.where("addresses", "userId", me)) {
+                a.put("defaultValue", a == chosen);
+            }
+            return Json.ok("saved");
+        });
+        table.put("listAddressAreas", call -> {
+            String parent = call.str("parent");
+            ObjectNode node = Json.ok("");
+            node.set("data", Json.MAPPER.valueToTree(parent == null ? store.where("regions", r -> !r.has("parentId"))
+                    : store.where("regions", "parentId", parent)));
+            return node;
+        });
+    }
+
+    static ObjectNode ownProduct(Store store, Call call, String id) throws ServerError {
+        ObjectNode p = store.find("products", id);
+        if (!call.meId().equals(Json.text(p, "userId"))) {
+            throw new ServerError(403, "only its seller can change product " + id);
+        }
+        return p;
+    }
+
+    static ObjectNode ownAddress(Store store, String me, String id) throws ServerError {
+        ObjectNode a = store.find("addresses", id);
+        if (!me.equals(Json.text(a, "userId"))) {
+            throw ServerError.notFound("address", id);
+        }
+        return a;
+    }
+
+    static ObjectNode visibleOrder(Store store, Call call, String id) throws ServerError {
+        ObjectNode o = store.find("orders", id);
+        String me = call.meId();
+        if (!me.equals(Json.text(o, "userId")) && !me.equals(Json.text(o, "sellerId"))) {
+            throw ServerError.notFound("order", id);
+        }
+        return o;
+    }
+}

@@ -1,0 +1,186 @@
+/*
+ * Stand-in for the app's server: how the stand-in's records are shown in its answers, with the
+ * field names of the app's metas (UserInfo, VoUserMe, ClipMeta, VoArticleDetail, ArticleBvo,
+ * MixFeedItemBvo, CommentBvo, Message ...).
+ */
+package com.dormevio.zhiyue.android.server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.List;
+
+final class Views {
+    private Views() {
+    }
+
+    private static void copy(JsonNode from, ObjectNode to, String... fields) {
+        for (String field : fields) {
+            JsonNode value = from.get(field);
+            if (value != null && !value.isNull()) {
+                to.set(field, value);
+            }
+        }
+    }
+
+    /** A user as others see it (UserInfo, DiscoverUser, AgreeUser, UserFollowMeta, UserBasicMeta). */
+    static ObjectNode user(Store store, ObjectNode user) {
+        ObjectNode node = Json.object();
+        if (user == null) {
+            return node;
+        }
+        copy(user, node, "userId", "name", "avatar", "gender", "level", "role", "roleTitle", "addr", "createTime");
+        node.put("content", user.path("desc").asText(""));
+        node.put("title", user.path("roleTitle").asText(""));
+        node.put("follow", store.marks("follow", Store.id(user)));
+        return node;
+    }
+
+    static ObjectNode user(Store store, String userId) {
+        return user(store, store.get("users", userId));
+    }
+
+    /** The signed-in user's own record (VoUserMe). */
+    static ObjectNode me(Store store, ObjectNode user) {
+        ObjectNode node = user(store, user);
+        copy(user, node, "desc", "birth", "phone", "region", "vip", "shop");
+        node.put("mobile", user.path("phone").asText(""));
+        node.put("appId", user.path("appId").asText(store.all("apps").isEmpty() ? "" : Store.id(store.all("apps").get(0))));
+        String id = Store.id(user);
+        node.put("following", store.markedBy("follow", id).size());
+        node.put("coupon", store.markedBy("coupon", id).size());
+        ObjectNode score = node.putObject("score");
+        score.put("score", user.path("score").asInt());
+        score.put("couponsCount", store.markedBy("coupon", id).size());
+        return node;
+    }
+
+    /** A column (ClipMeta); the seed holds its fields as the app names them. */
+    static ObjectNode clip(ObjectNode clip) {
+        return clip.deepCopy();
+    }
+
+    /** A column as an article names it (ClipInfo). */
+    static ObjectNode clipInfo(Store store, String clipId) {
+        ObjectNode node = Json.object();
+        ObjectNode clip = store.get("columns", clipId);
+        if (clip != null) {
+            node.put("clipId", clipId);
+            node.put("name", clip.path("name").asText());
+        }
+        return node;
+    }
+
+    static int comments(Store store, String articleId) {
+        return store.where("comments", "articleId", articleId).size();
+    }
+
+    /** An article in a list (VoArticleDetail); its times in seconds, as the app reads them. */
+    static ObjectNode articleItem(Store store, ObjectNode article, ObjectNode viewer) {
+        ObjectNode node = Json.object();
+        String id = Store.id(article);
+        copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId");
+        node.put("itemId", id);
+        if (!node.has("summary")) {
+            String content = article.path("content").asText("");
+            node.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
+        }
+        ObjectNode clip = store.get("columns", Json.text(article, "clipId"));
+        if (clip != null) {
+            node.put("clipName", clip.path("name").asText());
+            node.set("clip", clipInfo(store, Store.id(clip)));
+        }
+        node.set("creator", user(store, Json.text(article, "userId")));
+        node.put("articleTime", String.valueOf(article.path("createTime").asLong() / 1000));
+        node.put("updateTime", String.valueOf(article.path("updateTime").asLong(article.path("createTime").asLong()) / 1000));
+        node.put("read", article.path("read").asInt());
+        node.put("agreed", viewer != null && store.marked("like", Store.id(viewer), id));
+        ObjectNode stat = node.putObject("stat");
+        stat.put("comments", comments(store, id));
+        stat.put("likes", String.valueOf(store.marks("like", id)));
+        stat.put("agrees", store.marks("like", id));
+        stat.put("views", String.valueOf(article.path("read").asInt()));
+        return node;
+    }
+
+    /** An article opened on its own (ArticleBvo, ArticleMeta). */
+    static ObjectNode article(Store store, ObjectNode article, ObjectNode viewer) {
+        ObjectNode node = articleItem(store, article, viewer);
+        String id = Store.id(article);
+        copy(article, node, "content", "address", "contact");
+        node.remove("stat");
+        node.remove("clip");
+        node.put("type", article.path("type").asInt());
+        node.put("contentText", article.path("content").asText(""));
+        node.put("articleTime", article.path("createTime").asLong() / 1000);
+        node.put("like", store.marks("like", id));
+        node.put("commented", comments(store, id));
+        node.put("starred", viewer != null && store.marked("star", Store.id(viewer), id));
+        node.put("cmtAble", "1");
+        node.put("likeAble", "1");
+        boolean own = viewer != null && Store.id(viewer).equals(Json.text(article, "userId"));
+        node.put("canEdit", own ? "1" : "0");
+        return node;
+    }
+
+    /** An article in the mixed feed (MixFeedItemBvo of type article). */
+    static ObjectNode feedItem(Store store, ObjectNode article, ObjectNode viewer) {
+        ObjectNode node = Json.object();
+        node.put("type", "article");
+        node.put("entryId", Store.id(article));
+        node.set("article", articleItem(store, article, viewer));
+        return node;
+    }
+
+    /** A comment (CommentBvo); its time in seconds, as the app reads it. */
+    static ObjectNode comment(Store store, ObjectNode comment, ObjectNode viewer) {
+        ObjectNode node = Json.object();
+        String id = Store.id(comment);
+        copy(comment, node, "id", "articleId", "userId", "text", "parentCommentId", "images");
+        ObjectNode user = store.get("users", Json.text(comment, "userId"));
+        if (user != null) {
+            node.put("name", user.path("name").asText());
+            node.put("image", user.path("avatar").asText(""));
+            node.put("userLevel", user.path("level").asInt());
+        }
+        node.put("createTime", comment.path("createTime").asLong() / 1000);
+        node.put("likes", store.marks("likeComment", id));
+        node.put("liked", viewer != null && store.marked("likeComment", Store.id(viewer), id) ? "1" : "0");
+        node.put("floor", comment.path("floor").asText(""));
+        return node;
+    }
+
+    /** The comments of an article (CommentBvos), one page. */
+    static ObjectNode comments(Store store, Call call, String articleId, ObjectNode viewer) {
+        List<ObjectNode> all = store.where("comments", "articleId", articleId);
+        Call.Page page = call.page(all, c -> comment(store, c, viewer));
+        ObjectNode node = page.as("items");
+        node.put("likes", store.marks("like", articleId));
+        return node;
+    }
+
+    /** A notice to a user (Message). */
+    static ObjectNode message(Store store, ObjectNode message) {
+        ObjectNode node = Json.object();
+        copy(message, node, "id", "type", "msg", "itemId", "userId", "status");
+        node.put("msgId", Store.id(message));
+        node.put("time", message.path("createTime").asLong());
+        ObjectNode from = store.get("users", Json.text(message, "fromUserId"));
+        if (from != null) {
+            node.set("user", user(store, from));
+        }
+        return node;
+    }
+
+    static ArrayNode users(Store store, List<String> ids) {
+        ArrayNode items = Json.array();
+        for (String id : ids) {
+            ObjectNode user = store.get("users", id);
+            if (user != null) {
+                items.add(user(store, user));
+            }
+        }
+        return items;
+    }
+}
