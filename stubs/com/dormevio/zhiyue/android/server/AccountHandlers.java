@@ -73,13 +73,21 @@ final class AccountHandlers {
             return Json.ok("updated");
         });
 
+        // Follows of users; of anything else (a keyword, a category) by its type and id.
         Handler follow = call -> {
-            String target = store.find("users", call.require("userId", "refId", "toUid")).get("userId").asText();
             String me = call.meId();
+            String id = call.require("userId", "refId", "toUid");
+            String type = call.str("type", "refType");
+            // follow sends its action (1 follow, 0 unfollow) in its second argument, named page
+            boolean on = !call.name.equals("unFollow") && !call.flag("reversed") && !"0".equals(call.str("page"));
+            if (type != null && !type.equals("user")) {
+                store.mark("followTag", me, type + ":" + id, on);
+                return Json.ok(on ? "followed" : "unfollowed");
+            }
+            String target = store.find("users", id).get("userId").asText();
             if (me.equals(target)) {
                 throw new ServerError(400, "a user cannot follow themself");
             }
-            boolean on = !call.name.equals("unFollow") && !call.flag("reversed");
             if (store.mark("follow", me, target, on) && on) {
                 MessageHandlers.notify(store, target, me, 1, "followed you", me);
             }
@@ -173,6 +181,16 @@ final class AccountHandlers {
             ObjectNode data = node.putObject("data");
             data.set("apps", call.page(store.all("apps"), a -> a).items);
             data.set("regions", Json.MAPPER.valueToTree(store.all("regions")));
+            return node;
+        });
+        table.put("getMatchApp", call -> {
+            String city = call.require("city");
+            ObjectNode region = store.first("regions", "name", city);
+            if (region == null || !region.has("appId")) {
+                throw ServerError.notFound("app of city", city);
+            }
+            ObjectNode node = Json.object();
+            node.put("appId", region.get("appId").asText());
             return node;
         });
         table.put("getUserSorce", call -> Views.me(store, call.me()).get("score"));

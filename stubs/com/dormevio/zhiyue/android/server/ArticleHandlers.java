@@ -19,6 +19,22 @@ final class ArticleHandlers {
     static void register(Map<String, Handler> table, Store store) {
         table.put("getAppClips", call -> AccountHandlers.columns(store));
         table.put("loadProductClips", call -> AccountHandlers.columns(store));
+        // The columns a user may post to (ClipMetaResult).
+        table.put("articleClip", call -> {
+            ObjectNode answer = Json.ok("");
+            ArrayNode data = answer.putArray("data");
+            for (JsonNode clip : AccountHandlers.columns(store)) {
+                if (clip.path("contrib").asInt() == 1) {
+                    ObjectNode item = data.addObject();
+                    item.put("clipId", Store.id(clip));
+                    item.put("name", clip.path("name").asText());
+                    item.put("desc", clip.path("desc").asText(""));
+                    item.put("type", clip.path("type").asText("0"));
+                    item.put("template", clip.path("template").asInt());
+                }
+            }
+            return answer;
+        });
 
         // A column's articles (ClipItemPage), by the column id the app names.
         Handler clipPage = call -> {
@@ -170,6 +186,9 @@ final class ArticleHandlers {
         Handler post = call -> {
             ObjectNode me = call.me();
             String clipId = call.str("clipId", "channelIdOrType");
+            if ("0".equals(clipId) || "-1".equals(clipId)) {
+                clipId = null;
+            }
             if (clipId != null && store.get("columns", clipId) == null) {
                 throw ServerError.notFound("column", clipId);
             }
@@ -242,7 +261,9 @@ final class ArticleHandlers {
         });
         Handler comment = call -> {
             ObjectNode me = call.me();
-            ObjectNode article = store.find("articles", call.require("articleId", "articleItemId"));
+            String articleId = call.require("articleId", "articleItemId");
+            ObjectNode article = store.get("articles", call.str("articleItemId")) != null && store.get("articles", articleId) == null
+                    ? store.get("articles", call.str("articleItemId")) : store.find("articles", articleId);
             String text = call.str("text", "content", "audiotext");
             if (text == null && call.str("audioid") == null) {
                 throw new ServerError(400, "a comment needs a text");
@@ -312,7 +333,8 @@ final class ArticleHandlers {
                     break;
                 default:
                     String action = call.str("action");
-                    on = action == null || action.equals("1") || action.equalsIgnoreCase("like");
+                    on = action == null || !(action.equals("0") || action.equals("-1")
+                            || action.equalsIgnoreCase("unlike") || action.equalsIgnoreCase("cancel"));
             }
             if (store.mark(mark, me, Store.id(article), on) && on && mark.equals("like")) {
                 MessageHandlers.notify(store, Json.text(article, "userId"), me, 2, "liked your post", Store.id(article));

@@ -23,12 +23,15 @@ public class Call {
     final String name;
     final Map<String, String> params;
     final String token;
+    /** This server's address as the call reached it. */
+    final String host;
     final Store store;
 
-    Call(String name, Map<String, String> params, String token, Store store) {
+    Call(String name, Map<String, String> params, String token, String host, Store store) {
         this.name = name;
         this.params = params;
         this.token = token;
+        this.host = host;
         this.store = store;
     }
 
@@ -49,6 +52,19 @@ public class Call {
             throw new ServerError(400, name + ": " + String.join("/", keys) + " is missing");
         }
         return value;
+    }
+
+    /** The first of the named parameters read as JSON; null when none is set. */
+    public com.fasterxml.jackson.databind.JsonNode json(String... keys) throws ServerError {
+        String value = str(keys);
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Json.read(value);
+        } catch (IllegalArgumentException e) {
+            throw new ServerError(400, name + ": " + String.join("/", keys) + " is not JSON");
+        }
     }
 
     public int num(int fallback, String... keys) {
@@ -100,12 +116,11 @@ public class Call {
         boolean refresh = params.containsKey("more") && !flag("more");
         if (refresh) {
             start = 0;
-        } else if (after != null) {
-            for (int i = 0; i < all.size(); i++) {
-                if (after.equals(Store.id(all.get(i)))) {
-                    start = i + 1;
-                }
-            }
+        } else if (after != null && indexOf(all, after) >= 0) {
+            start = indexOf(all, after) + 1;
+        } else if (after != null && offset == null && after.matches("\\d{1,9}")) {
+            // a cursor handed back in a last-id parameter
+            start = Integer.parseInt(after);
         } else if (offset != null && offset.matches("\\d{1,9}")) {
             start = Integer.parseInt(offset);
         } else if (page != null && page.matches("\\d{1,9}")) {
@@ -118,6 +133,15 @@ public class Call {
             items.add(view.apply(record));
         }
         return new Page(items, end < all.size() ? String.valueOf(end) : null, all.size(), start / limit + 1, limit);
+    }
+
+    static int indexOf(List<ObjectNode> all, String id) {
+        for (int i = 0; i < all.size(); i++) {
+            if (id.equals(Store.id(all.get(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A page of a list: its items, the cursor of the next page (null at the end), the total. */

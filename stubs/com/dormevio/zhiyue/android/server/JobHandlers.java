@@ -179,8 +179,8 @@ final class JobHandlers {
             if (r == null) {
                 throw new ServerError(404, "no resume yet");
             }
-            r.set("categories", Json.read("[" + String.join(",", ArticleHandlers.split(call.require("feedAgent"))
-                    .stream().map(s -> "\"" + s.replace("\"", "") + "\"").toArray(String[]::new)) + "]"));
+            ArrayNode categories = r.putArray("categories");
+            ArticleHandlers.split(call.require("feedAgent")).forEach(categories::add);
             return Json.ok("saved");
         });
         table.put("zhipinJobHis", call -> {

@@ -37,7 +37,7 @@ final class ServiceHandlers {
             {"weather", "weather"},
     };
 
-    static final String[] LOGS = {"traceAction", "traceLbs", "traceOp", "collectPayLog", "collectPushLog",
+    static final String[] LOGS = {"active", "traceAction", "traceLbs", "traceOp", "collectPayLog", "collectPushLog",
             "commitUserClick", "commitUserShow", "adView", "feedView", "uploadAsLog", "privacyPolicyUpload", "viewClip",
             "viewProduct", "cpcUserShow", "eventFinish", "dataCpcState", "appAppStatusChange", "userClickCommit",
             "userNewCommit", "userClickAction", "log", "logAction", "logAdFeedShow", "logCenterProductAction", "logEvent",
@@ -103,6 +103,17 @@ final class ServiceHandlers {
                 store.remove("uploads", Store.id(file));
             }
             return Json.ok("removed");
+        });
+
+        // The hosts the app is to use: this server, as the call reached it.
+        table.put("getHost", call -> {
+            ObjectNode node = Json.object();
+            for (String kind : new String[]{"main", "backup", "image", "plugins"}) {
+                ObjectNode item = node.putObject(kind);
+                item.put("host", call.host);
+                item.put("result", "0");
+            }
+            return node;
         });
 
         // The app's settings, from the seed.

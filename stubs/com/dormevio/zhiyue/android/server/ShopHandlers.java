@@ -106,6 +106,17 @@ final class ShopHandlers {
         return node;
     }
 
+    static ObjectNode spItem(ObjectNode s) {
+        ObjectNode node = Json.object();
+        node.put("id", Store.id(s));
+        node.put("name", s.path("title").asText());
+        node.put("address", s.path("address").asText(""));
+        node.put("tel", s.path("phone").asText(""));
+        node.put("firstTel", s.path("phone").asText(""));
+        node.put("memo", s.path("memo").asText(""));
+        return node;
+    }
+
     static ObjectNode coupon(Store store, ObjectNode c, ObjectNode viewer) {
         ObjectNode node = Json.object();
         String id = Store.id(c);
@@ -160,7 +171,8 @@ final class ShopHandlers {
 
     /** A JSON object sent in one parameter (jsonString, map ...). */
     static ObjectNode jsonParam(Call call, String... keys) throws ServerError {
-        JsonNode node = Json.read(call.require(keys));
+        call.require(keys);
+        JsonNode node = call.json(keys);
         if (!node.isObject()) {
             throw new ServerError(400, call.name + ": a JSON object is expected");
         }
@@ -278,7 +290,7 @@ final class ShopHandlers {
             return Json.ok(on ? "added" : "removed");
         };
         for (String name : new String[]{"productsDoFavor", "productsUndoFavor", "productsDoLike", "orderLike",
-                "orderUnlike", "likeSpItem", "unlikeSpItem"}) {
+                "orderUnlike"}) {
             table.put(name, favor);
         }
         Handler canFavor = call -> {
@@ -325,9 +337,31 @@ final class ShopHandlers {
             return page.as("items");
         };
         for (String name : new String[]{"getOrderItems", "getOrderItemsFiltered", "getOrderItemsPage", "getOrders",
-                "loadOrderItems", "getMyMemberCards", "getOrderLikes"}) {
+                "loadOrderItems", "getMyMemberCards", "getOrderLikes", "getOrderList"}) {
             table.put(name, shops);
         }
+
+        // Shops as the local shop directory (SpItem, SpItemList).
+        Handler spItems = call -> {
+            List<ObjectNode> list = Store.newestFirst(store.all("shops"));
+            if (call.name.equals("getLikedSpItems")) {
+                String me = call.meId();
+                list.removeIf(s -> !store.marked("spLike", me, Store.id(s)));
+            }
+            return call.page(list, ShopHandlers::spItem).as("items");
+        };
+        table.put("loadSpItems", spItems);
+        table.put("loadSpItemsPaged", spItems);
+        table.put("getLikedSpItems", spItems);
+        table.put("getSpShopInfo", call -> spItem(store.find("shops", call.require("shopId"))));
+        Handler spLike = call -> {
+            String id = store.find("shops", call.require("itemId")).get("id").asText();
+            boolean on = call.name.equals("likeSpItem");
+            store.mark("spLike", call.meId(), id, on);
+            return Json.ok(on ? "liked" : "unliked");
+        };
+        table.put("likeSpItem", spLike);
+        table.put("unlikeSpItem", spLike);
 
         // Orders.
         Handler createOrder = call -> {
@@ -338,7 +372,7 @@ final class ShopHandlers {
             ArrayNode lines = o.putArray("products");
             double amount = 0;
             JsonNode sent = json.has("products") ? json.get("products")
-                    : call.str("products") != null ? Json.read(call.str("products")) : null;
+                    : call.json("products");
             List<String[]> wanted = new ArrayList<>();
             if (sent != null) {
                 for (JsonNode line : sent) {
@@ -416,7 +450,6 @@ final class ShopHandlers {
         table.put("listOrders", orders);
         table.put("listOrdersByStatus", orders);
         table.put("orderGroupOrders", orders);
-        table.put("getOrderList", orders);
         table.put("getOrderStatus", call -> {
             ObjectNode statuses = Json.object();
             for (String id : ArticleHandlers.split(call.require("orderIds", "ids"))) {
@@ -741,11 +774,25 @@ final class ShopHandlers {
             }
             return Json.ok("saved");
         });
+        // The regions as delivery areas: the top ones as zones, the others as areas naming their parent.
         table.put("listAddressAreas", call -> {
             String parent = call.str("parent");
             ObjectNode node = Json.ok("");
-            node.set("data", Json.MAPPER.valueToTree(parent == null ? store.where("regions", r -> !r.has("parentId"))
-                    : store.where("regions", "parentId", parent)));
+            ObjectNode data = node.putObject("data");
+            ArrayNode zones = data.putArray("zones");
+            ArrayNode areas = data.putArray("areas");
+            for (ObjectNode r : store.all("regions")) {
+                if (!r.has("parentId")) {
+                    ObjectNode zone = zones.addObject();
+                    zone.put("zone_id", Store.id(r));
+                    zone.put("name", r.path("name").asText());
+                } else if (parent == null || parent.equals(Json.text(r, "parentId"))) {
+                    ObjectNode area = areas.addObject();
+                    area.put("area_id", Store.id(r));
+                    area.put("name", r.path("name").asText());
+                    area.put("parent_id", Json.text(r, "parentId"));
+                }
+            }
             return node;
         });
     }

@@ -50,7 +50,11 @@ public class StubServer {
         CommunityHandlers.register(table, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
     }
 
@@ -137,7 +141,7 @@ public class StubServer {
         }
     }
 
-    Call readCall(HttpExchange exchange) throws IOException {
+    Call readCall(HttpExchange exchange) throws IOException, ServerError {
         String path = exchange.getRequestURI().getPath();
         String name = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         Map<String, String> params = new LinkedHashMap<>();
@@ -147,7 +151,12 @@ public class StubServer {
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, params);
         } else if (type.startsWith("application/json") && body.trim().startsWith("{")) {
-            JsonNode json = Json.read(body);
+            JsonNode json;
+            try {
+                json = Json.read(body);
+            } catch (IllegalArgumentException e) {
+                throw new ServerError(400, "the body is not JSON");
+            }
             json.fields().forEachRemaining(e -> params.put(e.getKey(), e.getValue().isValueNode()
                     ? e.getValue().asText() : e.getValue().toString()));
         }
@@ -159,7 +168,7 @@ public class StubServer {
                 break;
             }
         }
-        return new Call(name, params, token, store);
+        return new Call(name, params, token, exchange.getRequestHeaders().getFirst("Host"), store);
     }
 
     static void parseForm(String text, Map<String, String> into) {

@@ -139,7 +139,7 @@ final class TopicHandlers {
             String option = call.str("optionId");
             String article = call.str("articleId", "postId", "itemId");
             if (option == null) {
-                JsonNode sent = call.str("optionJson") == null ? null : Json.read(call.str("optionJson"));
+                JsonNode sent = call.json("optionJson");
                 option = sent == null ? call.require("digType", "ding")
                         : sent.isArray() && sent.size() > 0 ? sent.get(0).asText() : sent.asText();
             }

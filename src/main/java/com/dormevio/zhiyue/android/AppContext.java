@@ -599,7 +599,11 @@ public class AppContext {
         if (getNetworkType() == 0) {
             return false;
         }
-        return userSettings.getImageSetting(isCompressEnabled());
+        // UserSettings keeps the quality as text ("low"/"high" by default); images are off only
+        // when the user chose to load none.
+        String setting = userSettings.getImageSetting(isCompressEnabled());
+        return setting == null || !(setting.equals("none") || setting.equals("off")
+                || setting.equals("false"));
     }
 
     private static void applyCssFileName(ZhiyueModel zhiyueModel,

@@ -44,6 +44,10 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
     public void onActivityDestroyed(Activity activity) {
 
     }

@@ -705,6 +705,8 @@ public class MessageNotifyService {
 	 * dropped. Any parse or display error is swallowed.
 	 */
 	public class PushDialogHandler extends Handler {
+		/** The service whose tracked top activity the dialog and its buttons use. */
+		final MessageNotifyService messageNotifyService = MessageNotifyService.this;
 
 		@Override
 		public void handleMessage(Message msg) {

@@ -113,6 +113,10 @@ public class ArticleOpener {
 		openArticle(articleId, fromLink, type);
 	}
 
+	public void showArticle(String articleId, boolean fromLink, int type, int position, boolean immersive) {
+		openArticle(articleId, fromLink, type, position, immersive);
+	}
+
 	public void openArticle(String articleId, boolean fromLink, int type, int position, boolean immersive,
 			String floor) {
 		openArticle(articleId, fromLink, type);

@@ -11,7 +11,6 @@ import com.dormevio.zhiyue.android.utils.json.JsonParser;
  * Settings of one user are kept under keys that start with the user id.
  */
 public class UserSettings {
-	private boolean myTipClosed;
 	private String appKey;
 	private String articleFontSizeScript;
 	private String salt;
@@ -916,6 +915,13 @@ public class UserSettings {
 	}
 
 	public boolean isMyTipClosed() {
-		return myTipClosed;
+		return prefs.getBoolean("my_tip_closed", false);
+	}
+
+	/**
+	 * Hides the tip banner on the "my" page from now on.
+	 */
+	public void closeMyTip() {
+		prefs.edit().putBoolean("my_tip_closed", true).apply();
 	}
 }

@@ -80,6 +80,8 @@ public class ArticleDraftUploader extends VideoDraftAction {
      * clip is still saved.
      */
     private void saveClip() {
+        // The draft being posted, set by upload2 before doUpload runs.
+        TougaoDraft draft = tougaoDraft;
 
         if (draft != null) {
             ClipDraftData clipData = new ClipDraftData();

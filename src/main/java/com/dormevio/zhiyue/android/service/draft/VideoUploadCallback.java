@@ -28,7 +28,7 @@ class VideoUploadCallback implements QiniuUploadManager.OnVideoUploadListener {
         helper.thumbUrl = s;
         if (helper.callback != null) {
             // With thumbUrl u1 and imageId 7, the tag is "[video=u1,img=7]\n".
-            helper.callback.success(helper.imageId, helper.thumbUrl, "[video=" + helper.thumbUrl + ",img=" + helper.imageId + "]\n");
+            helper.callback.onVideoUploaded(helper.imageId, helper.thumbUrl, "[video=" + helper.thumbUrl + ",img=" + helper.imageId + "]\n");
         }
     }
 

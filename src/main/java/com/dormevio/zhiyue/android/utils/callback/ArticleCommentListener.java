@@ -26,6 +26,13 @@ public class ArticleCommentListener {
 		return null;
 	}
 
+	/**
+	 * Same as findPlayer: the player of this file, or null.
+	 */
+	public AudioPlayer getPlayer(String path) {
+		return findPlayer(path);
+	}
+
 	public synchronized void recycle() {
 		for (AudioPlayer p : players)
 			p.release();

@@ -44,7 +44,12 @@ class AddImageSelectClickListener implements View.OnClickListener {
 
         WebOpenFilterEvent webOpenFilter = EventBus.getDefault().getStickyEvent(WebOpenFilterEvent.class);
         if (webOpenFilter != null) {
-            flag = webOpenFilter.getIsVideoClip();
+            // The event carries the flag as text; anything that is not a number keeps -1.
+            try {
+                flag = Integer.parseInt(String.valueOf(webOpenFilter.getIsVideoClip()).trim());
+            } catch (NumberFormatException e) {
+                flag = -1;
+            }
         }
 
         if (flag == 1) {

@@ -27,9 +27,18 @@ public class AlbumPicker {
     /** Mode of a picker that allows maxSize images; any other mode allows maxSelectCount. */
     public static final int MODE_UPLOAD = 2;
 
-    /** Hears the number of picked images (current) against the most allowed (total). */
+    /**
+     * Hears the number of picked images (current) against the most allowed (total); a listener
+     * implements onImageCountChanged or onCountChanged.
+     */
     public interface AlbumCountListener {
-        void onImageCountChanged(int total, int current);
+        default void onImageCountChanged(int total, int current) {
+            onCountChanged(total, current);
+        }
+
+        /** The count under its other name; a listener of onImageCountChanged ignores it. */
+        default void onCountChanged(int total, int current) {
+        }
     }
 
     /** The same, told as an old and a new count. */

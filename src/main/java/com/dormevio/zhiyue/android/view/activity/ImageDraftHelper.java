@@ -10,11 +10,7 @@ public class ImageDraftHelper {
      */
     public interface AlbumCountListener extends AlbumPicker.AlbumCountListener {
 
-        void onCountChanged(int maxCount, int totalCount);
-
         @Override
-        default void onImageCountChanged(int total, int current) {
-            onCountChanged(total, current);
-        }
+        void onCountChanged(int maxCount, int totalCount);
     }
 }

@@ -59,7 +59,7 @@ public class ImagePickerDialog {
 				.createItemDialog(activity, activity.getLayoutInflater(),
 						activity.getString(R.string.btn_select_pic), opts,
 						new ImageSourceClickListener(this, imageList, width, height, aspectMode, maxPics),
-						onDismissListener);
+						asDismissListener(onDismissListener));
 		dialog.show();
 	}
 
@@ -81,7 +81,21 @@ public class ImagePickerDialog {
 		dialog = DialogFactory.createItemDialog(activity, activity.getLayoutInflater(),
 				activity.getString(R.string.btn_select_pic), opts,
 				new AlbumOrCancelClickListener(this, width, height, aspectMode, maxPics, imageList),
-				onDismissListener);
+				asDismissListener(onDismissListener));
 		dialog.show();
+	}
+
+	/** The dialog factory takes a dismiss listener; the callers' cancel listener runs on dismiss. */
+	private static DialogInterface.OnDismissListener asDismissListener(
+			final DialogInterface.OnCancelListener listener) {
+		if (listener == null) {
+			return null;
+		}
+		return new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				listener.onCancel(dialog);
+			}
+		};
 	}
 }

@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.view.activity.navigation.ImageViewerLauncher.ImageType;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
-import com.dormevio.zhiyue.android.view.widget.download.DownloadHelper;
+import com.dormevio.zhiyue.android.view.download.DownloadHelper;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -356,6 +356,67 @@ public class ImgViewerActivity extends FrameActivity {
 		
 	}
 
+	/** The page shown now, an index into imageUrls (1..size-2). */
+	int getCurrentIndex() {
+		return currentIndex;
+	}
+
+	/** The entry of the page shown now, null when the list is gone. */
+	ImageInfo getCurrentImage() {
+		if (imageUrls == null || currentIndex < 0 || currentIndex >= imageUrls.size()) {
+			return null;
+		}
+		return imageUrls.get(currentIndex);
+	}
+
+	ImageInfo getImage(int index) {
+		if (imageUrls == null || index < 0 || index >= imageUrls.size()) {
+			return null;
+		}
+		return imageUrls.get(index);
+	}
+
+	/** Shows the hint of the original image's download progress, 0..100. */
+	void showDownloadProgress(int percent) {
+		if (originalSizeText == null) {
+			return;
+		}
+		originalSizeText.setVisibility(View.VISIBLE);
+		originalSizeText.setText(percent >= 100 ? "100%" : percent + "%");
+	}
+
+	/**
+	 * A tap on the image hides the header and footer (fading out) or shows them again. Taps are
+	 * ignored while enabledFlag is off.
+	 */
+	void onImageTapped() {
+		if (!enabledFlag || headerView == null || footerView == null) {
+			return;
+		}
+		if (headerView.getVisibility() == View.VISIBLE) {
+			if (fadeOutAnim != null) {
+				headerView.startAnimation(fadeOutAnim);
+				footerView.startAnimation(fadeOutAnim);
+			}
+			headerView.setVisibility(View.GONE);
+			footerView.setVisibility(View.GONE);
+		} else {
+			headerView.setVisibility(View.VISIBLE);
+			footerView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Reloads the page at index from its local file and refreshes the size hint. */
+	void onImageFileReady(int index, ImageInfo info) {
+		loadPage(index, info);
+		updateSizeHint(index, info);
+	}
+
+	/** A page listener that hands on to the viewer's own page handling. */
+	ViewPager.OnPageChangeListener newPageChangeListener() {
+		return new PageChangeListener();
+	}
+
 	@NBSInstrumented
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -565,6 +626,11 @@ public class ImgViewerActivity extends FrameActivity {
 		final List<ImageInfo> list;
 		final LayoutInflater inflater;
 		int syncedIndex = 0;
+
+		/** The viewer the pages belong to. */
+		ImgViewerActivity host() {
+			return ImgViewerActivity.this;
+		}
 
 		public ImagePagerAdapter(List<ImageInfo> list, LayoutInflater inflater) {
 			super();

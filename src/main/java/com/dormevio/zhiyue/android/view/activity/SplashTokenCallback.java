@@ -6,8 +6,6 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
-import org.json.JSONObject;
-
 /**
  * Keeps the app key and salt that the token request brought (TokenMeta data: {"app_key", "salt"})
  * for the signed requests; a failed request leaves them as they were.
@@ -26,15 +24,15 @@ class SplashTokenCallback implements AsyncQueryTask.ActionCallback<TokenMeta> {
 
     @Override
     public void handle(Exception e, TokenMeta meta, int count) {
-        if (e != null || meta == null || meta.getCode() != 0 || StringUtils.isBlank(meta.getData())) {
+        if (e != null || meta == null || meta.getCode() != 0 || meta.getData() == null) {
             Logger.d("SplashActivity", "requestToken failed");
             return;
         }
         try {
-            JSONObject data = new JSONObject(meta.getData());
+            TokenMeta.Data data = meta.getData();
             ZhiyueModel model = activity.zhiyueApp.getModel();
-            String appKey = data.optString("app_key");
-            String salt = data.optString("salt");
+            String appKey = data.getApp_key();
+            String salt = data.getSalt();
             if (StringUtils.isNotBlank(appKey)) {
                 model.zhiyueApi.setNewAppKey(appKey);
             }

@@ -520,8 +520,8 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
 
             keywordText.setText(keyword);
 
-            deleteView.setOnClickListener(new HistoryDeleteListener(this, keyword));
-            convertView.setOnClickListener(new HistoryItemClickListener(this, keyword));
+            deleteView.setOnClickListener(new HistoryDeleteListener(SquareSearchActivity.this, keyword));
+            convertView.setOnClickListener(new HistoryItemClickListener(SquareSearchActivity.this, keyword));
             return convertView;
         }
 

@@ -29,7 +29,7 @@ class PrivateChatClickListener implements View.OnClickListener {
         adapter.recordExpertClick(ActionLogger.ClickEvent.MESSAGE,expert.getUserId());
         if(adapter.checkLoggedIn())
         {
-            ChattingLauncher.startPrivateChatting(adapter.mContext,expert.getName(),expert.getUserId());
+            ChattingLauncher.startPrivateChatting(v.getContext(),expert.getName(),expert.getUserId());
         }
         NBSActionInstrumentation.onClickEventExit();
     }

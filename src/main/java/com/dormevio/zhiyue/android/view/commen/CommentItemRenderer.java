@@ -367,6 +367,8 @@ public class CommentItemRenderer extends BaseCommentView {
 
 	// ---------------- gridView adapter ----------------
 	public class ImageGridAdapter extends BaseAdapter {
+		/** The renderer whose activity opens the tapped image. */
+		final CommentItemRenderer owner = CommentItemRenderer.this;
 
 		String[] imageUrlsArray;
 

@@ -21,7 +21,7 @@ class ImageClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // position indexes adapter.imageUrls and is fixed when the listener is built. A cell that
         // moves needs a new listener.
-        ImageViewerLauncher.launch(adapter.this$0.activity, adapter.imageUrls, position, null, null, null, false);
+        ImageViewerLauncher.launch(adapter.owner.activity, adapter.imageUrls, position, null, null, null, false);
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.commen;
 
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -153,6 +155,26 @@ public class LinkJumper {
 
   public static boolean jump(Activity activity, LinkInfo link, final JumpCallback callback) {
     return jump(activity, link, "105", 0, callback);
+  }
+
+  /**
+   * Opens a feed item tapped in a list with no entry of its own.
+   */
+  public static boolean openFeedItem(Activity activity, MixFeedItemBvo item) {
+    return openFeedItem(activity, item, "other", 0);
+  }
+
+  /**
+   * Opens a feed item (a banner card, a feed row) through its link, with entry naming where it was
+   * tapped. position is the item's place in its list; only the link decides what opens. Returns
+   * whether something was opened; a null item opens nothing.
+   */
+  public static boolean openFeedItem(Activity activity, MixFeedItemBvo item, String entry, int position) {
+    if (activity == null || item == null) {
+      return false;
+    }
+    Logger.d("LinkJumper", "openFeedItem " + entry + " at " + position);
+    return jump(activity, item, entry, 0);
   }
 
   public static boolean jump(Activity activity, LinkInfo link, String entry, int beginTime) {

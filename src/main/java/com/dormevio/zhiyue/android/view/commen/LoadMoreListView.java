@@ -225,7 +225,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	 * Re-enables loading by marking the footer as having more and installing the callback.
 	 */
 	public void setMore(LoadMoreCallback callback) {
-		loadMoreFooter.setHasMore();
+		loadMoreFooter.showHasMore();
 		setLoadMoreListener(callback);
 	}
 

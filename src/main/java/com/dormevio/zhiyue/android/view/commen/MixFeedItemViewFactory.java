@@ -1236,7 +1236,7 @@ public class MixFeedItemViewFactory {
     /**
      * A blank entry logs nothing. The clip entry always logs with the fixed clip-feed sub-entry.
      */
-    private void reportClick(MixFeedItemBvo item, long id) {
+    void reportClick(MixFeedItemBvo item, long id) {
         if (StringHelper.isNotBlank(item.entry)) {
             if (item.entry.equals(ActionLogger.Entry.CLIP)) {
                 new ActionLogger().logAction(ActionLogger.Entry.CLIP, ActionLogger.SubEntry.CLIP_FEED, item.entryId,

@@ -38,13 +38,13 @@ public class AreaNewsHolderView extends GenericListController.ViewHolder  {
         final KeyTypeObj areaNews = itemVO.getAreaNews();
         if(null == areaNews) return;
         // A new helper is created from rootView on every call that reaches this point.
-        viewHelper = MixFeedItemViewFactory.createHelper(rootView);
+        viewHelper = MixFeedItemViewFactory.getItemCallback(rootView);
 
         // The count is followed by a unit character; for example 12 gives "12条".
         countText.setText(areaNews.getAreaCount() + "条");
         areaNameText.setText(areaNews.getAreaName());
 
-        rootView.setOnClickListener(new AreaNewsClick(this, areaNews, itemVO));
+        rootView.setOnClickListener(new AreaNewsClickListener(this, areaNews, itemVO));
     }
 
 

@@ -567,10 +567,9 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
 
             }
         view.setOnClickListener(new ItemClickListener(this, topType,feedItem,item,order,options,feedInfoBvo,switchHandle,clipMeta,actionCallback,callback));
-        // Whether an image or a video thumbnail was loaded decides the visibility value passed for
-        // the CPC tags.
-        MixFeedItemViewFactory.bindCpcTags(ArticleFeedItemView.this.activity, cpcTagContainer,
-                item.getCpcTag(), withImage?View.INVISIBLE:View.VISIBLE);
+        // With an image or a video thumbnail the CPC tags are capped at 4, otherwise 0 (no cap).
+        MixFeedItemViewFactory.setCpcTagView(ArticleFeedItemView.this.activity, cpcTagContainer,
+                item.getCpcTag(), withImage ? 4 : 0);
         }
     }
 

@@ -43,7 +43,7 @@ class CardItemClickHandler extends GenericItemBinder<CardMetaAtom> {
 			new MixFeedItemViewFactory(
 					controller.activity, new FeedCardCallback(this, bvo,
 							itemPosition, data), null, listener)
-					.setup(view, controller, controller)
+					.bindCallbacks(view, controller, controller)
 					.bindItem(view, bvo, itemPosition, controller.feedAdapter);
 		}
 	}

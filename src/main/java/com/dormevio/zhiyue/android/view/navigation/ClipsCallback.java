@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
-import com.dormevio.zhiyue.android.api.remote.exception;
+import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -24,7 +24,7 @@ class ClipsCallback implements ArticleActionClickListener.Callback {
         } else if (error != null) {
             // Network and HTTP failures show the network toast. Any other error shows the
             // load-failed toast. Both cases are logged.
-            if (error instanceof exception.NetworkException || error instanceof HttpException) {
+            if (error instanceof NetworkException || error instanceof HttpException) {
                 ActivityInjector.logError(controller.activity, "Menu getAppClips - " + error.getMessage());
                 ToastUtils.showNetworkErrorToast(controller.activity);
             } else {

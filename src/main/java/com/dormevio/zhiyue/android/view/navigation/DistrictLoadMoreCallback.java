@@ -22,6 +22,6 @@ class DistrictLoadMoreCallback implements LoadMoreController.LoadMoreCallback {
 
     @Override
     public void onLoadMore(List<Object> list) {
-        this.controller.fetchPortalItems();
+        this.controller.loadPortalItems();
     }
 }

@@ -453,6 +453,8 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
     }
 
     class RefreshTask implements Runnable {
+        /** The page this task refreshes, for the runnables it posts back to the main thread. */
+        final DistrictMenuWithFeedController controller = DistrictMenuWithFeedController.this;
         private boolean forceLoad;
 
         private RefreshTask() {

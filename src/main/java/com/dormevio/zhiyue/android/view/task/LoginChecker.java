@@ -20,9 +20,22 @@ public class LoginChecker extends AsyncTask<Void, Void, Vendors> {
 
     private static final String TAG = "LoginChecker";
 
-    /** Hears the vendors after the user was reloaded (null when that failed). */
+    /**
+     * Hears the vendors after the user was reloaded (null when that failed), under any of the
+     * names the callbacks give it.
+     */
     public interface LoadCallback {
-        void onLoaded(Vendors vendors);
+        default void onLoaded(Vendors vendors) {
+            onVendorsLoaded(vendors);
+        }
+
+        default void onVendorsLoaded(Vendors vendors) {
+            handleVendors(vendors);
+        }
+
+        /** The last name; a callback of another name ignores it. */
+        default void handleVendors(Vendors vendors) {
+        }
     }
 
     /** Hears whether a signed-in user may share: onSuccess, else onShareRequested (sign in first). */

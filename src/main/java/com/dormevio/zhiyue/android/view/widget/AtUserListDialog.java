@@ -104,6 +104,8 @@ public class AtUserListDialog extends Dialog {
     }
 
     public class AtUserAdapter extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+        /** The dialog a picked friend closes and is reported to. */
+        final AtUserListDialog dialog = AtUserListDialog.this;
 
 
         public AtUserAdapter(RecyclerView recyclerView, int itemLayoutId) {

@@ -25,7 +25,7 @@ class AtomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Hands the clicked atom and its pager position to that listener.
-        this.adapter.owner.listener.onAtomClick(this.atom, this.position);
+        this.adapter.owner.listener.onHeadlineClick(this.atom, this.position);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

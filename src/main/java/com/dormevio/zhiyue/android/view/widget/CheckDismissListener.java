@@ -15,12 +15,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 final class CheckDismissListener implements View.OnClickListener {
 
-    final CheckableDialog.OnOffResultListener listener;
+    final OnOffDialog.OnOffResultListener listener;
     final View view;
     final Dialog dialog;
 
     CheckDismissListener(
-            CheckableDialog.OnOffResultListener listener,
+            OnOffDialog.OnOffResultListener listener,
             View view,
             Dialog dialog
     ) {

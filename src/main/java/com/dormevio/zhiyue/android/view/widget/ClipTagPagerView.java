@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta.Tag;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.navigation.menu.grid.ItemSize;
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ItemSize;
 
 import java.util.ArrayList;
 import java.util.List;

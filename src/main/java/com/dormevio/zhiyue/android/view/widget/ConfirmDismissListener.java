@@ -13,12 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 final class ConfirmDismissListener implements View.OnClickListener {
 
-    final CheckableDialog.OnOffResultListener listener;
+    final OnOffDialog.OnOffResultListener listener;
     final boolean confirmed;
     final Dialog dialog;
 
     ConfirmDismissListener(
-            CheckableDialog.OnOffResultListener listener,
+            OnOffDialog.OnOffResultListener listener,
             boolean confirmed,
             Dialog dialog
     ) {

@@ -76,6 +76,8 @@ public class KeyWordView extends LinearLayout {
     }
 
     class KeyWordAdapter extends BaseAdapter {
+        /** The view whose entry, context and clip the category clicks use. */
+        final KeyWordView keyWordView = KeyWordView.this;
         public List<CategoryItemBean> list;
 
         public void setData(List<CategoryItemBean> list) {

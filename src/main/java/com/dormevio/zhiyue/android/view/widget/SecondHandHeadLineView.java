@@ -255,7 +255,7 @@ public class SecondHandHeadLineView {
 
                 View view = View.inflate(context, R.layout.forum_item_pin, null);
                 PinItemHolder holder = new PinItemHolder(view, context);
-                holder.bindAtom(atom);
+                holder.bind(atom);
                 view.setOnClickListener(new PinAtomClickListener(this, atom));
                 onelinePinsLayout.addView(view);
                 // Dividers go only between rows, so n pins get n - 1 dividers.
@@ -629,7 +629,7 @@ public class SecondHandHeadLineView {
         }
 
         @Override
-        public void bindAtom(final CardMetaAtom atom) {
+        public void bind(final CardMetaAtom atom) {
             boolean isSingleLine = atom.getPinType() == 1;
 
             this.pin1Layout.setVisibility(isSingleLine ? View.VISIBLE : View.GONE);
@@ -638,7 +638,7 @@ public class SecondHandHeadLineView {
             if (isSingleLine) {
                 titleText2.setText(atom.getArticleTitle());
             } else
-                super.bindAtom(atom);
+                super.bind(atom);
 
             // Needs atom.getArticle() to be non-null, which bindPortalData tries to ensure first.
             // A share score of 1 swaps the pin icon for a share label, which falls back to a
@@ -654,7 +654,7 @@ public class SecondHandHeadLineView {
                 if (isSingleLine) {
                     titleText2.setText(atom.getArticleTitle());
                 } else
-                    super.bindAtom(atom);
+                    super.bind(atom);
             } else {
                 share1Text.setVisibility(View.GONE);
                 pin1Image.setVisibility(View.VISIBLE);

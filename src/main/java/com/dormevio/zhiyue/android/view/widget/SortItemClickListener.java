@@ -19,7 +19,7 @@ class SortItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
 		if (view.itemListener != null) {
-			view.itemListener.onItemClick(item);
+			view.itemListener.onItemSelected(item);
 		}
         NBSActionInstrumentation.onClickEventExit();
 	}

@@ -4,5 +4,9 @@ package com.dormevio.zhiyue.android.model.meta.jiaoyou;
  * The jiao you tags bean, as the server sends it.
  */
 public class JiaoYouTagsBean {
+	private String name;
 
+	public String getName() {
+		return name;
+	}
 }

@@ -40,6 +40,12 @@ public class EmoticonTextEdit extends MentionEditText {
         public void onBack();
     }
 
+    /**
+     * Another name some pages use for BackListener; it can be passed to setCallBack.
+     */
+    public interface BackHandler extends BackListener {
+    }
+
     private int mEmojiconSize;
 
     public EmoticonTextEdit(Context context) {

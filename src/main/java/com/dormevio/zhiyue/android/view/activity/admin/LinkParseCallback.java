@@ -30,9 +30,9 @@ class LinkParseCallback extends e<ItemLink> {
             if (response.getData() != null && response.getData() instanceof ItemLink) {
                 final ItemLink itemLink = (ItemLink) response.getData();
                 if (itemLink != null) {
-                    activity.linkPreview.setLinkInfo(itemLink.getLinkTitle(), itemLink.getLinkUrl());
-                    activity.linkPreview.setPic(itemLink.getLinkImg());
-                    activity.linkPreview.setLinkType(itemLink.getLinkType());
+                    activity.linkBar.setContent(itemLink.getLinkTitle(), itemLink.getLinkUrl());
+                    activity.linkBar.setPic(itemLink.getLinkImg());
+                    activity.linkBar.setType(itemLink.getLinkType());
                     // A non-empty link title becomes the post title and locks the field. Without
                     // one, the field is cleared and left editable.
                     if (StringUtils.isNotEmpty(itemLink.getLinkTitle())) {
@@ -53,7 +53,7 @@ class LinkParseCallback extends e<ItemLink> {
         } else {
             // On failure the title shows the error text and stays locked. The server message is
             // shown only when a response object exists.
-            activity.linkPreview.setLinkInfo("链接解析失败", null);
+            activity.linkBar.setContent("链接解析失败", null);
             activity.titleEdit.setText("链接解析失败");
             activity.titleEdit.setEnabled(false);
             if (response != null) {

@@ -73,6 +73,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     ClipDraftStore draftDao;
     private DraftApi draftApi;
     ClipData2 recoveredDraft;
+    /** Set once the finish runnable has left the screen: later success broadcasts are ignored. */
+    boolean anonymousFlag;
 
     String clipId;
     private ClipMeta clipMeta;

@@ -48,7 +48,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
     /** Opens the question page for the article of atom. */
     public static void start(Activity activity, CardMetaAtom atom) {
         Intent intent = new Intent(activity, ArticleQuestionAnswersActivity.class);
-        intent.putExtra(ArticleIntentParser.EXTRA_ATOM, atom);
+        // "atom" is the extra ArticleIntentParser.getCardMetaAtom reads in ArticleActivityFrame.
+        intent.putExtra("atom", atom);
         activity.startActivity(intent);
     }
 

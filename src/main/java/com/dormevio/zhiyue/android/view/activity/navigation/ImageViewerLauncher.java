@@ -59,7 +59,11 @@ public class ImageViewerLauncher {
         }
         ArrayList<ImageInfo> images = new ArrayList<ImageInfo>(urls.size());
         for (Object url : urls) {
-            images.add(new ImageInfo(String.valueOf(url), ImageType.URL));
+            // ImageInfo's two-String constructor takes (imageId, path); a url goes to img.
+            ImageInfo info = new ImageInfo();
+            info.img = String.valueOf(url);
+            info.type = ImageType.URL;
+            images.add(info);
         }
         launch(activity, images, startIndex, articleId, title, shareText, shareEnabled, null);
     }

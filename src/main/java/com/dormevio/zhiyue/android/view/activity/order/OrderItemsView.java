@@ -116,7 +116,7 @@ public class OrderItemsView {
 
         @Override
         protected void query(AsyncQueryTask<OrderProductMetas>.ResultHolder result) throws Exception {
-            result.result = ZhiyueApplication.getInstance().getModel().getOrderProductManager()
+            result.result = ZhiyueApplication.getInstance().getModel().getOrderManagers().getOrderProductManager()
                     .loadNew(ownerId, itemId, false, "", "0", "100", "", "");
         }
     }

@@ -75,12 +75,17 @@ public class VipLoginActivity extends FrameActivity {
 				StatConstants.ActionType.OTHER, "0");
 	}
 
+	/** Login whose result comes back to the caller under requestCode. */
+	public static void startForResult(Activity fromActivity, int requestCode) {
+		launchForResultDefault(fromActivity, requestCode);
+	}
+
 	public static void launchLogin(Context fromActivity,
 			boolean needSync) {
 		final ZhiyueApplication application = ZhiyueApplication.getInstance();
 		int loginTerminal = application.getCurrentApp().getLoginTerminal();
 		if(loginTerminal==2){
-			TerminalLoginController.openLogin((Activity)fromActivity,0);
+			VipSyLoginController.openLogin((Activity)fromActivity,0);
 		}else{
 			fromActivity.startActivity(buildIntent(fromActivity, needSync));
 		}
@@ -93,7 +98,7 @@ public class VipLoginActivity extends FrameActivity {
 		final ZhiyueApplication application = ZhiyueApplication.getInstance();
 		int loginTerminal = application.getCurrentApp().getLoginTerminal();
 		if(loginTerminal==2){
-			TerminalLoginController.openLogin((Activity)fromActivity,0);
+			VipSyLoginController.openLogin((Activity)fromActivity,0);
 		}else{
 			fromActivity.startActivity(buildIntentWithPhone(fromActivity, phone));
 		}
@@ -113,7 +118,7 @@ public class VipLoginActivity extends FrameActivity {
 		final ZhiyueApplication application = ZhiyueApplication.getInstance();
 		int loginTerminal = application.getCurrentApp().getLoginTerminal();
 		if(loginTerminal==2){
-			TerminalLoginController.openLogin((Activity)fromActivity,0);
+			VipSyLoginController.openLogin((Activity)fromActivity,0);
 		}else{
 			fromActivity.startActivity(buildDefaultIntent(fromActivity));
 		}
@@ -139,7 +144,7 @@ public class VipLoginActivity extends FrameActivity {
 		final ZhiyueApplication application = ZhiyueApplication.getInstance();
 		int loginTerminal = application.getCurrentApp().getLoginTerminal();
 		if(loginTerminal==2){
-			TerminalLoginController.openLogin(fromActivity,enterRequestCode);
+			VipSyLoginController.openLogin(fromActivity,enterRequestCode);
 		}else{
 			fromActivity.startActivityForResult(
 					buildIntent(fromActivity, needSync), enterRequestCode);
@@ -171,7 +176,7 @@ public class VipLoginActivity extends FrameActivity {
 		final ZhiyueApplication application = ZhiyueApplication.getInstance();
 		int loginTerminal = application.getCurrentApp().getLoginTerminal();
 		if(loginTerminal==2){
-			TerminalLoginController.openLogin(fromActivity,enterRequestCode);
+			VipSyLoginController.openLogin(fromActivity,enterRequestCode);
 		}else{
 			fromActivity.startActivityForResult(
 					buildEntryIntent(fromActivity, needSync, loginEntry),

@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
         // Tracking is recorded before the search screen opens with clipId and the fixed prompt
         // string.
         fragment.trackSearchEntry();
-        NewSearchActivity.a(fragment.getActivity(), fragment.clipId, "搜索职位或公司");
+        NewSearchActivity.start(fragment.getActivity(), fragment.clipId, "搜索职位或公司");
         NBSActionInstrumentation.onClickEventExit();
     }
 }

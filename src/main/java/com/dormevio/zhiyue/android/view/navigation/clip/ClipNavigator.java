@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.navigation.clip;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
@@ -10,6 +11,8 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
+import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.dormevio.zhiyue.android.view.navigation.NavigationHelper;
 
@@ -209,6 +212,36 @@ public class ClipNavigator {
         this.currentClipId = clipId;
         Logger.d("ClipNavigator", "openUrl " + name + " template " + template);
         jump("url", url);
+    }
+
+    /**
+     * The settings screen, from the side menu.
+     */
+    public void openSettings() {
+        this.context.startActivity(new Intent(this.context, SettingActivity.class));
+    }
+
+    /**
+     * The login screen; its result comes back with request code NONE.
+     */
+    public void openLogin() {
+        if (this.context instanceof Activity) {
+            VipLoginActivity.launchForResultDefault((Activity) this.context, NONE);
+        }
+    }
+
+    /**
+     * A user's space; a blank id opens the current user's own.
+     */
+    public void openUserProfile(String userId) {
+        openTypeSixColumn(userId);
+    }
+
+    /**
+     * The composer for the current clip.
+     */
+    public void openNewPost() {
+        jump("post", StringUtils.isBlank(getCurrentClipId()) ? "" : getCurrentClipId());
     }
 
     private void jump(String type, String id) {
