@@ -292,6 +292,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -442,6 +443,8 @@ public class ZhiyueApi {
         initToken();
         initAppKey();
         initSalt();
+        // The stored host (as AppContext also gives ImageUrlBuilder) goes before the built-in one.
+        apiClient.setHost(userSettings.getHost());
 
         clipService = new ColumnCacheApi(systemManagers, apiClient);
         coverService = new DiscoverApi(systemManagers, apiClient);
@@ -1105,6 +1108,14 @@ public class ZhiyueApi {
         return apiClient.likeArticle(articleId, action, isFromAppRecommend);
     }
 
+    /**
+     * Likes the article (action 1, as ArticleLikeHelper counts it); share tells whether the like
+     * comes with a share.
+     */
+    public LikeResult likeArticle(String articleId, boolean share) throws HttpException, ApiException {
+        return apiClient.call("likeArticle", LikeResult.class, "articleId", articleId, "action", "1", "share", share);
+    }
+
     public LikeResult likeContrib(String articleId) throws HttpException, ApiException {
         return apiClient.likeContrib(articleId);
     }
@@ -1387,6 +1398,25 @@ public class ZhiyueApi {
                                      String lat, String lon, String others, String colsubs) throws ApiException, HttpException, NetworkException, IOException {
         // Coordinates are passed as strings, lat before lon.
         return clipService.getMixClipFeed(clipId, type, key, column, refresh, cacheStrategy, apiResponseCallback, lat, lon, others, colsubs);
+    }
+
+    /**
+     * The form in which ClipItemManager asks for a page of a column (tag, type, column, offset, full
+     * items, cache strategy, response, sort, filter): the page of getClipItems.
+     */
+    public ClipItemPage getClipItemPage(String tagId, ClipItemPage.ClipType type, String clipId, String offset, boolean full,
+                                        ApiClient.CacheStrategy cacheStrategy, ApiClient.ApiResponse response, String sort, String filter)
+            throws ApiException, HttpException, NetworkException, IOException {
+        return getClipItems(tagId, type, clipId, offset, full, cacheStrategy, response, sort, filter);
+    }
+
+    /**
+     * The form in which ClipItemNewManager asks for a column's mixed feed: the feed of getMixClipFeed.
+     */
+    public MixFeedBvo getMixFeed(String tagId, ClipItemPage.ClipType type, String clipId, String offset, boolean full,
+                                 ApiClient.CacheStrategy cacheStrategy, ApiClient.ApiResponse response, String sort, String inform,
+                                 String filter, String tagFilters) throws ApiException, HttpException, NetworkException, IOException {
+        return getMixClipFeed(tagId, type, clipId, offset, full, cacheStrategy, response, sort, inform, filter, tagFilters);
     }
 
     public void removeStoredClip(String url, String startItemKey, String minWeight, String category) throws IOException {
@@ -4690,48 +4720,81 @@ public class ZhiyueApi {
         return apiClient.call("tradeArticle", ArticleBvo.class, "itemId", itemId, "canTrade", canTrade);
     }
 
-    public ActionMessage postArticleBase(String clipId, String title, String content, String productId, String width,
-                                         String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
-                                         String height, String resId, String locName, String lbs, String address,
-                                         int status, String atUserIds, String entry) throws HttpException, ApiException {
-        return apiClient.call("postArticleBase", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
-                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
-                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
-                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry);
+    /**
+     * Posts an article. ZhiyueModel's post methods hand on what the draft uploaders
+     * (ArticlePostCallback, TougaoUploadJob, TougaoPostCallback) give them in this order, whatever
+     * ZhiyueModel names its parameters: the text, the image ids, a flag ("0" or ""), the title, a
+     * summary (mostly empty), the location, the column, the tag info, 1 when the post has contact
+     * details, the tag, the entry, the issue, the address, a link, the client record, the location
+     * type, the article (video) type and the mentioned users.
+     */
+    public ActionMessage postArticleBase(String content, String imageIds, String flag, String title, String summary,
+                                         String lbs, String clipId, String tagInfoId, int contact, String tagId,
+                                         String entry, String issueId, String address, String link, String clientRecordId,
+                                         int locationType, String articleType, String atUserIds) throws HttpException, ApiException {
+        return apiClient.call("postArticleBase", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                articleType, atUserIds));
     }
 
-    public ActionMessage postArticleExtended(String clipId, String title, String content, String productId, String width,
-                                             String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
-                                             String height, String resId, String locName, String lbs, String address,
-                                             int status, String atUserIds, String entry, String areaId)
+    /** As postArticleBase, with the vote's address. */
+    public ActionMessage postArticleExtended(String content, String imageIds, String flag, String title, String summary,
+                                             String lbs, String clipId, String tagInfoId, int contact, String tagId,
+                                             String entry, String issueId, String address, String link, String clientRecordId,
+                                             int locationType, String articleType, String atUserIds, String voteUrl)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleExtended", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
-                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
-                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
-                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "areaId", areaId);
+        return apiClient.call("postArticleExtended", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                articleType, atUserIds), "voteUrl", voteUrl);
     }
 
-    public ActionMessage postArticleFull(String clipId, String title, String content, String productId, String width,
-                                         String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
-                                         String height, String resId, String locName, String lbs, String address,
-                                         int status, String atUserIds, String entry, String areaId, String extra)
+    /** As postArticleExtended, with the anonymity setting. */
+    public ActionMessage postArticleFull(String content, String imageIds, String flag, String title, String summary,
+                                         String lbs, String clipId, String tagInfoId, int contact, String tagId,
+                                         String entry, String issueId, String address, String link, String clientRecordId,
+                                         int locationType, String articleType, String atUserIds, String voteUrl, String anonymity)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleFull", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
-                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
-                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
-                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "areaId", areaId,
-                "extra", extra);
+        return apiClient.call("postArticleFull", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                articleType, atUserIds), "voteUrl", voteUrl, "anonymity", anonymity);
     }
 
-    public ActionMessage postArticleWithPrivacy(String clipId, String title, String content, String productId, String width,
-                                                String bvoData, String tagIds, String subIssueId, int displayMode, String shareTo,
-                                                String height, String resId, String locName, String lbs, String address,
-                                                int status, String atUserIds, String entry, int privacy)
+    /** As postArticleBase, with the privacy (anonymity) setting. */
+    public ActionMessage postArticleWithPrivacy(String content, String imageIds, String flag, String title, String summary,
+                                                String lbs, String clipId, String tagInfoId, int contact, String tagId,
+                                                String entry, String issueId, String address, String link, String clientRecordId,
+                                                int locationType, String articleType, String atUserIds, int privacy)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleWithPrivacy", ActionMessage.class, "clipId", clipId, "title", title, "content", content,
-                "productId", productId, "width", width, "bvoData", bvoData, "tagIds", tagIds, "subIssueId", subIssueId,
-                "displayMode", displayMode, "shareTo", shareTo, "height", height, "resId", resId, "locName", locName,
-                "lbs", lbs, "address", address, "status", status, "atUserIds", atUserIds, "entry", entry, "privacy", privacy);
+        return apiClient.call("postArticleWithPrivacy", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                articleType, atUserIds), "privacy", privacy);
+    }
+
+    /** The parameters that every post method sends, as one map (ApiClient sends each entry under its own name). */
+    private static Map<String, Object> postParams(String content, String imageIds, String flag, String title, String summary,
+                                                  String lbs, String clipId, String tagInfoId, int contact, String tagId,
+                                                  String entry, String issueId, String address, String link,
+                                                  String clientRecordId, int locationType, String articleType, String atUserIds) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("content", content);
+        params.put("imageIds", imageIds);
+        params.put("flag", flag);
+        params.put("title", title);
+        params.put("summary", summary);
+        params.put("lbs", lbs);
+        params.put("clipId", clipId);
+        params.put("tagInfoId", tagInfoId);
+        params.put("contact", contact);
+        params.put("tagId", tagId);
+        params.put("entry", entry);
+        params.put("issueId", issueId);
+        params.put("address", address);
+        params.put("link", link);
+        params.put("clientRecordId", clientRecordId);
+        params.put("locationType", locationType);
+        params.put("articleType", articleType);
+        params.put("atUserIds", atUserIds);
+        return params;
     }
 
     public DataMessage reNewUserImToken() throws HttpException, ApiException {
@@ -5169,6 +5232,34 @@ public class ZhiyueApi {
     public ArticleMetas getMySecondHandArticles(String userId, String status, String next, int size) throws HttpException, ApiException {
         return apiClient.call("getMySecondHandArticles", ArticleMetas.class, "userId", userId, "status", status, "next", next,
                 "size", size);
+    }
+
+    /** A page of a channel's product column from the cursor next (ProductClipManager: "0" first). */
+    public ProductClipMetas loadProductClips(String channel, String column, String key, String next, String filter,
+                                             String scope, String promotion) throws HttpException, ApiException {
+        return apiClient.call("loadProductClips", ProductClipMetas.class, "channel", channel, "column", column, "key", key,
+                "next", next, "filter", filter, "scope", scope, "promotion", promotion);
+    }
+
+    /** A page of the shops of code and aid from the cursor next (OrderShopsManager: "0" first). */
+    public OrderItemMetas getOrderItems(String code, String aid, String next, String apid) throws HttpException, ApiException {
+        return apiClient.call("getOrderItems", OrderItemMetas.class, "code", code, "aid", aid, "next", next, "apid", apid);
+    }
+
+    /** The service account's orders in a state and of an order type, one page (ServiceAccountManager). */
+    public OrderDetailMetas listOrders(String state, int page, int size, String orderType) throws HttpException, ApiException {
+        return apiClient.call("listOrders", OrderDetailMetas.class, "status", state, "page", page, "size", size,
+                "orderType", orderType);
+    }
+
+    /** The service account's products, one page (ServiceAccountManager). */
+    public ProductMetas listProducts(int page, int size) throws HttpException, ApiException {
+        return apiClient.call("listProducts", ProductMetas.class, "page", page, "size", size);
+    }
+
+    /** Follows what refType and refId name (UserFollowManager: a user, or another kind of thing). */
+    public ActionMessage follow(String refType, String refId) throws HttpException, ApiException {
+        return apiClient.call("follow", ActionMessage.class, "refType", refType, "refId", refId, "action", 1);
     }
 
     public ProductClipMetas loadGroupProductClips(String groupId, String column, String size, String next) throws HttpException, ApiException {

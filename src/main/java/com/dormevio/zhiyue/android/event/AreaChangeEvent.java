@@ -1,10 +1,16 @@
 package com.dormevio.zhiyue.android.event;
 
+import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
+
 /**
- * Event posted for area change.
+ * Posted when another area is picked: the city chosen and its position in the list shown.
  */
 public class AreaChangeEvent {
-	public String cityItem;
-	public String position;
+	public CityMetaBeanDataItem cityItem;
+	public int position;
 
+	public AreaChangeEvent(CityMetaBeanDataItem cityItem, int position) {
+		this.cityItem = cityItem;
+		this.position = position;
+	}
 }

@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.view.widget.VImageView;
  * The base of the feed's post holders: the views of the creator row (avatar, name, badges,
  * time, clip) and of the post's extras, looked up once, and the binding of one feed item to them.
  */
-public class BaseItemViewHolder {
+public class BaseItemViewHolder extends com.dormevio.zhiyue.android.view.commen.GenericListController.ViewHolder {
 	/** The app's model, shared by all holders. */
 	public static ZhiyueModel zhiyueModel = ZhiyueApplication.getInstance().getModel();
 

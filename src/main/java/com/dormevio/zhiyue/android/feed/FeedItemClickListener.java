@@ -68,7 +68,7 @@ class FeedItemClickListener implements View.OnClickListener {
 						feedItem.getPostion(), owner.subject.getSubjectId()));
 			}
 			if (owner.shareCallbackHolder != null) {
-				owner.shareCallbackHolder.onItemClick(feedItem);
+				owner.shareCallbackHolder.onItemAction(feedItem);
 			}
 		}
 

@@ -11,7 +11,7 @@ import java.util.List;
  * The holder of the feed's row of little videos: the videos it shows. The row shows only while
  * it has some.
  */
-public class LittleVideoHolder {
+public class LittleVideoHolder extends com.dormevio.zhiyue.android.view.commen.GenericListController.ViewHolder {
 	final View view;
 	final List<MixFeedItemBvo> videos = new ArrayList<MixFeedItemBvo>();
 

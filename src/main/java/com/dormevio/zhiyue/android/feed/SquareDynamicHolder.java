@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.UserDynamic;
 /**
  * The holder of a user's dynamic row of the square feed. The row shows only while it has an item.
  */
-public class SquareDynamicHolder {
+public class SquareDynamicHolder extends com.dormevio.zhiyue.android.view.commen.GenericListController.ViewHolder {
 	final View view;
 	Activity activity;
 	UserDynamic item;

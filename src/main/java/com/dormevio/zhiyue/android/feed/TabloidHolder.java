@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFee
 /**
  * The holder of a tabloid row of the square feed. The row shows only while it has an item.
  */
-public class TabloidHolder {
+public class TabloidHolder extends com.dormevio.zhiyue.android.view.commen.GenericListController.ViewHolder {
 	final View view;
 	Activity activity;
 	TabloidFeedBvo item;

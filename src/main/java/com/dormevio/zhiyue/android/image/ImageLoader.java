@@ -112,7 +112,15 @@ public class ImageLoader extends ImageCache {
 	/**
 	 * The core of every display call: extra is display options, a callback, or null.
 	 */
+	@SuppressWarnings("unchecked")
 	void show(String source, int width, int height, ImageView view, Object extra, Object more) {
+		// A Glide listener wants to see the bitmap as it arrives, so such loads go through Glide.
+		Object glideListener = extra instanceof RequestListener ? extra : more instanceof RequestListener ? more : null;
+		if (glideListener != null && view != null && StringUtils.isNotBlank(source)) {
+			Glide.with(view.getContext()).load(source).asBitmap()
+					.listener((RequestListener<String, Bitmap>) glideListener).into(view);
+			return;
+		}
 		ImageOptions options = extra instanceof ImageOptions ? (ImageOptions) extra
 				: more instanceof ImageOptions ? (ImageOptions) more : null;
 		BitmapRecycler.BitmapTask.BitmapTaskCallback callback = extra instanceof BitmapRecycler.BitmapTask.BitmapTaskCallback
@@ -163,6 +171,10 @@ public class ImageLoader extends ImageCache {
 
 	public void displayImage(String source, ImageView view, Object extra) {
 		show(source, 0, 0, view, extra, null);
+	}
+
+	public void displayImage(String source, ImageView view, Object extra, Object more) {
+		show(source, 0, 0, view, extra, more);
 	}
 
 	public void displayImage(ImageView view, String source, int width, int height) {
@@ -324,6 +336,10 @@ public class ImageLoader extends ImageCache {
 
 	public void loadImage(String source, int width, int height, ImageView view, Object extra) {
 		show(source, width, height, view, extra, null);
+	}
+
+	public void loadImage(ImageView view, String source, int width, int height) {
+		show(source, width, height, view, null, null);
 	}
 
 	public void loadImage(ImageView view, String source, int width, int height, Object extra) {

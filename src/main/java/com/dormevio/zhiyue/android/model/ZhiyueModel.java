@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
-import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes.ContribScope;
 import com.dormevio.zhiyue.android.api.model.meta.ABTestMeta;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
@@ -799,6 +799,31 @@ public class ZhiyueModel {
 
     public ActionMessage commitSetting(String clientId, String devicePushToken) throws HttpException, ApiException {
         return zhiyueApi.commitSetting(clientId, devicePushToken);
+    }
+
+    /**
+     * One page of a user's articles, straight from the server: type "liked" gives the articles the
+     * user liked, "commented" those the user commented on, and anything else (such as "released")
+     * the user's own posts. pageId is null for the first page; the page's next cursor leads on.
+     */
+    public ClipItemPage getUserArticlePage(String type, String uid, String pageId)
+            throws ApiException, HttpException, NetworkException, IOException {
+        String deviceId = systemManagers.getDeviceId();
+        if ("liked".equals(type)) {
+            return zhiyueApi.getUserLikedClips(uid, pageId, ApiClient.CacheStrategy.REMOTE_ONLY, deviceId);
+        }
+        if ("commented".equals(type)) {
+            return zhiyueApi.getUserCommentedClips(uid, pageId, ApiClient.CacheStrategy.REMOTE_ONLY, deviceId);
+        }
+        com.dormevio.zhiyue.android.api.model.meta.VoArticles posted =
+                zhiyueApi.getUserPostedArticles(uid, pageId, ApiClient.CacheStrategy.REMOTE_ONLY, deviceId);
+        if (posted == null) {
+            return null;
+        }
+        ClipItemPage page = new ClipItemPage();
+        page.setNext(posted.getNext());
+        page.setArticles(posted.getItems());
+        return page;
     }
 
     public CuttUserDataManager getCuttUserDataManager() {

@@ -64,6 +64,14 @@ public class DisplayUtils {
 	}
 
 	/**
+	 * The screen's width in pixels; the smaller side when portrait is set.
+	 */
+	public static int getScreenWidth(Context context, boolean portrait) {
+		DisplayMetrics dm = metrics(context);
+		return portrait ? Math.min(dm.widthPixels, dm.heightPixels) : dm.widthPixels;
+	}
+
+	/**
 	 * The screen's width in dp; the smaller side when portrait is set, so a landscape screen
 	 * still gives the portrait width.
 	 */

@@ -33,6 +33,19 @@ public class StringUtils {
 		return true;
 	}
 
+	/**
+	 * True when any of the values is blank.
+	 */
+	public static boolean isBlank(String first, String... more) {
+		if (isBlank(first))
+			return true;
+		for (String s : more) {
+			if (isBlank(s))
+				return true;
+		}
+		return false;
+	}
+
 	public static boolean isNotBlank(String s) {
 		return !isBlank(s);
 	}

@@ -54,6 +54,13 @@ public class ThemeUtils {
 		}
 	}
 
+	/**
+	 * The running theme's variant of a drawable, as a resource id.
+	 */
+	public static int getThemedDrawable(Context context, int drawableId) {
+		return getThemedResId(context, drawableId);
+	}
+
 	public static int resolveDrawable(Context context, int drawableId) {
 		return getThemedResId(context, drawableId);
 	}

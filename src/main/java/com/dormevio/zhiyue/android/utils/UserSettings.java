@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dormevio.zhiyue.android.model.meta.selectApp.MatchAppResult;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 
 /**
@@ -11,24 +10,6 @@ import com.dormevio.zhiyue.android.utils.json.JsonParser;
  * Settings of one user are kept under keys that start with the user id.
  */
 public class UserSettings {
-	private String appKey;
-	private String articleFontSizeScript;
-	private String salt;
-	private String selectedAppKey;
-	private String token;
-	private String appId;
-	private int exprDayMax;
-	private boolean loggedIn;
-	private String matchAppResult;
-	private String pendingAppId;
-	private String privacyMd5;
-	private String qqAccessToken;
-	private String qqOpenId;
-	private String regionAppId;
-	private int scoreDayMax;
-	private int selfStartingWarnCount;
-	private String userPhone;
-	private boolean vivoNotificationClicked;
 	private final SharedPreferences prefs;
 
 	public UserSettings(Context context, String name) {
@@ -221,17 +202,10 @@ public class UserSettings {
 	}
 
 	/**
-	 * The last app-match answer, kept as JSON; null when none is kept or it no longer parses.
+	 * The last app-match answer as it was kept (see setMatchAppResult); "" when none is kept.
 	 */
-	public MatchAppResult getMatchAppResult() {
-		String json = prefs.getString("match_app_result", null);
-		if (json == null)
-			return null;
-		try {
-			return JsonParser.parse(json, MatchAppResult.class);
-		} catch (Exception e) {
-			return null;
-		}
+	public String getMatchAppResult() {
+		return prefs.getString("match_app_result", "");
 	}
 
 	public String getMiPushCid() {
@@ -456,8 +430,8 @@ public class UserSettings {
 		return prefs.getBoolean(userKey(id, "grab_alert_closed"), false);
 	}
 
-	public String isHomeMyTicketTipOpened(String id) {
-		return prefs.getString(userKey(id, "home_my_ticket_tip_opened"), "");
+	public boolean isHomeMyTicketTipOpened(String id) {
+		return prefs.getBoolean(userKey(id, "home_my_ticket_tip_opened"), false);
 	}
 
 	public boolean isJobHelperClosed(String id) {
@@ -651,8 +625,11 @@ public class UserSettings {
 		prefs.edit().putInt("home_banner", value).apply();
 	}
 
-	public void setHomeMyTicketTipOpened(String value) {
-		prefs.edit().putString("home_my_ticket_tip_opened", value).apply();
+	/**
+	 * Marks the "my tickets" tip on the home page as opened for this user.
+	 */
+	public void setHomeMyTicketTipOpened(String id) {
+		prefs.edit().putBoolean(userKey(id, "home_my_ticket_tip_opened"), true).apply();
 	}
 
 	public void setIsCity(int value) {
@@ -788,91 +765,91 @@ public class UserSettings {
 	}
 
 	public String getAppKey() {
-		return appKey;
+		return prefs.getString("app_key", "");
 	}
 
 	public void setAppKey(String appKey) {
-		this.appKey = appKey;
+		prefs.edit().putString("app_key", appKey).apply();
 	}
 
 	public String getArticleFontSizeScript() {
-		return articleFontSizeScript;
+		return prefs.getString("article_font_size_script", "");
 	}
 
 	public String getSalt() {
-		return salt;
+		return prefs.getString("salt", "");
 	}
 
 	public void setSalt(String salt) {
-		this.salt = salt;
+		prefs.edit().putString("salt", salt).apply();
 	}
 
 	public String getSelectedAppKey() {
-		return selectedAppKey;
+		return prefs.getString("selected_app_key", "");
 	}
 
 	public void setSelectedAppKey(String selectedAppKey) {
-		this.selectedAppKey = selectedAppKey;
+		prefs.edit().putString("selected_app_key", selectedAppKey).apply();
 	}
 
 	public String getToken() {
-		return token;
+		return prefs.getString("token", "");
 	}
 
 	public void setToken(String token) {
-		this.token = token;
+		prefs.edit().putString("token", token).apply();
 	}
 
 	public void setAppId(String appId) {
-		this.appId = appId;
+		prefs.edit().putString("app_id", appId).apply();
 	}
 
 	public void setExprDayMax(int exprDayMax) {
-		this.exprDayMax = exprDayMax;
+		prefs.edit().putInt("expr_day_max", exprDayMax).apply();
 	}
 
 	public void setLoggedIn(boolean loggedIn) {
-		this.loggedIn = loggedIn;
+		prefs.edit().putBoolean("logged_in", loggedIn).apply();
 	}
 
 	public void setMatchAppResult(String matchAppResult) {
-		this.matchAppResult = matchAppResult;
+		prefs.edit().putString("match_app_result", matchAppResult).apply();
 	}
 
 	public void setPendingAppId(String pendingAppId) {
-		this.pendingAppId = pendingAppId;
+		prefs.edit().putString("pending_app_id", pendingAppId).apply();
 	}
 
 	public void setPrivacyMd5(String privacyMd5) {
-		this.privacyMd5 = privacyMd5;
+		prefs.edit().putString("privacy_md5", privacyMd5).apply();
 	}
 
 	public void setQqAccessToken(String qqAccessToken) {
-		this.qqAccessToken = qqAccessToken;
+		prefs.edit().putString("qq_access_token", qqAccessToken).apply();
 	}
 
 	public void setQqOpenId(String qqOpenId) {
-		this.qqOpenId = qqOpenId;
+		prefs.edit().putString("qq_open_id", qqOpenId).apply();
 	}
 
 	public void setRegionAppId(String regionAppId) {
-		this.regionAppId = regionAppId;
+		prefs.edit().putString("region_app_id", regionAppId).apply();
 	}
 
 	public void setScoreDayMax(int scoreDayMax) {
-		this.scoreDayMax = scoreDayMax;
+		prefs.edit().putInt("score_day_max", scoreDayMax).apply();
 	}
 
 	public void setSelfStartingWarnCount(int selfStartingWarnCount) {
-		this.selfStartingWarnCount = selfStartingWarnCount;
+		prefs.edit().putInt("self_starting_warn_count", selfStartingWarnCount).apply();
 	}
 
 	public void setUserPhone(String userPhone) {
-		this.userPhone = userPhone;
+		prefs.edit().putString("user_phone", userPhone).apply();
 	}
 
 	public void setVivoNotificationClicked(boolean vivoNotificationClicked) {
-		this.vivoNotificationClicked = vivoNotificationClicked;
+		prefs.edit().putBoolean("vivo_notification_clicked", vivoNotificationClicked).apply();
 	}
 
 	public boolean getBooleanWithDefault(String userId, String name, boolean defValue) {

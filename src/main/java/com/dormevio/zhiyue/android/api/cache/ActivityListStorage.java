@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.api.cache;
 
 import com.dormevio.zhiyue.android.api.data.cache.host.StorageHost;
-import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes.ContribScope;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;

@@ -467,7 +467,16 @@ public class ApiClient {
     }
 
     /**
-     * The server's base URL, from the host that AppParams reads from the build settings.
+     * A host stored in the user settings (ZhiyueApi passes it on) goes before the one that AppParams
+     * reads from the build settings; a blank one keeps AppParams' host.
+     */
+    public void setHost(String host) {
+        this.host = StringUtils.isNotBlank(host) ? host : null;
+    }
+
+    /**
+     * The server's base URL, from the host set above, else the host that AppParams reads from the
+     * build settings.
      */
     String baseUrl() {
         if (host == null) {
@@ -909,8 +918,13 @@ public class ApiClient {
         send("collectPushLog", "channel", channel, "opId", opId, "senderId", senderId);
     }
 
-    public ActionMessage commentArticle(String articleItemId, String articleId, String userid, String replyid, boolean ticket, String audioid, String audiotext, String uid, String commentId, String giftType, int isVisit, String cityName) throws HttpException, ApiException {
-        return call("commentArticle", ActionMessage.class, "articleItemId", articleItemId, "articleId", articleId, "userid", userid, "replyid", replyid, "ticket", ticket, "audioid", audioid, "audiotext", audiotext, "uid", uid, "commentId", commentId, "giftType", giftType, "isVisit", isVisit, "cityName", cityName);
+    /**
+     * Named after what the comment drafts pass through ZhiyueModel and ZhiyueApi, in this order:
+     * the article, its item, the comment replied to, the text, shared or not, the image tags, the
+     * comment type, the area, the entry, the mentioned users, the message type and the video.
+     */
+    public ActionMessage commentArticle(String articleId, String articleItemId, String replyid, String text, boolean share, String images, String commentType, String areaId, String entry, String atUserIds, int msgType, String video) throws HttpException, ApiException {
+        return call("commentArticle", ActionMessage.class, "articleId", articleId, "articleItemId", articleItemId, "replyid", replyid, "text", text, "share", share, "images", images, "commentType", commentType, "areaId", areaId, "entry", entry, "atUserIds", atUserIds, "msgType", msgType, "video", video);
     }
 
     public ActionMessage commentGrab(String commentId) throws HttpException, ApiException {
@@ -1133,8 +1147,9 @@ public class ApiClient {
         return call("finishOrder", ActionMessage.class, "id", id);
     }
 
-    public void follow(Object object, String userId, int page, String type, com.okhttplib.a.e handler) {
-        enqueue(object, "follow", handler, "userId", userId, "page", page, "type", type);
+    /** action: 1 follows, 0 unfollows (ZhiyueApi's third argument, which it names page). */
+    public void follow(Object object, String userId, int action, String type, com.okhttplib.a.e handler) {
+        enqueue(object, "follow", handler, "userId", userId, "action", action, "type", type);
     }
 
     public void followingTag(Object object, String addressDesc, String type, com.okhttplib.a.e handler) {

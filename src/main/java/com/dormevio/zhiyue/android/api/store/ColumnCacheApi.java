@@ -39,23 +39,33 @@ public class ColumnCacheApi extends StoreApi {
         return clips == null ? null : new ClipMetaList(clips, showAll, regionDisplay);
     }
 
-    public ClipItemPage getClipItems(final String clipId, final ClipItemPage.ClipType type, final String key, final String column,
-                                     final boolean watchFollowed, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
-                                     final String others, final String colsubs)
+    /**
+     * One page of a column's items, as ClipItemManager asks for it (through ZhiyueApi): the tag
+     * inside the column, the column's type, the column, the page's offset, full or short items,
+     * the sort and the filter.
+     */
+    public ClipItemPage getClipItems(final String tagId, final ClipItemPage.ClipType type, final String clipId, final String offset,
+                                     final boolean full, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
+                                     final String sort, final String filter)
             throws ApiException, HttpException, NetworkException, IOException {
-        return load(cacheStrategy, name("clip", clipId, type, key, column), ClipItemPage.class,
-                () -> apiClient.call("getClipItems", ClipItemPage.class, "clipId", clipId, "type", type, "key", key,
-                        "column", column, "watchFollowed", watchFollowed, "others", others, "colsubs", colsubs),
+        return load(cacheStrategy, name("clip", tagId, type, clipId, offset), ClipItemPage.class,
+                () -> apiClient.call("getClipItems", ClipItemPage.class, "tagId", tagId, "type", type, "clipId", clipId,
+                        "offset", offset, "full", full, "sort", sort, "filter", filter),
                 apiResponseCallback);
     }
 
-    public MixFeedBvo getMixClipFeed(final String clipId, final ClipItemPage.ClipType type, final String key, final String column,
-                                     final boolean refresh, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
-                                     final String lat, final String lon, final String others, final String colsubs)
+    /**
+     * One page of a column's mixed feed, as ClipItemNewManager asks for it: as getClipItems, with the
+     * server's inform value (sent back on first pages) and the tag filters.
+     */
+    public MixFeedBvo getMixClipFeed(final String tagId, final ClipItemPage.ClipType type, final String clipId, final String offset,
+                                     final boolean full, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
+                                     final String sort, final String inform, final String filter, final String tagFilters)
             throws ApiException, HttpException, NetworkException, IOException {
-        return load(cacheStrategy, name("mixclip", clipId, type, key, column), MixFeedBvo.class,
-                () -> apiClient.call("getMixClipFeed", MixFeedBvo.class, "clipId", clipId, "type", type, "key", key,
-                        "column", column, "refresh", refresh, "lat", lat, "lon", lon, "others", others, "colsubs", colsubs),
+        return load(cacheStrategy, name("mixclip", tagId, type, clipId, offset), MixFeedBvo.class,
+                () -> apiClient.call("getMixClipFeed", MixFeedBvo.class, "tagId", tagId, "type", type, "clipId", clipId,
+                        "offset", offset, "full", full, "sort", sort, "inform", inform, "filter", filter,
+                        "tagFilters", tagFilters),
                 apiResponseCallback);
     }
 

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.api.store;
 import com.dormevio.zhiyue.android.api.cache.ActivityListStorage;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes;
 import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.BlockedUserList;
@@ -17,12 +18,7 @@ import org.apache.http.HttpException;
 /**
  * Contributions (posts sent in by users), their messages and the blocked users.
  */
-public class ContribListApi extends StoreApi {
-
-    /** Which contributions a list holds. */
-    public enum ContribScope {
-        ALL, ACTIVE, ALL_MESSAGE, BLACK_LIST, ESSENCE, MYLIKE, MYPARTAKE, MYPOST
-    }
+public class ContribListApi extends StoreApi implements ContribScopes {
 
     final ActivityListStorage storage;
 

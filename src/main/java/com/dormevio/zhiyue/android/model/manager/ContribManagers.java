@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
-import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes.ContribScope;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ContribMessageBvo;
 import com.dormevio.zhiyue.android.model.meta.contrib.BlockedUser;

@@ -336,6 +336,15 @@ public class ServiceAccountManager {
 		productMetasRwLocker.writeLock().unlock();
 	}
 
+	/**
+	 * One page (counting from 1) of the services a provider offers; a blank providerId lists the
+	 * services of every provider.
+	 */
+	public ProductMetas listProviderProducts(String providerId, int page, int size)
+			throws HttpException, ApiException {
+		return zhiyueApi.listProviderProducts(providerId == null ? "" : providerId, "", page, size, "", 0);
+	}
+
 	public ProductMetas getProductMetas() {
 		try {
 			productMetasRwLocker.readLock().lock();

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta;
 /**
  * The account history item, as the server sends it.
  */
-public class AccountHistoryItem {
+public class AccountHistoryItem implements java.io.Serializable {
 	private String amount;
 	private String memo;
 	private String seqId;

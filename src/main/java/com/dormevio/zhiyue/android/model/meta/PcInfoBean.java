@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta;
 /**
  * The pc info bean, as the server sends it.
  */
-public class PcInfoBean {
+public class PcInfoBean implements java.io.Serializable {
 	private String data;
 	private String message;
 	private int result;

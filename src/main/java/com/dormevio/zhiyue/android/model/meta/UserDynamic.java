@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta;
 /**
  * The user dynamic, as the server sends it.
  */
-public class UserDynamic {
+public class UserDynamic implements java.io.Serializable {
 
 }

@@ -31,6 +31,14 @@ public class CuttConversationListFragment extends Fragment {
 		this.uri = uri;
 	}
 
+	/**
+	 * Shows the conversation types of uri from now on; the listener is told the list size again
+	 * when the list next changes.
+	 */
+	public void refreshConversationList(Uri uri) {
+		setUri(uri);
+	}
+
 	public Uri getUri() {
 		return uri;
 	}

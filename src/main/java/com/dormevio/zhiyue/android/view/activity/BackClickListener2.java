@@ -1,4 +1,21 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class BackClickListener2 {
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The title bar's back arrow: closes the screen.
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+	final Activity activity;
+
+	BackClickListener2(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
 }

@@ -56,7 +56,13 @@ public class CommentActivity extends FrameActivity implements
 
 	@Override
 	public void onEmoticonBackspaceClicked(View view) {
-		inputController.onBackspace();
+		// The emoticon panel's delete key removes one character (or emoticon span) before the
+		// cursor, like the keyboard's.
+		View text = findViewById(R.id.text);
+		if (text instanceof EditText) {
+			text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+			text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		}
 	}
 
 	@Override
@@ -131,7 +137,7 @@ public class CommentActivity extends FrameActivity implements
 		// trimmed, and the current time in milliseconds is stored as a string. onSaveInstanceState
 		// and onRestoreInstanceState save it the same way, so keep the three in step.
 		String text = ((TextView)findViewById(R.id.text)).getText().toString().trim();
-		inputController.setParentCommentId(parentCommentId);
+		inputController.setCommentId(parentCommentId);
 		inputController.setUserId(zhiyueModel.getUserId());
 		inputController.persistComment(new CommentDraftEvent(zhiyueModel.getUserId(), "article", articleId, parentCommentId, text, System.currentTimeMillis() + ""));
 
@@ -152,7 +158,7 @@ public class CommentActivity extends FrameActivity implements
 		// super has already put the saved text back into the input, so the draft written here
 		// holds the restored text.
 		String text = ((TextView)findViewById(R.id.text)).getText().toString().trim();
-		inputController.setParentCommentId(parentCommentId);
+		inputController.setCommentId(parentCommentId);
 		inputController.setUserId(zhiyueModel.getUserId());
 		inputController.persistComment(new CommentDraftEvent(zhiyueModel.getUserId(), "article", articleId, parentCommentId, text, System.currentTimeMillis() + ""));
 	}
@@ -218,7 +224,7 @@ public class CommentActivity extends FrameActivity implements
 		outState.putBoolean("bundle_comment_changed", commentChanged);
 
 		String text = ((TextView)findViewById(R.id.text)).getText().toString().trim();
-		inputController.setParentCommentId(parentCommentId);
+		inputController.setCommentId(parentCommentId);
 		inputController.setUserId(zhiyueModel.getUserId());
 		inputController.persistComment(new CommentDraftEvent(zhiyueModel.getUserId(), "article", articleId, parentCommentId, text, System.currentTimeMillis() + ""));
 		super.onSaveInstanceState(outState);

@@ -1,4 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class CommentAddedListener {
+import com.dormevio.zhiyue.android.view.activity.article.CommentListController;
+
+/**
+ * The comment screen's hook into its list controller.
+ */
+class CommentAddedListener implements CommentListController.CommentListCallback {
+
+	final CommentActivity activity;
+
+	CommentAddedListener(CommentActivity activity) {
+		this.activity = activity;
+	}
 }

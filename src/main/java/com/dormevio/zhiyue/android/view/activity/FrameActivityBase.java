@@ -284,6 +284,98 @@ public class FrameActivityBase extends ZhiyueActivity {
         showProgressDialog(textId);
     }
 
+    public void showLoadingDialog(int textId) {
+        showProgressDialog(textId);
+    }
+
+    public void showLoading(int textId) {
+        showProgressDialog(textId);
+    }
+
+    /** Hides the dialog of showProgressDialog, when shown. */
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                Logger.e("FrameActivityBase", "dismiss", e);
+            }
+        }
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    // ---- more notes ----
+
+    public void showNoticeById(int textId) {
+        notice(getString(textId));
+    }
+
+    /** A toast of textId placed with gravity and offsets. */
+    public void noticeWithGravity(int textId, int gravity, int xOffset, int yOffset) {
+        if (isFinishing()) {
+            return;
+        }
+        android.widget.Toast toast = android.widget.Toast.makeText(this, textId,
+                android.widget.Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
+    }
+
+    // ---- header / status bar / closing ----
+
+    public void initHeaderTitle(int titleId) {
+        setHeaderTitle(titleId);
+    }
+
+    /**
+     * light: light (white) status bar icons over a dark bar; otherwise dark icons, where the system
+     * supports them.
+     */
+    public void setFontLight(boolean light) {
+        if (!light && !com.gyf.barlibrary.ImmersionBar.isSupportStatusBarDarkFont()) {
+            return;
+        }
+        if (immersionBar == null) {
+            immersionBar = com.gyf.barlibrary.ImmersionBar.with(this);
+        }
+        immersionBar.statusBarDarkFont(!light).init();
+    }
+
+    public void close() {
+        finish();
+    }
+
+    // ---- location ----
+
+    private LocationTracker locationTracker;
+
+    /** Locates the device (once: only the first fix) and tells callback. */
+    public void requestLocation(boolean once, LocationTracker.LocationUpdateCallback callback) {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(this);
+        }
+        locationTracker.request(once, callback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationTracker != null) {
+            locationTracker.release();
+            locationTracker = null;
+        }
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    /** The newest fix this screen or the app got; null when none. */
+    public com.amap.api.location.AMapLocation getLastLocation() {
+        return locationTracker != null ? locationTracker.getLastLocation()
+                : com.dormevio.zhiyue.android.ZhiyueApplication.lastLocation;
+    }
+
     // ---- list footers ----
 
     /**

@@ -168,9 +168,9 @@ public class CommentItemRenderer extends BaseCommentView {
 			holder.fpReplyLayout = (LinearLayout) view.findViewById(R.id.ll_fp_reply);
 			holder.articleLine = view.findViewById(R.id.line_article_item);
 			holder.userInfoView = new UserInfoView(view, null);
-			// Runs once per holder with the activity. Later binds of a recycled row reuse that
-			// setup.
-			holder.setup(activity);
+			// The voice frames load once per holder, after frameView is set. Later binds of a
+			// recycled row reuse them.
+			holder.showPlaceholderFrames(activity);
 			holder.userIcon = (ImageView) view.findViewById(R.id.user_icon);
 			holder.commentField = view.findViewById(R.id.comment_field);
 			holder.flagTop = view.findViewById(R.id.flag_top);
@@ -342,7 +342,7 @@ public class CommentItemRenderer extends BaseCommentView {
 		if (StringUtils.isNotBlank(photoId)) {
 
 			// 设置创建者头像
-			this.imageLoader.loadImage(photoId, 0, 0, holder.imageView);
+			this.imageLoader.loadImage(photoId, holder.imageView);
 		} else {
 			holder.imageView.setImageResource(R.drawable.default_avatar_v1);
 		}

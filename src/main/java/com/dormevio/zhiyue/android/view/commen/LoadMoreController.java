@@ -108,6 +108,21 @@ public class LoadMoreController<T> extends GenericListController<T> {
 	}
 
 	/**
+	 * A load came back: ends a running pull-refresh. The footer keeps its state until the caller
+	 * sets it (more, no more, no data).
+	 */
+	public void stopLoading() {
+		stopRefresh();
+	}
+
+	/**
+	 * The footer text shown once there is nothing more to load.
+	 */
+	public void setNoMoreText(String text) {
+		listView2.setNoMoreText(text);
+	}
+
+	/**
 	 * Only ends a running refresh.
 	 */
 	final void destroy() {

@@ -44,7 +44,7 @@ class CardItemClickHandler extends GenericItemBinder<CardMetaAtom> {
 					controller.activity, new FeedCardCallback(this, bvo,
 							itemPosition, data), null, listener)
 					.bindCallbacks(view, controller, controller)
-					.bindItem(view, bvo, itemPosition, controller.feedAdapter);
+					.bindTypeSwitch(view, bvo, itemPosition, controller.feedAdapter);
 		}
 	}
 }

@@ -165,7 +165,7 @@ public class TicketHolderView extends GenericListController.ViewHolder implement
                         titleFlagImageView.setVisibility(View.VISIBLE);
 
 
-                        ImageLoader.getInstance().loadImage(titleFlagImageView, tag.getImageId(),DisplayUtils.dp2px(this.activity,tag.getImageWidth()),DisplayUtils.dp2px(this.activity,tag.getImageHeight()));
+                        ImageLoader.getInstance().displayImage(titleFlagImageView, tag.getImageId(), DisplayUtils.dp2px(this.activity, tag.getImageWidth()), DisplayUtils.dp2px(this.activity, tag.getImageHeight()));
 
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleFlagImageView.getLayoutParams();
                         // The image tag keeps its aspect ratio at the layout height. For example,

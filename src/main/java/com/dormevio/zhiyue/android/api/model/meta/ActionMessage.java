@@ -6,8 +6,11 @@ import com.dormevio.zhiyue.android.model.meta.article.Reward;
 import com.dormevio.zhiyue.android.model.meta.article.ShareArticleMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonConfig;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -120,6 +123,20 @@ public class ActionMessage implements Serializable {
                 this.extra = JsonSerializer.serialize(ArticleBuilder.transform(result.getComment()));
             } catch (Exception e) {
 
+            }
+        }
+    }
+
+    /**
+     * Wraps the text that the server answered (a share's answer, see ZhiyueModel.shareApp): an
+     * action result in JSON fills the fields it names; any other text becomes the message.
+     */
+    public ActionMessage(String text) {
+        if (StringUtils.isNotBlank(text)) {
+            try {
+                JsonConfig.getDefault().readerForUpdating(this).readValue(text);
+            } catch (IOException e) {
+                this.message = text;
             }
         }
     }

@@ -1,22 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import java.io.Serializable;
 
-public class UpdateUserResult implements Serializable {
+/**
+ * The answer to a profile update: the result and message, with the user's region and score.
+ */
+public class UpdateUserResult extends ResultMessage {
 
-    int result;
     PortalRegion region;
     int score;
-    String message;
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
 
     public PortalRegion getRegion() {
         return region;
@@ -32,13 +24,5 @@ public class UpdateUserResult implements Serializable {
 
     public void setScore(int score) {
         this.score = score;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.app;
 /**
  * The app pay item, as the server sends it.
  */
-public class AppPayItem {
+public class AppPayItem implements java.io.Serializable {
 	private String id;
 	private String name;
 

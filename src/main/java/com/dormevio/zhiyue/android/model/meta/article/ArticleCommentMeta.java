@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The article comment meta, as the server sends it.
  */
-public class ArticleCommentMeta {
+public class ArticleCommentMeta implements java.io.Serializable {
 	private long createAt;
 	private String id;
 	private String provider;

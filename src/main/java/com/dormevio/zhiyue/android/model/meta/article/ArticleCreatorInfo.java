@@ -1,22 +1,10 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
+
 /**
- * The article creator info, as the server sends it.
+ * How to reach the creator of an article: a contact (name, address, phone) as the server sends it
+ * with the article.
  */
-public class ArticleCreatorInfo {
-	private String address;
-	private String name;
-	private String phone;
-
-	public String getAddress() {
-		return address;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
+public class ArticleCreatorInfo extends Contact {
 }

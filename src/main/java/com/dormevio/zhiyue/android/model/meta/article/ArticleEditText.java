@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Contact;
 /**
  * The article edit text, as the server sends it.
  */
-public class ArticleEditText {
+public class ArticleEditText implements java.io.Serializable {
 	private Contact contact;
 	private String imageIds;
 	private String text;

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Articles by id, at most capacity of them; the least recently used one is dropped first.
  */
-public class ArticleMap {
+public class ArticleMap implements java.io.Serializable {
 	private final int capacity;
 	private final LinkedHashMap<String, Article> map;
 

@@ -11,8 +11,9 @@ import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabShareMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
-import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.FixLink;
+import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 
 import java.io.Serializable;
 
@@ -120,7 +121,7 @@ public class ArticleMeta implements Serializable {
 	protected int endSeconds;
 	protected int fee;
 	protected String fixImage;
-	protected String fixLink;
+	protected FixLink fixLink;
 	protected int href;
 	protected String imageId;
 	protected List<String> imageIds;
@@ -147,13 +148,13 @@ public class ArticleMeta implements Serializable {
 	protected boolean agreed;
 	protected boolean win;
 	protected String areaId;
-	protected int categorys;
+	protected List<CategoryItemBean> categorys;
 	protected int deleted;
 	protected String follow;
 	protected int rewarded;
 	protected String sourceImageId;
 	protected long articleTime;
-	protected Contact contact;
+	protected ArticleCreatorInfo contact;
 	protected String enrollUrl;
 	protected String sourceName;
 	protected String title;
@@ -1102,11 +1103,11 @@ public class ArticleMeta implements Serializable {
 		this.fixImage = fixImage;
 	}
 
-	public String getFixLink() {
+	public FixLink getFixLink() {
 		return fixLink;
 	}
 
-	public void setFixLink(String fixLink) {
+	public void setFixLink(FixLink fixLink) {
 		this.fixLink = fixLink;
 	}
 
@@ -1318,11 +1319,11 @@ public class ArticleMeta implements Serializable {
 		this.areaId = areaId;
 	}
 
-	public int getCategorys() {
+	public List<CategoryItemBean> getCategorys() {
 		return categorys;
 	}
 
-	public void setCategorys(int categorys) {
+	public void setCategorys(List<CategoryItemBean> categorys) {
 		this.categorys = categorys;
 	}
 
@@ -1366,11 +1367,11 @@ public class ArticleMeta implements Serializable {
 		this.articleTime = articleTime;
 	}
 
-	public Contact getContact() {
+	public ArticleCreatorInfo getContact() {
 		return contact;
 	}
 
-	public void setContact(Contact contact) {
+	public void setContact(ArticleCreatorInfo contact) {
 		this.contact = contact;
 	}
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The article note, as the server sends it.
  */
-public class ArticleNote {
+public class ArticleNote implements java.io.Serializable {
 	private String noteUserAvatar;
 	private String noteText;
 	private String noteUserName;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The comment placeholder, as the server sends it.
  */
-public class CommentPlaceholder {
+public class CommentPlaceholder implements java.io.Serializable {
 	private String frontIcon;
 	private String text;
 

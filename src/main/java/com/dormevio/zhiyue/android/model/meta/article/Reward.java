@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The reward, as the server sends it.
  */
-public class Reward {
+public class Reward implements java.io.Serializable {
 	private String exp;
 	private int num;
 	private String score;

@@ -1,29 +1,39 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
-
 /**
- * The share article meta, as the server sends it.
+ * The server's answer to sharing an article: result is the action's code, message its text, code
+ * an extra value passed along, and data the reward the share earned, if any.
  */
-public class ShareArticleMeta {
+public class ShareArticleMeta implements java.io.Serializable {
 	private String code;
-	private String data;
-	private Message message;
-	private String result;
+	private Data data;
+	private String message;
+	private int result;
 
 	public String getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public Data getData() {
 		return data;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 
-	public String getResult() {
+	public int getResult() {
 		return result;
+	}
+
+	/**
+	 * What the share brought in.
+	 */
+	public static class Data implements java.io.Serializable {
+		private Reward reward;
+
+		public Reward getReward() {
+			return reward;
+		}
 	}
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The user stat, as the server sends it.
  */
-public class UserStat {
+public class UserStat implements java.io.Serializable {
 	private boolean read;
 	private int liked;
 	private boolean agreed;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.article;
 /**
  * The video image, as the server sends it.
  */
-public class VideoImage {
+public class VideoImage implements java.io.Serializable {
 	private int height;
 	private String imageUrl;
 	private int width;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.chatting;
 /**
  * The chatting task, as the server sends it.
  */
-public class ChattingTask {
+public class ChattingTask implements java.io.Serializable {
 	private String taskId;
 	private int type;
 	private long updateTime;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The discover discover, as the server sends it.
  */
-public class DiscoverDiscover {
+public class DiscoverDiscover implements java.io.Serializable {
 	private List<Object> groupWithUsers;
 	private List<Object> groups;
 

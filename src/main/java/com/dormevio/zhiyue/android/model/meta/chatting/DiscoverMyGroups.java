@@ -1,17 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.chatting;
 
+import java.util.List;
+
 /**
  * A page of discover my groups, as the server sends it.
  */
-public class DiscoverMyGroups {
-	private String myGroup;
-	private String recommendGroup;
+public class DiscoverMyGroups implements java.io.Serializable {
+	private List<Object> myGroup;
+	private List<Object> recommendGroup;
 
-	public String getMyGroup() {
+	public List<Object> getMyGroup() {
 		return myGroup;
 	}
 
-	public String getRecommendGroup() {
+	public List<Object> getRecommendGroup() {
 		return recommendGroup;
 	}
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.chatting;
 /**
  * The discover user, as the server sends it.
  */
-public class DiscoverUser {
+public class DiscoverUser implements java.io.Serializable {
 	private String userId;
 	private String addr;
 	private String avatar;

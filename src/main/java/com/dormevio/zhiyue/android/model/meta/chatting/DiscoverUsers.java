@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A page of discover users, as the server sends it.
  */
-public class DiscoverUsers {
+public class DiscoverUsers implements java.io.Serializable {
 	private List<DiscoverUser> items;
 	private String next;
 

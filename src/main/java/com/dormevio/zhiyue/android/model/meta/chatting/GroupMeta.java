@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.chatting;
 /**
  * The group meta, as the server sends it.
  */
-public class GroupMeta {
+public class GroupMeta implements java.io.Serializable {
 	private String desc;
 	private String id;
 	private String imageId;

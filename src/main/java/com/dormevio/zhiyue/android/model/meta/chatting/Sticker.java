@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.chatting;
 /**
  * The sticker, as the server sends it.
  */
-public class Sticker {
+public class Sticker implements java.io.Serializable {
 
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.clip;
 /**
  * The clip, as the server sends it.
  */
-public class Clip {
+public class Clip implements java.io.Serializable {
 	private ClipMeta meta;
 	private String next;
 

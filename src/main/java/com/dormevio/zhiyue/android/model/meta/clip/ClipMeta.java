@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * A clip (column) of the app as the server sends it: its name, look, sub type, tags and tabs.
  */
-public class ClipMeta {
+public class ClipMeta implements java.io.Serializable {
 	private String fixImage;
 	private FixLink fixLink;
 	private String popLink;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The clip tag filter meta, as the server sends it.
  */
-public class ClipTagFilterMeta {
+public class ClipTagFilterMeta implements java.io.Serializable {
 	private List<ClipTagFilterMeta> children;
 	private String icon;
 	private String name;

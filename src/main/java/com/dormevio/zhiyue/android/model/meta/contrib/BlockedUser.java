@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.contrib;
 /**
  * The blocked user, as the server sends it.
  */
-public class BlockedUser {
+public class BlockedUser implements java.io.Serializable {
 	private String name;
 	private String userId;
 

@@ -2,13 +2,12 @@ package com.dormevio.zhiyue.android.model.meta.coupon;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
-import com.dormevio.zhiyue.android.model.meta.message.Message;
 import java.util.List;
 
 /**
  * The coupon item meta, as the server sends it.
  */
-public class CouponItemMeta {
+public class CouponItemMeta implements java.io.Serializable {
 	private long clientEndTime;
 	private long clientStartTime;
 	private String clipItemId;
@@ -17,10 +16,10 @@ public class CouponItemMeta {
 	private String id;
 	private List<ImageInfo> images;
 	private String itemId;
-	private String left;
-	private Message message;
+	private int left;
+	private String message;
 	private String num;
-	private String picked;
+	private int picked;
 	private int result;
 	private String shop;
 	private long startTime;
@@ -29,7 +28,7 @@ public class CouponItemMeta {
 	private String to;
 	private int total;
 	private String url;
-	private String used;
+	private int used;
 
 	public long getClientEndTime() {
 		return clientEndTime;
@@ -63,11 +62,11 @@ public class CouponItemMeta {
 		return itemId;
 	}
 
-	public String getLeft() {
+	public int getLeft() {
 		return left;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 
@@ -75,7 +74,7 @@ public class CouponItemMeta {
 		return num;
 	}
 
-	public String getPicked() {
+	public int getPicked() {
 		return picked;
 	}
 
@@ -111,7 +110,7 @@ public class CouponItemMeta {
 		return url;
 	}
 
-	public String getUsed() {
+	public int getUsed() {
 		return used;
 	}
 

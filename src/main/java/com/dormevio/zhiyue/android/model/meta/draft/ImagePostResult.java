@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 /**
  * The image post result, as the server sends it.
  */
-public class ImagePostResult {
+public class ImagePostResult implements java.io.Serializable {
 	private long size;
 	private ActionMessage actionMessage;
 

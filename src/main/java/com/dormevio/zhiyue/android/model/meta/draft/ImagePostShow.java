@@ -1,24 +1,26 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
 /**
  * The image post show, as the server sends it.
  */
-public class ImagePostShow {
+public class ImagePostShow implements java.io.Serializable {
 	private RoundImageView imageView;
-	private String imageDraft;
-	private String rootView;
+	private ImageDraftImpl imageDraft;
+	private View rootView;
 
-	public String getImageDraft() {
+	public ImageDraftImpl getImageDraft() {
 		return imageDraft;
 	}
 
-	public String getRootView() {
+	public View getRootView() {
 		return rootView;
 	}
 
-	public void setImageDraft(String imageDraft) {
+	public void setImageDraft(ImageDraftImpl imageDraft) {
 		this.imageDraft = imageDraft;
 	}
 
@@ -26,7 +28,7 @@ public class ImagePostShow {
 		this.imageView = imageView;
 	}
 
-	public void setRootView(String rootView) {
+	public void setRootView(View rootView) {
 		this.rootView = rootView;
 	}
 }

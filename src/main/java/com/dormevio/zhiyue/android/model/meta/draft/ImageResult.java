@@ -4,7 +4,7 @@ package com.dormevio.zhiyue.android.model.meta.draft;
  * What a draft shows of its images: the first image's path, whether that file is local, and how
  * many images there are.
  */
-public class ImageResult {
+public class ImageResult implements java.io.Serializable {
 	private final String path;
 	private final boolean local;
 	private final int count;

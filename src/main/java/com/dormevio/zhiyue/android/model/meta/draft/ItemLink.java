@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.draft;
 /**
  * The item link, as the server sends it.
  */
-public class ItemLink {
+public class ItemLink implements java.io.Serializable {
 	private String linkDesc;
 	private String linkImg;
 	private String linkTitle;

@@ -15,7 +15,7 @@ public class SecondHandTougaoDraft extends TougaoDraft {
 	private String subTypeName;
 	private String salePrice;
 	private String oldPrice;
-	private int qualityLevel;
+	private String qualityLevel;
 	private String qualityLevelDesc;
 	private boolean free;
 
@@ -99,11 +99,11 @@ public class SecondHandTougaoDraft extends TougaoDraft {
 		this.oldPrice = oldPrice;
 	}
 
-	public int getQualityLevel() {
+	public String getQualityLevel() {
 		return qualityLevel;
 	}
 
-	public void setQualityLevel(int qualityLevel) {
+	public void setQualityLevel(String qualityLevel) {
 		this.qualityLevel = qualityLevel;
 	}
 

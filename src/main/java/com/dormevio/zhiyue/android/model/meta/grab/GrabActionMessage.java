@@ -1,24 +1,25 @@
 package com.dormevio.zhiyue.android.model.meta.grab;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+
 
 /**
  * The grab action message, as the server sends it.
  */
-public class GrabActionMessage {
+public class GrabActionMessage implements java.io.Serializable {
 	private int code;
-	private String data;
-	private Message message;
+	private ArticleBvo data;
+	private String message;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public ArticleBvo getData() {
 		return data;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 }

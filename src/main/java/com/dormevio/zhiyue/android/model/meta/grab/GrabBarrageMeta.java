@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 /**
  * The grab barrage meta, as the server sends it.
  */
-public class GrabBarrageMeta {
+public class GrabBarrageMeta implements java.io.Serializable {
 
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 /**
  * The server's answer to a grab list request: its code and message, and the page of articles.
  */
-public class GrabResultMeta {
+public class GrabResultMeta implements java.io.Serializable {
 	private int code;
 	private String message;
 	private GrabArticleBvoMetas data;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The grab settings meta, as the server sends it: the fee entries and the kinds of grab.
  */
-public class GrabSettingsMeta {
+public class GrabSettingsMeta implements java.io.Serializable {
 	private List<GrabFee> fees;
 	private List<GrabType> types;
 

@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 /**
  * The grab share meta, as the server sends it.
  */
-public class GrabShareMeta {
+public class GrabShareMeta implements java.io.Serializable {
 
 }

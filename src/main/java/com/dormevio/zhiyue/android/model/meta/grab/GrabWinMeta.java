@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.grab;
 /**
  * The grab win meta, as the server sends it.
  */
-public class GrabWinMeta {
+public class GrabWinMeta implements java.io.Serializable {
 
 }

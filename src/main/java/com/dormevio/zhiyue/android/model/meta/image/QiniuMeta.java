@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.image;
 /**
  * The qiniu meta, as the server sends it.
  */
-public class QiniuMeta {
+public class QiniuMeta implements java.io.Serializable {
 	private int expireSeconds;
 	private String targetName;
 	private String token;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.jiaoyou;
 /**
  * The jiao you like count bean, as the server sends it.
  */
-public class JiaoYouLikeCountBean {
+public class JiaoYouLikeCountBean implements java.io.Serializable {
 	private int code;
 	private JiaoYouLikeCountDataBean data;
 	private String message;

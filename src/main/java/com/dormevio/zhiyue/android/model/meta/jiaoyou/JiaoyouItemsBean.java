@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The jiaoyou items bean, as the server sends it.
  */
-public class JiaoyouItemsBean {
+public class JiaoyouItemsBean implements java.io.Serializable {
 	private String age;
 	private String area;
 	private String description;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The category bean, as the server sends it.
  */
-public class CategoryBean {
+public class CategoryBean implements java.io.Serializable {
 	private int code;
 	private List<CategoryItemBean> data;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.job;
 /**
  * The category item bean, as the server sends it.
  */
-public class CategoryItemBean {
+public class CategoryItemBean implements java.io.Serializable {
 	private String categoryId;
 	private String name;
 	private int type;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.job;
 /**
  * The job resume bean, as the server sends it.
  */
-public class JobResumeBean {
+public class JobResumeBean implements java.io.Serializable {
 	private int code;
 	private JobResumeData data;
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.DiversTagsBean;
 /**
  * The key type obj, as the server sends it.
  */
-public class KeyTypeObj {
+public class KeyTypeObj implements java.io.Serializable {
 	private String areaCount;
 	private String areaId;
 	private String areaName;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.link;
 /**
  * One node of a Link: its data and the nodes before and after it.
  */
-public class LinkNode<T> {
+public class LinkNode<T> implements java.io.Serializable {
 	private LinkNode<T> pre;
 	private T data;
 	private LinkNode<T> next;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.message;
 /**
  * The experts meta main imp, as the server sends it.
  */
-public class ExpertsMetaMainImp {
+public class ExpertsMetaMainImp implements java.io.Serializable {
 	private String avatar;
 	private String likeCount;
 	private String name;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A page of messages, as the server sends it.
  */
-public class Messages {
+public class Messages implements java.io.Serializable {
 	private List<Message> items;
 	private String next;
 

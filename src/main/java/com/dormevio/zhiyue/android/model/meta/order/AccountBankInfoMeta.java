@@ -1,20 +1,10 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
 /**
- * The account bank info meta, as the server sends it.
+ * The bank an account withdraws to: a bank with its round icon.
  */
-public class AccountBankInfoMeta {
-	private String id;
-	private String name;
+public class AccountBankInfoMeta extends BankInfoMeta {
 	private String ricon;
-
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public String getRicon() {
 		return ricon;

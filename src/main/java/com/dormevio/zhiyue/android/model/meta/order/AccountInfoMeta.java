@@ -1,21 +1,20 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
 
 /**
  * The account info meta, as the server sends it.
  */
-public class AccountInfoMeta {
+public class AccountInfoMeta implements java.io.Serializable {
 	private String account;
-	private int accountType;
+	private String accountType;
 	private int amount;
-	private BankInfoMeta bank;
+	private AccountBankInfoMeta bank;
 	private String bankName;
 	private String certId;
 	private String code;
 	private String couponCount;
-	private Message message;
-	private boolean minAmount;
+	private String message;
+	private float minAmount;
 	private String name;
 	private String showMyAdvert;
 	private int status;
@@ -28,7 +27,7 @@ public class AccountInfoMeta {
 		return account;
 	}
 
-	public int getAccountType() {
+	public String getAccountType() {
 		return accountType;
 	}
 
@@ -36,7 +35,7 @@ public class AccountInfoMeta {
 		return amount;
 	}
 
-	public BankInfoMeta getBank() {
+	public AccountBankInfoMeta getBank() {
 		return bank;
 	}
 
@@ -56,11 +55,11 @@ public class AccountInfoMeta {
 		return couponCount;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 
-	public boolean getMinAmount() {
+	public float getMinAmount() {
 		return minAmount;
 	}
 

@@ -3,18 +3,18 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The account withdraw quota data meta, as the server sends it.
  */
-public class AccountWithdrawQuotaDataMeta {
-	private String dailyQuota;
-	private boolean dailyRest;
+public class AccountWithdrawQuotaDataMeta implements java.io.Serializable {
+	private double dailyQuota;
+	private double dailyRest;
 	private String feeInfo;
-	private String monthlyQuota;
+	private double monthlyQuota;
 	private boolean monthlyRest;
 
-	public String getDailyQuota() {
+	public double getDailyQuota() {
 		return dailyQuota;
 	}
 
-	public boolean getDailyRest() {
+	public double getDailyRest() {
 		return dailyRest;
 	}
 
@@ -22,7 +22,7 @@ public class AccountWithdrawQuotaDataMeta {
 		return feeInfo;
 	}
 
-	public String getMonthlyQuota() {
+	public double getMonthlyQuota() {
 		return monthlyQuota;
 	}
 

@@ -3,15 +3,15 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The account withdraw quota meta, as the server sends it.
  */
-public class AccountWithdrawQuotaMeta {
+public class AccountWithdrawQuotaMeta implements java.io.Serializable {
 	private String code;
-	private String data;
+	private AccountWithdrawQuotaDataMeta data;
 
 	public String getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public AccountWithdrawQuotaDataMeta getData() {
 		return data;
 	}
 }

@@ -1,20 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
 
 /**
  * The discount meta, as the server sends it.
  */
-public class DiscountMeta {
+public class DiscountMeta implements java.io.Serializable {
 	private String discount;
-	private Message message;
+	private String message;
 	private int result;
 
 	public String getDiscount() {
 		return discount;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 

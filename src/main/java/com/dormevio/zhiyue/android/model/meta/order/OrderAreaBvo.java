@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The order area bvo, as the server sends it.
  */
-public class OrderAreaBvo {
+public class OrderAreaBvo implements java.io.Serializable {
 
 }

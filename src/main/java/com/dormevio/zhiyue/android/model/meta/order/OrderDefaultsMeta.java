@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The order defaults meta, as the server sends it.
  */
-public class OrderDefaultsMeta {
+public class OrderDefaultsMeta implements java.io.Serializable {
 	private List<OrderFieldMeta> fields;
 
 	public List<OrderFieldMeta> getFields() {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The order delivery meta, as the server sends it.
  */
-public class OrderDeliveryMeta {
+public class OrderDeliveryMeta implements java.io.Serializable {
 	private String address;
 	private String area;
 	private String minAmount;

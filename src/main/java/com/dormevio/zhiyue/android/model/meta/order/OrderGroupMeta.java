@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The order group meta, as the server sends it.
  */
-public class OrderGroupMeta {
+public class OrderGroupMeta implements java.io.Serializable {
 	private long closeTime;
 	private String minAmount;
 	private String notice;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The order message meta, as the server sends it.
  */
-public class OrderMessageMeta {
+public class OrderMessageMeta implements java.io.Serializable {
 	private String id;
 	private int status;
 

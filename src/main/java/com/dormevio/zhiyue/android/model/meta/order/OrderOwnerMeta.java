@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 /**
  * The order owner meta, as the server sends it.
  */
-public class OrderOwnerMeta {
+public class OrderOwnerMeta implements java.io.Serializable {
 	private String address;
 	private String email;
 	private String memo;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The order product state meta, as the server sends it.
  */
-public class OrderProductStateMeta {
+public class OrderProductStateMeta implements java.io.Serializable {
 	private List<Object> comments;
 	private int finishTotal;
 	private double rate;

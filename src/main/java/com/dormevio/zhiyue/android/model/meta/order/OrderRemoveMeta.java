@@ -1,15 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
 
 /**
  * The order remove meta, as the server sends it.
  */
-public class OrderRemoveMeta {
-	private Message message;
+public class OrderRemoveMeta implements java.io.Serializable {
+	private String message;
 	private String result;
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 

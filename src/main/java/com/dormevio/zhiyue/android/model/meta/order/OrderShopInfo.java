@@ -10,7 +10,7 @@ import java.util.List;
  * What the shop info views show of an order (shop): either taken from a loaded OrderItemMeta, or
  * filled from the values being edited before the order is saved.
  */
-public class OrderShopInfo {
+public class OrderShopInfo implements java.io.Serializable {
 	private OrderItemMeta meta;
 	private String orderId;
 	private String orderTitle;

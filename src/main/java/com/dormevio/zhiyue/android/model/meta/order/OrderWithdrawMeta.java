@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The order withdraw meta, as the server sends it.
  */
-public class OrderWithdrawMeta {
+public class OrderWithdrawMeta implements java.io.Serializable {
 	private String accountNo;
 	private double amount;
 	private boolean status;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * One product of an order being placed: how many, and of which type.
  */
-public class PlaceProductData {
+public class PlaceProductData implements java.io.Serializable {
 	private String count;
 	private String type;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The product ext meta, as the server sends it.
  */
-public class ProductExtMeta {
+public class ProductExtMeta implements java.io.Serializable {
 	private OrderProductCountMeta orderProductCountMeta;
 	private String productId;
 	private ProductReviewMeta productReviewMeta;

@@ -1,16 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ClipBasic;
+
 /**
  * The product list clips meta, as the server sends it.
  */
-public class ProductListClipsMeta {
-	private String all;
+public class ProductListClipsMeta implements java.io.Serializable {
+	private List<ClipBasic> all;
 	private long applyTime;
-	private String approved;
-	private String clips;
+	private List<ClipBasic> approved;
+	private List<ClipBasic> clips;
 	private int status;
 
-	public String getAll() {
+	public List<ClipBasic> getAll() {
 		return all;
 	}
 
@@ -18,11 +21,11 @@ public class ProductListClipsMeta {
 		return applyTime;
 	}
 
-	public String getApproved() {
+	public List<ClipBasic> getApproved() {
 		return approved;
 	}
 
-	public String getClips() {
+	public List<ClipBasic> getClips() {
 		return clips;
 	}
 

@@ -1,20 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import com.dormevio.zhiyue.android.model.meta.message.Message;
 
 /**
  * The product recommend meta, as the server sends it.
  */
-public class ProductRecommendMeta {
-	private boolean code;
-	private Message message;
+public class ProductRecommendMeta implements java.io.Serializable {
+	private int code;
+	private String message;
 	private long time;
 
-	public boolean getCode() {
+	public int getCode() {
 		return code;
 	}
 
-	public Message getMessage() {
+	public String getMessage() {
 		return message;
 	}
 

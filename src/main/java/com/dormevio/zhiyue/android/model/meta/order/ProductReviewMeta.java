@@ -1,12 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+
 /**
  * The product review meta, as the server sends it.
  */
-public class ProductReviewMeta {
+public class ProductReviewMeta implements java.io.Serializable {
 	private long createTime;
 	private String creator;
-	private boolean images;
+	private List<ImageInfo> images;
 	private String productId;
 	private int rating;
 	private String review;
@@ -21,7 +24,7 @@ public class ProductReviewMeta {
 		return creator;
 	}
 
-	public boolean getImages() {
+	public List<ImageInfo> getImages() {
 		return images;
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The share info meta, as the server sends it.
  */
-public class ShareInfoMeta {
+public class ShareInfoMeta implements java.io.Serializable {
 	private List<Object> data;
 	private int result;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The share stat meta, as the server sends it.
  */
-public class ShareStatMeta {
+public class ShareStatMeta implements java.io.Serializable {
 	private double inviteAmount;
 	private int inviteCount;
 

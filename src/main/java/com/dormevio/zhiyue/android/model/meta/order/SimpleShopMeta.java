@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.order;
 /**
  * The simple shop meta, as the server sends it.
  */
-public class SimpleShopMeta {
+public class SimpleShopMeta implements java.io.Serializable {
 
 }

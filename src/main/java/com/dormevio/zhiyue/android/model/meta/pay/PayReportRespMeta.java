@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.pay;
 /**
  * The pay report resp meta, as the server sends it.
  */
-public class PayReportRespMeta {
+public class PayReportRespMeta implements java.io.Serializable {
 
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.personal;
 /**
  * The comment message, as the server sends it.
  */
-public class CommentMessage {
+public class CommentMessage implements java.io.Serializable {
 	private Long articleId;
 	private Long commentId;
 	private String displayName;

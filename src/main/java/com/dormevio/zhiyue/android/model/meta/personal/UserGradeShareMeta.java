@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.personal;
 /**
  * The user grade share meta, as the server sends it.
  */
-public class UserGradeShareMeta {
+public class UserGradeShareMeta implements java.io.Serializable {
 	private String image;
 	private String levelName;
 	private String text;

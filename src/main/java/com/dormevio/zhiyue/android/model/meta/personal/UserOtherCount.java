@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.personal;
 /**
  * The user other count, as the server sends it.
  */
-public class UserOtherCount {
+public class UserOtherCount implements java.io.Serializable {
 	private int mps;
 	private int contribs;
 

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.link.Link;
 /**
  * The push vo, as the server sends it.
  */
-public class PushVO {
+public class PushVO implements java.io.Serializable {
 	private int aid;
 	private String articleContent;
 	private String ct;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.region;
 /**
  * The city meta bean data item, as the server sends it.
  */
-public class CityMetaBeanDataItem {
+public class CityMetaBeanDataItem implements java.io.Serializable {
 	private String areaId;
 	private String name;
 

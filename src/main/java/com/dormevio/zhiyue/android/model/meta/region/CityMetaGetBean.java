@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.region;
 /**
  * The city meta get bean, as the server sends it.
  */
-public class CityMetaGetBean {
+public class CityMetaGetBean implements java.io.Serializable {
 	private String code;
 	private CityMetaBeanDataItem data;
 

@@ -3,11 +3,22 @@ package com.dormevio.zhiyue.android.model.meta.region;
 /**
  * The portal region, as the server sends it.
  */
-public class PortalRegion {
+public class PortalRegion implements java.io.Serializable {
 	private String appId;
 	private String distance;
 	private String id;
 	private String name;
+
+	public PortalRegion() {
+	}
+
+	/**
+	 * A region known only by the app it belongs to and a label, such as the "undefined" row.
+	 */
+	public PortalRegion(String appId, String name) {
+		this.appId = appId;
+		this.name = name;
+	}
 
 	public String getAppId() {
 		return appId;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A page of portal regions, as the server sends it.
  */
-public class PortalRegions {
+public class PortalRegions implements java.io.Serializable {
 	private ArrayList<PortalRegion> items;
 	private int longNext;
 	private String next;

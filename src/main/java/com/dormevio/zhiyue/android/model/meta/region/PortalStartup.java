@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
 /**
  * The portal startup, as the server sends it.
  */
-public class PortalStartup {
+public class PortalStartup implements java.io.Serializable {
 	private BuildParam buildParam;
 	private PortalRegion region;
 	private PortalRegions regions;

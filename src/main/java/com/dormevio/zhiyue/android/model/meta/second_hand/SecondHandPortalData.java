@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The second hand portal data, as the server sends it.
  */
-public class SecondHandPortalData {
+public class SecondHandPortalData implements java.io.Serializable {
 	private List<VoArticleDetail> articles;
 
 	public List<VoArticleDetail> getArticles() {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.second_hands;
 /**
  * The second hand type meta, as the server sends it.
  */
-public class SecondHandTypeMeta {
+public class SecondHandTypeMeta implements java.io.Serializable {
 	private String id;
 	private String name;
 	private String parent;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A page of second hands list items, as the server sends it.
  */
-public class SecondHandsListItems {
+public class SecondHandsListItems implements java.io.Serializable {
 	private String articles;
 	public String next;
 	private List<Object> params;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.selectApp;
 /**
  * The app list and region meta, as the server sends it.
  */
-public class AppListAndRegionMeta {
+public class AppListAndRegionMeta implements java.io.Serializable {
 	private boolean provinceBvo;
 
 	public boolean getProvinceBvo() {

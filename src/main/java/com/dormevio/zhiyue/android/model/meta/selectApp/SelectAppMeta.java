@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The select app meta, as the server sends it.
  */
-public class SelectAppMeta {
+public class SelectAppMeta implements java.io.Serializable {
 	private String next;
 	private List<Object> items;
 

@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The account meta, as the server sends it.
  */
-public class AccountMeta {
+public class AccountMeta implements java.io.Serializable {
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * The server's answer to an address area request: its code, and the provinces (zones) with the
  * areas under them.
  */
-public class AddressAreaMetas {
+public class AddressAreaMetas implements java.io.Serializable {
 	private int code;
 	private String message;
 	private Data data;

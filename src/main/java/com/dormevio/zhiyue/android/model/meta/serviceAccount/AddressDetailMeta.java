@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The address detail meta, as the server sends it.
  */
-public class AddressDetailMeta {
+public class AddressDetailMeta implements java.io.Serializable {
 	private String address;
 	private String address_id;
 	private String city;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The area meta, as the server sends it.
  */
-public class AreaMeta {
+public class AreaMeta implements java.io.Serializable {
 	private String area_id;
 	private String name;
 	private String parent_id;

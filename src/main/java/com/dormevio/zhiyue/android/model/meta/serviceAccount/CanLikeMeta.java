@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The can like meta, as the server sends it.
  */
-public class CanLikeMeta {
+public class CanLikeMeta implements java.io.Serializable {
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The create order meta, as the server sends it.
  */
-public class CreateOrderMeta {
+public class CreateOrderMeta implements java.io.Serializable {
 	private String address_id;
 	private String app_id;
 	private String comment;

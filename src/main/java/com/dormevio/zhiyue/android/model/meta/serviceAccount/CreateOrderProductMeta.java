@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The create order product meta, as the server sends it.
  */
-public class CreateOrderProductMeta {
+public class CreateOrderProductMeta implements java.io.Serializable {
 	private String product_id;
 	private int come_to_provider;
 	private int quantity;

@@ -1,22 +1,42 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
 /**
- * The create order resp meta, as the server sends it.
+ * The server's answer to creating a service order: code 0 with the new order in data, or another
+ * code with a message.
  */
-public class CreateOrderRespMeta {
+public class CreateOrderRespMeta implements java.io.Serializable {
 	private int code;
-	private String data;
+	private Data data;
 	private String message;
+
+	public CreateOrderRespMeta() {
+	}
+
+	public CreateOrderRespMeta(int code, String message) {
+		this.code = code;
+		this.message = message;
+	}
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public Data getData() {
 		return data;
 	}
 
 	public String getMessage() {
 		return message;
+	}
+
+	/**
+	 * The order just created.
+	 */
+	public static class Data implements java.io.Serializable {
+		private String order_id;
+
+		public String getOrder_id() {
+			return order_id;
+		}
 	}
 }

@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The create provider category meta, as the server sends it.
  */
-public class CreateProviderCategoryMeta {
+public class CreateProviderCategoryMeta implements java.io.Serializable {
 
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The id name meta, as the server sends it.
  */
-public class IdNameMeta {
+public class IdNameMeta implements java.io.Serializable {
 	private String id;
 	private String name;
 

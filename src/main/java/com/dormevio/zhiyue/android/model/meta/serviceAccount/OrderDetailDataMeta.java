@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * The order detail data meta, as the server sends it.
  */
-public class OrderDetailDataMeta {
+public class OrderDetailDataMeta implements java.io.Serializable {
 	private String qr_code_info;
 	private String avatar_image_url;
 	private String comment;
 	private String date_added;
 	private List<OrderDetailDataMeta> histories;
 	private String order_id;
-	private boolean order_status_id;
+	private int order_status_id;
 	private List<ProductMeta> products;
 	private String provider_name;
 	private OrderDetailDataMetaRefund refund;
@@ -42,7 +42,7 @@ public class OrderDetailDataMeta {
 		return order_id;
 	}
 
-	public boolean getOrder_status_id() {
+	public int getOrder_status_id() {
 		return order_status_id;
 	}
 

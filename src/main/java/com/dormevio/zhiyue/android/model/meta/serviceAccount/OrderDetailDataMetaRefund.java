@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The order detail data meta refund, as the server sends it.
  */
-public class OrderDetailDataMetaRefund {
+public class OrderDetailDataMetaRefund implements java.io.Serializable {
 	private boolean refund_status;
 
 	public boolean getRefund_status() {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The order detail meta, as the server sends it.
  */
-public class OrderDetailMeta {
+public class OrderDetailMeta implements java.io.Serializable {
 	private int code;
 	private OrderDetailDataMeta data;
 	private String message;

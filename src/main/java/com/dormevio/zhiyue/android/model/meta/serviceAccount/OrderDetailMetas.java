@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One page of order details, with the server's code, message and page info.
  */
-public class OrderDetailMetas {
+public class OrderDetailMetas implements java.io.Serializable {
 	private int code;
 	private String message;
 	private List<OrderDetailDataMeta> data;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The post review meta, as the server sends it.
  */
-public class PostReviewMeta {
+public class PostReviewMeta implements java.io.Serializable {
 	private String order_id;
 	private String product_id;
 	private boolean anonymous;

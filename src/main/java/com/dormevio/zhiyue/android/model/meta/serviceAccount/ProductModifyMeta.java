@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The product modify meta, as the server sends it.
  */
-public class ProductModifyMeta {
+public class ProductModifyMeta implements java.io.Serializable {
 
 }

@@ -4,7 +4,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
  * The server's answer to a token request: its code, and the app key and salt that sign later
  * requests.
  */
-public class TokenMeta {
+public class TokenMeta implements java.io.Serializable {
 	private int code;
 	private String message;
 	private Data data;

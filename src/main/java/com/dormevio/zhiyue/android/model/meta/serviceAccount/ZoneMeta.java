@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 /**
  * The zone meta, as the server sends it.
  */
-public class ZoneMeta {
+public class ZoneMeta implements java.io.Serializable {
 	private String name;
 	private String zone_id;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The image struct, as the server sends it.
  */
-public class ImageStruct {
+public class ImageStruct implements java.io.Serializable {
 	private int image;
 
 	public int getImage() {

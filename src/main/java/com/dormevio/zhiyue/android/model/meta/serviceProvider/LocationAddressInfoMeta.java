@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The location address info meta, as the server sends it.
  */
-public class LocationAddressInfoMeta {
+public class LocationAddressInfoMeta implements java.io.Serializable {
 	private double lat;
 	private double lng;
 	private String name;

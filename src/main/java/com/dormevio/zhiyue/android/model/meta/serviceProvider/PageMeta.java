@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The page info of a paged list: the current page and the page count.
  */
-public class PageMeta {
+public class PageMeta implements java.io.Serializable {
 	private int total_count;
 	private int cur_page;
 	private int total_page;

@@ -5,30 +5,36 @@ import java.util.List;
 /**
  * The product meta, as the server sends it.
  */
-public class ProductMeta {
+public class ProductMeta implements java.io.Serializable {
 	private boolean come_to_provider;
 	private String description;
 	private List<Object> description_images;
 	private String image;
 	private String name;
-	private String price;
+	private double price;
 	private String product_id;
 	private List<Object> product_images;
 	private String provider_id;
-	private String service_radius;
+	private float service_radius;
 	private String service_time_from;
 	private String service_time_to;
-	private boolean service_time_type;
+	private int service_time_type;
 	private String share_url;
 	private String telephone;
 	private String title;
 	private String total_review;
 	private int total_sold;
 	private boolean suspendedEx1;
-	public static final String SERVICE_IN_ALL_DAY = "service_in_all_day";
-	public static final String SERVICE_IN_WEEKEND_DAY = "service_in_weekend_day";
-	public static final String SERVICE_IN_WORK_DAY = "service_in_work_day";
-	public static final String SERVICE_RADIUS_NO_LIMIT = "service_radius_no_limit";
+	/**
+	 * Values of service_time_type: when in the week the service is offered.
+	 */
+	public static final int SERVICE_IN_ALL_DAY = 0;
+	public static final int SERVICE_IN_WORK_DAY = 1;
+	public static final int SERVICE_IN_WEEKEND_DAY = 2;
+	/**
+	 * The service_radius of a service offered at any distance.
+	 */
+	public static final float SERVICE_RADIUS_NO_LIMIT = -1f;
 
 	public boolean getCome_to_provider() {
 		return come_to_provider;
@@ -50,7 +56,7 @@ public class ProductMeta {
 		return name;
 	}
 
-	public String getPrice() {
+	public double getPrice() {
 		return price;
 	}
 
@@ -66,7 +72,7 @@ public class ProductMeta {
 		return provider_id;
 	}
 
-	public String getService_radius() {
+	public float getService_radius() {
 		return service_radius;
 	}
 
@@ -78,7 +84,7 @@ public class ProductMeta {
 		return service_time_to;
 	}
 
-	public boolean getService_time_type() {
+	public int getService_time_type() {
 		return service_time_type;
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of products, with the server's code, message and page info.
  */
-public class ProductMetas {
+public class ProductMetas implements java.io.Serializable {
 	private int code;
 	private String message;
 	private List<ProductMeta> data;

@@ -3,15 +3,15 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The product resp meta, as the server sends it.
  */
-public class ProductRespMeta {
+public class ProductRespMeta implements java.io.Serializable {
 	private int code;
-	private String data;
+	private ProductMeta data;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public ProductMeta getData() {
 		return data;
 	}
 }

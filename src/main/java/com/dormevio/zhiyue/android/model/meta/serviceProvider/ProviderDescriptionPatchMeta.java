@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The provider description patch meta, as the server sends it.
  */
-public class ProviderDescriptionPatchMeta {
+public class ProviderDescriptionPatchMeta implements java.io.Serializable {
 	private String app_id;
 	private String description;
 

@@ -3,15 +3,15 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The provider detail meta, as the server sends it.
  */
-public class ProviderDetailMeta {
+public class ProviderDetailMeta implements java.io.Serializable {
 	private String landline;
 	private String location_latitude;
 	private String location_longitude;
 	private String location_name;
 	private String location_where;
-	private String score_1;
-	private String score_2;
-	private String score_3;
+	private float score_1;
+	private float score_2;
+	private float score_3;
 	private String telephone;
 
 	public String getLandline() {
@@ -34,15 +34,15 @@ public class ProviderDetailMeta {
 		return location_where;
 	}
 
-	public String getScore_1() {
+	public float getScore_1() {
 		return score_1;
 	}
 
-	public String getScore_2() {
+	public float getScore_2() {
 		return score_2;
 	}
 
-	public String getScore_3() {
+	public float getScore_3() {
 		return score_3;
 	}
 

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * The provider meta, as the server sends it.
  */
-public class ProviderMeta {
+public class ProviderMeta implements java.io.Serializable {
 	private String app_customer_id;
 	private String avatar_image_url;
 	private String description;
-	private List<Object> detail;
+	private List<ProviderDetailMeta> detail;
 	private String level;
 	private String name;
 	private String provider_id;
@@ -28,7 +28,7 @@ public class ProviderMeta {
 		return description;
 	}
 
-	public List<Object> getDetail() {
+	public List<ProviderDetailMeta> getDetail() {
 		return detail;
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of providers, with the server's code, message and page info.
  */
-public class ProviderMetas {
+public class ProviderMetas implements java.io.Serializable {
 	private int code;
 	private String message;
 	private List<ProviderMeta> data;

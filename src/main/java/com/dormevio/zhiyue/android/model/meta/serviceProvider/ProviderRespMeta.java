@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The provider resp meta, as the server sends it.
  */
-public class ProviderRespMeta {
+public class ProviderRespMeta implements java.io.Serializable {
 	private int code;
 	private ProviderMeta data;
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The review meta, as the server sends it.
  */
-public class ReviewMeta {
+public class ReviewMeta implements java.io.Serializable {
 	private String author;
 	private String avatar_image_url;
 	private String date_added;

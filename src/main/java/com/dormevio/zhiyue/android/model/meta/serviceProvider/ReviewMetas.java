@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of reviews, with the server's code, message and page info.
  */
-public class ReviewMetas {
+public class ReviewMetas implements java.io.Serializable {
 	private int code;
 	private String message;
 	private List<ReviewMeta> data;

@@ -3,6 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 /**
  * The service category resp meta, as the server sends it.
  */
-public class ServiceCategoryRespMeta {
+public class ServiceCategoryRespMeta implements java.io.Serializable {
 
 }

@@ -1,17 +1,19 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+import java.util.List;
+
 /**
  * The banlance meta, as the server sends it.
  */
-public class BanlanceMeta {
+public class BanlanceMeta implements java.io.Serializable {
 	private String coin;
-	private String urls;
+	private List<Object> urls;
 
 	public String getCoin() {
 		return coin;
 	}
 
-	public String getUrls() {
+	public List<Object> getUrls() {
 		return urls;
 	}
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.sp;
 /**
  * The sp call home header, as the server sends it.
  */
-public class SpCallHomeHeader {
+public class SpCallHomeHeader implements java.io.Serializable {
 	private String data;
 
 	public String getData() {

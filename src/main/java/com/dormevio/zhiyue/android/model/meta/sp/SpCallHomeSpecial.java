@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The sp call home special, as the server sends it.
  */
-public class SpCallHomeSpecial {
+public class SpCallHomeSpecial implements java.io.Serializable {
 	private List<SpCallHomeSpecial.DataEntity> data;
 
 	public List<SpCallHomeSpecial.DataEntity> getData() {

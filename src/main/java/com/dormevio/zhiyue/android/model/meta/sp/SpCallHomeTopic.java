@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The sp call home topic, as the server sends it.
  */
-public class SpCallHomeTopic {
+public class SpCallHomeTopic implements java.io.Serializable {
 	private List<Object> data;
 	private String page;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.sp;
 /**
  * The sp cat item, as the server sends it.
  */
-public class SpCatItem {
+public class SpCatItem implements java.io.Serializable {
 	public String id;
 	public String name;
 	public String parent;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A page of sp cats, as the server sends it.
  */
-public class SpCats {
+public class SpCats implements java.io.Serializable {
 	private List<SpCatItem> cate;
 	public int showStreet;
 

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The sp item, as the server sends it.
  */
-public class SpItem {
+public class SpItem implements java.io.Serializable {
 	private String address;
 	private String firstTel;
 	private String id;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.unlock;
 /**
  * A page of lock devices, as the server sends it.
  */
-public class LockDevices {
+public class LockDevices implements java.io.Serializable {
 	private String cipher_id;
 	private String model;
 	private String protocol_version;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.user;
 /**
  * The contact, as the server sends it.
  */
-public class Contact {
+public class Contact implements java.io.Serializable {
 	private String userId;
 	private String id;
 	private String address;

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * The help user, as the server sends it.
  */
-public class HelpUser {
-	private String agreedCnt;
+public class HelpUser implements java.io.Serializable {
+	private int agreedCnt;
 	private int helpCnt;
 	private List<HelpUserTag> tags;
 	private String tagName;
 	private String word;
 
-	public String getAgreedCnt() {
+	public int getAgreedCnt() {
 		return agreedCnt;
 	}
 

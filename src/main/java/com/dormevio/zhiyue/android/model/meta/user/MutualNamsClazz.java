@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.user;
 /**
  * The mutual nams clazz, as the server sends it.
  */
-public class MutualNamsClazz {
+public class MutualNamsClazz implements java.io.Serializable {
 	private int code;
 	private String data;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.user;
 /**
  * The user basic meta, as the server sends it.
  */
-public class UserBasicMeta {
+public class UserBasicMeta implements java.io.Serializable {
 	private String avatar;
 	private int follow;
 	private String name;

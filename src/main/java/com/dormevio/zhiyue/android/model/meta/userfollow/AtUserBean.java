@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The at user bean, as the server sends it.
  */
-public class AtUserBean {
+public class AtUserBean implements java.io.Serializable {
 	private List<NewFriendsMeta> data;
 	private String next;
 

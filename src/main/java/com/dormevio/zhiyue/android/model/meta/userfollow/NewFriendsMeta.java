@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The new friends meta, as the server sends it.
  */
-public class NewFriendsMeta {
+public class NewFriendsMeta implements java.io.Serializable {
 	private List<NewFriendsMeta.ItemsBean> items;
 	private String sortkey;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.userfollow;
 /**
  * The user follow meta, as the server sends it.
  */
-public class UserFollowMeta {
+public class UserFollowMeta implements java.io.Serializable {
 	private String avatar;
 	private String name;
 	private String userId;

@@ -167,7 +167,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
             if (data == null) {
                 return;
             }
-            updateContact(TougaoContactEditActivity.getContactEnabled(data),
+            updateContact(TougaoContactEditActivity.isNeedContact(data),
                     TougaoContactEditActivity.getContactName(data),
                     TougaoContactEditActivity.getContactAddress(data),
                     TougaoContactEditActivity.getContactTel(data));

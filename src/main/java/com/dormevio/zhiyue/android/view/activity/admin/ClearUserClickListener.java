@@ -27,7 +27,7 @@ class ClearUserClickListener implements View.OnClickListener {
         // The cache is cleared before the activity is notified, so onUserCleared already sees the
         // removed user.
         userCache.clearUser(userId);
-        activity.onUserCleared();
+        activity.hideFloatingViews();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

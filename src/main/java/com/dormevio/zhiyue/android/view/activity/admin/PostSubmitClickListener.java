@@ -23,7 +23,7 @@ class PostSubmitClickListener implements View.OnClickListener {
         if (activity.linkMode) {
             CuttDialog.showLinkWarnDialog(activity.getActivity(), new DialogConfirmClickListener(this), null);
         } else {
-            activity.confirmPost();
+            activity.showLinkWarn();
         }
         // This is reported on every tap, whichever branch ran.
         activity.reportReprint();

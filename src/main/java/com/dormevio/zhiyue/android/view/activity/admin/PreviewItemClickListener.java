@@ -36,54 +36,54 @@ class PreviewItemClickListener implements View.OnClickListener {
             // This class reads the flag but never writes it.
             case 0:
                 if (item.isSelected()) {
-                    host.moreActionDialog.revertFirst();
+                    host.moreActionDialog.disableOwnerOnly();
                     icon.setSelected(false);
                     label.setText(item.getLabel());
                     label.setTextColor(host.normalTextColor);
                 } else {
-                    host.moreActionDialog.applyFirst();
+                    host.moreActionDialog.enableOwnerOnly();
                     icon.setSelected(true);
                     label.setText(item.getSummary());
                     label.setTextColor(host.selectedTextColor);
                 }
                 break;
             case 1:
-                host.moreActionDialog.applySecond();
+                host.moreActionDialog.shareArticle();
                 break;
             case 2:
-                host.moreActionDialog.applyThird();
+                host.moreActionDialog.blockOwner();
                 break;
             case 3:
-                host.moreActionDialog.applyFourth();
+                host.moreActionDialog.deleteArticleAction();
                 break;
             case 4:
-                host.moreActionDialog.applyFifth();
+                host.moreActionDialog.informArticle();
                 break;
             // Tag 5 passes icon and label to the dialog to update. Only the colour is set here,
             // and it runs the other way from tags 0 and 8: a selected item gets the normal colour.
             case 5:
                 if (item.isSelected()) {
-                    host.moreActionDialog.enableWithViews(icon, label);
+                    host.moreActionDialog.unstarArticle(icon, label);
                     label.setTextColor(host.normalTextColor);
                 } else {
-                    host.moreActionDialog.disableWithViews(icon, label);
+                    host.moreActionDialog.starArticle(icon, label);
                     label.setTextColor(host.selectedTextColor);
                 }
                 break;
             case 6:
-                host.moreActionDialog.applySixth();
+                host.moreActionDialog.editArticle();
                 break;
             case 7:
-                host.moreActionDialog.applySeventh();
+                host.moreActionDialog.dingClip();
                 break;
             case 8:
                 if (item.isSelected()) {
-                    host.moreActionDialog.revertEighthToggle();
+                    host.moreActionDialog.cancelRecommend();
                     icon.setSelected(false);
                     label.setText(item.getLabel());
                     label.setTextColor(host.normalTextColor);
                 } else {
-                    host.moreActionDialog.applyEighthToggle();
+                    host.moreActionDialog.recommendArticle();
                     icon.setSelected(true);
                     label.setText(item.getSummary());
                     label.setTextColor(host.selectedTextColor);

@@ -19,7 +19,7 @@ class PreviewSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        host.moreActionDialog.submit();
+        host.moreActionDialog.dismissDialog();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -331,7 +331,7 @@ public class PublishActivity extends FrameActivity {
 
     private void showDraftOptions(final DraftManager draftService, final Draft draft) {
         final CharSequence[] items = {getString(R.string.btn_save_draft), getString(R.string.btn_delete), getString(R.string.btn_cancel)};
-        DialogFactory.createListDialog(getActivity(), getLayoutInflater(), getString(R.string.btn_draft_next), items, new DraftDialogClickListener(PublishActivity.this, draftService, draft)).show();
+        DialogFactory.createListDialog(getActivity(), getLayoutInflater(), getString(R.string.btn_draft_next), items, new DraftChoiceListener(PublishActivity.this, draftService, draft)).show();
     }
 
     /**
@@ -523,5 +523,15 @@ public class PublishActivity extends FrameActivity {
     // Finishes without showing the draft prompt
     void finishDirectly() {
         super.finish();
+    }
+
+    /** The draft is being saved in the background: the screen closes without asking again. */
+    void exitAfterSave() {
+        finishDirectly();
+    }
+
+    /** The user dropped the draft: the screen closes without saving it. */
+    void exitWithoutSave() {
+        finishDirectly();
     }
 }

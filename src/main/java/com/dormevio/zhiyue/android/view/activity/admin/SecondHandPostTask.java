@@ -66,7 +66,7 @@ class SecondHandPostTask implements ArticlePublishTask.ActionCallback {
 				intent.putExtra("tradeType", activity.draft2.getTradeType());
 				activity.setResult(Activity.RESULT_OK, intent);
 			}
-			activity.onPostSuccess();
+			activity.back();
 		}
 	}
 }

@@ -100,7 +100,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements 
         bindViews();
         initTitle();
         updateTipsVisibility();
-        initImageGrid(null);
+        setupImagePicker(null);
 
         // A saved state wins over the intent. The saved branch does not call updateContact here
         // because restoreDraft already does.

@@ -629,8 +629,8 @@ public class TougaoActivity extends FrameActivity {
 			findViewById(R.id.notice_add_img).setVisibility(View.GONE);
 		} else if (requestCode == 5) {
 			if(data!=null){
-				setContactInfo(TougaoContactEditActivity.hasContact(data), TougaoContactEditActivity.getName(data), TougaoContactEditActivity.getAddress(data),
-						TougaoContactEditActivity.getPhone(data));
+				setContactInfo(TougaoContactEditActivity.isNeedContact(data), TougaoContactEditActivity.getContactName(data), TougaoContactEditActivity.getContactAddress(data),
+						TougaoContactEditActivity.getContactTel(data));
 			}
 		} else if (requestCode == 100 && resultCode == RESULT_OK) {
 			btnActionHeaderRight0(findViewById(R.id.btn_header_right_0));
@@ -649,6 +649,16 @@ public class TougaoActivity extends FrameActivity {
 		// draft.
 		if (!saveDraftIfNeeded())
 			super.finish();
+	}
+
+	/** The draft was handed to the draft store: the screen closes without asking again. */
+	final void saveDump() {
+		super.finish();
+	}
+
+	/** The user dropped the post: the screen closes without keeping a draft. */
+	final void clearDump() {
+		super.finish();
 	}
 
 	public void btnActionHeaderRight0(View view) {

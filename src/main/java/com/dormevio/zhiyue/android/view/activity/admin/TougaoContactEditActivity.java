@@ -112,8 +112,8 @@ public class TougaoContactEditActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.post_contact_edit);
 
-        initView();
-        draftAutoSaver.setTouchModeAbove(0);
+        initFrame();
+        slidingMenu.setTouchModeAbove(0);
 
         // zhiyueApplication must be set before applyHeaderColor and loadContacts, which both read
         // it.
@@ -193,7 +193,7 @@ public class TougaoContactEditActivity extends FrameActivity {
 
     private void loadContacts() {
         ContactLoader loader = new ContactLoader(zhiyueModel);
-        loader.load(new TougaoContactLoadCallback(this));
+        loader.load(new ContactLoadCallback2(this));
     }
 
     /**

@@ -38,7 +38,7 @@ import com.dormevio.zhiyue.android.view.activity.community.SmsShareInfo;
 import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.activity.navigation.CommentNavigator;
 import com.dormevio.zhiyue.android.view.controller.ArticleController;
-import com.dormevio.zhiyue.android.view.task.ActionAsyncTask;
+import com.dormevio.zhiyue.android.view.async.ActionTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -139,7 +139,12 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		atCommentId=cardMetaAtom.linkParam.atCommentId;
 	}
 
-	protected void showDeleteConfirm(String hint, String subject, final ActionAsyncTask.ActionCallback callback) {
+	/** Asks before deleting the article itemId (titled subject); callback hears the outcome. */
+	protected void requestDeleteArticle(String itemId, String subject, ActionTask.ActionCallback callback) {
+		showDeleteConfirm(itemId, subject, callback);
+	}
+
+	protected void showDeleteConfirm(String hint, String subject, final ActionTask.ActionCallback callback) {
 		CuttDialog.showDeleteDialog(getActivity(), getLayoutInflater(), 
 				getString(R.string.ask_article_delete), subject,
 				new ArticleDeleteListener(this, hint, callback));
@@ -159,6 +164,15 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 		}
 	}
 
+
+	/** The context the footer and like views are themed and inflated with: this screen. */
+	public Context getActivityContext() {
+		return this;
+	}
+
+	public void showError(int textId) {
+		showError(getString(textId));
+	}
 
 	protected abstract LikeButtonView getLikeView();
 
@@ -433,6 +447,20 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 	protected void startLikeFromView(Article article, LikeButtonView likeView, ArticleLikeHelper.LikeCallback callback) {
 		ArticleLikeHelper helper = new ArticleLikeHelper(this, likeView, zhiyueModel);
 		helper.like(article, ((ZhiyueApplication) getApplication()).isTabHidden(), callback);
+	}
+
+	/** The header with its back button; the more button shows by the intent's choice. */
+	protected void initTitleBar() {
+		initTitleBar(ArticleIntentParser.hasMoreButton(getIntent()));
+	}
+
+	/** The header with its back button; showMore shows the header's more button (header_more). */
+	protected void initTitleBar(boolean showMore) {
+		initHeader(true);
+		View more = findViewById(R.id.header_more);
+		if (more != null) {
+			more.setVisibility(showMore ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	/**

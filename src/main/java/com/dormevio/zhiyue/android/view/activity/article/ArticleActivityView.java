@@ -66,8 +66,17 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 	/** 页面中其余图片的URL */
 	protected HashSet<String> restImageUrls;
 
+	/** The content views under the name the article pages use (set by initContentView). */
+	protected ArticleContentViews contentHolder = null;
+
 	/** 正文相关view的访问接口 */
 	public class ArticleContentViews {
+		/** The screen these views belong to. */
+		final ArticleActivityView articleView = ArticleActivityView.this;
+
+		/** The view that shows the article text (the web view). */
+		public View contentText;
+
 		/** HTML正文 */
 		public WebView webView;
 
@@ -99,6 +108,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 		private ArticleContentViews(View view) {
 			webView = (WebView) view.findViewById(R.id.article_content_field);
+			contentText = webView;
 			progressBar = (ProgressBar) view
 					.findViewById(R.id.progress_horizontal);
 			loadingView = view.findViewById(R.id.article_content_loading);
@@ -172,6 +182,16 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 		public void setLoadListener(PageLoadListener loadListener) {
 			this.loadListener = loadListener;
+		}
+
+		/** Listens for the end of the content load (the same as setLoadListener). */
+		public void setContentListener(PageLoadListener loadListener) {
+			setLoadListener(loadListener);
+		}
+
+		/** Shows the article's content (the same as setData). */
+		public void setContent(ArticleMeta meta, ArticleContent contentObj) {
+			setData(meta, contentObj);
 		}
 
 		public void resumeJs(WebView webView) {
@@ -445,6 +465,15 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 	protected void onCreateImpl(Bundle savedInstanceState) {
 		super.onCreateImpl(savedInstanceState);
 
+	}
+
+	/**
+	 * Builds the content views inside root (the list header of the article page) and makes them
+	 * the contentHolder.
+	 */
+	protected void initContentView(View root) {
+		initView(root);
+		contentHolder = contentViews;
 	}
 
 	protected void initView(View root) {

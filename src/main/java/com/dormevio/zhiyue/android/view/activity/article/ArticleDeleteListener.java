@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionAsyncTask;
+import com.dormevio.zhiyue.android.view.async.ActionTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -17,9 +17,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ArticleDeleteListener implements CuttDialog.ClickListener {
 	final ArticleActivityFrame activity;
 	final String itemId;
-	final ActionAsyncTask.ActionCallback callback;
+	final ActionTask.ActionCallback callback;
 
-	ArticleDeleteListener(ArticleActivityFrame activity, String itemId, ActionAsyncTask.ActionCallback callback) {
+	ArticleDeleteListener(ArticleActivityFrame activity, String itemId, ActionTask.ActionCallback callback) {
 		this.activity = activity;
 		this.itemId = itemId;
 		this.callback = callback;

@@ -211,6 +211,7 @@ public class ArticleForumActivity extends ArticleActivityView
     String shareExtUrl;
     CharSequence shareNoticeText;
     DragView dragView;
+    ImageView box;
     CommentInputView2 commentInputView;
     ReplyListener replyListener;
     int userRoleType;
@@ -769,6 +770,8 @@ public class ArticleForumActivity extends ArticleActivityView
                 null);
 
         dragView = (DragView) findViewById(R.id.img_btn_share_sorce);
+        // The floating activity image; ArticleImageTarget sizes it and shows the loaded picture.
+        box = dragView;
 
         agreeLayout = (ViewGroup) articleView.findViewById(R.id.agree_layout);
 
@@ -903,7 +906,7 @@ public class ArticleForumActivity extends ArticleActivityView
             }
         }
 
-        followButton.setOnClickListener(new FollowClickListener(this, authorId));
+        followButton.setOnClickListener(new AuthorFollowClickListener(this, authorId));
     }
 
     /**
@@ -1477,6 +1480,24 @@ public class ArticleForumActivity extends ArticleActivityView
         footerView.addView(bottomView);
     }
 
+    /** Set once the red packet of a like has been shown on this screen. */
+    boolean redPacketFlag;
+    /** The user the like red packet was shown to. */
+    String redPacketUserId;
+    /** Whether the page that opened this one should reload (after a like or an unlike). */
+    boolean needRefresh;
+
+    void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    /**
+     * Runs after a comment was posted, before the counts are updated; this page has nothing to do
+     * there.
+     */
+    void onPreCreateHook() {
+    }
+
     public void setToComment(boolean toComment) {
         this.toComment = toComment;
     }
@@ -1556,7 +1577,7 @@ public class ArticleForumActivity extends ArticleActivityView
      * While the article is still loading, only a toast is shown. Otherwise the clicked view is
      * disabled here, and this method does not re-enable it.
      */
-    void onLikeClick(final View likeView) {
+    public void onLikeClick(final View likeView) {
         if (isLoading) {
             showToast("正在获取文章请稍后");
         } else {
@@ -2272,12 +2293,15 @@ public class ArticleForumActivity extends ArticleActivityView
         final int greyColor = Color.parseColor("#333333");
         List<ArticleMenuItem> list;
         MoreActionDialog dialog;
+        /** The dialog the menu belongs to (the same as dialog). */
+        MoreActionDialog moreDialog;
         int itemHeight;
         int itemWidth;
 
         MoreActionAdapter(MoreActionDialog dialog, List<ArticleMenuItem> list) {
             this.list = list;
             this.dialog = dialog;
+            this.moreDialog = dialog;
             this.itemHeight = DensityUtils.dpToPx(getActivity(), 94.0F);
             // Each cell is a quarter of DensityUtils.width less 1dp, matching the 1dp horizontal
             // spacing set in buildMenu; e.g. 1080 / 4 - 3 = 267px at 3x density.
@@ -2487,6 +2511,8 @@ public class ArticleForumActivity extends ArticleActivityView
      * is rebuilt on every show().
      */
     class MoreActionDialog {
+        /** The article page this dialog belongs to. */
+        final ArticleForumActivity forumActivity = ArticleForumActivity.this;
         Dialog actionDialog;
         GridViewForEmbed menuGrid;
         View deleteManagerView;
@@ -2752,6 +2778,21 @@ public class ArticleForumActivity extends ArticleActivityView
             actionDialog.dismiss();
         }
 
+        /** Takes the article off the top (the "pinned" item is selected). */
+        void onDingOffClick() {
+            if (zhiyueModel.isUserAnonymous()) {
+                VipLoginActivity.start(getActivity());
+                return;
+            }
+            bizDing(false, true);
+            actionDialog.dismiss();
+        }
+
+        /** Ends a trial pin (the same as cancelling the trial). */
+        void onUnDingClick() {
+            onTryDingCancel();
+        }
+
         void onTryDingClick() {
             if (zhiyueModel.isUserAnonymous()) {
                 VipLoginActivity.start(getActivity());
@@ -2788,7 +2829,14 @@ public class ArticleForumActivity extends ArticleActivityView
                     if (zhiyueModel.isUserAnonymous()) {
                         VipLoginActivity.launchWithEntry(ArticleForumActivity.this, AnalyticsConstants.ActionType.MESSAGE, userId);
                     } else {
-                        new FollowTask(zhiyueModel).follow(userId, new FollowActionCallback(this, userId, star, summary));
+                        final String followId = userId;
+                        new com.dormevio.zhiyue.android.view.async.ActionTask() {
+                            @Override
+                            protected com.dormevio.zhiyue.android.api.model.meta.ActionMessage action() throws Exception {
+                                return zhiyueModel.getUserFollowManager().follow(
+                                        com.dormevio.zhiyue.android.model.manager.UserFollowManager.TYPE_USER, followId);
+                            }
+                        }.setCallback(new FollowActionCallback(this, userId, star, summary)).execute();
                     }
                 }
             } catch (Exception ex) {
@@ -2948,7 +2996,7 @@ public class ArticleForumActivity extends ArticleActivityView
          * The target status is the opposite of the current one. Switching to 1 asks for
          * confirmation first; switching to 0 applies at once.
          */
-        private void onJobStatusClick(ImageView icon, TextView summary) {
+        void onJobStatusClick(ImageView icon, TextView summary) {
 
             final long jobId = article.getJobInfo().getJobId();
 

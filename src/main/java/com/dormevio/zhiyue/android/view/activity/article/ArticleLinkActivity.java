@@ -12,13 +12,6 @@ import com.dormevio.zhiyue.android.R;
  */
 public class ArticleLinkActivity extends ArticleForumActivity {
 
-    /** Set once the red packet of a like has been shown on this screen. */
-    boolean redPacketFlag;
-    /** The user the like red packet was shown to. */
-    String redPacketUserId;
-    /** Whether the page that opened this one should reload (after a like or an unlike). */
-    boolean needRefresh;
-
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
@@ -41,10 +34,6 @@ public class ArticleLinkActivity extends ArticleForumActivity {
         if (list != null) {
             list.setOnTouchListener(new TouchDismissListener(this));
         }
-    }
-
-    void setNeedRefresh(boolean needRefresh) {
-        this.needRefresh = needRefresh;
     }
 
     @Override

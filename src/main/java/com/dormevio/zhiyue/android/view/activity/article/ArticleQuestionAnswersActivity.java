@@ -84,6 +84,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
     LoadFailedView loadFailedView;
 
     ImageView bannerImageView;
+    /** Follows the question; its text says whether the user follows it. */
+    TextView followButton;
     View tipView;
     View answerView;
     View commentInputLayout;
@@ -114,7 +116,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         }
         View authorView = header.findViewById(R.id.rl_aqi_user_info);
         authorView.setOnClickListener(new AuthorProfileClickListener(this));
-        header.findViewById(R.id.aqa_follow).setOnClickListener(new FollowClickListener(this));
+        followButton = (TextView) header.findViewById(R.id.aqa_follow);
+        followButton.setOnClickListener(new FollowClickListener(this));
         header.findViewById(R.id.aqa_help_users).setOnClickListener(new HelpUsersClickListener(this));
         header.findViewById(R.id.aqa_location).setOnClickListener(new LocationClickListener2(this));
         TextView orderToggle = (TextView) header.findViewById(R.id.aqa_order);
@@ -198,7 +201,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         author.setText(authorInfo != null ? authorInfo.getName() : "");
         TextView count = (TextView) findViewById(R.id.aqa_answer_count);
         count.setText(String.valueOf(articleStat != null ? articleStat.getCommentCount() : 0));
-        ((TextView) findViewById(R.id.aqa_follow)).setText(follow == 1 ? R.string.my_follow : R.string.follow);
+        followButton.setText(follow == 1 ? "已关注" : "+关注");
         if (savedInstanceState == null) {
             contentViews.showContent(article, article.getContent());
         }

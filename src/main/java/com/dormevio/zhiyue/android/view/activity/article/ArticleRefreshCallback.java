@@ -76,7 +76,7 @@ class ArticleRefreshCallback implements AsyncQueryTask.ActionCallback {
         // Owner-only mode is cleared on the activity and on the more dialog together.
         activity.setOwnerOnly(false);
         if (activity.moreDialog != null) {
-            activity.moreDialog.isOwnerOnly = false;
+            activity.moreDialog.ownerOnly = false;
         }
 
         // 加载评论

@@ -17,7 +17,7 @@ import io.rong.eventbus.EventBus;
  * Handles the follow request. Failure or a non-zero code shows a toast. Success broadcasts the
  * follow, updates the cached creator, shows any red packet hint and relabels the button.
  */
-class FollowActionCallback extends ActionTask.ActionCallback {
+class FollowActionCallback implements ActionTask.ActionCallback {
 
     private final ArticleForumActivity.MoreActionDialog activity;
     private final String itemId;

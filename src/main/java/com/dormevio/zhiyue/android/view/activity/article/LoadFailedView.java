@@ -71,6 +71,11 @@ public class LoadFailedView {
         }
     }
 
+    /** The same as setState: visibility View.VISIBLE shows the view, reloading or failed. */
+    public void setVisibility(int visibility, boolean reloading) {
+        setState(visibility, reloading);
+    }
+
     public interface RetryListener {
 
         void onRetry();

@@ -19,7 +19,7 @@ class ZanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onLikeClicked(v);
+        activity.onLikeClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes.ContribScope;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.system.SystemManagers;

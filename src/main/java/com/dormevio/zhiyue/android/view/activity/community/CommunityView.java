@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
-import com.dormevio.zhiyue.android.api.store.ContribListApi.ContribScope;
+import com.dormevio.zhiyue.android.api.contrib.ContribScopes.ContribScope;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribItem;
 import com.dormevio.zhiyue.android.model.meta.contrib.ContribList;
 import com.dormevio.zhiyue.android.utils.Logger;

@@ -748,7 +748,7 @@ public class ShareAction {
 	 * A non-empty wxAppId sends through the SDK. Otherwise it starts the WeChat activity found in
 	 * initShareTargets, which shareToWeixin has already checked is not null.
 	 */
-	private void sendWeixinMessage(boolean toTimeline, Bitmap imgBmp) {
+	void sendWeixinMessage(boolean toTimeline, Bitmap imgBmp) {
 		if (StringUtils.isNotEmpty(wxAppId)) {
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// The timestamp makes the transaction id unique per request.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.Analytics;
-import com.dormevio.zhiyue.android.view.activity.order.OrderNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigator.OrderNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

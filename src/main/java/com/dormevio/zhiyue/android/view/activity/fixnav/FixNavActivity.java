@@ -1447,4 +1447,16 @@ public class FixNavActivity extends FrameActivityBase
     public void btnActionHeaderRight0(View view) {
 
     }
+
+    /**
+     * Asks whether the app may use the device's location; confirm runs onConfirm. With
+     * cancelOutside a tap outside the dialog closes it like cancel.
+     */
+    void showLocationPrompt(boolean cancelOutside, CuttDialog.ClickListener onConfirm) {
+        if (isFinishing()) {
+            return;
+        }
+        CuttDialog.showSimpleDialog(this, getLayoutInflater(), "开启定位", "允许使用您的位置，为您推荐附近的内容",
+                "允许", "暂不", cancelOutside, onConfirm, null);
+    }
 }

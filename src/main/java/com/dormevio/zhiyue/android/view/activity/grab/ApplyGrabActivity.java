@@ -502,7 +502,7 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
             prefixPopup.setTouchable(true);
             prefixPopup.setBackgroundDrawable(new ColorDrawable(0));
         }
-        prefixPopup.showAtLocation(findViewById(android.R.id.content), 0, 0, 0);
+        prefixPopup.showAtLocation((View) findViewById(android.R.id.content), 0, 0, 0);
     }
 
     /**

@@ -33,6 +33,20 @@ public class ProductRecommendActivity extends FrameActivityBase {
     TextView textCountView;
     boolean isSubmitted;
     String productId;
+    /** The screen's sliding menu, seen as a panel that may be open. */
+    final Panel panel = new Panel();
+
+    class Panel {
+        boolean isOpen() {
+            return slidingMenu != null && slidingMenu.isMenuShowing();
+        }
+
+        void toggle() {
+            if (slidingMenu != null) {
+                slidingMenu.toggle();
+            }
+        }
+    }
 
     public static void start(Activity activity, String productId) {
         Intent intent = new Intent(activity, ProductRecommendActivity.class);

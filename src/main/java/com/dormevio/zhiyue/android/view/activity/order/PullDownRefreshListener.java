@@ -19,7 +19,7 @@ class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
         if (!activity.canLoadMore()) {
             activity.loadOrders();
         } else {
-            activity.destroyTask();
+            activity.stopRefreshing();
         }
     }
 }

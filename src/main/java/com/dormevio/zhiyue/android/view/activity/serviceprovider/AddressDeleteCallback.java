@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.adapter.AddressListAdapter;
+import com.dormevio.zhiyue.android.feed.AddrListAdapter;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-class AddressDeleteCallback implements AddressListAdapter.DeleteCallback {
+class AddressDeleteCallback implements AddrListAdapter.OnAddrChosenListener {
     AddressDeleteCallback(ServiceAddrManagerActivity activity) {
         this.activity = activity;
     }

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.adapter.AddressListAdapter;
+import com.dormevio.zhiyue.android.feed.AddrListAdapter;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 
 /**
  * An edit event from the adapter selects that row's address through selectAddress.
  */
-class AddressSelectListener implements AddressListAdapter.OnAddrEditListener {
+class AddressSelectListener implements AddrListAdapter.OnAddrEditListener {
     AddressSelectListener(ServiceAddrManagerActivity activity) {
         this.activity = activity;
     }

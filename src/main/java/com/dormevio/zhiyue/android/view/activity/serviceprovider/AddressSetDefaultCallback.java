@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.adapter.AddressListAdapter;
+import com.dormevio.zhiyue.android.feed.AddrListAdapter;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-class AddressSetDefaultCallback implements AddressListAdapter.SetDefaultCallback {
+class AddressSetDefaultCallback implements AddrListAdapter.OnAddrDeleteListener {
     AddressSetDefaultCallback(ServiceAddrManagerActivity activity) {
         this.activity = activity;
     }

@@ -27,10 +27,10 @@ class ProviderUserInfoCallback implements UserLoadTask.UserLoadCallback {
         if (e == null && user != null) {
             // A non-blank role title wins. Otherwise the level is formatted into level_text, for
             // example level 3 gives the template filled with "3".
-            activity.roleText.setText(StringUtils.isNotBlank(user.getRoleTitle()) ? user
+            activity.userLevelText.setText(StringUtils.isNotBlank(user.getRoleTitle()) ? user
                     .getRoleTitle() : String.format(
                     activity.getString(R.string.level_text), user.getLevel() + ""));
-            activity.roleText.setVisibility(View.VISIBLE);
+            activity.userLevelText.setVisibility(View.VISIBLE);
         }
     }
 

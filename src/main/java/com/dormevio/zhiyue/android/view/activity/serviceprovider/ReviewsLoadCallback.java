@@ -22,16 +22,16 @@ class ReviewsLoadCallback implements AsyncQueryTask.ActionCallback {
         // Success needs no exception, a non-null result and code 0. Anything else falls through to
         // hiding the section (8 is GONE).
         if (exception == null && result != null && result.getCode() == 0) {
-            this.activity.reviewLayout.setVisibility(0);
+            this.activity.commentRootLayout.setVisibility(0);
             if (result.getPage() != null) {
-                this.activity.reviewCountText.setText(String.format(this.activity.getString(R.string.count_show), new Object[]{result.getPage().getTotal_count() + ""}));
+                this.activity.serviceCommentNumText.setText(String.format(this.activity.getString(R.string.count_show), new Object[]{result.getPage().getTotal_count() + ""}));
             } else {
-                this.activity.reviewCountText.setText(String.format(this.activity.getString(R.string.count_show), new Object[]{"0"}));
+                this.activity.serviceCommentNumText.setText(String.format(this.activity.getString(R.string.count_show), new Object[]{"0"}));
             }
             this.activity.showReviews(result.getData());
             return;
         }
-        this.activity.reviewLayout.setVisibility(8);
+        this.activity.commentRootLayout.setVisibility(8);
     }
 
     @Override

@@ -131,6 +131,11 @@ public class ServiceAddrManagerActivity extends FrameActivity implements View.On
         this.addrMeta = addrMeta;
     }
 
+    /** Opens the editor for this address; a saved change comes back as request 11. */
+    final void selectAddress(AddressDetailMeta item) {
+        AddrCreateActivity.startEdit(getActivity(), item, 11);
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -157,7 +162,7 @@ public class ServiceAddrManagerActivity extends FrameActivity implements View.On
             // it opens the create screen, and the result comes back as request 10.
             if (manageMode) {
                 //点击了新增地址
-                AddrCreateActivity.startForResult(getActivity(), 10);
+                AddrCreateActivity.startCreate(getActivity(), 10);
             } else {
                 //点击了管理按钮
                 addrAdapter.setManageMode(true);

@@ -59,4 +59,10 @@ public class AppListView {
 	public void setPullToRefreshEnabled(boolean enabled) {
 		listView.setPullToRefreshEnabled(enabled);
 	}
+
+	/** Lets go of the list when the screen closes: the adapter empties, so no row is kept. */
+	public void onDestroy() {
+		adapter.setApps(new ArrayList<AppInfo>());
+		adapter.notifyDataSetChanged();
+	}
 }

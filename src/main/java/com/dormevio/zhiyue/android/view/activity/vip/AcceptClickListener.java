@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.model.meta.user.UserInfoExpert;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.api.model.meta.RedPacketActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 
 import java.io.IOException;
 

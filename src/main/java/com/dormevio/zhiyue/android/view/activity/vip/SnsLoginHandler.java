@@ -47,6 +47,8 @@ public class SnsLoginHandler extends ActivityPageBase {
     public static int REQUEST_BIND_PHONE = 102;
     public static int REQUEST_VENDOR_LOGIN = 103;
     public static int REQUEST_SUCCESS = 104;
+    /** The profile form a new user fills after logging in; RESULT_OK completes the login. */
+    public static int REQUEST_USER_INFO = 105;
     /** The password page answers 1 on success, as REQUEST_SNS_LOGIN expects. */
     public static int REQUEST_PASSWORD_LOGIN = REQUEST_SNS_LOGIN;
     public static int DEFAULT_LOGIN_TYPE = REQUEST_SNS_LOGIN;
@@ -206,7 +208,7 @@ public class SnsLoginHandler extends ActivityPageBase {
                 new VipDialog(getActivity()).show();
 
             } else if (resultCode == 11) {
-                VipSnsLoginBindPhoneVerifyActivity.startForResult(getActivity(), data.getStringExtra("TARGET_ID"), REQUEST_BIND_PHONE);
+                VipSnsLoginBindPhoneVerifyActivity.start(getActivity(), data.getStringExtra("TARGET_ID"), REQUEST_BIND_PHONE);
             }
 
             if (SNS_REQUEST_SINA == requestCode) {
@@ -240,6 +242,10 @@ public class SnsLoginHandler extends ActivityPageBase {
                 }
             } else {
                 codeLoginController.onVendorLoginCanceled();
+            }
+        } else if (requestCode == REQUEST_USER_INFO) {
+            if (resultCode == Activity.RESULT_OK) {
+                onLoginSuccess();
             }
         } else if (requestCode == REQUEST_SUCCESS) {
             if (resultCode == 1) {

@@ -54,9 +54,9 @@ class UserProfileSaveCallback implements AsyncQueryTask.ActionCallback<UpdateUse
                 }
                 SignInGetDialog signInGetDialog = new SignInGetDialog(activity.getActivity(), new ProfileSaveDialogCallback(this));
                 if (result.getScore() != 0) {
-                    signInGetDialog.show("资料保存成功！", "+" + result.getScore());
+                    signInGetDialog.showSignInGet("资料保存成功！", "+" + result.getScore());
                 } else {
-                    signInGetDialog.show("资料保存成功！", null);
+                    signInGetDialog.showSignInGet("资料保存成功！", null);
                 }
             } else if (result.getResult() == 78) {
                 // For result 78, asks for names available for the entered nickname. The response

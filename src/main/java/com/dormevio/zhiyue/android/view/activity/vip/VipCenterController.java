@@ -532,6 +532,10 @@ public class VipCenterController extends ActivityPageBase implements View.OnClic
         this.successListener = successListener;
     }
 
+    public void setSuccessCallback(SuccessCallback successListener) {
+        setSuccessListener(successListener);
+    }
+
     @Override
     public void onResume(Object data, boolean isFirstShow) {
         Logger.e(TAG, "onResume");

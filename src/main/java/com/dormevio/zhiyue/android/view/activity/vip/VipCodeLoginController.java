@@ -348,6 +348,11 @@ public class VipCodeLoginController {
         phoneEdit.setSelection(selection);
     }
 
+    /** A vendor (QQ/WeChat/Weibo) login came back unfinished: the phone form is shown again. */
+    public void onVendorLoginCanceled() {
+        showPhoneStage();
+    }
+
     /**
      * 填充预设置手机号
      */

@@ -34,7 +34,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
 
     Button submitButton;
 
-    ImageView visibleToggle;
+    ImageView passwordToggleIcon;
 
     AutoHideSoftInputEditView passwordInput;
 
@@ -90,14 +90,14 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
     }
 
     private void setupVisibilityToggle() {
-        visibleToggle.setOnClickListener(new PasswordVisibilityClickListener(this));
+        passwordToggleIcon.setOnClickListener(new PasswordVisibilityClickListener(this));
     }
 
     private void findViews() {
         nicknameInput = (AutoHideSoftInputEditView) findViewById(R.id.et_vslbpp_nickname);
         nicknameCount = (TextView) findViewById(R.id.tv_vslbpp_nickname_num);
         submitButton = (Button) findViewById(R.id.btn_vslbpp_next);
-        visibleToggle = (ImageView) findViewById(R.id.iv_vslbpp_visible);
+        passwordToggleIcon = (ImageView) findViewById(R.id.iv_vslbpp_visible);
         passwordInput = (AutoHideSoftInputEditView) findViewById(R.id.input_reset_password);
     }
 

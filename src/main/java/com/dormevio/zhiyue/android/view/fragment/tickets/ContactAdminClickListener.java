@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.fragment.tickets;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -8,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ContactAdminClickListener implements View.OnClickListener{
-    final TicketCreateBaseFragment fragment;
+    final Fragment fragment;
 
-    ContactAdminClickListener(TicketCreateBaseFragment fragment){
+    ContactAdminClickListener(Fragment fragment){
         this.fragment = fragment;
     }
 

@@ -23,14 +23,14 @@ class JobItemClickHandler extends GenericItemBinder<MixFeedItemBvo> {
         // A null itemPosition is recorded as position 0.
         item.setPostion(itemPosition == null ? 0 : itemPosition.getPosition());
 
-        if (fragment.listLoader == null) {
+        if (fragment.options == null) {
             // The options are created once with the divider hidden and then reused for every later
             // bind.
-            fragment.listLoader = new MixFeedItemViewFactory.FeedItemOptions();
-            fragment.listLoader.setHideDivider(true);
+            fragment.options = new MixFeedItemViewFactory.FeedItemOptions();
+            fragment.options.setHideDivider(true);
         }
 
-        new MixFeedItemViewFactory(fragment.getActivity()).prepare(view, fragment, fragment).bindItem(view, item, itemPosition, fragment.listLoader);
+        new MixFeedItemViewFactory(fragment.getActivity()).bindCallbacks(view, fragment, fragment).bindTypeSwitch(view, item, itemPosition, fragment.options);
 
     }
 }

@@ -53,7 +53,7 @@ class ZhipinBrowserChromeClient extends cn.a.a.a_2  {
 
 
     @Override
-    protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         browserFragment.filePathCallback = uploadMsg;
         browserFragment.openFileChooser();
     }

@@ -108,7 +108,7 @@ public class ZhipinJobResumeFragment extends Fragment implements MixFeedItemView
     int type = -1;
     private boolean zhipinBadgeShown = false;
 
-    Handler handler = new ArticleHolder(this);
+    Handler handler = new CreationDialogHandler(this);
     private boolean creationDialogPending = true;
 
     @Override
@@ -369,7 +369,7 @@ public class ZhipinJobResumeFragment extends Fragment implements MixFeedItemView
     }
 
     /*控制滚动滚动逻辑*/
-    private void handleScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    void handleScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         stickyHeight = headerView.getHeaderView().getHeight();
         // Row 0 keeps the row hidden, any row past 1 shows it, and only row 1 depends on scroll
         // distance. If the first child is null, visibility stays as it was.

@@ -89,7 +89,7 @@ public class ZhipinMyFragment extends Fragment {
     final void bindHome(HomeBvo home) {
         this.homeBvo = home;
         if (home.getMyTip() != null && !this.application.getUserSettings().isMyTipClosed()) {
-            this.tipText.setText(home.getTip());
+            this.tipText.setText(home.getMyTip().getBottomText());
             this.tipLayout.setVisibility(View.VISIBLE);
             this.tipLayout.setOnClickListener(new HomeTipClickListener(this, home));
         } else {

@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.CommentListLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,7 +72,7 @@ public class CommentList {
 	public CommentList(Activity activity, LoadMoreListView listView, View header, String articleId,
 			UserInfo creator, CommentItemActions.CommentActionListener replyListener,
 			CommentItemActions.CommentItemListener countListener, ArticleCommentListener audioPlayers, int sort,
-			int pageType, String noDataText, String loadOverText, List<ArticleComment> cmts, boolean showAgree,
+			int pageType, String noDataText, String loadOverText, List<?> cmts, boolean showAgree,
 			boolean autoLoad, String creatorId, boolean showReply, LoadListener loadListener,
 			CommentAdapter.CommentAdapterCallback adapterCallback, boolean mapMode, boolean pullRefresh,
 			int cmtAble) {
@@ -87,7 +88,7 @@ public class CommentList {
 		this.mapMode = mapMode;
 		this.cmtAble = cmtAble;
 		this.loader = new CommentListLoader(ZhiyueApplication.getInstance().getModel(), articleId);
-		this.adapter = new CommentAdapter(activity, header, adapterCallback, creator, audioPlayers, cmts,
+		this.adapter = new CommentAdapter(activity, header, adapterCallback, creator, audioPlayers, toComments(cmts),
 				showReply ? replyListener : null, countListener, showAgree, creatorId, false);
 		ListView list = (ListView) listView.getRefreshableView();
 		if (header != null && list.getHeaderViewsCount() == 0) {
@@ -105,6 +106,66 @@ public class CommentList {
 		if (autoLoad) {
 			load(null, false);
 		}
+	}
+
+	/** The article's comments as the adapter takes them: the items that are comments. */
+	static List<ArticleComment> toComments(List<?> items) {
+		List<ArticleComment> comments = new ArrayList<ArticleComment>();
+		if (items != null) {
+			for (Object item : items) {
+				if (item instanceof ArticleComment) {
+					comments.add((ArticleComment) item);
+				}
+			}
+		}
+		return comments;
+	}
+
+	/** The comment to show first, by its numeric id; 0 for none. */
+	public void setAtCommentId(long atCommentId) {
+		setAtCommentId(atCommentId == 0 ? "" : String.valueOf(atCommentId));
+	}
+
+	/** Shows the comments the article came with (items that are not comments are left out). */
+	public void setComments(List<?> items) {
+		adapter.setData(toComments(items));
+		onPageLoaded(adapter.getComments(), false);
+	}
+
+	/** Adds a new comment at the end of the list. */
+	public void addComment(ArticleComment comment) {
+		if (comment == null) {
+			return;
+		}
+		List<ArticleComment> all = new ArrayList<ArticleComment>(adapter.getComments());
+		all.add(comment);
+		adapter.setData(all);
+	}
+
+	/** Puts a new comment at the top of the list. */
+	public void insertComment(ArticleComment comment) {
+		if (comment == null) {
+			return;
+		}
+		List<ArticleComment> all = new ArrayList<ArticleComment>(adapter.getComments());
+		all.add(0, comment);
+		adapter.setData(all);
+	}
+
+	/** Shows the list's loading footer while the article (and its first comments) reload. */
+	public void setLoading(boolean loading) {
+		if (loading) {
+			listView.setLoadingData();
+		} else {
+			hideLoading();
+		}
+	}
+
+	/** Ends the loading footer (and a pull to refresh). */
+	public void hideLoading() {
+		listView.onRefreshComplete();
+		// As after a page: no comments shows the empty text, else the list can load more.
+		onPageLoaded(adapter.getComments(), true);
 	}
 
 	public boolean hasComments() {

@@ -19,6 +19,18 @@ public class CommentInputPanel extends ArticleCommentInputController {
                 activityCameraRequestCode, backCallback);
     }
 
+    /** The send bar: its loading state while a comment is on its way. */
+    public final CommentBar commentBar = new CommentBar();
+
+    public class CommentBar {
+        /** While loading, the text and the send button are disabled. */
+        public void setLoading(boolean loading) {
+            if (commentView instanceof CommentInputView2) {
+                ((CommentInputView2) commentView).setInputEnabled(!loading);
+            }
+        }
+    }
+
     public boolean isDefaultReply() {
         return isDefaultReplyMeta();
     }

@@ -40,7 +40,7 @@ class ShowReplyDialogTask implements Runnable{
 					.setCommentTarget(commentTarget);
 
 			activity.commentInputController
-					.setActionCompleteListener(new ReplyResultListener(this));
+					.setSendResultListener(new ReplyResultListener(this));
 		}
 	}
 	

@@ -101,6 +101,10 @@ public class HorizontalScrollNormalListTagView extends HorizontalScrollView {
         setItems(tags, selected < 0 ? 0 : selected);
     }
 
+    public void setTags(List<? extends TagItem> tags, int selectedIndex) {
+        setItems(tags, selectedIndex);
+    }
+
     public void setItems(List<? extends TagItem> tags) {
         setItems(tags, 0);
     }

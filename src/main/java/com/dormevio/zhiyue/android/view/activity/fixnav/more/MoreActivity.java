@@ -258,6 +258,11 @@ public class MoreActivity extends FrameActivity {
 
     }
 
+    /** The header of the screen: its back button closes it. */
+    private void initViews() {
+        initHeader(true);
+    }
+
     class MoreActivityHost extends BaseAdapter {
         final ClipNavigator navigation;
         final Activity hostActivity;

@@ -323,7 +323,7 @@ public class SecondHandFeedAdapter extends BaseAdapter {
 
             MixFeedItemViewFactory factory = new MixFeedItemViewFactory((Activity) host.getContext(),
                     new SecondHandCommentListener(this, feed, viewType, position), itemListener, deleteListener);
-            factory.bindItemView(convertView, feed.getMixFeedItemBvo(),
+            factory.bindTypeSwitch(convertView, feed.getMixFeedItemBvo(),
                     new GenericListController.ItemPosition(atomPosition, layoutId),
                     commentOptions);
 

@@ -90,7 +90,19 @@ public class FolderPopup {
 		item.setPadding(8, 0, 8, 0);
 
 		bindItem(item);
+		// The thumbnails line up in the holder in the order they were added.
+		if (imgHolder != null) {
+			imgHolder.addView(item);
+		}
+	}
 
+	/**
+	 * Removes every thumbnail from the strip; the bitmaps stay cached for the next addImage.
+	 */
+	public void clearImages() {
+		if (imgHolder != null) {
+			imgHolder.removeAllViews();
+		}
 	}
 
 	public void hide() {

@@ -35,7 +35,7 @@ class PreviewClickListener implements View.OnClickListener {
         // image dialog at index 0.
         if (image.getType() == ImageDraftImpl.TYPE.VIDEO) {
             String path = image.getVideoPath();
-            VideoPreviewActivity.startPreview(activity.getActivity(), path, true);
+            VideoPreviewActivity.start(activity.getActivity(), path, true);
         } else {
             ImagePreviewDialog.show(activity.getActivity(), activity.getLayoutInflater(), activity.selectedImages, 0, null);
         }

@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/** The post went out; closing the membership notice closes the post screen with RESULT_OK. */
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+    final SecondHandSaleTougaoFragment fragment;
+
+    DialogCancelListener(SecondHandSaleTougaoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        Activity activity = fragment.activity;
+        if (activity != null && !activity.isFinishing()) {
+            activity.setResult(Activity.RESULT_OK, new Intent());
+            activity.finish();
+        }
+    }
+}
