@@ -73,14 +73,16 @@ final class AccountHandlers {
             return Json.ok("updated");
         });
 
-        // Follows of users; of anything else (a keyword, a category) by its type and id.
+        // Follows of users; of anything else (a keyword, a category) by its type and id. The type
+        // comes as "user" or a tag's type (follow with userId), or as refType, where
+        // UserFollowManager.TYPE_USER (1) is a user and any other number a tag.
         Handler follow = call -> {
             String me = call.meId();
             String id = call.require("userId", "refId", "toUid");
             String type = call.str("type", "refType");
-            // follow sends its action (1 follow, 0 unfollow) in its second argument, named page
-            boolean on = !call.name.equals("unFollow") && !call.flag("reversed") && !"0".equals(call.str("page"));
-            if (type != null && !type.equals("user")) {
+            // action: 1 follows, 0 unfollows
+            boolean on = !call.name.equals("unFollow") && !call.flag("reversed") && !"0".equals(call.str("action"));
+            if (type != null && !type.equals("user") && !(call.str("refType") != null && type.equals("1"))) {
                 store.mark("followTag", me, type + ":" + id, on);
                 return Json.ok(on ? "followed" : "unfollowed");
             }

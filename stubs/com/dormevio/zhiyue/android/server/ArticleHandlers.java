@@ -185,7 +185,13 @@ final class ArticleHandlers {
         // Posting, editing and removing articles.
         Handler post = call -> {
             ObjectNode me = call.me();
-            String clipId = call.str("clipId", "channelIdOrType");
+            // a draft sent again (its upload retried) is posted once
+            String record = call.str("clientRecordId");
+            if (record != null && !store.where("articles", a -> Store.id(me).equals(Json.text(a, "userId"))
+                    && record.equals(Json.text(a, "clientRecordId"))).isEmpty()) {
+                return Json.ok("posted");
+            }
+            String clipId = call.str("clipId");
             if ("0".equals(clipId) || "-1".equals(clipId)) {
                 clipId = null;
             }
@@ -203,22 +209,32 @@ final class ArticleHandlers {
             article.put("title", title == null ? "" : title);
             article.put("content", content == null ? "" : content);
             ArrayNode images = article.putArray("imageIds");
-            for (String id : split(call.str("pics", "resId", "imageIds"))) {
+            for (String id : split(call.str("imageIds"))) {
                 images.add(id);
             }
             if (images.size() > 0) {
                 article.put("imageId", images.get(0).asText());
             }
-            String subject = call.str("subIssueId", "subjectId");
+            String subject = call.str("issueId");
             if (subject != null && store.get("subjects", subject) != null) {
                 article.put("subjectId", subject);
             }
-            for (String field : new String[]{"address", "locName", "areaId", "contact", "typeId", "price"}) {
+            if (call.str("articleType") != null) {
+                article.put("type", call.num(0, "articleType"));
+            }
+            // what the posts (and the second-hand post, the published draft) send beside the text
+            for (String field : new String[]{"flag", "summary", "lbs", "tagInfoId", "contact", "tagId", "entry", "address",
+                    "link", "clientRecordId", "locationType", "atUserIds", "voteUrl", "anonymity", "privacy", "typeId",
+                    "tradeType", "price", "oldPrice", "quality", "rewardCoin", "eventId", "status", "text1", "text2",
+                    "text3", "text4"}) {
                 if (call.str(field) != null) {
-                    article.put(field.equals("locName") ? "address" : field, call.str(field));
+                    article.put(field, call.str(field));
                 }
             }
             store.add("articles", article);
+            for (String uid : split(call.str("atUserIds"))) {
+                MessageHandlers.notify(store, uid, Store.id(me), 3, title == null ? content : title, Store.id(article));
+            }
             return Json.ok("posted");
         };
         for (String name : new String[]{"postArticleBase", "postArticleExtended", "postArticleFull",
@@ -272,17 +288,39 @@ final class ArticleHandlers {
             c.put("articleId", Store.id(article));
             c.put("userId", Store.id(me));
             c.put("text", text == null ? "" : text);
+            // the comment replied to; "0" or none is no reply
             String parent = call.str("parentId", "replyid");
-            if (parent != null) {
+            if (parent != null && !parent.equals("0")) {
                 store.find("comments", parent);
                 c.put("parentCommentId", parent);
             }
             if (call.str("audioid") != null) {
                 c.put("audioId", call.str("audioid"));
             }
+            if (call.str("images") != null) {
+                c.put("images", call.str("images"));
+            }
+            if (call.str("commentType") != null) {
+                c.put("type", call.num(0, "commentType"));
+            }
+            for (String field : new String[]{"video", "areaId", "entry", "msgType"}) {
+                if (call.str(field) != null) {
+                    c.put(field, call.str(field));
+                }
+            }
+            ArrayNode atUsers = c.putArray("atUsers");
+            for (String uid : split(call.str("atUserIds"))) {
+                ObjectNode at = store.get("users", uid);
+                if (at != null) {
+                    atUsers.addObject().put("id", uid).put("name", at.path("name").asText());
+                }
+            }
             c.put("floor", String.valueOf(Views.comments(store, Store.id(article)) + 1));
             store.add("comments", c);
             MessageHandlers.notify(store, Json.text(article, "userId"), Store.id(me), 3, text, Store.id(article));
+            for (JsonNode at : atUsers) {
+                MessageHandlers.notify(store, at.get("id").asText(), Store.id(me), 3, text, Store.id(article));
+            }
             ObjectNode answer = Json.ok("commented");
             answer.set("commentBvo", Views.comment(store, c, me));
             return answer;

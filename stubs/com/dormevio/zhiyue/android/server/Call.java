@@ -84,14 +84,16 @@ public class Call {
         return value != null && (value.equals("1") || value.equalsIgnoreCase("true") || value.equalsIgnoreCase("yes"));
     }
 
-    /** The signed-in user: by the token the call carries, else by the uid every call carries. */
+    /**
+     * The signed-in user, by the token alone: the "token" header (TokenAuthHandler), else a
+     * "token" parameter that is a session's token. A "uid" parameter names another user, never the caller.
+     */
     public ObjectNode user() {
         String t = token != null ? token : params.get("token");
         if (t != null && store.sessions.containsKey(t)) {
             return store.get("users", store.sessions.get(t));
         }
-        String uid = str("uid");
-        return uid == null ? null : store.get("users", uid);
+        return null;
     }
 
     public ObjectNode me() throws ServerError {

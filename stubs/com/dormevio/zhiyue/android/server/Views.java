@@ -137,7 +137,7 @@ final class Views {
     static ObjectNode comment(Store store, ObjectNode comment, ObjectNode viewer) {
         ObjectNode node = Json.object();
         String id = Store.id(comment);
-        copy(comment, node, "id", "articleId", "userId", "text", "parentCommentId", "images");
+        copy(comment, node, "id", "articleId", "userId", "text", "parentCommentId", "images", "type", "atUsers");
         ObjectNode user = store.get("users", Json.text(comment, "userId"));
         if (user != null) {
             node.put("name", user.path("name").asText());

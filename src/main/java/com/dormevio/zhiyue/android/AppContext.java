@@ -38,7 +38,6 @@ import com.dormevio.zhiyue.android.utils.bitmap.ImageCache;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader2;
 import com.dormevio.zhiyue.android.view.ActivityStack;
-import com.dormevio.zhiyue.android.view.activity.chatting.RefundToCustomerAction;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityInfo;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityPostActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
@@ -103,7 +102,16 @@ public class AppContext {
 
     private MessageNotifyService historyService;
 
-    RefundToCustomerAction.ChatListener chatListener;
+    /** The open chat screen, told when the app pauses the chat (see onChatPaused). */
+    public interface ChatListener {
+        void onPause();
+    }
+
+    ChatListener chatListener;
+
+    public void setChatListener(ChatListener listener) {
+        this.chatListener = listener;
+    }
 
     private DownloadManager downloadManager;
 

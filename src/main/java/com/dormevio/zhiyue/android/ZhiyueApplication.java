@@ -481,8 +481,13 @@ public class ZhiyueApplication extends Application {
         return currentApp.getWebHost();
     }
 
+	/**
+	 * The hotline that calls the user with a voice verification code (the service phone); empty
+	 * when the app has none, and then the screens hide the "call me" entry.
+	 */
 	public String getServerHost() {
-        return currentApp.getImageHost();
+        String phone = getServicePhone();
+        return phone == null ? "" : phone;
     }
 
 	public boolean isFirstTime() {
@@ -773,6 +778,35 @@ public class ZhiyueApplication extends Application {
      */
     public void onLoginStateChanged() {
         BadgeDisplay.refreshBadge(this);
+    }
+
+    /** Told when the app startup data (user, settings) has been loaded again. */
+    public interface StartupObserver {
+        void onStartupLoaded();
+    }
+
+    private StartupObserver startupObserver;
+    private Object articleNavigator;
+
+    /** The screen waiting for the startup data (the home screen), or null. */
+    public StartupObserver getStartupObserver() {
+        return startupObserver;
+    }
+
+    public void setStartupObserver(StartupObserver observer) {
+        this.startupObserver = observer;
+    }
+
+    /**
+     * What the home screen opens articles through (handed on to ArticleIntentParser.gotoArticle);
+     * null when the home screen has not set one.
+     */
+    public Object getArticleNavigator() {
+        return articleNavigator;
+    }
+
+    public void setArticleNavigator(Object navigator) {
+        this.articleNavigator = navigator;
     }
 
     public void onUserUpdated() {

@@ -5213,7 +5213,7 @@ public class ZhiyueApi {
 
     public ProductMetas listProviderProducts(String providerId, String categoryId, int page, int size, String sortDir, int mode)
             throws HttpException, ApiException {
-        return apiClient.listProducts(providerId, categoryId, page, size, sortDir, mode);
+        return apiClient.listProducts(providerId, categoryId, page, size, sortDir, mode, null);
     }
 
     public ReviewMetas listReviews(String providerId, String productId, int page, int size, String sortDir, int mode,

@@ -14,7 +14,7 @@ public class TrackingHelper {
 	 * Where an action (a login, a post ...) was started from.
 	 */
 	public enum ActionType {
-		ME, NEIGHBOR, OTHER, POST, COMMENT, BLACKLIST, CALLSERVICEORDER, CALLSERVICEPOST;
+		ME, NEIGHBOR, OTHER, POST, COMMENT, MESSAGE, BLACKLIST, CALLSERVICEORDER, CALLSERVICEPOST;
 
 		/**
 		 * The lower-case name sent to the server.

@@ -3,7 +3,12 @@ package com.dormevio.zhiyue.android.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.LeadingMarginSpan;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -46,5 +51,33 @@ public class ViewUtils {
         } else {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Shows text in view with its first line indented by indentPx, leaving room for a label
+     * drawn over the start of the title.
+     */
+    public static void setTitleText(TextView view, String text, int indentPx) {
+        if (view == null) {
+            return;
+        }
+        String value = text == null ? "" : text;
+        SpannableString span = new SpannableString(value);
+        span.setSpan(new LeadingMarginSpan.Standard(Math.max(0, indentPx), 0), 0, value.length(),
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        view.setText(span);
+    }
+
+    /**
+     * Like setTitleText, the indent being the width of labelChars characters of a textSizeSp
+     * label plus its padding (two characters' worth).
+     */
+    public static void setSpanText(TextView view, String text, int labelChars, int textSizeSp) {
+        if (view == null) {
+            return;
+        }
+        float charPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
+                view.getResources().getDisplayMetrics());
+        setTitleText(view, text, (int) (charPx * (Math.max(0, labelChars) + 1)));
     }
 }

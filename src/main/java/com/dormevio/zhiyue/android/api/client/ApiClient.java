@@ -797,8 +797,9 @@ public class ApiClient {
         return call("addReview", ActionMessage.class, "reviewId", reviewId, "orderId", orderId, "type", type, "content", content, "anonymous", anonymous);
     }
 
-    public void addTalkPost(String tagId, String name, String thumb, String content) throws HttpException, ApiException {
-        send("addTalkPost", "tagId", tagId, "name", name, "thumb", thumb, "content", content);
+    /** Named after what ZhiyueModel.addTalkPost passes. */
+    public void addTalkPost(String sn, String itemId, String content, String subIssueId) throws HttpException, ApiException {
+        send("addTalkPost", "sn", sn, "itemId", itemId, "content", content, "subIssueId", subIssueId);
     }
 
     public void advertEntry(Object object, com.okhttplib.a.e<MyRedPacketMeta> handler) {
@@ -939,8 +940,9 @@ public class ApiClient {
         return call("commitSetting", ActionMessage.class, "with_group", with_group, "are_valid_key", are_valid_key);
     }
 
-    public ActionMessage commitToken(String userId, String token) throws HttpException, ApiException {
-        return call("commitToken", ActionMessage.class, "userId", userId, "token", token);
+    /** This device's push token and its push service ("2", "3", "8" ...: UserManager, CommitTokenTask). */
+    public ActionMessage commitToken(String pushToken, String pushType) throws HttpException, ApiException {
+        return call("commitToken", ActionMessage.class, "pushToken", pushToken, "pushType", pushType);
     }
 
     public ActionMessage commitTokenData(String data) throws HttpException, ApiException {
@@ -1751,8 +1753,9 @@ public class ApiClient {
         return call("likeItem", LikeResult.class, "articleId", articleId, "like", like);
     }
 
-    public void likeList(Object object, String type, String from, String limit, com.okhttplib.a.e handler) {
-        enqueue(object, "likeList", handler, "type", type, "from", from, "limit", limit);
+    /** Named after what ZhiyueModel.likeList passes. */
+    public void likeList(Object object, String rt, String eventId, String type, com.okhttplib.a.e handler) {
+        enqueue(object, "likeList", handler, "rt", rt, "eventId", eventId, "type", type);
     }
 
     public AddressDetailMetas listAddress() throws HttpException, ApiException {
@@ -1893,8 +1896,9 @@ public class ApiClient {
         return call("memberInfo", ActionMessage.class);
     }
 
-    public VoSendSmsResult memberSendSms(int type, String phoneNum, String token, String ref) throws HttpException, ApiException {
-        return call("memberSendSms", VoSendSmsResult.class, "type", type, "phoneNum", phoneNum, "token", token, "ref", ref);
+    /** Named after what ZhiyueModel.memberSendSms passes. */
+    public VoSendSmsResult memberSendSms(int type, String mobile, String eventId, String token) throws HttpException, ApiException {
+        return call("memberSendSms", VoSendSmsResult.class, "type", type, "mobile", mobile, "eventId", eventId, "token", token);
     }
 
     public ActionMessage memberSetPwd(String amount, String phoneNum, String token) throws HttpException, ApiException {
@@ -2094,8 +2098,12 @@ public class ApiClient {
         return call("postReviewJson", ActionMessage.class, "jsonString", jsonString);
     }
 
-    public SecondHandPostActionMessage postSecondHand(String userId, String token, String source, String channelIdOrType, String title, String content, String pics, int position, String videos, String src, String parId, String parHead, String network, String locName, String typeId, String price, int status, String contact, String ref, String cursor) throws HttpException, ApiException {
-        return call("postSecondHand", SecondHandPostActionMessage.class, "userId", userId, "token", token, "source", source, "channelIdOrType", channelIdOrType, "title", title, "content", content, "pics", pics, "position", position, "videos", videos, "src", src, "parId", parId, "parHead", parHead, "network", network, "locName", locName, "typeId", typeId, "price", price, "status", status, "contact", contact, "ref", ref, "cursor", cursor);
+    /**
+     * Named after what the second-hand draft uploaders (SecondHandPostResultCallback,
+     * SecondHandPostTask) pass through ZhiyueModel and ZhiyueApi, in this order.
+     */
+    public SecondHandPostActionMessage postSecondHand(String content, String imageIds, String flag, String title, String summary, String lbs, String clipId, int contact, String tagId, String entry, String issueId, String typeId, String tradeType, String price, String oldPrice, String quality, int locationType, String address, String articleType, String atUserIds) throws HttpException, ApiException {
+        return call("postSecondHand", SecondHandPostActionMessage.class, "content", content, "imageIds", imageIds, "flag", flag, "title", title, "summary", summary, "lbs", lbs, "clipId", clipId, "contact", contact, "tagId", tagId, "entry", entry, "issueId", issueId, "typeId", typeId, "tradeType", tradeType, "price", price, "oldPrice", oldPrice, "quality", quality, "locationType", locationType, "address", address, "articleType", articleType, "atUserIds", atUserIds);
     }
 
     public CouponItemMeta previewCoupon(String couponId) throws HttpException, ApiException {
@@ -2150,8 +2158,14 @@ public class ApiClient {
         return call("productsUndoFavor", ActionMessage.class, "id", id);
     }
 
-    public ActionMessage publishArticle(String userId, String token, String source, String channelIdOrType, String title, String content, String pics, String videos, int position, String src, String parId, String parHead, String network, String tags, String locName, int status, String text1, String text2, String text3, String text4) throws HttpException, ApiException {
-        return call("publishArticle", ActionMessage.class, "userId", userId, "token", token, "source", source, "channelIdOrType", channelIdOrType, "title", title, "content", content, "pics", pics, "videos", videos, "position", position, "src", src, "parId", parId, "parHead", parHead, "network", network, "tags", tags, "locName", locName, "status", status, "text1", text1, "text2", text2, "text3", text3, "text4", text4);
+    /**
+     * Named after what the draft uploaders (DraftSubmitCallback and the others that post through
+     * ZhiyueModel.postArticle) pass through ZhiyueModel and ZhiyueApi.postArticle, in this order: as
+     * ZhiyueApi.postArticleBase up to the issue, then the reward, the third-party sync, the event, the
+     * status and four free text slots.
+     */
+    public ActionMessage publishArticle(String content, String imageIds, String flag, String title, String summary, String lbs, String clipId, String tagInfoId, int contact, String tagId, String entry, String issueId, String rewardCoin, String syncThirdPlatform, String eventId, int status, String text1, String text2, String text3, String text4) throws HttpException, ApiException {
+        return call("publishArticle", ActionMessage.class, "content", content, "imageIds", imageIds, "flag", flag, "title", title, "summary", summary, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "contact", contact, "tagId", tagId, "entry", entry, "issueId", issueId, "rewardCoin", rewardCoin, "syncThirdPlatform", syncThirdPlatform, "eventId", eventId, "status", status, "text1", text1, "text2", text2, "text3", text3, "text4", text4);
     }
 
     public ArticleBvo recommendArticle() throws HttpException, ApiException {
@@ -2174,8 +2188,9 @@ public class ApiClient {
         enqueue(object, "redPacketDetail", handler, "id", id, "timeStamp", timeStamp, "limit", limit);
     }
 
-    public void redPacketList(Object object, int page, int num, String type, com.okhttplib.a.e<VoRedPackage> handler) {
-        enqueue(object, "redPacketList", handler, "page", page, "num", num, "type", type);
+    /** Named after what ZhiyueModel.redPacketList passes. */
+    public void redPacketList(Object object, int money, int type, String rt, com.okhttplib.a.e<VoRedPackage> handler) {
+        enqueue(object, "redPacketList", handler, "money", money, "type", type, "rt", rt);
     }
 
     public DataMessage refreshImToken() throws HttpException, ApiException {
@@ -2254,8 +2269,9 @@ public class ApiClient {
         enqueue(tag, "searchCompany", handler, "name", name);
     }
 
-    public void searchExpert(Object object, String addressDesc, String id, String searchKey, com.okhttplib.a.e handler) {
-        enqueue(object, "searchExpert", handler, "addressDesc", addressDesc, "id", id, "searchKey", searchKey);
+    /** Named after what ZhiyueModel.searchExpert passes. */
+    public void searchExpert(Object object, String id, String lastId, String sn, com.okhttplib.a.e handler) {
+        enqueue(object, "searchExpert", handler, "id", id, "lastId", lastId, "sn", sn);
     }
 
     public VoSearchResult searchMoreArticles(String artId, String pageSrc, String clientId) throws HttpException, ApiException {
@@ -2496,8 +2512,9 @@ public class ApiClient {
         enqueue(object, "updateArea", handler, "provinceId", provinceId, "cityId", cityId);
     }
 
-    public ActionMessage updateArticle(String userId, String token, String artId, String source, String title, String content, String pics, int position, String ref) throws HttpException, ApiException {
-        return call("updateArticle", ActionMessage.class, "userId", userId, "token", token, "artId", artId, "source", source, "title", title, "content", content, "pics", pics, "position", position, "ref", ref);
+    /** Named after what ZhiyueModel.updateArticle passes: the article, its title, text, product, attachments, tags, image, privacy and event. */
+    public ActionMessage updateArticle(String id, String title, String content, String productId, String attachList, String tagIds, String resId, int privacy, String eventId) throws HttpException, ApiException {
+        return call("updateArticle", ActionMessage.class, "id", id, "title", title, "content", content, "productId", productId, "attachList", attachList, "tagIds", tagIds, "resId", resId, "privacy", privacy, "eventId", eventId);
     }
 
     public CouponItemMeta updateCouponParam(String param, String orderId, String couponId) throws HttpException, ApiException {
@@ -2624,8 +2641,9 @@ public class ApiClient {
         return call("verifyCoupon", CouponItemMeta.class, "couponId", couponId);
     }
 
-    public boolean viewArticle(String articleId, String userId, String token, String source, int appId, int sessionId, int clientOrder, String ref, String clientId, String clientSource) throws HttpException, ApiException {
-        return succeeded(send("viewArticle", "articleId", articleId, "userId", userId, "token", token, "source", source, "appId", appId, "sessionId", sessionId, "clientOrder", clientOrder, "ref", ref, "clientId", clientId, "clientSource", clientSource));
+    /** Named after what ZhiyueModel.viewArticle passes. */
+    public boolean viewArticle(String articleId, String clipId, String subIssueId, String userId, int mode, int removed, int countSecs, String infoData, String extendJson, String eventId) throws HttpException, ApiException {
+        return succeeded(send("viewArticle", "articleId", articleId, "clipId", clipId, "subIssueId", subIssueId, "userId", userId, "mode", mode, "removed", removed, "countSecs", countSecs, "infoData", infoData, "extendJson", extendJson, "eventId", eventId));
     }
 
     public boolean viewClip(String clipId, int channelId, int pageId, int position, int listId, String pageSrc, String src1) throws HttpException, ApiException {

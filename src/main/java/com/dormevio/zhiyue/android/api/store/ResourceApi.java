@@ -40,10 +40,13 @@ public class ResourceApi extends StoreApi {
         return file;
     }
 
-    /** Sends a recorded voice comment; the answer is the comment it became. */
-    public CommentBvo uploadAudio(String audioId, String userId, String corpusId, String filePath, String audioLength,
-                                  String audioSize, String type, String text) throws HttpException, ApiException {
-        return apiClient.call("uploadAudio", CommentBvo.class, "audioId", audioId, "userId", userId, "corpusId", corpusId, "filePath", filePath,
-                "audioLength", audioLength, "audioSize", audioSize, "type", type, "text", text);
+    /**
+     * Sends a recorded voice comment; the answer is the comment it became. Named after what the audio
+     * comment uploaders (AudioCommentUploader, AudioCommentCallback) pass through ZhiyueModel, in order.
+     */
+    public CommentBvo uploadAudio(String audioFile, String commentType, String duration, String articleId, String commentId,
+                                  String text, String areaId, String entry) throws HttpException, ApiException {
+        return apiClient.call("uploadAudio", CommentBvo.class, "audioFile", audioFile, "commentType", commentType, "duration", duration,
+                "articleId", articleId, "commentId", commentId, "text", text, "areaId", areaId, "entry", entry);
     }
 }

@@ -45,6 +45,14 @@ public class DraftUploadService extends Service {
         ToastUtil.show(context, "已加入上传队列");
     }
 
+    /**
+     * Queues the draft like start, without the "queued" toast (for comments, whose input shows
+     * its own progress).
+     */
+    public static void startWithoutToast(Context context, Draft draft, boolean retry) {
+        enqueue(context, draft, retry);
+    }
+
     public static void stopService(Context context) {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -133,7 +133,7 @@ public class VideoDraftUploadService extends Service {
         // The flag and start time are set before the uploader runs. isUploading depends on both.
         uploading = true;
         uploadStartTime = System.currentTimeMillis();
-        new VideoDraftUploader(zhiyueModel, draft, this, draftManager, showToast, systemManagers, intent).execute();
+        new VideoDraftUploader(zhiyueModel, draft, this, draftManager, showToast, systemManagers, intent).upload();
     }
 
     public static boolean isUploading() {

@@ -100,7 +100,12 @@ public class FrameActivityBase extends ZhiyueActivity {
         });
     }
 
-    public void initHeader() {
+    /**
+     * Package-private on purpose: many screens in other packages have a private initHeader() of
+     * their own, which a visible base method would clash with. Screens elsewhere use
+     * initHeader(boolean) / initHeader(int).
+     */
+    void initHeader() {
         initHeader(true);
     }
 
@@ -157,7 +162,8 @@ public class FrameActivityBase extends ZhiyueActivity {
         setHeaderTitle(getString(titleId));
     }
 
-    protected void setHeaderTitle(String title) {
+    /** Package-private for the same reason as initHeader(); setHeaderTitle(int) is visible. */
+    void setHeaderTitle(String title) {
         TextView titleView = (TextView) findViewById(R.id.header_title);
         if (titleView != null) {
             titleView.setText(title);
@@ -281,14 +287,6 @@ public class FrameActivityBase extends ZhiyueActivity {
     }
 
     public void showProgressNotice(int textId) {
-        showProgressDialog(textId);
-    }
-
-    public void showLoadingDialog(int textId) {
-        showProgressDialog(textId);
-    }
-
-    public void showLoading(int textId) {
         showProgressDialog(textId);
     }
 

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.PushStatUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.auth.TokenAuthHandler;
-import com.dormevio.zhiyue.android.utils.stat.PageLifecycleTracker;
+import com.dormevio.zhiyue.android.view.utils.PageLifecycleTracker;
 import com.dormevio.zhiyue.android.view.activity.launcher.AppLauncher;
 import com.dormevio.zhiyue.android.view.activity.selectapp.SelectAppAutomateHelper;
 import com.dormevio.zhiyue.android.view.task.ModelPreloader;

@@ -40,6 +40,33 @@ public class ZhiyueActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().push(this);
+        onSetup(savedInstanceState);
+    }
+
+    /**
+     * Hook for screens that set themselves up right after creation (content view, views, data);
+     * called at the end of onCreate. Does nothing here.
+     */
+    protected void onSetup(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Starts the app again from its launcher screen (e.g. after the user switched city / app) and
+     * closes this screen. Screens with their own entry override it.
+     */
+    protected void restartApp() {
+        try {
+            android.content.Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (intent != null) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            com.dormevio.zhiyue.android.utils.Logger.e("ZhiyueActivity", "restartApp", e);
+        } finally {
+            finish();
+        }
     }
 
     @Override

@@ -20,4 +20,10 @@ public class ZhiyueSlideActivity extends FrameActivity {
     protected void initView(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
     }
+
+    /** The header with its back button, for slide screens in other packages. */
+    @Override
+    public void initHeader() {
+        super.initHeader();
+    }
 }

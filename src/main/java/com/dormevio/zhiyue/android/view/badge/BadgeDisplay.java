@@ -123,6 +123,11 @@ public class BadgeDisplay {
         show(context, TYPE_LIKE_ME, null, count);
     }
 
+    /** The "liked each other" count on the like-me entry (shown with the like-me badge). */
+    public static void updateLikeEachBadge(Context context, int count) {
+        show(context, TYPE_LIKE_ME, "each", count);
+    }
+
     public static void showZhipinResumeBadge(Context context) {
         show(context, TYPE_ZHIPIN_RESUME, null, 1);
         show(context, TYPE_ZHIPIN_MY, "my", 1);

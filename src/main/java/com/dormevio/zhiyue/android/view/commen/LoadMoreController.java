@@ -116,6 +116,13 @@ public class LoadMoreController<T> extends GenericListController<T> {
 	}
 
 	/**
+	 * Turns pull-to-refresh on or off; loading more at the bottom is not affected.
+	 */
+	public void setRefreshEnabled(boolean enabled) {
+		listView2.setPullToRefreshEnabled(enabled);
+	}
+
+	/**
 	 * The footer text shown once there is nothing more to load.
 	 */
 	public void setNoMoreText(String text) {

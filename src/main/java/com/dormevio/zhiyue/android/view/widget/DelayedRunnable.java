@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 /**
- * Posted task that calls update on the holder's host when it runs.
+ * Hides the recommended article once it has been up for its time.
  */
 class DelayedRunnable implements Runnable {
     final ArticleHolder owner;
@@ -12,6 +12,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.host.update();
+        owner.owner.hideRecommend();
     }
 }

@@ -38,7 +38,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                             owner.commentTarget.articleId, owner.commentTarget.articleItemId,
                             owner.commentTarget.commentId, comment, false, 0);
                     draft.setAreaId(owner.areaId);
-                    DraftUploadService.start2(owner.activity, draft, false);
+                    DraftUploadService.startWithoutToast(owner.activity, draft, false);
                     return true;
                 } else {
                     ToastUtils.show(owner.activity, "评论内容不能为空");

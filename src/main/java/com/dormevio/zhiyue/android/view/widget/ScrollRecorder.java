@@ -29,7 +29,7 @@ public class ScrollRecorder implements View.OnClickListener {
 	 */
 	private SparseArray itemScrolls = new SparseArray(0); // 项滚动
 	private int currentPosition = 0; // 当前项
-	private Activity activity;
+	Activity activity;
 	/**
 	 * Static, so the flag is shared by every instance and persists while the process lives.
 	 */
@@ -37,7 +37,7 @@ public class ScrollRecorder implements View.OnClickListener {
 	private int height;
 	private boolean loggedIn;
 	private boolean anonymousRecExpired;
-	private ZhiyueModel zhiyueModel;
+	ZhiyueModel zhiyueModel;
 	UserSettings userSettings = ZhiyueApplication.getInstance()
 			.getUserSettings();
 
@@ -119,19 +119,28 @@ public class ScrollRecorder implements View.OnClickListener {
 
 		recommendView = View.inflate(activity,
 				R.layout.layout_article_recommend, null);
-		new ClipSpinnerAdapter(this).setCallback(new ArticleHolder(this))
+		new RecommendArticleTask(this).setCallback(new ArticleHolder(this))
 				.execute();
 	}
 
 	final void hideRecommend() {
 		// Setting the static flag stops onScroll tracking in every instance.
 		recShownToday = true;
-		recommendView.setVisibility(View.GONE);
+		if (recommendView != null) {
+			recommendView.setVisibility(View.GONE);
+		}
 	}
 
+	/**
+	 * The recommendation's close button: it goes for today.
+	 */
 	@Override
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
+		hideRecommend();
+		if (recommendView != null && runnable != null) {
+			recommendView.removeCallbacks(runnable);
+		}
 		NBSActionInstrumentation.onClickEventExit();
 	}
 

@@ -132,13 +132,15 @@ public class ActionMessage implements Serializable {
      * action result in JSON fills the fields it names; any other text becomes the message.
      */
     public ActionMessage(String text) {
-        if (StringUtils.isNotBlank(text)) {
+        if (StringUtils.isNotBlank(text) && text.trim().startsWith("{")) {
             try {
                 JsonConfig.getDefault().readerForUpdating(this).readValue(text);
+                return;
             } catch (IOException e) {
-                this.message = text;
+                // not an action result: kept as the message below
             }
         }
+        this.message = text;
     }
 
     /**

@@ -8,8 +8,8 @@ public class ClipInfo implements Serializable {
     String name;
     String fixImage;
     FixLink fixLink;
-    String ctime;
-    String updateTime;
+    long ctime;
+    long updateTime;
 
     public String getClipId() {
         return clipId;
@@ -43,19 +43,19 @@ public class ClipInfo implements Serializable {
         this.fixLink = fixLink;
     }
 
-    public String getCtime() {
+    public long getCtime() {
         return ctime;
     }
 
-    public void setCtime(String ctime) {
+    public void setCtime(long ctime) {
         this.ctime = ctime;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 }

@@ -155,6 +155,8 @@ public class ArticleMeta implements Serializable {
 	protected String sourceImageId;
 	protected long articleTime;
 	protected ArticleCreatorInfo contact;
+	protected boolean tradeClosed;
+	protected String closed;
 	protected String enrollUrl;
 	protected String sourceName;
 	protected String title;
@@ -1404,5 +1406,27 @@ public class ArticleMeta implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	/**
+	 * Whether the trade of this second-hand article is closed.
+	 */
+	public boolean isTradeClosed() {
+		return tradeClosed;
+	}
+
+	public void setTradeClosed(boolean tradeClosed) {
+		this.tradeClosed = tradeClosed;
+	}
+
+	/**
+	 * The server's closed mark of the article, as sent.
+	 */
+	public String getClosed() {
+		return closed;
+	}
+
+	public void setClosed(String closed) {
+		this.closed = closed;
 	}
 }

@@ -248,7 +248,7 @@ public class ClipMeta implements java.io.Serializable {
 	 * What a clip holds besides plain articles; the server sends the ordinal.
 	 */
 	public enum SubType {
-		NO_SUB, ORDER, COUPON, GROUP, PRODUCT, SP, MAX
+		NO_SUB, ORDER, COUPON, GROUP, PRODUCT, SP, NEW_PRODUCT, JOB, SECONDHAND, MAX
 	}
 
 	/**

@@ -46,6 +46,11 @@ import java.util.List;
  */
 public abstract class ArticleActivityBase extends ArticleActivityView {
 
+	/** Which of the footer's three buttons show (like, comment, share); all by default. */
+	protected boolean footerFirstShown = true;
+	protected boolean footerSecondShown = true;
+	protected boolean footerThirdShown = true;
+
 	/**
 	 * 修改字号的操作Dialog
 	 */

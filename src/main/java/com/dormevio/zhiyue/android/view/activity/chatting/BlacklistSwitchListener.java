@@ -14,19 +14,19 @@ class BlacklistSwitchListener implements SwitchView.SwitchListener {
      * switch clickable. Turning it off does the reverse.
      */
     @Override
-    public void onToggleOn() {
+    public void onSwitchOn() {
         parent.activity.setBlacklist(false);
         parent.activity.setNotificationStatus(false);
         // 关闭消息免打扰
-        parent.activity.pushSwitch.setCanClick(true);
+        parent.activity.pushSwitch.setClickable(true);
 
     }
 
     @Override
-    public void onToggleOff() {
+    public void onSwitchOff() {
         parent.activity.setBlacklist(true);
         parent.activity.setNotificationStatus(true);
         // 开启消息免打扰时让它不可以点击
-        parent.activity.pushSwitch.setCanClick(false);
+        parent.activity.pushSwitch.setClickable(false);
     }
 }

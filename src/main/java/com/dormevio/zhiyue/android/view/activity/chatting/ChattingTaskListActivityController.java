@@ -695,4 +695,9 @@ public class ChattingTaskListActivityController extends ActivityPageBase {
         pagerFooter.setVisibility(View.VISIBLE);
     }
 
+
+    /** A short message over the page (e.g. the outcome of a reconnect). */
+    void showMessage(String text) {
+        com.dormevio.zhiyue.android.utils.ToastUtils.show(getActivity(), text);
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.data.dao.RedPackageDao;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
-import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Confirm action of the clear dialog.
  */
 @NBSInstrumented
-class ClearMessagesClickListener implements CuttDialog.ClickListener {
+class ClearMessagesClickListener implements DialogUtils.ClickListener {
     final ChattingSettingRongCloundActivity activity;
 
     ClearMessagesClickListener(ChattingSettingRongCloundActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.task.MpActionTasks;
-import com.dormevio.zhiyue.android.view.widget.CuttDialog;
+import com.dormevio.zhiyue.android.view.widget.DialogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Confirm action of the exit group dialog.
  */
 @NBSInstrumented
-class ExitGroupClickListener implements CuttDialog.ClickListener {
+class ExitGroupClickListener implements DialogUtils.ClickListener {
     final ChattingSettingRongCloundActivity activity;
 
     ExitGroupClickListener(ChattingSettingRongCloundActivity activity) {

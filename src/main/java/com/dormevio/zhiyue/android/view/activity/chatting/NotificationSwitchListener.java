@@ -13,12 +13,12 @@ class NotificationSwitchListener implements SwitchView.SwitchListener {
     }
 
     @Override
-    public void onToggleOn() {
+    public void onSwitchOn() {
         parent.activity.setNotificationStatus(false);
     }
 
     @Override
-    public void onToggleOff() {
+    public void onSwitchOff() {
         parent.activity.setNotificationStatus(true);
     }
 }

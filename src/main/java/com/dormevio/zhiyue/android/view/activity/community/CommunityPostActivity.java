@@ -25,7 +25,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageFetcher;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.utils.json.JsonConfig;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
@@ -62,7 +62,7 @@ public class CommunityPostActivity extends FrameActivityBase {
 
     private SnsVendorBinder snsBinder;
 
-    private ImageFetcher imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Codes 3 to 6 must stay contiguous, because onActivityResult tells bind results apart from
@@ -136,7 +136,7 @@ public class CommunityPostActivity extends FrameActivityBase {
         // failure notice.
         if (requestCode >= requestSinaBind && requestCode <= requestRenrenBind) {
             if (resultCode == Activity.RESULT_OK) {
-                showNotice(R.string.bind_success);
+                showNoticeRes(R.string.bind_success);
                 vendor = "";
                 if (requestCode == requestSinaBind) {
                     vendor = Vender.SINA_WEIBO_TAG;
@@ -155,7 +155,7 @@ public class CommunityPostActivity extends FrameActivityBase {
             } else if (resultCode == 10) {
                 new VipDialog(getActivity()).show(false);
             } else {
-                showNotice(R.string.bind_fail);
+                showNoticeRes(R.string.bind_fail);
             }
         }
 
@@ -304,7 +304,7 @@ public class CommunityPostActivity extends FrameActivityBase {
             }
             imageView.setImageBitmap(bitmap);
         } else {
-            imageLoader.displayImage(imageDraft.getPath(), 200, 200, imageView,
+            imageLoader.display(imageDraft.getPath(), 200, 200, imageView,
                     new DraftImageLoadCallback(this, imageDraft, imageView));
         }
         imageSelector.insertImageView(imageView, restore, childIndex);

@@ -1,21 +1,19 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.dormevio.zhiyue.android.utils.FileUtils;
-import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.vip.QqShareHelper;
 
 import java.io.File;
 
 /**
- * The share image was not on the device yet: once loaded it is written where the bundle's
- * "imageUrl" points, and the share to QQ goes out.
+ * The share image was not on the device yet: once it is downloaded into the image cache, the
+ * bundle's "imageUrl" points at the cached file (or is dropped when the download failed), and the
+ * share to QQ goes out.
  */
-class QqImageLoadCallback extends BitmapRecycler.BitmapTask.BitmapTaskCallback {
+class QqImageLoadCallback implements BitmapRecycler.LoadListener {
 	final ShareAction shareAction;
 	final QqShareHelper helper;
 	final Bundle bundle;
@@ -27,15 +25,9 @@ class QqImageLoadCallback extends BitmapRecycler.BitmapTask.BitmapTaskCallback {
 	}
 
 	@Override
-	public void onImageLoaded(BitmapRecycler.BitmapTask task, Bitmap bitmap) {
-		String path = bundle.getString("imageUrl");
-		if (bitmap != null && path != null) {
-			try {
-				FileUtils.saveBitmap(bitmap, new File(path));
-			} catch (Exception e) {
-				Logger.e("ShareAction", "save qq share image error", e);
-				bundle.remove("imageUrl");
-			}
+	public void onLoaded(boolean result, String key, File file) {
+		if (result && file != null && file.exists()) {
+			bundle.putString("imageUrl", file.getAbsolutePath());
 		} else {
 			bundle.remove("imageUrl");
 		}

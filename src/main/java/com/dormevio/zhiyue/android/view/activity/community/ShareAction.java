@@ -376,7 +376,7 @@ public class ShareAction {
 				File file = new File(ri.localPath);
 				if (!file.exists()) {
 					ToastUtils.showToast(context, R.string.share_loading);
-					imageLoader.loadImage(ri.remoteUrl,
+					imageLoader.load(ri.remoteUrl,
 							new QqImageLoadCallback(this, vip, bundle));
 					return;
 				}
@@ -580,7 +580,7 @@ public class ShareAction {
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 		emailIntent.putExtra(Intent.EXTRA_TITLE, title);
 
-		String shareHtml = shareInfo.buildShareHtml();
+		CharSequence shareHtml = shareInfo.buildShareHtml();
 		emailIntent.putExtra(Intent.EXTRA_TEXT, shareHtml);
 		attachShareImage(emailIntent);
 		// Set after attachShareImage so the email type replaces the image type it may set.

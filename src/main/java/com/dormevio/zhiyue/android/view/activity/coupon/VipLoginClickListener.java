@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
+import com.dormevio.zhiyue.android.view.activity.chatting.ArticleHolder;
+
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;

@@ -31,7 +31,7 @@ class PostClickListener implements View.OnClickListener {
         try {
             // A missing sub-column selection becomes an empty string, so the launcher never
             // receives null.
-            String subClipId = controller.subColumnBar.getSelectedSubClipId();
+            String subClipId = controller.subColumnBar.getSelectedTagId();
             if (null == subClipId)
                 subClipId = "";
 

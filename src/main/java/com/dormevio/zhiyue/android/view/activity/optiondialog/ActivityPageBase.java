@@ -156,6 +156,14 @@ public class ActivityPageBase {
         return this.activity.getResources();
     }
 
+    public String getString(int resId) {
+        return this.activity.getString(resId);
+    }
+
+    public String getString(int resId, Object... formatArgs) {
+        return this.activity.getString(resId, formatArgs);
+    }
+
     public View getRootView() {
         return this.rootView;
     }

@@ -5,23 +5,24 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 
 /**
  * One product in the cart handed to the order confirm screen: the product and the count chosen in
- * the count view when the item was put in the cart.
+ * its count view (read when asked).
  */
 public class CartItem {
 
+    final IncreaseDecreaseCountView countView;
     final OrderProductMeta orderProductMeta;
-    final int count;
 
     public CartItem(IncreaseDecreaseCountView countView, OrderProductMeta orderProductMeta) {
+        this.countView = countView;
         this.orderProductMeta = orderProductMeta;
-        this.count = countView.getCount();
     }
 
     public OrderProductMeta getOrderProductMeta() {
         return orderProductMeta;
     }
 
-    public Integer getCount() {
-        return count;
+    /** The count shown on the item's counter now. */
+    public int getCount() {
+        return countView == null ? 0 : countView.getCount();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import com.dormevio.zhiyue.android.utils.bitmap.PopupDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

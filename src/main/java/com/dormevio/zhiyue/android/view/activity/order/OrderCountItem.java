@@ -7,12 +7,13 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
  * Pairs a product with its stepper view. getCount reads the view each call, so it reflects the
  * latest change.
  */
-public class OrderCountItem {
+public class OrderCountItem extends CartItem {
 
     IncreaseDecreaseCountView countView;
     OrderProductMeta orderProductMeta;
 
     public OrderCountItem(IncreaseDecreaseCountView increaseDecreaseCountView, OrderProductMeta orderProductMeta) {
+        super(increaseDecreaseCountView, orderProductMeta);
         this.countView = increaseDecreaseCountView;
         this.orderProductMeta = orderProductMeta;
     }

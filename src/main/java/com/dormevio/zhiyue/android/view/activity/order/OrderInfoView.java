@@ -132,7 +132,7 @@ public class OrderInfoView {
 	 * Lists the item's products with their counts. source tells where the screen was opened from;
 	 * the two codes are the like request and like-complete codes of the shop view.
 	 */
-	public void bindProducts(int source, ProgressBar progressBar, int likeRequestCode, int likeCompleteCode) {
+	public void bindProducts(String source, ProgressBar progressBar, int likeRequestCode, int likeCompleteCode) {
 		itemsView.load(progressBar);
 	}
 

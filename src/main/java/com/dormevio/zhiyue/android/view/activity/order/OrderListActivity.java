@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

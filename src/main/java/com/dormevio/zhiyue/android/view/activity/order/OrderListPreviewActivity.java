@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import com.dormevio.zhiyue.android.feed.PublishLocationListener;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -69,7 +69,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 			String shopName, String ownerName, boolean payOnLine,
 			boolean payCash, String selfPickup, String pickUpAddr,
 			String toHome, String bindLocation, String price,
-			TreeMap<String, CartItem> productMap, String fee, int requestCode) {
+			TreeMap<String, ? extends CartItem> productMap, String fee, int requestCode) {
 		Intent intent = new Intent(activity, OrderProductPlaceConfirmActivity.class);
 		intent.putExtra("ITEM_ID", shopId);
 		intent.putExtra("ITEM_REV", shopRev);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -36,7 +37,7 @@ class SubmitCommentListener implements View.OnClickListener {
                     .getApplication()).getModel());
             loader.a(activity.orderProductCountMeta.getId(), activity.orderId,
                     txt, activity.imageDrafts, (int) activity.scoreBar
-                            .getRating(), activity.new SubmitCallback());
+                            .getRating(), activity.new SubmitIssueCallback());
         }
         NBSActionInstrumentation.onClickEventExit();
     }

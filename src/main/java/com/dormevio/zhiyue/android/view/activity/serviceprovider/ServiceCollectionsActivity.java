@@ -1,5 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import com.dormevio.zhiyue.android.view.task.PagedLoadTask;
+
+import com.dormevio.zhiyue.android.view.activity.community.DialogActions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

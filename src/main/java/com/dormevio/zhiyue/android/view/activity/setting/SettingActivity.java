@@ -89,7 +89,7 @@ public class SettingActivity extends ZhiyuePreferenceActivity implements CacheCl
     }
 
     final void showSnsConnectionDialog() {
-        CuttDialog.showChoiceDialog(this, getLayoutInflater(), getString(R.string.title_activity_setting_sns_connection),
+        CuttDialog.showSimpleDialog(this, getLayoutInflater(), getString(R.string.title_activity_setting_sns_connection),
                 getString(R.string.setting_sns_connection_to_share), getString(R.string.msg_immediate),
                 getString(R.string.msg_ok), false, new SnsConnectionClickListener(this), null);
     }

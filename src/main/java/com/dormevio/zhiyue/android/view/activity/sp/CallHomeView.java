@@ -251,6 +251,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * Lays out categories 4 columns by 2 rows, 8 per page, with one GridView built per page.
 	 */
 	class CategoryPagerAdapter extends PagerAdapter {
+		final CallHomeView owner = CallHomeView.this;
 		private final int columns = 4;
 		private final int rowCount = 2;
 		private List<View> pageViews = new ArrayList<View>();
@@ -300,6 +301,7 @@ public class CallHomeView extends ActivityPageBase {
 		}
 
 		class CategoryGridAdapter extends BaseAdapter {
+			final CategoryPagerAdapter pagerAdapter = CategoryPagerAdapter.this;
 			private int pageIndex;
 			private List<SpCallHomeHeader.DataEntity.CategoryListEntity> list = new ArrayList<SpCallHomeHeader.DataEntity.CategoryListEntity>();
 

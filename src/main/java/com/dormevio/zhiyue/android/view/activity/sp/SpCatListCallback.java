@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
+
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.R;

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -51,7 +51,7 @@ public class AppEntryActivity extends FrameActivity {
 
 		findViewById(R.id.btn_header_right_0).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.header_title)).setText("app神入口");
-		this.initBackButton(); // 返回键
+		this.initHeader(true); // 返回键
 
 		Button get = (Button) findViewById(R.id.get_info);
 		get.setText("获取app信息");
@@ -74,9 +74,9 @@ public class AppEntryActivity extends FrameActivity {
 	final void showAppInfo(AppInfo app) {
 
 		View view = findViewById(R.id.app_info);
-		AppItemView.AppViewHolder holder = (AppItemView.AppViewHolder) view.getTag();
+		AppSquareAdapter.AppViewHolder holder = (AppSquareAdapter.AppViewHolder) view.getTag();
 		if (holder == null) {
-			holder = new AppItemView.AppViewHolder(view);
+			holder = new AppSquareAdapter.AppViewHolder(view);
 			view.setTag(holder);
 		} else {
 			BitmapRecycler.recycle(view);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 class CollectedSpLoadMoreListener implements LoadMoreListView.LoadMoreListener {

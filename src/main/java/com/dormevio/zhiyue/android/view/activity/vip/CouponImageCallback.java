@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import com.dormevio.zhiyue.android.view.navigation.clip.config.ClipSpinnerAdapter;
+
 import android.graphics.Bitmap;
 import android.view.View;
 

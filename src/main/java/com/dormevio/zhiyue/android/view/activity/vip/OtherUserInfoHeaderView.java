@@ -1,5 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import com.dormevio.zhiyue.android.feed.ShareClickListener;
+
+import com.dormevio.zhiyue.android.feed.OrderClickListener;
+
+import com.dormevio.zhiyue.android.feed.ItemClickListener;
+
+import com.dormevio.zhiyue.android.feed.CallCustomerListener;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -49,9 +49,9 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
     View statusBarView;
     LoadMoreListView listView;
     private ViewStub loadFailedStub;
-    private LoadFailedView loadFailedHelper;
+    LoadFailedView loadFailedHelper;
     private View rootView;
-    private FrameLayout moreLayout;
+    FrameLayout moreLayout;
     private RelativeLayout moreButton;
 
     HorizontalScrollNormalListTagView tagView;
@@ -70,7 +70,7 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
     ZhiyueModel zhiyueModel;
 
     private boolean loaded = false;
-    private String clipId = "";
+    String clipId = "";
 
 
     public ArrayList<HorizontalScrollNormalListTagView.TagItem> tagItems = new ArrayList<>();
@@ -88,6 +88,12 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
     int pageType = 0; // 0 职位   1 分类
     String type = "0";// 2 沟通过的， 1 投递的   3 打过电话
     int selectedTagIndex = 0;
+    /** Rows per page asked from the server. */
+    static final int PAGE_SIZE = 20;
+    /** Where the next page starts, as the server's offset; "0" for the first page. */
+    String next = "0";
+    /** Every row loaded so far, before the tag filter. */
+    final List<MixFeedItemBvo> loadedItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -190,6 +196,8 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
         listView = view.findViewById(R.id.fzsrj_job_list);
         // The adapter starts empty and the list shows nothing until data arrives.
         jobAdapter = new ZhipinJobListAdapter(getActivity(), new ArrayList<>());
+        // Rows report clicks and actions to this page, which leaves them to the rows' own links.
+        jobAdapter.setCallbacks(this, this);
         listView.setAdapter(jobAdapter);
         listView.setOnRefreshListener(new ZhipinRefreshListener(this));
         // This trigger stays in place until setLoadMoreEnabled(true) replaces it with
@@ -352,6 +360,80 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
         (new ZhipinJobLoadTask(this)).setCallback(new ZhipinJobLoadCallback(this)).execute();
     }
 
+
+    /**
+     * A tag was chosen (in the strip or in the "more" panel): both show it, the panel closes and
+     * the rows loaded so far are filtered by it.
+     */
+    final void selectTag(int index) {
+        if (index < 0 || index >= tagItems.size()) {
+            index = 0;
+        }
+        selectedTagIndex = index;
+        if (pageType == 1) {
+            CategorieBvo category = index > 0 && index - 1 < filteredCategories.size() ? filteredCategories.get(index - 1) : null;
+            categoryFilter = category == null ? "0" : category.getCategoryId();
+            try {
+                categoryId = category == null ? 0 : Long.parseLong(category.getCategoryId());
+            } catch (NumberFormatException e) {
+                categoryId = 0;
+            }
+        } else {
+            JobBvo job = index > 0 && index - 1 < filteredJobs.size() ? filteredJobs.get(index - 1) : null;
+            jobId = job == null ? 0 : job.getJobId();
+        }
+        if (tagView != null) {
+            tagView.setSelect(index);
+        }
+        if (moreSelectWrap != null) {
+            moreSelectWrap.setSelectIndex(index);
+        }
+        setMorePanelVisible(false);
+        applyTagFilter();
+    }
+
+    /**
+     * Shows the loaded rows that match the chosen tag: in category mode the jobs of that
+     * category, in job mode the resumes sent to that job; the first tag shows all.
+     */
+    final void applyTagFilter() {
+        List<MixFeedItemBvo> shown = new ArrayList<>();
+        CategorieBvo category = pageType == 1 && selectedTagIndex > 0 && selectedTagIndex - 1 < filteredCategories.size()
+                ? filteredCategories.get(selectedTagIndex - 1) : null;
+        JobBvo job = pageType != 1 && selectedTagIndex > 0 && selectedTagIndex - 1 < filteredJobs.size()
+                ? filteredJobs.get(selectedTagIndex - 1) : null;
+        for (MixFeedItemBvo item : loadedItems) {
+            if (category != null) {
+                if (item.getJob() == null || category.getName() == null
+                        || !category.getName().equals(item.getJob().getCategoryName())) {
+                    continue;
+                }
+            } else if (job != null) {
+                String sentTo = item.getResume() == null ? null : item.getResume().getJob();
+                if (sentTo == null || !(sentTo.equals(String.valueOf(job.getJobId())) || sentTo.equals(job.getTitle()))) {
+                    continue;
+                }
+            }
+            shown.add(item);
+        }
+        jobAdapter.setData(shown);
+        if (shown.isEmpty()) {
+            showNoData("暂无内容");
+        }
+    }
+
+    /**
+     * Opens or closes the panel with every tag.
+     */
+    final void setMorePanelVisible(boolean visible) {
+        if (moreSelectButton != null) {
+            moreSelectButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    final boolean isMorePanelVisible() {
+        return moreSelectButton != null && moreSelectButton.getVisibility() == View.VISIBLE;
+    }
 
     /**
      * Disabling marks "no more data" only when the adapter already has items, so an empty list

@@ -32,7 +32,7 @@ class CommentDraftUploadCallback implements ArticlePublishTask.ActionCallback {
 	}
 
 	@Override
-	public ActionMessage doAction() throws HttpException, ApiException {
+	public ActionMessage request() throws HttpException, ApiException {
 		// Created once and kept, so a repeated doAction reuses the same uploader and its
 		// imageTags.
 		if (draftUploader == null) {
@@ -102,7 +102,7 @@ class CommentDraftUploadCallback implements ArticlePublishTask.ActionCallback {
 
 			// The listener is told of failures as well as successes.
 			if (controller.actionListener != null) {
-				controller.actionListener.onArticleAction(message, success);
+				controller.actionListener.onResult(message, success);
 			}
 		} catch (Exception e) {
 			Logger.e("CommentInputViewController",

@@ -24,7 +24,7 @@ class DraftUploadCallback implements ArticlePublishTask.ActionCallback {
     }
 
     @Override
-    public void onPostExecute(boolean ok, ActionMessage result) {
+    public void onResult(boolean ok, ActionMessage result) {
         try {
             // Decremented first, before anything that can throw, so the upload slot is freed even
             // when a later step ends in the catch.
@@ -70,7 +70,7 @@ class DraftUploadCallback implements ArticlePublishTask.ActionCallback {
 
             // The listener hears about both success and failure.
             if (controller.actionListener != null) {
-                controller.actionListener.onActionResult(result, ok);
+                controller.actionListener.onResult(result, ok);
             }
         } catch (Exception e) {
             Logger.e("CommentInputViewController", "DraftUploaderTask 1 onPostExecute error ", e);
@@ -78,7 +78,7 @@ class DraftUploadCallback implements ArticlePublishTask.ActionCallback {
     }
 
     @Override
-    public ActionMessage doInBackground() throws HttpException, ApiException {
+    public ActionMessage request() throws HttpException, ApiException {
         DraftImageUploader uploader = new DraftImageUploader();
         ActionMessage msg = uploader.uploadImagesSeparated(controller.zhiyueModel, draft.getImages());
         return msg != null ? msg : ((CommentInputView2) controller.commentView).grabView != null

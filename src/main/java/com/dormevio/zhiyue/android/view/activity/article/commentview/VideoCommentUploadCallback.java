@@ -24,7 +24,7 @@ class VideoCommentUploadCallback implements ArticlePublishTask.ActionCallback {
 	}
 	
 	@Override
-	public ActionMessage doAction() throws HttpException, ApiException {
+	public ActionMessage request() throws HttpException, ApiException {
 		// The image tags are empty. The last argument joins the thread's videoId and videoPath
 		// with "|".
 		ActionMessage actionMessage = owner.listener.controller.zhiyueModel.commentArticle(owner.listener.draft.getArticleId(), owner.listener.draft.getArticleItemId(), owner.listener.draft.getCommentId(), owner.listener.draft.getPostText(), false, "", owner.listener.draft.getCommentType(), owner.listener.draft.getAreaId(), owner.listener.draft.getEntry(), owner.listener.draft.getAtUserIds(), owner.listener.draft.getMsgType(), owner.videoId + "|" + owner.videoPath);
@@ -66,7 +66,7 @@ class VideoCommentUploadCallback implements ArticlePublishTask.ActionCallback {
 			}
 
 			if (owner.listener.controller.actionListener != null) {
-				owner.listener.controller.actionListener.onArticleAction(message, success);
+				owner.listener.controller.actionListener.onResult(message, success);
 			}
 		} catch (Exception e) {
 			Logger.e("CommentInputViewController", "DraftUploaderTask 2 onPostExecute error ", e);

@@ -69,20 +69,38 @@ public class GrabListPage extends ActivityPageBase {
 	int REQUEST_APPLY = 4;
 	int REQUEST_BIND = 5;
 	
+	/** The forward flag the screen was opened with. */
+	final boolean forward;
+
 	public GrabListPage(Activity activity, String place, String entry, boolean forward) {
 		super(activity, null);
 		// The place argument is stored as the clip id.
 		this.clipId = place;
+		this.forward = forward;
 	}
 
-	@Override
 	public boolean isReady() {
 		return ready;
 	}
 
+	/**
+	 * A page that is the whole screen (no root view of its own) shows the loading dialog while
+	 * the list loads.
+	 */
+	boolean isLoadingEnabled() {
+		return rootView == null;
+	}
+
+	/**
+	 * A page that is the whole screen has a back button.
+	 */
+	boolean isBackEnabled() {
+		return rootView == null;
+	}
+
 	@Override
-	public boolean onCreate(Bundle paramBundle, Object paramObject) {
-		super.onCreate(paramBundle, paramObject);
+	public boolean initialize(Bundle paramBundle, Object paramObject) {
+		super.initialize(paramBundle, paramObject);
 		if (isLoadingEnabled()) {
 			new LoadingDialog(getActivity()).show(0);
 		}
@@ -299,7 +317,9 @@ public class GrabListPage extends ActivityPageBase {
 	public void finish() {
 	}
 
-	@Override
+	/**
+	 * A page of the list came in.
+	 */
 	public void onDataLoaded(Object paramT, boolean paramBoolean) {
 		// Pruning first lets updateTimer see whether any countdown is left. If none is, the timer
 		// is stopped.

@@ -132,7 +132,7 @@ public class SecondHandFeedAdapter extends BaseAdapter {
     }
 
     public void scrollHeaderToTop() {
-        getHeadLineView().showSearchHeader();
+        getHeadLineView().showHeaderSearch();
     }
 
     /**
