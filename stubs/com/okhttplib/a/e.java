@@ -2,7 +2,9 @@
  * Stand-in for the okhttplib HTTP helper's callback (obfuscated name e). OkHttpUtil delivers each
  * answer to onResponse on the main thread. The base onResponse parses a successful JSON body with
  * Jackson (unknown fields ignored) into parserResultBean() (a List or Map of it where parserResultListOrMap() says so) and stores it as
- * the answer's data; with no bean class the body stays raw text (a_2.aNg()).
+ * the answer's data; with no bean class the body stays raw text (a_2.aNg()). The bean class is
+ * parserResultBean(), else the subclass's own type argument (new e<VoActionResult>() {...}). Then it hands a
+ * successful answer's data to onSuccess and a failed one to onFailure, for callers that take the answer so.
  */
 package com.okhttplib.a;
 
@@ -13,6 +15,8 @@ import com.fasterxml.jackson.databind.type.TypeFactory;
 import com.okhttplib.a_2;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +26,21 @@ public class e<T> {
 
     public void onResponse(a_2 response) throws IOException {
         parse(response);
+        if (response == null) {
+            onFailure(new IOException("no answer"));
+        } else if (response.isSuccessful() && response.aNj() == null) {
+            onSuccess((T) response.getData());
+        } else {
+            onFailure(new IOException(response.getCode() + " " + response.aNj()));
+        }
+    }
+
+    /** The parsed answer of a successful call; a caller that takes the answer this way overrides it. */
+    public void onSuccess(T result) {
+    }
+
+    /** A call that failed (no connection, an error answer or an unparsable body). */
+    public void onFailure(Throwable throwable) {
     }
 
     /** A cached answer ("memory"): parsed like a fresh one. */
@@ -44,6 +63,10 @@ public class e<T> {
             return;
         }
         Class<T> bean = parserResultBean();
+        if (bean == null && getClass().getGenericSuperclass() instanceof ParameterizedType) {
+            Type arg = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            bean = arg instanceof Class ? (Class<T>) arg : null;
+        }
         String body = response.aNg();
         if (bean == null || body == null || body.trim().isEmpty()) {
             return;

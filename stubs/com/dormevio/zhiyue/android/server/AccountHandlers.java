@@ -96,6 +96,14 @@ final class AccountHandlers {
             return Json.ok(on ? "followed" : "unfollowed");
         };
         table.put("follow", follow);
+        // Whether the signed-in user follows the tag (its id comes as addressDesc, as follow marks it by type and id).
+        table.put("followingTag", call -> {
+            ObjectNode user = call.user();
+            String ref = call.str("type") + ":" + call.require("addressDesc");
+            ObjectNode answer = Json.ok("");
+            answer.putObject("data").put("follow", user != null && store.marked("followTag", Store.id(user), ref) ? 1 : 0);
+            return answer;
+        });
         table.put("unFollow", follow);
         table.put("userAgree", follow);
         Handler users = call -> {
@@ -112,14 +120,19 @@ final class AccountHandlers {
         table.put("getDiscoverUsersByLocation", users);
         table.put("atUsers", users);
         table.put("searchAtUsers", call -> {
-            String key = call.str("key", "keyword", "name");
+            // the text searched for comes as addressDesc, the position to go on from as id
+            String key = call.str("addressDesc");
+            if (call.str("id") != null) {
+                call.params.putIfAbsent("offset", call.str("id"));
+            }
             List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
             return call.page(found, u -> Views.user(store, u)).as("items");
         });
+        // groupId: "0" whom the user (topicId) follows, "1" who follows them (UserFollowManager.FOLLOW_ME_*)
         table.put("loadUserFollowList", call -> {
-            String uid = call.str("userId", "uid");
+            String uid = call.str("topicId");
             List<String> ids = uid == null ? store.markedBy("follow", call.meId()) : store.markedBy("follow", uid);
-            if (call.flag("fans")) {
+            if ("1".equals(call.str("groupId"))) {
                 ids = store.markers("follow", uid == null ? call.meId() : uid);
             }
             List<ObjectNode> list = new ArrayList<>();
@@ -178,6 +191,16 @@ final class AccountHandlers {
         Handler apps = call -> call.page(store.all("apps"), a -> a).as("items");
         table.put("getBookmarks", apps);
         table.put("getPortalAll", apps);
+        table.put("getPortalApps", apps);
+        // Apps whose name holds the keyword (BookmarkApi sends it URL-encoded once more); a list of AppInfo.
+        table.put("searchApp", call -> {
+            String key = java.net.URLDecoder.decode(call.require("keyword"), java.nio.charset.StandardCharsets.UTF_8);
+            ArrayNode found = Json.array();
+            for (ObjectNode app : store.where("apps", a -> a.path("name").asText().contains(key))) {
+                found.add(app);
+            }
+            return found;
+        });
         table.put("getAppListAndRegion", call -> {
             ObjectNode node = Json.ok("");
             ObjectNode data = node.putObject("data");

@@ -39,7 +39,7 @@ final class ArticleHandlers {
         // A column's articles (ClipItemPage), by the column id the app names.
         Handler clipPage = call -> {
             String ids = call.str("clipId", "ids", "access", "column");
-            List<ObjectNode> list = inColumns(store, ids);
+            List<ObjectNode> list = withTag(call, inColumns(store, ids));
             ObjectNode viewer = call.user();
             ObjectNode page = call.page(list, a -> Views.articleItem(store, a, viewer)).as("articles");
             if (ids != null && !ids.contains(",") && store.get("columns", ids) != null) {
@@ -56,7 +56,7 @@ final class ArticleHandlers {
         Handler mixFeed = call -> {
             ObjectNode viewer = call.user();
             String clipId = call.str("clipId");
-            List<ObjectNode> list = clipId == null ? Store.newestFirst(store.all("articles")) : inColumns(store, clipId);
+            List<ObjectNode> list = withTag(call, clipId == null ? Store.newestFirst(store.all("articles")) : inColumns(store, clipId));
             ObjectNode page = call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
             if (clipId != null && store.get("columns", clipId) != null) {
                 page.set("clip", Views.clipInfo(store, clipId));
@@ -177,7 +177,7 @@ final class ArticleHandlers {
             return node;
         });
         table.put("viewArticle", call -> {
-            ObjectNode article = store.find("articles", call.require("articleId", "id", "itemId"));
+            ObjectNode article = store.find("articles", call.require("articleId"));
             article.put("read", article.path("read").asInt() + 1);
             return Json.ok("");
         });
@@ -205,6 +205,10 @@ final class ArticleHandlers {
             }
             ObjectNode article = Json.object();
             article.put("userId", Store.id(me));
+            if (clipId == null && call.name.equals("postSecondHand")) {
+                List<ObjectNode> secondHand = store.where("columns", c -> c.path("secondHand").asBoolean());
+                clipId = secondHand.isEmpty() ? null : Store.id(secondHand.get(0));
+            }
             article.put("clipId", clipId == null ? firstColumn(store) : clipId);
             article.put("title", title == null ? "" : title);
             article.put("content", content == null ? "" : content);
@@ -242,16 +246,23 @@ final class ArticleHandlers {
             table.put(name, post);
         }
         table.put("updateArticle", call -> {
-            ObjectNode article = own(store, call, call.require("artId", "id"));
+            ObjectNode article = own(store, call, call.require("id"));
             if (call.str("title") != null) {
                 article.put("title", call.str("title"));
             }
             if (call.str("content") != null) {
                 article.put("content", call.str("content"));
             }
-            if (call.str("pics") != null) {
+            if (call.str("attachList") != null) {
                 ArrayNode images = article.putArray("imageIds");
-                split(call.str("pics")).forEach(images::add);
+                split(call.str("attachList")).forEach(images::add);
+                article.put("imageId", images.size() > 0 ? images.get(0).asText() : "");
+            }
+            for (String[] field : new String[][]{{"tagIds", "tagId"}, {"productId", "productId"}, {"resId", "resId"},
+                    {"privacy", "privacy"}, {"eventId", "eventId"}}) {
+                if (call.str(field[0]) != null) {
+                    article.put(field[1], call.str(field[0]));
+                }
             }
             article.put("updateTime", Store.now());
             return Json.ok("updated");
@@ -327,6 +338,32 @@ final class ArticleHandlers {
         };
         table.put("commentArticle", comment);
         table.put("sendReply", comment);
+        // A recorded voice comment (ResourceApi.uploadAudio): the answer is the comment it became.
+        table.put("uploadAudio", call -> {
+            ObjectNode me = call.me();
+            ObjectNode article = store.find("articles", call.require("articleId"));
+            ObjectNode c = Json.object();
+            c.put("articleId", Store.id(article));
+            c.put("userId", Store.id(me));
+            c.put("audioId", call.require("audioFile"));
+            c.put("duration", call.num(0, "duration"));
+            c.put("text", call.str("text") == null ? "" : call.str("text"));
+            c.put("type", call.num(0, "commentType"));
+            String parent = call.str("commentId");
+            if (parent != null && !parent.equals("0")) {
+                store.find("comments", parent);
+                c.put("parentCommentId", parent);
+            }
+            for (String field : new String[]{"areaId", "entry"}) {
+                if (call.str(field) != null) {
+                    c.put(field, call.str(field));
+                }
+            }
+            c.put("floor", String.valueOf(Views.comments(store, Store.id(article)) + 1));
+            store.add("comments", c);
+            MessageHandlers.notify(store, Json.text(article, "userId"), Store.id(me), 3, c.path("text").asText(), Store.id(article));
+            return Views.comment(store, c, me);
+        });
         table.put("userRemoveComment", call -> {
             ObjectNode c = store.find("comments", call.require("commentId"));
             ObjectNode me = call.me();
@@ -395,7 +432,7 @@ final class ArticleHandlers {
         table.put("listAgreeUsers", likers);
         table.put("articleSharedUsers", likers);
         table.put("reportArticle", call -> {
-            store.find("articles", call.require("articleId", "id", "itemId"));
+            store.find("articles", call.require("articleid"));
             return record(store, call, "reports");
         });
         table.put("infoComment", call -> {
@@ -444,6 +481,15 @@ final class ArticleHandlers {
             throw ServerError.notFound("column", ids);
         }
         return Store.newestFirst(store.where("articles", a -> clipIds.isEmpty() || clipIds.contains(Json.text(a, "clipId"))));
+    }
+
+    /** The articles posted under the tag that the call names (tagId; "0" or none: all). */
+    static List<ObjectNode> withTag(Call call, List<ObjectNode> articles) {
+        String tag = call.str("tagId");
+        if (tag != null && !tag.equals("0")) {
+            articles.removeIf(a -> !tag.equals(Json.text(a, "tagId")));
+        }
+        return articles;
     }
 
     static String firstColumn(Store store) {

@@ -13,12 +13,15 @@ import java.util.function.Function;
 
 public class Call {
     /** Cursor parameters the app sends that carry the position to go on from. */
-    static final String[] OFFSETS = {"next", "nt", "offset", "pageKey", "since", "nextId", "cursor", "timestamp"};
+    static final String[] OFFSETS = {"next", "nt", "offset", "pageKey", "since", "nextId", "cursor", "timestamp", "position",
+            "lastTopicId"};
     /** Cursor parameters that name the last item the app already has. */
-    static final String[] AFTER_IDS = {"lastId", "beforeId", "lastCommentId", "fromMsgId", "last_position"};
+    static final String[] AFTER_IDS = {"lastId", "beforeId", "lastCommentId", "fromMsgId", "last_position",
+            "lastItemId", "msgId"};
     /** Page numbers, counted from 1. */
     static final String[] PAGES = {"page", "pager", "pageNumber", "pageId", "p", "cur_page"};
-    static final String[] LIMITS = {"limit", "count", "counts", "size", "pageSize", "page_size", "itemCount", "rows", "num", "number"};
+    static final String[] LIMITS = {"limit", "count", "counts", "size", "pageSize", "page_size", "itemCount", "rows", "num", "number", "length",
+            "topicLastPosition"};
 
     final String name;
     final Map<String, String> params;

@@ -157,7 +157,7 @@ final class CommunityHandlers {
 
         // Talents and experts: users ranked by the likes their posts got.
         Handler rank = call -> {
-            String key = call.str("serchKey", "searchKey");
+            String key = call.str("serchKey", "sn");
             List<ObjectNode> users = store.where("users", u -> key == null || u.path("name").asText().contains(key));
             if (call.name.startsWith("expert") || call.name.equals("searchExpert")) {
                 users.removeIf(u -> !u.path("expert").asBoolean());

@@ -63,7 +63,9 @@ final class JobHandlers {
 
     static void register(Map<String, Handler> table, Store store) {
         Handler jobs = call -> {
-            String category = call.str("categoryCode", "category");
+            // jobRecommendItem names a job (officeId): the jobs of its category
+            ObjectNode office = call.str("officeId") == null ? null : store.find("jobs", call.str("officeId"));
+            String category = office != null ? Json.text(office, "categoryId") : call.str("categoryCode", "category");
             List<ObjectNode> list = Store.newestFirst(store.where("jobs", j -> j.path("status").asInt() == 0
                     && (category == null || category.equals(Json.text(j, "categoryId")))));
             return feed(call.page(list, j -> {
@@ -134,7 +136,19 @@ final class JobHandlers {
         table.put("bizRefresh", refresh);
         Handler saveResume = call -> {
             ObjectNode me = call.me();
-            ObjectNode sent = ShopHandlers.jsonParam(call, "resume");
+            ObjectNode sent;
+            if (call.name.equals("saveResume")) {
+                // the basic fields, one parameter each
+                sent = Json.object();
+                for (String[] field : new String[][]{{"userName", "name"}, {"cellPhone", "phone"}, {"sex", "gender"},
+                        {"birthTime", "birth"}}) {
+                    if (call.str(field[0]) != null) {
+                        sent.put(field[1], call.str(field[0]));
+                    }
+                }
+            } else {
+                sent = ShopHandlers.jsonParam(call, "resume");
+            }
             ObjectNode r = store.first("resumes", "userId", Store.id(me));
             if (r == null) {
                 r = Json.object();

@@ -106,8 +106,35 @@ final class MessageHandlers {
         table.put("uploadMpText", say);
         table.put("uploadMpSticker", say);
         table.put("uploadMpAudio", say);
-        table.put("addTalkPost", say);
-        table.put("getTalkPost", chat);
+        // A private chat started about a post (RongCloudWrapper): the user (sn), the one talked to
+        // (itemId), the post (content) and its type (subIssueId); getTalkPost lists the user's.
+        table.put("addTalkPost", call -> {
+            ObjectNode me = call.me();
+            String sn = call.str("sn");
+            if (sn != null && !sn.equals(Store.id(me))) {
+                throw new ServerError(403, "addTalkPost: sn is not the signed-in user");
+            }
+            ObjectNode talk = Json.object();
+            talk.put("userId", Store.id(me));
+            talk.put("targetId", call.require("itemId"));
+            talk.put("articleId", Store.id(store.find("articles", call.require("content"))));
+            talk.put("type", call.str("subIssueId") == null ? "" : call.str("subIssueId"));
+            store.add("talkPosts", talk);
+            return Json.ok("recorded");
+        });
+        table.put("getTalkPost", call -> {
+            List<ObjectNode> talks = Store.newestFirst(store.where("talkPosts", "userId", call.meId()));
+            return call.page(talks, t -> {
+                ObjectNode article = store.get("articles", Json.text(t, "articleId"));
+                ObjectNode item = Json.object();
+                item.put("articleId", Json.text(t, "articleId"));
+                item.put("targetId", Json.text(t, "targetId"));
+                item.put("imageId", article == null ? "" : article.path("imageId").asText(""));
+                item.put("title", article == null ? "" : article.path("title").asText(""));
+                item.put("summary", article == null ? "" : article.path("content").asText(""));
+                return item;
+            }).as("items");
+        });
 
         table.put("feedback", call -> {
             call.require("content");

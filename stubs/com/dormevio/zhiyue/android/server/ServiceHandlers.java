@@ -91,7 +91,6 @@ final class ServiceHandlers {
         };
         table.put("uploadQiniuImage", upload);
         table.put("uploadQiniuFile", upload);
-        table.put("uploadAudio", upload);
         table.put("rotateQiniuImage", call -> {
             ObjectNode file = store.find("uploads", call.require("imageId"));
             file.put("rotate", (file.path("rotate").asInt() + call.num(0, "rotate")) % 360);

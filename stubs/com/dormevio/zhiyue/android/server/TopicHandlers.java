@@ -139,8 +139,8 @@ final class TopicHandlers {
             String option = call.str("optionId");
             String article = call.str("articleId", "postId", "itemId");
             if (option == null) {
-                JsonNode sent = call.json("optionJson");
-                option = sent == null ? call.require("digType", "ding")
+                JsonNode sent = call.json("optionJson", "jsonArray");
+                option = sent == null ? call.require("digType", "ding", "actionValue")
                         : sent.isArray() && sent.size() > 0 ? sent.get(0).asText() : sent.asText();
             }
             if (article != null) {

@@ -4943,6 +4943,20 @@ public class ZhiyueApi {
         cacheIdSet("article_reverse_" + userId, ids);
     }
 
+    public DiscoverUsers getBrowseRecords(String next) throws HttpException, ApiException {
+        return apiClient.call("getBrowseRecords", DiscoverUsers.class, "next", next);
+    }
+
+    public void promotionBalance(Object tag, e handler) {
+        apiClient.enqueue(tag, "promotionBalance", handler);
+    }
+
+    public OrderItemMeta saveOrderItem(String itemId, String title, String memo, String phone, String address,
+            String clipId, String tag) throws HttpException, ApiException {
+        return apiClient.call("saveOrderItem", OrderItemMeta.class, "itemId", itemId, "title", title, "memo", memo,
+                "phone", phone, "address", address, "clipId", clipId, "tag", tag);
+    }
+
     public DiscoverUsers getMpMembers(String mpId, String next, String clientType) throws HttpException, ApiException {
         return apiClient.call("getMpMembers", DiscoverUsers.class, "mpId", mpId, "next", next, "clientType", clientType);
     }

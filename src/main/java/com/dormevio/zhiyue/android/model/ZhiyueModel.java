@@ -150,6 +150,7 @@ import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.model.meta.AccountHistory;
 import com.dormevio.zhiyue.android.model.meta.ad.AdItemMetas;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
+import com.dormevio.zhiyue.android.model.meta.article.ShareArticleMeta;
 import com.dormevio.zhiyue.android.model.meta.article.ActionCommentAccept;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -248,6 +249,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.meta.RedPacketsMeta
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.ActionCallback;
 import com.brarolia.library.module.Device;
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverUsers;
 import com.okhttplib.a.e;
 
 import java.io.File;
@@ -1644,13 +1646,13 @@ public class ZhiyueModel {
 
     public ActionMessage shareArticle(String id, String channel, String sync, String itemId, String rt, int displayMode, String eventId)
             throws HttpException, ApiException {
-        String shareText = "";
+        ShareArticleMeta shareText = null;
         shareText = zhiyueApi.shareArticle(id, channel, sync, itemId, rt, displayMode, eventId);
         return new ActionMessage(shareText);
     }
 
     public ActionMessage shareArticle(String id) throws HttpException, ApiException {
-        String shareText = "";
+        ShareArticleMeta shareText = null;
         shareText = zhiyueApi.shareArticle("", "", id, "", "", 12, "");
         return new ActionMessage(shareText);
     }
@@ -2767,6 +2769,28 @@ public class ZhiyueModel {
 
     public OrderItemMeta getOrderItem(String orderId) throws HttpException, ApiException {
         return zhiyueApi.getOrderItem(orderId);
+    }
+
+    /**
+     * Saves the edited title, memo, phone and address of an order item of the clip and tag.
+     */
+    public OrderItemMeta saveOrderItem(String itemId, String title, String memo, String phone, String address,
+            String clipId, String tag) throws HttpException, ApiException {
+        return zhiyueApi.saveOrderItem(itemId, title, memo, phone, address, clipId, tag);
+    }
+
+    /**
+     * The page of users who browsed the current user's profile after the cursor next (empty for the first).
+     */
+    public DiscoverUsers getBrowseRecords(String next) throws HttpException, ApiException {
+        return zhiyueApi.getBrowseRecords(next);
+    }
+
+    /**
+     * Loads the promotion balance off the main thread; the handler gets it on the main thread.
+     */
+    public void promotionBalance(Object tag, e handler) {
+        zhiyueApi.promotionBalance(tag, handler);
     }
 
     public OrderOrderMeta getOrderOrder(String orderId) throws HttpException, ApiException {

@@ -70,10 +70,10 @@ class ArticleClickListener implements View.OnClickListener {
 
         // Both callbacks are optional and fire after the article has been opened.
         if (factory.detailCallback != null) {
-            factory.detailCallback.onArticleClick(detail);
+            factory.detailCallback.onDetailAction(detail);
         }
         if (factory.itemCallback != null) {
-            factory.itemCallback.onItemClick(feedItem);
+            factory.itemCallback.onItemAction(feedItem);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

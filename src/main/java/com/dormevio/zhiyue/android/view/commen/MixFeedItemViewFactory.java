@@ -817,7 +817,7 @@ public class MixFeedItemViewFactory {
                 if (holder.cardRef == null) {
                     holder.cardRef = new FeedDynamicView(activity);
                 }
-                holder.cardRef.setDynamic(feedItem.getDynamic()).bind(view, feedItem);
+                holder.cardRef.bind(feedItem.getDynamic()).bindCloseButton(view, feedItem);
                 holder.dynamicRootLayout.addView(holder.cardRef.getView());
             } else if (options != null && ZhiyueApplication.getInstance().getModel().isCity()) {
                 AreaDesc areaDesc = feedItem.getAreaDesc();

@@ -92,9 +92,9 @@ public class PopManager {
      * false.
      */
     private static boolean isNavTabActive(FixNavActivity fixNavActivity) {
-        FixNavManager adapter = fixNavActivity.getNavAdapter();
+        FixNavManager adapter = fixNavActivity.getNavManager();
         if (null != adapter) {
-            int currentViewId = adapter.getCurrentPageIndex();
+            int currentViewId = adapter.getCurrentPageType();
             if (currentViewId != 29) {
                 if (currentViewId == 3) {
                     return true;

@@ -33,7 +33,9 @@ class UserListCallback extends e {
             AtUserBean data = (AtUserBean) response.getData();
             if (data != null) {
                 // The next-page cursor is updated even when this page holds no groups.
-                this.dialog.next = data.getNext();
+                // The cursor comes as text; anything that is not a number means there is no next
+                // page (-1).
+                this.dialog.next = parseCursor(String.valueOf(data.getNext()));
                 List<NewFriendsMeta> metas = data.getData();
                 if (metas != null && metas.size() > 0) {
                     // The old list is cleared only when a refreshed page has at least one group,
@@ -74,5 +76,13 @@ class UserListCallback extends e {
     @Override
     public Class parserResultBean() {
         return AtUserBean.class;
+    }
+
+    static int parseCursor(String next) {
+        try {
+            return next == null || next.trim().isEmpty() || "null".equals(next) ? -1 : Integer.parseInt(next.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -1,9 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleCreatorInfo;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleGrabRule;
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
 import com.dormevio.zhiyue.android.model.meta.article.CommentPlaceholder;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabShareMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
+import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import java.io.Serializable;
 import java.util.List;
@@ -17,49 +22,49 @@ public class ArticleBvo implements Serializable {
     String content;
     VoSource source;
     long articleTime;
-    String updateTime;
+    long updateTime;
     String title;
     String url;
     String shareText;
     String imageId;
-    String showType;
+    int showType;
     String cuttURL;
-    String href;
-    String share;
-    String full;
-    String cmtAble;
-    String likeAble;
-    String action;
-    String cat;
+    int href;
+    int share;
+    int full;
+    int cmtAble;
+    int likeAble;
+    int action;
+    int cat;
     String entity;
-    String pin;
+    int pin;
     int pinType;
-    String sellItem;
+    SellItem sellItem;
     UserInfo creator;
-    String direct;
+    int direct;
     String orgUrl;
     String clipId;
-    String ad;
-    String closed;
-    String contact;
-    String cmts;
+    Ad ad;
+    int closed;
+    ArticleCreatorInfo contact;
+    CommentBvos cmts;
     String prefix;
     String cmtWords;
     String desc;
-    String startTime;
-    String endTime;
+    long startTime;
+    long endTime;
     long remainSeconds;
     long endSeconds;
-    String amount;
-    String fee;
+    int amount;
+    int fee;
     int status;
-    String winners;
-    String subscribed;
+    List<UserInfo> winners;
+    int subscribed;
     List<String> imageIds;
     int read;
     int like;
     int commented;
-    String rule;
+    ArticleGrabRule rule;
     boolean win;
     String issueUrl;
     String canContribute;
@@ -68,34 +73,34 @@ public class ArticleBvo implements Serializable {
     long clientEndTime;
     boolean starred;
     boolean agreed;
-    String agreeUsers;
-    String shared;
-    String times;
-    String requireShare;
-    String extraTimes;
+    List<AgreeUser> agreeUsers;
+    int shared;
+    int times;
+    int requireShare;
+    int extraTimes;
     String owner;
-    String wins;
-    String remainTimes;
-    String secondHand;
+    List<Integer> wins;
+    int remainTimes;
+    ArticleBvo.SecondHand secondHand;
     String shareTitle;
     int shareExtScore;
     String shareExtScoreText;
     ArticleUrl urls;
     String weiboShareText;
     String summary;
-    String recommends;
-    String newRecommends;
-    String bonus;
-    String shareInfo;
+    List<ArticleRecommend> recommends;
+    List<MixFeedItemBvo> newRecommends;
+    List<GrabWinnerFloorMeta> bonus;
+    GrabShareMeta shareInfo;
     SubjectArticleInfo subjectInfo;
     String address;
-    String socialShare;
+    SocialShare socialShare;
     String enrollUrl;
     ItemLink itemLink;
     Map<String, String> data;
-    String canEdit;
+    int canEdit;
     String contentText;
-    String editTime;
+    long editTime;
     String usedCommentId;
     List<VideoBvo> videos;
     String follow;
@@ -103,9 +108,9 @@ public class ArticleBvo implements Serializable {
     int tradeType;
     int rewarded;
     String fixImage;
-    String fixLink;
+    FixLink fixLink;
     int hasRedPacket;
-    int categorys;
+    List<CategoryItemBean> categorys;
     String isAdvert;
     String areaName;
     String areaId;
@@ -179,11 +184,11 @@ public class ArticleBvo implements Serializable {
         this.articleTime = articleTime;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 
@@ -219,11 +224,11 @@ public class ArticleBvo implements Serializable {
         this.imageId = imageId;
     }
 
-    public String getShowType() {
+    public int getShowType() {
         return showType;
     }
 
-    public void setShowType(String showType) {
+    public void setShowType(int showType) {
         this.showType = showType;
     }
 
@@ -235,59 +240,59 @@ public class ArticleBvo implements Serializable {
         this.cuttURL = cuttURL;
     }
 
-    public String getHref() {
+    public int getHref() {
         return href;
     }
 
-    public void setHref(String href) {
+    public void setHref(int href) {
         this.href = href;
     }
 
-    public String getShare() {
+    public int getShare() {
         return share;
     }
 
-    public void setShare(String share) {
+    public void setShare(int share) {
         this.share = share;
     }
 
-    public String getFull() {
+    public int getFull() {
         return full;
     }
 
-    public void setFull(String full) {
+    public void setFull(int full) {
         this.full = full;
     }
 
-    public String getCmtAble() {
+    public int getCmtAble() {
         return cmtAble;
     }
 
-    public void setCmtAble(String cmtAble) {
+    public void setCmtAble(int cmtAble) {
         this.cmtAble = cmtAble;
     }
 
-    public String getLikeAble() {
+    public int getLikeAble() {
         return likeAble;
     }
 
-    public void setLikeAble(String likeAble) {
+    public void setLikeAble(int likeAble) {
         this.likeAble = likeAble;
     }
 
-    public String getAction() {
+    public int getAction() {
         return action;
     }
 
-    public void setAction(String action) {
+    public void setAction(int action) {
         this.action = action;
     }
 
-    public String getCat() {
+    public int getCat() {
         return cat;
     }
 
-    public void setCat(String cat) {
+    public void setCat(int cat) {
         this.cat = cat;
     }
 
@@ -299,11 +304,11 @@ public class ArticleBvo implements Serializable {
         this.entity = entity;
     }
 
-    public String getPin() {
+    public int getPin() {
         return pin;
     }
 
-    public void setPin(String pin) {
+    public void setPin(int pin) {
         this.pin = pin;
     }
 
@@ -315,11 +320,11 @@ public class ArticleBvo implements Serializable {
         this.pinType = pinType;
     }
 
-    public String getSellItem() {
+    public SellItem getSellItem() {
         return sellItem;
     }
 
-    public void setSellItem(String sellItem) {
+    public void setSellItem(SellItem sellItem) {
         this.sellItem = sellItem;
     }
 
@@ -331,11 +336,11 @@ public class ArticleBvo implements Serializable {
         this.creator = creator;
     }
 
-    public String getDirect() {
+    public int getDirect() {
         return direct;
     }
 
-    public void setDirect(String direct) {
+    public void setDirect(int direct) {
         this.direct = direct;
     }
 
@@ -355,35 +360,35 @@ public class ArticleBvo implements Serializable {
         this.clipId = clipId;
     }
 
-    public String getAd() {
+    public Ad getAd() {
         return ad;
     }
 
-    public void setAd(String ad) {
+    public void setAd(Ad ad) {
         this.ad = ad;
     }
 
-    public String getClosed() {
+    public int getClosed() {
         return closed;
     }
 
-    public void setClosed(String closed) {
+    public void setClosed(int closed) {
         this.closed = closed;
     }
 
-    public String getContact() {
+    public ArticleCreatorInfo getContact() {
         return contact;
     }
 
-    public void setContact(String contact) {
+    public void setContact(ArticleCreatorInfo contact) {
         this.contact = contact;
     }
 
-    public String getCmts() {
+    public CommentBvos getCmts() {
         return cmts;
     }
 
-    public void setCmts(String cmts) {
+    public void setCmts(CommentBvos cmts) {
         this.cmts = cmts;
     }
 
@@ -411,19 +416,19 @@ public class ArticleBvo implements Serializable {
         this.desc = desc;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public String getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
@@ -443,19 +448,19 @@ public class ArticleBvo implements Serializable {
         this.endSeconds = endSeconds;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(int amount) {
         this.amount = amount;
     }
 
-    public String getFee() {
+    public int getFee() {
         return fee;
     }
 
-    public void setFee(String fee) {
+    public void setFee(int fee) {
         this.fee = fee;
     }
 
@@ -467,19 +472,19 @@ public class ArticleBvo implements Serializable {
         this.status = status;
     }
 
-    public String getWinners() {
+    public List<UserInfo> getWinners() {
         return winners;
     }
 
-    public void setWinners(String winners) {
+    public void setWinners(List<UserInfo> winners) {
         this.winners = winners;
     }
 
-    public String getSubscribed() {
+    public int getSubscribed() {
         return subscribed;
     }
 
-    public void setSubscribed(String subscribed) {
+    public void setSubscribed(int subscribed) {
         this.subscribed = subscribed;
     }
 
@@ -515,11 +520,11 @@ public class ArticleBvo implements Serializable {
         this.commented = commented;
     }
 
-    public String getRule() {
+    public ArticleGrabRule getRule() {
         return rule;
     }
 
-    public void setRule(String rule) {
+    public void setRule(ArticleGrabRule rule) {
         this.rule = rule;
     }
 
@@ -587,43 +592,43 @@ public class ArticleBvo implements Serializable {
         this.agreed = agreed;
     }
 
-    public String getAgreeUsers() {
+    public List<AgreeUser> getAgreeUsers() {
         return agreeUsers;
     }
 
-    public void setAgreeUsers(String agreeUsers) {
+    public void setAgreeUsers(List<AgreeUser> agreeUsers) {
         this.agreeUsers = agreeUsers;
     }
 
-    public String getShared() {
+    public int getShared() {
         return shared;
     }
 
-    public void setShared(String shared) {
+    public void setShared(int shared) {
         this.shared = shared;
     }
 
-    public String getTimes() {
+    public int getTimes() {
         return times;
     }
 
-    public void setTimes(String times) {
+    public void setTimes(int times) {
         this.times = times;
     }
 
-    public String getRequireShare() {
+    public int getRequireShare() {
         return requireShare;
     }
 
-    public void setRequireShare(String requireShare) {
+    public void setRequireShare(int requireShare) {
         this.requireShare = requireShare;
     }
 
-    public String getExtraTimes() {
+    public int getExtraTimes() {
         return extraTimes;
     }
 
-    public void setExtraTimes(String extraTimes) {
+    public void setExtraTimes(int extraTimes) {
         this.extraTimes = extraTimes;
     }
 
@@ -635,27 +640,27 @@ public class ArticleBvo implements Serializable {
         this.owner = owner;
     }
 
-    public String getWins() {
+    public List<Integer> getWins() {
         return wins;
     }
 
-    public void setWins(String wins) {
+    public void setWins(List<Integer> wins) {
         this.wins = wins;
     }
 
-    public String getRemainTimes() {
+    public int getRemainTimes() {
         return remainTimes;
     }
 
-    public void setRemainTimes(String remainTimes) {
+    public void setRemainTimes(int remainTimes) {
         this.remainTimes = remainTimes;
     }
 
-    public String getSecondHand() {
+    public ArticleBvo.SecondHand getSecondHand() {
         return secondHand;
     }
 
-    public void setSecondHand(String secondHand) {
+    public void setSecondHand(ArticleBvo.SecondHand secondHand) {
         this.secondHand = secondHand;
     }
 
@@ -707,35 +712,35 @@ public class ArticleBvo implements Serializable {
         this.summary = summary;
     }
 
-    public String getRecommends() {
+    public List<ArticleRecommend> getRecommends() {
         return recommends;
     }
 
-    public void setRecommends(String recommends) {
+    public void setRecommends(List<ArticleRecommend> recommends) {
         this.recommends = recommends;
     }
 
-    public String getNewRecommends() {
+    public List<MixFeedItemBvo> getNewRecommends() {
         return newRecommends;
     }
 
-    public void setNewRecommends(String newRecommends) {
+    public void setNewRecommends(List<MixFeedItemBvo> newRecommends) {
         this.newRecommends = newRecommends;
     }
 
-    public String getBonus() {
+    public List<GrabWinnerFloorMeta> getBonus() {
         return bonus;
     }
 
-    public void setBonus(String bonus) {
+    public void setBonus(List<GrabWinnerFloorMeta> bonus) {
         this.bonus = bonus;
     }
 
-    public String getShareInfo() {
+    public GrabShareMeta getShareInfo() {
         return shareInfo;
     }
 
-    public void setShareInfo(String shareInfo) {
+    public void setShareInfo(GrabShareMeta shareInfo) {
         this.shareInfo = shareInfo;
     }
 
@@ -755,11 +760,11 @@ public class ArticleBvo implements Serializable {
         this.address = address;
     }
 
-    public String getSocialShare() {
+    public SocialShare getSocialShare() {
         return socialShare;
     }
 
-    public void setSocialShare(String socialShare) {
+    public void setSocialShare(SocialShare socialShare) {
         this.socialShare = socialShare;
     }
 
@@ -787,11 +792,11 @@ public class ArticleBvo implements Serializable {
         this.data = data;
     }
 
-    public String getCanEdit() {
+    public int getCanEdit() {
         return canEdit;
     }
 
-    public void setCanEdit(String canEdit) {
+    public void setCanEdit(int canEdit) {
         this.canEdit = canEdit;
     }
 
@@ -803,11 +808,11 @@ public class ArticleBvo implements Serializable {
         this.contentText = contentText;
     }
 
-    public String getEditTime() {
+    public long getEditTime() {
         return editTime;
     }
 
-    public void setEditTime(String editTime) {
+    public void setEditTime(long editTime) {
         this.editTime = editTime;
     }
 
@@ -867,11 +872,11 @@ public class ArticleBvo implements Serializable {
         this.fixImage = fixImage;
     }
 
-    public String getFixLink() {
+    public FixLink getFixLink() {
         return fixLink;
     }
 
-    public void setFixLink(String fixLink) {
+    public void setFixLink(FixLink fixLink) {
         this.fixLink = fixLink;
     }
 
@@ -883,11 +888,11 @@ public class ArticleBvo implements Serializable {
         this.hasRedPacket = hasRedPacket;
     }
 
-    public int getCategorys() {
+    public List<CategoryItemBean> getCategorys() {
         return categorys;
     }
 
-    public void setCategorys(int categorys) {
+    public void setCategorys(List<CategoryItemBean> categorys) {
         this.categorys = categorys;
     }
 

@@ -2,24 +2,9 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
 
-public class ArticleWithNoteBvo implements Serializable {
-
-    String id;
-    String itemId;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(String itemId) {
-        this.itemId = itemId;
-    }
+/**
+ * An article of a feed item as the server sends it: the article's detail with its note and note user
+ * (ArticleBvo's note fields); CardMetaBuilder builds the feed's Article from it.
+ */
+public class ArticleWithNoteBvo extends VoArticleDetail implements Serializable {
 }

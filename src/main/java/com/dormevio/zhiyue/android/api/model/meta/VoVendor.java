@@ -11,7 +11,7 @@ public class VoVendor implements Serializable {
     String bindName;
     boolean binded;
     String weiboUrl;
-    String expiredInSeconds;
+    int expiredInSeconds;
     String key;
 
     public String getId() {
@@ -70,11 +70,11 @@ public class VoVendor implements Serializable {
         this.weiboUrl = weiboUrl;
     }
 
-    public String getExpiredInSeconds() {
+    public int getExpiredInSeconds() {
         return expiredInSeconds;
     }
 
-    public void setExpiredInSeconds(String expiredInSeconds) {
+    public void setExpiredInSeconds(int expiredInSeconds) {
         this.expiredInSeconds = expiredInSeconds;
     }
 

@@ -1,17 +1,17 @@
 package com.dormevio.zhiyue.android.model.meta.draft;
 
 /**
- * The local img info, as the server sends it.
+ * A picked local image: its file path and the rotation (degrees) to show it upright.
  */
 public class LocalImgInfo implements java.io.Serializable {
 	private String path;
-	private String rotate;
+	private int rotate;
 
 	public String getPath() {
 		return path;
 	}
 
-	public String getRotate() {
+	public int getRotate() {
 		return rotate;
 	}
 }

@@ -206,6 +206,13 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         this.pageParams = pageParams;
     }
 
+    /**
+     * A short message (a failed load, a hint) over the page.
+     */
+    public void showMessage(String message) {
+        ToastUtils.showToast(getActivity(), message);
+    }
+
     public FeedFilter getPageParams() {
         return this.pageParams;
     }
@@ -1070,7 +1077,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         pageParams2.setVip(false);
         pageParams2.setTag(clipMeta.getFirstTag());
         pageParams2.setParams(clipMeta.getParams());
-        pageParams2.setSort(clipMeta.getSort());
+        pageParams2.setSort(String.valueOf(clipMeta.getSort()));
         return pageParams2;
     }
 

@@ -256,7 +256,7 @@ public class FeedCardHolder extends GenericListController.ViewHolder {
                         }
 
                         if (info != null) {
-                            ImageLoader.getInstance().displayImage(info, singleImageView, ImageLoader.getImageOptions());
+                            ImageLoader.getInstance().displayImage(info.getImageId(), singleImageView, ImageLoader.getImageOptions());
                         }
 
                         priceText.setVisibility(View.VISIBLE);
