@@ -48,6 +48,12 @@ public class StubServer {
         JobHandlers.register(table, store);
         TopicHandlers.register(table, store);
         CommunityHandlers.register(table, store);
+        BootHandlers.register(table, store);
+        ZhipinHandlers.register(table, store);
+        SpHomeHandlers.register(table, store);
+        TicketHandlers.register(table, store);
+        GrabHandlers.register(table, store);
+        HelpHandlers.register(table, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {

@@ -73,10 +73,10 @@ public class DateUtils {
 	}
 
 	/**
-	 * Whole days from time until now.
+	 * Whole days from time until now, as the text screens show.
 	 */
-	public static int getDaysSince(long time) {
-		return (int) ((System.currentTimeMillis() - time) / DAY);
+	public static String getDaysSince(long time) {
+		return String.valueOf((System.currentTimeMillis() - time) / DAY);
 	}
 
 	/**

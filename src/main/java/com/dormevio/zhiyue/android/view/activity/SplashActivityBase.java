@@ -8,6 +8,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
+import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
+import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -158,12 +164,32 @@ public abstract class SplashActivityBase extends FrameActivityBase {
         }
         entered = true;
         recordStep("enter " + code);
-        Intent intent = new Intent(this, MainFrameActivity.class);
+        Intent intent = ProfileSaver.createIntent(this, homeFeed());
         if (getIntent() != null && getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
         }
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The main screen's feed: the app's first fixed clip (else its first clip), as the main page
+     * (vip: with the side menu); null when the app has no clips yet.
+     */
+    protected FeedFilter homeFeed() {
+        ClipMetaList clips = zhiyueApplication.getModel().getAppClips();
+        if (clips == null) {
+            return null;
+        }
+        ClipMeta home = clips.getFirstFixClip();
+        if (home == null && clips.dumpList() != null && !clips.dumpList().isEmpty()) {
+            home = clips.dumpList().get(0);
+        }
+        FeedFilter filter = MainActivityController.toPageParams(home);
+        if (filter != null) {
+            filter.setVip(true);
+        }
+        return filter;
     }
 
     public boolean handleKeyDown(int keyCode, KeyEvent event) {

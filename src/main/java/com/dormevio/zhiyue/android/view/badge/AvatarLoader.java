@@ -92,4 +92,11 @@ public class AvatarLoader {
     public static void showNewCount(Context context, Button button, int badgeType) {
         new UserMessageBadgeTask(context, button, badgeType).run();
     }
+
+    /**
+     * The count of the user's unread messages of badgeType (0: all) on a home corner's button.
+     */
+    public static void loadCount(Context context, Button button, int badgeType) {
+        new UserMessageBadgeTask(context, button, badgeType).run();
+    }
 }

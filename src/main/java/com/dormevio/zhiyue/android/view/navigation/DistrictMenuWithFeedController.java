@@ -71,6 +71,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.controller.NavGridController;
+import com.dormevio.zhiyue.android.view.navigation.controller.Navigator;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
 import com.dormevio.zhiyue.android.view.task.ActionLogs;
 import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
@@ -109,6 +110,7 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
 
     View navPagerView;
     private FeedFilter pendingNotice;
+    private FeedFilter districtFeedFilter;
     NavGridController navGridController;
     private TicketCarousel ticketsView;
     HeadlineView headlineBanner;
@@ -940,6 +942,24 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
                     1, 4, 3, 5, 6, 7, 9, 11);
         }
         return navController;
+    }
+
+    /**
+     * What the fixed-navigation screen asks of this page when it is the home tab.
+     */
+    public Navigator getDistrictNavigator() {
+        return getNavController();
+    }
+
+    /**
+     * The feed filter of the home tab this page stands for (the one posting and sharing use).
+     */
+    public void bindFeedFilter(FeedFilter feedFilter) {
+        this.districtFeedFilter = feedFilter;
+    }
+
+    public FeedFilter getDistrictFeedFilter() {
+        return districtFeedFilter;
     }
 
     public void setPendingNotice(FeedFilter pendingNotice) {

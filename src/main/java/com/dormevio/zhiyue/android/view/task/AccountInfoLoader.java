@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.OrderShopsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDefaultsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
@@ -9,6 +10,10 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The shop's calls (orders, products, reviews, the shop account), each answered to a listener
@@ -101,5 +106,125 @@ public class AccountInfoLoader {
 
     public AccountInfoLoader(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
+    }
+
+    /** What an order clip page load leaves: the items and whether a further page is left. */
+    static class ItemsPage {
+        OrderItemMetas items;
+        boolean hasMore;
+    }
+
+    /** Hands an order clip page load to an OrderLoadListener. */
+    static class ItemsPageCallback implements AsyncQueryTask.ActionCallback<ItemsPage> {
+        final OrderLoadListener listener;
+
+        ItemsPageCallback(OrderLoadListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onBegin() {
+            listener.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, ItemsPage result, int count) {
+            listener.handle(e, result == null ? null : result.items, count, result != null && result.hasMore);
+        }
+    }
+
+    /**
+     * The first page of an order clip (clipId with tag): the stored page unless preferNetwork,
+     * which fetches it again.
+     */
+    public void load(final String clipId, final String tag, final boolean preferNetwork, OrderLoadListener listener) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ItemsPage>() {
+            @Override
+            public ItemsPage run() throws Exception {
+                OrderShopsManager manager = zhiyueModel.getOrderManagers().getOrderShopsManager();
+                if (preferNetwork) {
+                    manager.clear(clipId, tag);
+                }
+                ItemsPage page = new ItemsPage();
+                page.items = manager.loadNew(clipId, tag, null);
+                page.hasMore = page.items != null && page.items.getLongNext() > 0;
+                return page;
+            }
+        }, new CountedCallback<ItemsPage>(new ItemsPageCallback(listener)) {
+            @Override
+            int count(ItemsPage page) {
+                return page.items == null ? 0 : page.items.size();
+            }
+        });
+    }
+
+    /** The next page of an order clip, added to items; the count is the size of the new page. */
+    public void loadMore(final String clipId, final String tag, final OrderItemMetas items, OrderLoadListener listener) {
+        final int[] added = new int[1];
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ItemsPage>() {
+            @Override
+            public ItemsPage run() throws Exception {
+                OrderShopsManager manager = zhiyueModel.getOrderManagers().getOrderShopsManager();
+                added[0] = manager.loadMore(clipId, tag, items, null);
+                ItemsPage page = new ItemsPage();
+                page.items = manager.getItems(clipId, tag);
+                page.hasMore = page.items != null && page.items.getLongNext() > 0;
+                return page;
+            }
+        }, new CountedCallback<ItemsPage>(new ItemsPageCallback(listener)) {
+            @Override
+            int count(ItemsPage page) {
+                return added[0];
+            }
+        });
+    }
+
+    /** Fetches the status of the orders not known yet (liked or not); listener may be null. */
+    public void prefetch(final List<String> orderIds, AsyncQueryTask.ActionCallback<Map<String, String>> listener) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<Map<String, String>>() {
+            @Override
+            public Map<String, String> run() {
+                OrderStatusManager statuses = zhiyueModel.getOrderManagers().getOrderStatusManager();
+                Map<String, String> known = new HashMap<String, String>();
+                if (orderIds != null) {
+                    for (String id : orderIds) {
+                        known.put(id, statuses.get(id).isLiked() ? OrderStatusManager.Status.LIKED
+                                : OrderStatusManager.Status.NONE);
+                    }
+                }
+                return known;
+            }
+        }, listener);
+    }
+
+    /** Fetches the status of the orders again, over what is stored; listener may be null. */
+    public void updateCache(final List<String> orderIds, AsyncQueryTask.ActionCallback<Map<String, String>> listener) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<Map<String, String>>() {
+            @Override
+            public Map<String, String> run() {
+                return zhiyueModel.getOrderManagers().getOrderStatusManager().query(orderIds);
+            }
+        }, listener);
+    }
+
+    /** Hands the result on with a count taken from it. */
+    abstract static class CountedCallback<T> implements AsyncQueryTask.ActionCallback<T> {
+        final AsyncQueryTask.ActionCallback<T> target;
+
+        CountedCallback(AsyncQueryTask.ActionCallback<T> target) {
+            this.target = target;
+        }
+
+        abstract int count(T result);
+
+        @Override
+        public void onBegin() {
+            target.onBegin();
+        }
+
+        @Override
+        public void handle(Exception e, T result, int count) {
+            target.handle(e, result, result == null ? 0 : count(result));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.Analytics;
 import com.dormevio.zhiyue.android.utils.AppUtils;
 
 import java.util.List;
@@ -31,11 +32,11 @@ public class ActionLogger {
 	 * Goes to userClickCommit. submitNewCommit below goes to userNewCommit instead.
 	 */
 	private void submitCommit(List<NameValuePair> nvps, PagedLoadTask.PagedLoadCallback callback) {
-		new ClickCommitTask(this, nvps).setCallback(callback).execute();
+		new ClickCommitTask(this, nvps).setCallback(callback).execute(new Void[0]);
 	}
 
 	private void submitNewCommit(List<NameValuePair> nvps, PagedLoadTask.PagedLoadCallback callback) {
-		new NewCommitTask(this, nvps).setCallback(callback).execute();
+		new NewCommitTask(this, nvps).setCallback(callback).execute(new Void[0]);
 	}
 
 	/**
@@ -607,4 +608,130 @@ public class ActionLogger {
 		logEvent("view", entryPage, moduleName, uid, clickTarget, itemId, idx, itemKind, requestId);
 	}
 
+	public static class Action {
+		public static String CLICK = "click";
+	}
+
+	public static class ActionType {
+		public static String FEED_CLICK = "feedClick";
+		public static String DIVERSION_CLICK = "diversionClick";
+		public static String UPGRADE = "upgrade";
+	}
+
+	public static class Entry {
+		public static String CLIP = "clip";
+		public static String DIVERSION = "diversion";
+	}
+
+	public static class SubEntry {
+		public static String CLIP_FEED = "clipFeed";
+		public static String DIVERSION = "diversion";
+	}
+
+	public static class Module {
+		public static String CORPORATE_HOME = "corporateHome";
+	}
+
+	public static class Page {
+		public static String CORPORATE_HOME = "corporateHome";
+	}
+
+	public static class Target {
+		public static String BOTTOM_BUTTON = "bottomButton";
+	}
+
+	public static class TargetType {
+		public static String DIVERSION = "diversion";
+	}
+
+	public static class UserType {
+		public static String NORMAL = "normal";
+		public static String CORPORATE = "corporate";
+	}
+
+	public static class FeedEvent {
+		public static String COMMENT = "comment";
+	}
+
+	/**
+	 * An event of a page: action, the entry page, its module, the user (or the item the event is
+	 * about), the target clicked, the item and an extra value. Sent through the click endpoint.
+	 */
+	public void log(String entryPage, String moduleName, String uid, String action, String clickTarget,
+			String itemId, String extra) {
+		ConfirmDoneAction record = new ConfirmDoneAction();
+		record = record.action(action);
+		record = record.entry(entryPage);
+		record = record.module(moduleName);
+		record = record.uid(uid);
+		record = record.target(clickTarget);
+		record = record.itemId(itemId);
+		record = record.extra(extra);
+
+		submitCommit(record, null);
+	}
+
+	/** The same record as log(...). */
+	public void logAction(String entryPage, String moduleName, String uid, String action, String clickTarget,
+			String itemId, String extra) {
+		log(entryPage, moduleName, uid, action, clickTarget, itemId, extra);
+	}
+
+	/** A share: the same record as log(...), under the action "share" with the event as its target. */
+	public void logShare(String entryPage, String moduleName, String uid, String event, String clickTarget,
+			String itemId, String extra) {
+		log(entryPage, moduleName, uid, "share", event + (clickTarget == null || clickTarget.length() == 0 ? "" : "_" + clickTarget),
+				itemId, extra);
+	}
+
+	/**
+	 * A click with where it came from: source, entry page, the page's source, module, the kind of
+	 * item, the event, the item and an extra value.
+	 */
+	public void logAction(String sourceType, String entryPage, String source, String moduleName, String itemKind,
+			String event, String itemId, String extra) {
+		ConfirmDoneAction record = new ConfirmDoneAction();
+		record = record.action(event);
+		record = record.origin(sourceType);
+		record = record.entry(entryPage);
+		record = record.position(source);
+		record = record.module(moduleName);
+		record = record.itemKind(itemKind);
+		record = record.itemId(itemId);
+		record = record.extra(extra);
+
+		submitCommit(record, null);
+	}
+
+	/** A click on a page element: the same record as the eight-value logAction. */
+	public void logPageClick(String sourceType, String entryPage, String source, String moduleName, String itemId,
+			String event, String itemKind, String extra) {
+		logAction(sourceType, entryPage, source, moduleName, itemKind, event, itemId, extra);
+	}
+
+	/** A post made: where the post screen was opened from, the page's name and id, an extra value. */
+	public void logPost(String entry, String pageName, String extra, String pageId) {
+		ConfirmDoneAction record = new ConfirmDoneAction();
+		record = record.action("post");
+		record = record.entry(entry);
+		record = record.pageName(pageName);
+		record = record.itemId(pageId);
+		record = record.extra(extra);
+
+		submitCommit(record, null);
+	}
+
+	/** An event with its info (JSON), through the new endpoint. */
+	public void logEventInfo(String event, String info) {
+		ConfirmDoneAction record = new ConfirmDoneAction();
+		record = record.event(event);
+		record = record.extra(info);
+
+		submitNewCommit(record, null);
+	}
+
+	/** Hands an action log record to the analytics. */
+	public static void log(Object actionLog) {
+		Analytics.logAction(actionLog);
+	}
 }

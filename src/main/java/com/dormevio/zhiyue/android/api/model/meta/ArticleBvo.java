@@ -111,7 +111,7 @@ public class ArticleBvo implements Serializable {
     FixLink fixLink;
     int hasRedPacket;
     List<CategoryItemBean> categorys;
-    String isAdvert;
+    int isAdvert;
     String areaName;
     String areaId;
     boolean deleted;
@@ -896,11 +896,11 @@ public class ArticleBvo implements Serializable {
         this.categorys = categorys;
     }
 
-    public String getIsAdvert() {
+    public int getIsAdvert() {
         return isAdvert;
     }
 
-    public void setIsAdvert(String isAdvert) {
+    public void setIsAdvert(int isAdvert) {
         this.isAdvert = isAdvert;
     }
 

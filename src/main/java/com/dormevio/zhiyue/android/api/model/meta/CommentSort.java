@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CommentSort implements Serializable {
 
-    String isDefault;
+    int isDefault;
     int sort;
 
-    public String getIsDefault() {
+    public int getIsDefault() {
         return isDefault;
     }
 
-    public void setIsDefault(String isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }
 

@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.Map;
 
 public class VoDingActionResult implements Serializable {
 
     String code;
     String message;
-    List<Object> data;
+    Map<String, Object> data;
 
     public String getCode() {
         return code;
@@ -25,11 +25,11 @@ public class VoDingActionResult implements Serializable {
         this.message = message;
     }
 
-    public List<Object> getData() {
+    public Map<String, Object> getData() {
         return data;
     }
 
-    public void setData(List<Object> data) {
+    public void setData(Map<String, Object> data) {
         this.data = data;
     }
 }

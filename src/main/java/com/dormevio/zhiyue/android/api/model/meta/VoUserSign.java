@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class VoUserSign implements Serializable {
 
-    String remedyScore;
+    int remedyScore;
     VoScore userScore;
     int missDays;
     String remedyTarget;
@@ -14,11 +14,11 @@ public class VoUserSign implements Serializable {
     int signScore;
     int signExpr;
 
-    public String getRemedyScore() {
+    public int getRemedyScore() {
         return remedyScore;
     }
 
-    public void setRemedyScore(String remedyScore) {
+    public void setRemedyScore(int remedyScore) {
         this.remedyScore = remedyScore;
     }
 

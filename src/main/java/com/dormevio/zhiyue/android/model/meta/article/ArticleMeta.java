@@ -125,7 +125,7 @@ public class ArticleMeta implements Serializable {
 	protected int href;
 	protected String imageId;
 	protected List<String> imageIds;
-	protected String isAdvert;
+	protected int isAdvert;
 	protected String itemId;
 	protected String lat;
 	protected int likeAble;
@@ -156,7 +156,7 @@ public class ArticleMeta implements Serializable {
 	protected long articleTime;
 	protected ArticleCreatorInfo contact;
 	protected boolean tradeClosed;
-	protected String closed;
+	protected int closed;
 	protected String enrollUrl;
 	protected String sourceName;
 	protected String title;
@@ -1137,11 +1137,11 @@ public class ArticleMeta implements Serializable {
 		this.imageIds = imageIds;
 	}
 
-	public String getIsAdvert() {
+	public int getIsAdvert() {
 		return isAdvert;
 	}
 
-	public void setIsAdvert(String isAdvert) {
+	public void setIsAdvert(int isAdvert) {
 		this.isAdvert = isAdvert;
 	}
 
@@ -1422,11 +1422,11 @@ public class ArticleMeta implements Serializable {
 	/**
 	 * The server's closed mark of the article, as sent.
 	 */
-	public String getClosed() {
+	public int getClosed() {
 		return closed;
 	}
 
-	public void setClosed(String closed) {
+	public void setClosed(int closed) {
 		this.closed = closed;
 	}
 }

@@ -8,7 +8,7 @@ public class AccountWithdrawQuotaDataMeta implements java.io.Serializable {
 	private double dailyRest;
 	private String feeInfo;
 	private double monthlyQuota;
-	private boolean monthlyRest;
+	private double monthlyRest;
 
 	public double getDailyQuota() {
 		return dailyQuota;
@@ -26,7 +26,7 @@ public class AccountWithdrawQuotaDataMeta implements java.io.Serializable {
 		return monthlyQuota;
 	}
 
-	public boolean getMonthlyRest() {
+	public double getMonthlyRest() {
 		return monthlyRest;
 	}
 }

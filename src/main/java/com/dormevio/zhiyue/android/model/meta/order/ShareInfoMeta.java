@@ -1,15 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
-import java.util.List;
+import java.util.Map;
 
 /**
- * The share info meta, as the server sends it.
+ * The share info meta, as the server sends it: data maps shareText, shareDesc, shareName, shareCode, shareUrl ...
  */
 public class ShareInfoMeta implements java.io.Serializable {
-	private List<Object> data;
+	private Map<String, Object> data;
 	private int result;
 
-	public List<Object> getData() {
+	public Map<String, Object> getData() {
 		return data;
 	}
 

@@ -5,7 +5,7 @@ package com.dormevio.zhiyue.android.model.meta.region;
  */
 public class PortalRegion implements java.io.Serializable {
 	private String appId;
-	private String distance;
+	private int distance;
 	private String id;
 	private String name;
 
@@ -24,7 +24,7 @@ public class PortalRegion implements java.io.Serializable {
 		return appId;
 	}
 
-	public String getDistance() {
+	public int getDistance() {
 		return distance;
 	}
 

@@ -1,20 +1,23 @@
 package com.dormevio.zhiyue.android.model.meta.second_hands;
 
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+
 import java.util.List;
 
 /**
- * A page of second hands list items, as the server sends it.
+ * A page of second hands list items, as the server sends it: the articles, the offset of the next
+ * page (-1 on the last page) and the list's params.
  */
 public class SecondHandsListItems implements java.io.Serializable {
-	private String articles;
-	public String next;
+	private List<ArticleBvo> articles;
+	public int next;
 	private List<Object> params;
 
-	public String getArticles() {
+	public List<ArticleBvo> getArticles() {
 		return articles;
 	}
 
-	public String getNext() {
+	public int getNext() {
 		return next;
 	}
 

@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.model.meta.selectApp;
 
+import java.util.List;
+
 /**
  * The app list and region meta, as the server sends it.
  */
 public class AppListAndRegionMeta implements java.io.Serializable {
-	private boolean provinceBvo;
+	private List<ProvinceBvo> provinceBvo;
 
-	public boolean getProvinceBvo() {
+	public List<ProvinceBvo> getProvinceBvo() {
 		return provinceBvo;
 	}
 

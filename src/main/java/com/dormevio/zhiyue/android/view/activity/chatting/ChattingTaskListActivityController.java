@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.view.activity.optiondialog.LoadingDialog;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.helper.NavigationActivityHelper;
-import com.dormevio.zhiyue.android.view.navigation.clip.NavigationCallback;
+import com.dormevio.zhiyue.android.view.navigation.callback.NavigationCallback;
 import com.dormevio.zhiyue.android.view.widget.LinkageButton;
 import com.dormevio.zhiyue.android.view.widget.UninterceptableViewPager;
 import com.dormevio.zhiyue.android.view.widget.TopMessageBar;

@@ -62,6 +62,7 @@ import com.dormevio.zhiyue.android.view.task.ArticleCache;
 import com.dormevio.zhiyue.android.view.navigation.MainMenuController;
 import com.dormevio.zhiyue.android.view.navigation.NavigationHelper;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.controller.Navigator;
 import com.dormevio.zhiyue.android.view.badge.AvatarLoader;
 import com.slidingmenu.lib.SlidingMenu;
 
@@ -241,6 +242,14 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
 
     public void setLeftButtonVisible(boolean visible) {
         this.leftButtonVisible = visible;
+    }
+
+    /**
+     * What the fixed-navigation screen asks of this page when it is the home tab: its navigation
+     * bar's navigator.
+     */
+    public Navigator getMainNavigator() {
+        return getNavigationBar();
     }
 
     /**

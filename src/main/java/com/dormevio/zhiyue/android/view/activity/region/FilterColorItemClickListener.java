@@ -24,15 +24,15 @@ class FilterColorItemClickListener implements AdapterView.OnItemClickListener {
         // Tapping the already selected price option clears the price range
         if (this.holder.selectedView == view) {
             // Setting both bounds to -1 marks the range as cleared.
-            this.holder.params.minPrice = -1;
-            this.holder.params.maxPrice = -1;
+            this.holder.filterParams.minPrice = -1;
+            this.holder.filterParams.maxPrice = -1;
             view.setSelected(false);
             ((TextView) view).setTextColor(this.holder.filterView.getResources().getColor(R.color.iOS7_a));
         } else {
-            this.holder.params.minPrice = 0;
+            this.holder.filterParams.minPrice = 0;
             // An option only gives an upper bound, so min is fixed at 0; the value "500" gives 0
             // to 500. A non-numeric value makes Integer.valueOf throw NumberFormatException.
-            this.holder.params.maxPrice = Integer.valueOf((String) this.holder.values.get(position));
+            this.holder.filterParams.maxPrice = Integer.valueOf((String) this.holder.values.get(position));
             view.setSelected(true);
             ((TextView) view).setTextColor(this.holder.filterView.getResources().getColor(R.color.iOS7_d));
             // The previous option is reset to the plain colour only when it is a different view.
@@ -42,8 +42,8 @@ class FilterColorItemClickListener implements AdapterView.OnItemClickListener {
             }
             this.holder.selectedView = view;
             // The typed min and max are emptied so that only the chosen option defines the range.
-            this.holder.minPriceInput.setText("");
-            this.holder.maxPriceInput.setText("");
+            this.holder.minPriceEdit.setText("");
+            this.holder.maxPriceEdit.setText("");
         }
         NBSActionInstrumentation.onItemClickExit();
     }

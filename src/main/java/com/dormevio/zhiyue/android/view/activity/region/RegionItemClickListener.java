@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.view.commen.ItemListAdapter;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class RegionItemClickListener implements View.OnClickListener {
     final RegionListAdapter adapter;
-    final ItemListAdapter.ItemPosition item;
+    final GenericListController.ItemPosition item;
     final PortalRegion region;
 
-    RegionItemClickListener(RegionListAdapter regionListAdapter, PortalRegion portalRegion, ItemListAdapter.ItemPosition itemPosition) {
+    RegionItemClickListener(RegionListAdapter regionListAdapter, PortalRegion portalRegion, GenericListController.ItemPosition itemPosition) {
         adapter = regionListAdapter;
         region = portalRegion;
         item = itemPosition;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.view.commen.GenericItemBinder;
-import com.dormevio.zhiyue.android.view.commen.ItemListAdapter;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 /**
  * Binds region rows: name, distance in metres, and the highlight for the row at holder.position.
@@ -21,7 +21,7 @@ class RegionListAdapter extends GenericItemBinder<PortalRegion> {
     }
 
     @Override
-    public void bind(View view, PortalRegion obj, ItemListAdapter.ItemPosition item) {
+    public void bind(View view, PortalRegion obj, GenericListController.ItemPosition item) {
         TextView tv_isrl_title;
         TextView tv_isrl_sub;
         // A null item leaves the view unbound.

@@ -15,6 +15,11 @@ import com.dormevio.zhiyue.android.view.activity.setting.SettingActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.dormevio.zhiyue.android.view.navigation.NavigationHelper;
+import com.dormevio.zhiyue.android.view.navigation.controller.Navigator;
+import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +30,7 @@ import java.util.Map;
  * eight codes given at construction are the request codes of the screens the entries open: chatting,
  * contribution, publish, app home, order, vip, order edit and share. NONE opens without a result.
  */
-public class ClipNavigator {
+public class ClipNavigator implements Navigator {
     public static final int NONE = -1;
     public static final int ACTIVE = 1;
     public static final int MODE_DEFAULT = 0;
@@ -242,6 +247,111 @@ public class ClipNavigator {
      */
     public void openNewPost() {
         jump("post", StringUtils.isBlank(getCurrentClipId()) ? "" : getCurrentClipId());
+    }
+
+    // ---------------- Navigator: what the fixed-navigation screen asks of its home page ----------------
+
+    /**
+     * The fixed-navigation screen this navigator works in, or null elsewhere.
+     */
+    private FixNavActivity fixNav() {
+        return this.context instanceof FixNavActivity ? (FixNavActivity) this.context : null;
+    }
+
+    /**
+     * Shows page type of the fixed-navigation screen; false when not in that screen.
+     */
+    private boolean navigateTo(int type, Object data) {
+        FixNavActivity nav = fixNav();
+        if (nav == null || nav.getNavManager() == null) {
+            return false;
+        }
+        nav.getNavManager().navigateTo(type, data);
+        return true;
+    }
+
+    /**
+     * The default navigation page (page 8 of the fixed navigation), with its data.
+     */
+    @Override
+    public void openDefaultNav(Object data) {
+        navigateTo(8, data);
+    }
+
+    /**
+     * The home page (page 0 of the fixed navigation).
+     */
+    @Override
+    public void openHomeNav() {
+        navigateTo(0, null);
+    }
+
+    @Override
+    public void openNearbyNav() {
+        jump("nearby", "");
+    }
+
+    @Override
+    public void openSearchNav() {
+        if (this.context instanceof Activity) {
+            SquareSearchActivity.startWithHint((Activity) this.context, "",
+                    ZhiyueApplication.getInstance().getUserSettings().getSearchTip());
+        }
+    }
+
+    @Override
+    public void openClipUrl(String url, String clipId, String name) {
+        openUrl(url, clipId, name, 0);
+    }
+
+    /**
+     * Opens one of the app's clips by id; an unknown id does nothing.
+     */
+    @Override
+    public void openClipById(String clipId) {
+        ClipMeta clip = null;
+        try {
+            clip = ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip(clipId);
+        } catch (RuntimeException e) {
+            Logger.e("ClipNavigator", "openClipById " + clipId, e);
+        }
+        if (clip != null) {
+            openClip(clip, true);
+        }
+    }
+
+    /**
+     * One private chat: the chat tab (page 3) of the fixed navigation opens on it.
+     */
+    @Override
+    public void gotoChatting(String targetId, String task) {
+        navigateTo(3, new ChattingListRongCloudActivity.ChatInfo(targetId, "消息", false, task));
+    }
+
+    @Override
+    public void gotoChattingList(Object data) {
+        navigateTo(3, data);
+    }
+
+    @Override
+    public void gotoCommunity(ClipMeta clip, boolean animate) {
+        openClip(clip, animate);
+    }
+
+    /**
+     * The user's page (page 2 of the fixed navigation), with where to land in it.
+     */
+    @Override
+    public void gotoVipCenter(VipCenterActivity.VipCenterParams params) {
+        navigateTo(2, params);
+    }
+
+    /**
+     * The login check for posting passed: the composer opens for the current clip.
+     */
+    @Override
+    public void onProceed() {
+        openNewPost();
     }
 
     private void jump(String type, String id) {

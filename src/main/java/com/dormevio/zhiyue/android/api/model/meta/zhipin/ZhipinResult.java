@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ZhipinResult implements Serializable {
 
     String jsapi;
-    String result;
+    int result;
     String message;
 
     public String getJsapi() {
@@ -16,11 +16,11 @@ public class ZhipinResult implements Serializable {
         this.jsapi = jsapi;
     }
 
-    public String getResult() {
+    public int getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(int result) {
         this.result = result;
     }
 

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.main.CardViewContext;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.RefreshState;
 import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
+import com.dormevio.zhiyue.android.view.task.ArticleCache;
 
 /**
  * The second-hand page of a clip (show type 9). A post published from it (request 24) refreshes it.
