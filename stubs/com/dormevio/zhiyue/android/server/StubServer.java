@@ -54,6 +54,8 @@ public class StubServer {
         TicketHandlers.register(table, store);
         GrabHandlers.register(table, store);
         HelpHandlers.register(table, store);
+        TabloidHandlers.register(table, store);
+        TaskHandlers.register(table, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.device.DisplayInfo;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import java.util.List;
  * The app's access to the device: its storage folders, network state, identifiers and system
  * services. Each folder lies under the app's own storage and is created on first use.
  */
-public class SystemManagers {
+public class SystemManagers implements DisplayInfo {
 
     private static final String PREFS = "system_managers";
 
@@ -77,6 +78,11 @@ public class SystemManagers {
 
     public DisplayMetrics getDisplayMetrics() {
         return context.getResources().getDisplayMetrics();
+    }
+
+    /** The screen's height in pixels. */
+    public int getScreenHeight() {
+        return getDisplayMetrics().heightPixels;
     }
 
     public Object getSystemService(String name) {

@@ -106,6 +106,11 @@ public class SimpleBorwser extends BrowserBase {
         return intent;
     }
 
+    /** The same as startWithUrl. */
+    public static void start(Context context, String title, String url) {
+        startWithUrl(context, title, url);
+    }
+
     public static void startWithUrl(Context context, String title, String url) {
         Logger.d("SimpleBorwser", "到这个页面展示的url=" + url);
         // Element 0 is the header background and element 1 the title text color. For

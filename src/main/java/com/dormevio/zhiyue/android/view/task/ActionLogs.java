@@ -187,7 +187,11 @@ public class ActionLogs {
      * One log entry: where (page), on what (itemId), at which position, of which type, with the
      * extra parts joined by ",". detail names the screen that sent it, when set.
      */
-    public static class ArticleListRequest implements Serializable {
+    /** A log record, under the name some screens give it; the records built here are ArticleListRequests. */
+    public static class LogRequest implements Serializable {
+    }
+
+    public static class ArticleListRequest extends LogRequest {
         public String page = "";
         public String itemId = "";
         public int position;

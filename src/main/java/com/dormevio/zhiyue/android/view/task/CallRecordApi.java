@@ -128,6 +128,13 @@ public class CallRecordApi {
         commit("event", itemId, "", "", first, "", null);
     }
 
+    /**
+     * A tap on a link inside an article: the link and the article it is in.
+     */
+    public void recordLinkClick(String url, String articleId) {
+        commit("link", articleId, "article", "", url, "", null);
+    }
+
     public void logEvent(String code, String clipId) {
         commit(code, clipId, "", "", "", "", null);
     }

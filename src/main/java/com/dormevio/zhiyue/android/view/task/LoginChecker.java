@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
  * login screen, or say why not, when it may not); the task reloads the user and hands the sign-in
  * vendors (the user's bound accounts) to a LoadCallback.
  */
-public class LoginChecker extends AsyncTask<Void, Void, Vendors> {
+public class LoginChecker extends AsyncTask<Void, Void, Object> {
 
     private static final String TAG = "LoginChecker";
 
@@ -158,7 +158,7 @@ public class LoginChecker extends AsyncTask<Void, Void, Vendors> {
     }
 
     @Override
-    protected Vendors doInBackground(Void... params) {
+    protected Object doInBackground(Void... params) {
         try {
             model.queryUser(strategy, loadNavi, needSummary);
             return model.getVendors();
@@ -168,8 +168,14 @@ public class LoginChecker extends AsyncTask<Void, Void, Vendors> {
         }
     }
 
+    /** The result is the vendors (null when the reload failed). */
     @Override
-    protected void onPostExecute(Vendors vendors) {
+    protected void onPostExecute(Object result) {
+        onVendorsLoaded((Vendors) result);
+    }
+
+    /** Hands the vendors to the callback; a subclass adds what its screen does with them. */
+    protected void onVendorsLoaded(Vendors vendors) {
         if (callback != null) {
             callback.onLoaded(vendors);
         }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class ArticleUrl implements Serializable {
 
     String shareExtScore;
+    String shareExtRedPacket;
 
     public String getShareExtScore() {
         return shareExtScore;
@@ -12,5 +13,13 @@ public class ArticleUrl implements Serializable {
 
     public void setShareExtScore(String shareExtScore) {
         this.shareExtScore = shareExtScore;
+    }
+
+    public String getShareExtRedPacket() {
+        return shareExtRedPacket;
+    }
+
+    public void setShareExtRedPacket(String shareExtRedPacket) {
+        this.shareExtRedPacket = shareExtRedPacket;
     }
 }

@@ -7,7 +7,7 @@ public class ContribMessageBvo implements Serializable {
     ContribBvo post;
     int type;
     long time;
-    String actionUser;
+    UserInfo actionUser;
     CommentBvo comment;
 
     public ContribBvo getPost() {
@@ -34,11 +34,11 @@ public class ContribMessageBvo implements Serializable {
         this.time = time;
     }
 
-    public String getActionUser() {
+    public UserInfo getActionUser() {
         return actionUser;
     }
 
-    public void setActionUser(String actionUser) {
+    public void setActionUser(UserInfo actionUser) {
         this.actionUser = actionUser;
     }
 

@@ -12,7 +12,7 @@ public class VoVendor implements Serializable {
     boolean binded;
     String weiboUrl;
     int expiredInSeconds;
-    String key;
+    Key key;
 
     public String getId() {
         return id;
@@ -78,11 +78,35 @@ public class VoVendor implements Serializable {
         this.expiredInSeconds = expiredInSeconds;
     }
 
-    public String getKey() {
+    public Key getKey() {
         return key;
     }
 
-    public void setKey(String key) {
+    public void setKey(Key key) {
         this.key = key;
+    }
+
+    /**
+     * The platform's sign-in key of the vendor: its token (the app id) and secret.
+     */
+    public static class Key implements Serializable {
+        String token;
+        String secret;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public String getSecret() {
+            return secret;
+        }
+
+        public void setSecret(String secret) {
+            this.secret = secret;
+        }
     }
 }

@@ -143,7 +143,7 @@ public class ArticleMeta implements Serializable {
 	protected String shareText;
 	protected int subscribed;
 	protected String url;
-	protected String urls;
+	protected ArticleUrl urls;
 	protected String weiboShareText;
 	protected boolean agreed;
 	protected boolean win;
@@ -298,6 +298,7 @@ public class ArticleMeta implements Serializable {
 		this.groupType = groupType;
 		this.zhiSuggest = zhiSuggest;
 		this.articleUrl = articleUrl;
+		this.urls = articleUrl;
 		this.groupId = groupId;
 		this.originalGroupId = originalGroupId;
 		this.recommends = recommends;
@@ -1281,11 +1282,11 @@ public class ArticleMeta implements Serializable {
 		this.url = url;
 	}
 
-	public String getUrls() {
+	public ArticleUrl getUrls() {
 		return urls;
 	}
 
-	public void setUrls(String urls) {
+	public void setUrls(ArticleUrl urls) {
 		this.urls = urls;
 	}
 

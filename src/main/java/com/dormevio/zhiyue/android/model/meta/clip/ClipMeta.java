@@ -30,8 +30,8 @@ public class ClipMeta implements java.io.Serializable {
 	private String name;
 	private Map<String, String> params;
 	private String plugin;
-	private String postContentPlaceholder;
-	private String postTip;
+	private PostContentPlaceholder postContentPlaceholder;
+	private PostTip postTip;
 	private int showType;
 	private int sort;
 	private int sub;
@@ -153,11 +153,11 @@ public class ClipMeta implements java.io.Serializable {
 		return plugin;
 	}
 
-	public String getPostContentPlaceholder() {
+	public PostContentPlaceholder getPostContentPlaceholder() {
 		return postContentPlaceholder;
 	}
 
-	public String getPostTip() {
+	public PostTip getPostTip() {
 		return postTip;
 	}
 
@@ -242,6 +242,54 @@ public class ClipMeta implements java.io.Serializable {
 		if (sub < 0 || sub >= types.length)
 			return SubType.MAX;
 		return types[sub];
+	}
+
+	/**
+	 * The hint shown in the empty text box when posting to the clip.
+	 */
+	public static class PostContentPlaceholder implements java.io.Serializable {
+		private String contentText;
+
+		public String getContentText() {
+			return contentText;
+		}
+
+		public void setContentText(String contentText) {
+			this.contentText = contentText;
+		}
+	}
+
+	/**
+	 * The tip shown above the post form of the clip: its text with an icon before and after it.
+	 */
+	public static class PostTip implements java.io.Serializable {
+		private String text;
+		private String frontIcon;
+		private String rearIcon;
+
+		public String getText() {
+			return text;
+		}
+
+		public void setText(String text) {
+			this.text = text;
+		}
+
+		public String getFrontIcon() {
+			return frontIcon;
+		}
+
+		public void setFrontIcon(String frontIcon) {
+			this.frontIcon = frontIcon;
+		}
+
+		public String getRearIcon() {
+			return rearIcon;
+		}
+
+		public void setRearIcon(String rearIcon) {
+			this.rearIcon = rearIcon;
+		}
 	}
 
 	/**

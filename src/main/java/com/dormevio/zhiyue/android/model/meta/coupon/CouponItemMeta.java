@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.model.meta.coupon;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class CouponItemMeta implements java.io.Serializable {
 	private String num;
 	private int picked;
 	private int result;
-	private String shop;
+	private ShopInfoMeta shop;
 	private long startTime;
 	private int status;
 	private String title;
@@ -82,7 +83,7 @@ public class CouponItemMeta implements java.io.Serializable {
 		return result;
 	}
 
-	public String getShop() {
+	public ShopInfoMeta getShop() {
 		return shop;
 	}
 

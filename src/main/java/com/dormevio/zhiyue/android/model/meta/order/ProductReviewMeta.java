@@ -2,13 +2,14 @@ package com.dormevio.zhiyue.android.model.meta.order;
 
 import java.util.List;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 
 /**
  * The product review meta, as the server sends it.
  */
 public class ProductReviewMeta implements java.io.Serializable {
 	private long createTime;
-	private String creator;
+	private UserInfo creator;
 	private List<ImageInfo> images;
 	private String productId;
 	private int rating;
@@ -20,7 +21,7 @@ public class ProductReviewMeta implements java.io.Serializable {
 		return createTime;
 	}
 
-	public String getCreator() {
+	public UserInfo getCreator() {
 		return creator;
 	}
 

@@ -15,7 +15,7 @@ public class SpItem implements java.io.Serializable {
 	private String lng;
 	private String memo;
 	private String name;
-	private String stat;
+	private Stat stat;
 	private String tel;
 	private List<Object> times;
 
@@ -51,7 +51,7 @@ public class SpItem implements java.io.Serializable {
 		return name;
 	}
 
-	public String getStat() {
+	public Stat getStat() {
 		return stat;
 	}
 
@@ -61,5 +61,20 @@ public class SpItem implements java.io.Serializable {
 
 	public List<Object> getTimes() {
 		return times;
+	}
+
+	/**
+	 * The provider's counts: its comments.
+	 */
+	public static class Stat implements java.io.Serializable {
+		private int comments;
+
+		public int getComments() {
+			return comments;
+		}
+
+		public void setComments(int comments) {
+			this.comments = comments;
+		}
 	}
 }

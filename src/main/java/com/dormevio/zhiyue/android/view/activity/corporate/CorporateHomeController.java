@@ -140,7 +140,7 @@ public class CorporateHomeController {
      * Only asks for confirmation; the deletion is handed to OrderItemDeleteListener together with
      * the item and its view.
      */
-    private void confirmDeleteOrderItem(final OrderItemMeta orderItemMeta, final Context context, final View view) {
+    void confirmDeleteOrderItem(final OrderItemMeta orderItemMeta, final Context context, final View view) {
         CuttDialog.showConfirmDialog(activity, LayoutInflater.from(context),
                 activity.getString(R.string.shop_liked_delete),
                 activity.getString(R.string.shop_liked_delete_confirm),
@@ -150,7 +150,7 @@ public class CorporateHomeController {
     /**
      * Only asks for confirmation, showing the item name; SpItemUnlikeListener receives the result.
      */
-    private void confirmCancelFavorite(final SpItem spItem, final Context context, View view) {
+    void confirmCancelFavorite(final SpItem spItem, final Context context, View view) {
         CuttDialog.showSimpleDialog(context, LayoutInflater.from(context),
                 "是否取消收藏", spItem.getName(),
                 "确定", "取消", true, new SpItemUnlikeListener(this, spItem, context), null);
@@ -315,7 +315,7 @@ public class CorporateHomeController {
      * @param visibleItemCount
      * @param totalItemCount
      */
-    private void onListScrolled(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    void onListScrolled(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Read on every scroll because the header height is 0 until it has been laid out.
         headerHeight = exposureView.getHeight();
 
@@ -657,7 +657,7 @@ public class CorporateHomeController {
      * @param clear   是否清空原数据
      * @param isClear 是清空缓存
      */
-    private void loadPosts(String userId, boolean clear, boolean isClear, int max) {
+    void loadPosts(String userId, boolean clear, boolean isClear, int max) {
         // clear empties the adapter before loading. isClear is passed to the task independently of
         // clear.
         if (clear) {
@@ -909,7 +909,7 @@ public class CorporateHomeController {
      * Only asks for confirmation, showing the article title; ArticleUnlikeListener receives the
      * result.
      */
-    private void confirmCancelArticleFavorite( final Article article, final Context context, View view) {
+    void confirmCancelArticleFavorite( final Article article, final Context context, View view) {
         CuttDialog.showSimpleDialog(context, LayoutInflater.from(context),
                 "是否取消收藏", article.getTitle(),
                 "确定", "取消", true, new ArticleUnlikeListener(this, article, context), null);

@@ -23,7 +23,7 @@ class CreateButtonClickListener implements android.view.View.OnClickListener {
         // Only button types 0 and 2 start a screen. Any other value makes the tap do nothing
         // beyond the instrumentation calls.
         if (controller.bottomButtonType == 0) {
-            controller.trackCorpClick();
+            controller.logUserAction();
             PostaJobActivity.startForResult(controller.activity, 10088, 2);
         } else if (controller.bottomButtonType == 2)
             TicketCreateActivity.startForResult(controller.activity, 1099, 2, controller.corporateProfile);

@@ -15,7 +15,7 @@ class RushEndListener implements CouponDetailController.CouponEndListener {
 	 * coupon has already been taken.
 	 */
 	@Override
-	public void onRushEnd() {
+	public void onEnd() {
 		// 已领取时不修改状态
 		if (activity.takenCoupon != null) {
 			return;

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.factory;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.model.meta.article.Reward;
@@ -7,6 +8,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
+import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
 
 /**
  * The broadcast a draft upload sends to the screens of its column ("post.intent.action.
@@ -14,6 +16,12 @@ import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
  * drafts changed), the article it became and the reward it earned; and the readers of them.
  */
 public class DraftIntentFactory {
+
+    /** Opens the drafts box. */
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, DraftListActivity.class));
+    }
+
 
     public static final String ACTION = "post.intent.action.UiUpdateService";
 

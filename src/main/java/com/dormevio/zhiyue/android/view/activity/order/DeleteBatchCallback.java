@@ -38,8 +38,8 @@ class DeleteBatchCallback implements AsyncQueryTask.ActionCallback {
         // On success a toast shows, then the stale position selection is reset before the list
         // reloads.
         owner.owner.activity.showToast(R.string.comment_delete_success);
-        ShopProductListActivity.checkedItems = new HashMap<>();
+        ShopProductListActivity.selectedStates = new HashMap<>();
         owner.owner.activity.reloadProducts();
-        owner.owner.activity.updateViews();
+        owner.owner.activity.updateSelectionViews();
     }
 }

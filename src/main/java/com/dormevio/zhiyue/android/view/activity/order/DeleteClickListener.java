@@ -26,7 +26,7 @@ class DeleteClickListener implements View.OnClickListener {
         // it had when rows were checked.
         List<Integer> arrayList = new ArrayList<>();
         // Collect the positions of all checked products
-        for (Map.Entry<Integer, Boolean> entry : ShopProductListActivity.checkedItems.entrySet()) {
+        for (Map.Entry<Integer, Boolean> entry : ShopProductListActivity.selectedStates.entrySet()) {
             boolean booleanValue = entry.getValue();
             int intValue = entry.getKey();
             if (booleanValue) {

@@ -36,8 +36,8 @@ class DeleteSingleCallback implements AsyncQueryTask.ActionCallback {
         }
         // The old positions no longer match the reloaded list, so the selection is replaced with a
         // fresh map first.
-        ShopProductListActivity.checkedItems = new HashMap<>();
+        ShopProductListActivity.selectedStates = new HashMap<>();
         owner.owner.activity.reloadProducts();
-        owner.owner.activity.updateViews();
+        owner.owner.activity.updateSelectionViews();
     }
 }

@@ -41,7 +41,7 @@ class OnlineCallback implements ActionCallback {
             ShopProductListActivity.selectedStates = new HashMap<Integer, Boolean>();
             // Here the adapter's selectionMap is also pointed at the fresh map, so adapter and
             // activity share the same empty selection.
-            outer.activity.productAdapter.selectionMap = ShopProductListActivity.selectedStates;
+            outer.activity.productAdapter.checkStates = ShopProductListActivity.selectedStates;
             outer.activity.updateSelectionViews();
             outer.activity.reloadProducts();
 

@@ -39,6 +39,6 @@ class OptionAnimationListener implements Animation.AnimationListener {
 		}
 
 		// Redraws rows so the options follow the new selection.
-		holder.activity.productListAdapter.notifyDataSetChanged();
+		holder.activity.productAdapter.notifyDataSetChanged();
 	}
 }

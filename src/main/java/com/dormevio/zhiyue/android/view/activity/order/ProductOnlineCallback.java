@@ -46,9 +46,9 @@ class ProductOnlineCallback implements AsyncQueryTask.ActionCallback {
 				owner.holder.activity.showToast(R.string.online_success);
 				TextView textView = (TextView) view.findViewById(R.id.text_product_putaway);
 				textView.setText(R.string.btn_product_undercarriage);
-				owner.holder.selectedIds = new HashMap<>();
+				owner.holder.checkStates = new HashMap<>();
 				owner.holder.activity.reloadProducts();
-				owner.holder.activity.productListAdapter.notifyDataSetChanged();
+				owner.holder.activity.productAdapter.notifyDataSetChanged();
 			} else {
 				owner.holder.activity.showToast(
 						owner.holder.activity.getString(R.string.action_fail) + (ex != null ? ex.getMessage() : "") + (result != null ? result.getMessage() : ""));

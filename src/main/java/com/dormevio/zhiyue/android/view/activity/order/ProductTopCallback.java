@@ -49,9 +49,9 @@ class ProductTopCallback implements AsyncQueryTask.ActionCallback {
 				textView.setText(R.string.btn_untop_product);
 				holder.adapter.activity.showToast(R.string.top_success);
 				// A fresh map drops any batch selection before the list reloads.
-				holder.adapter.selectedIds = new HashMap<>();
+				holder.adapter.checkStates = new HashMap<>();
 				holder.adapter.activity.reloadProducts();
-				holder.adapter.activity.productListAdapter.notifyDataSetChanged();
+				holder.adapter.activity.productAdapter.notifyDataSetChanged();
 			} else {
 				// Only a non-zero code reaches here, so the message comes from the result alone.
 				holder.adapter.activity.showToast(

@@ -27,17 +27,17 @@ class SelectAllClickListener implements View.OnClickListener {
             // Keys are positions 0 to size-1. With 3 products, entries 0, 1 and 2 are set. Entries
             // past that from a longer earlier list stay as they were.
             for (i = 0; i < activity.productList.size(); i++) {
-                ShopProductListActivity.checkedItems.put(i, true);
+                ShopProductListActivity.selectedStates.put(i, true);
             }
             // The adapter gets the shared static map itself, so any later change to it shows after
             // the next notify.
-            activity.productAdapter.checkedItems = ShopProductListActivity.checkedItems;
+            activity.productAdapter.checkStates = ShopProductListActivity.selectedStates;
             activity.productAdapter.notifyDataSetChanged();
         } else {
             for (i = 0; i < activity.productList.size(); i++) {
-                ShopProductListActivity.checkedItems.put(i, false);
+                ShopProductListActivity.selectedStates.put(i, false);
             }
-            activity.productAdapter.checkedItems = ShopProductListActivity.checkedItems;
+            activity.productAdapter.checkStates = ShopProductListActivity.selectedStates;
             activity.productAdapter.notifyDataSetChanged();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -42,37 +42,37 @@ class TagTabClickListener implements View.OnClickListener {
         // createTagToggled picks the value sent. When true, "1" is sent and the flag becomes
         // false; otherwise "0" is sent and it becomes true. Starting from false, taps send 0, 1, 0
         // and so on.
-        if (activity.createTagToggled) {
+        if (activity.createDescending) {
             new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getAppModel())
                     .loadProducts(activity.itemId, true, true, true, "1", "1", "-1", "-1",
                             activity.new ProductListCallback());
             // sortFlag always mirrors the direction value just sent.
-            activity.sortFlag = "1";
+            activity.sortOrder = "1";
             // The icon flips only when this tab was already current. Coming from another tab
             // resets it to the down arrow. toggleSortIcon gets the flag before it changes.
-            if (StringUtils.equals(activity.currentTag, "1")) {
-                activity.toggleSortIcon(createIndicator, activity.createTagToggled);
+            if (StringUtils.equals(activity.sortField, "1")) {
+                activity.rotateArrow(createIndicator, activity.createDescending);
             } else {
                 createIndicator.setImageResource(R.drawable.ico_down_product);
             }
-            activity.createTagToggled = false;
+            activity.createDescending = false;
         } else {
             new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getAppModel())
                     .loadProducts(activity.itemId, true, true, true, "1", "0", "-1", "-1",
                             activity.new ProductListCallback());
-            activity.sortFlag = "0";
-            if (StringUtils.equals(activity.currentTag, "1")) {
-                activity.toggleSortIcon(createIndicator, activity.createTagToggled);
+            activity.sortOrder = "0";
+            if (StringUtils.equals(activity.sortField, "1")) {
+                activity.rotateArrow(createIndicator, activity.createDescending);
             } else {
                 createIndicator.setImageResource(R.drawable.ico_down_product);
             }
-            activity.createTagToggled = true;
+            activity.createDescending = true;
         }
         // currentTag is set after the icon check, so that check saw the previously active tab.
         // Clearing the other toggles makes those tabs restart from their first direction.
-        activity.currentTag = "1";
-        activity.sellTagToggled = false;
-        activity.stockTagToggled = false;
+        activity.sortField = "1";
+        activity.sellDescending = false;
+        activity.stockDescending = false;
         NBSActionInstrumentation.onClickEventExit();
     }
 }

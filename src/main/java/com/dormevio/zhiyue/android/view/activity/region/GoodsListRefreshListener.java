@@ -15,7 +15,7 @@ class GoodsListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A pull while a page is still loading only ends the refresh, so a second load is not
         // started on top of it.
-        if (this.activity.adapter.isLoadingMore()) {
+        if (this.activity.adapter.hasMoreToLoad()) {
             this.activity.completeRefresh();
         } else {
             this.activity.reloadList(true);

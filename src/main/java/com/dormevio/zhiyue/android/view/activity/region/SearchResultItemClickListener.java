@@ -23,7 +23,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 		NBSActionInstrumentation.onItemClickEnter(view, position, this);
 
 		// Trimmed, so a whitespace-only history entry counts as empty and is ignored.
-		String keyword = activity.historyAdapter.getItemText(position).trim();
+		String keyword = activity.historyAdapter.getWordAt(position).trim();
 
 		if (TextUtils.isEmpty(keyword)) {
 			// The exit call must also run on this early return to keep the instrumentation

@@ -2,7 +2,10 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -11,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,13 +73,30 @@ public class SecondFilterView extends FrameLayout {
     public SecondFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        View.inflate(context, R.layout.view_second_filter, this);
-        regionHolder = new RegionFilterHolder(findViewById(R.id.lv_sfv_sort));
-        sortHolder = new SortFilterHolder(findViewById(R.id.ll_sfv_type));
-        areaHolder = new AreaFilterHolder(findViewById(R.id.lmlv_sfv_area));
-        choiceHolder = new ChoiceFilterHolder(findViewById(R.id.lv_sfv_trade));
-        filterHolder = new FilterHolder(findViewById(R.id.ll_sfv_filter));
+        regionHolder = new RegionFilterHolder(addPanel(new ListView(context)));
+        LinearLayout typePanel = new LinearLayout(context);
+        typePanel.addView(new ListView(context), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        typePanel.addView(new ListView(context), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        sortHolder = new SortFilterHolder(addPanel(typePanel));
+        areaHolder = new AreaFilterHolder(addPanel(new LoadMoreListView(context)));
+        choiceHolder = new ChoiceFilterHolder(addPanel(new ListView(context)));
+        filterHolder = new FilterHolder(addPanel(new LinearLayout(context)));
         setVisibility(GONE);
+    }
+
+    /** Adds one panel below the tabs, on a plain background so the list behind stays hidden. */
+    private View addPanel(View panel) {
+        panel.setBackgroundColor(Color.WHITE);
+        addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return panel;
+    }
+
+    private TextView newText(String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 24, 0, 24);
+        return view;
     }
 
     public FilterController getController() {
@@ -227,8 +248,8 @@ public class SecondFilterView extends FrameLayout {
         SortFilterHolder(View panel) {
             this.panel = panel;
             sortAdapter.clickListener = new SortTabClickListener(new SortTabHolder(this));
-            ((ListView) panel.findViewById(R.id.lv_sfv_type_first)).setAdapter(sortAdapter);
-            ((ListView) panel.findViewById(R.id.lv_sfv_type_second)).setAdapter(subAdapter);
+            ((ListView) ((ViewGroup) panel).getChildAt(0)).setAdapter(sortAdapter);
+            ((ListView) ((ViewGroup) panel).getChildAt(1)).setAdapter(subAdapter);
         }
 
         @Override
@@ -371,18 +392,38 @@ public class SecondFilterView extends FrameLayout {
 
         FilterHolder(View panel) {
             this.panel = panel;
-            newCheckBox = (CheckBox) panel.findViewById(R.id.cb_sfv_new);
-            featuredCheckBox = (CheckBox) panel.findViewById(R.id.cb_sfv_featured);
-            minPriceEdit = (EditText) panel.findViewById(R.id.et_sfv_min_price);
-            maxPriceEdit = (EditText) panel.findViewById(R.id.et_sfv_max_price);
-            GridView priceGrid = (GridView) panel.findViewById(R.id.gv_sfv_price);
+            LinearLayout layout = (LinearLayout) panel;
+            layout.setOrientation(LinearLayout.VERTICAL);
+            newCheckBox = new CheckBox(context);
+            newCheckBox.setText("全新");
+            featuredCheckBox = new CheckBox(context);
+            featuredCheckBox.setText("精选");
+            GridView priceGrid = new GridView(context);
+            priceGrid.setNumColumns(values.size());
+            minPriceEdit = new EditText(context);
+            minPriceEdit.setHint("最低价");
+            minPriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+            maxPriceEdit = new EditText(context);
+            maxPriceEdit.setHint("最高价");
+            maxPriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+            LinearLayout buttons = new LinearLayout(context);
+            TextView reset = newText("重置");
+            TextView confirm = newText("确定");
+            buttons.addView(reset, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            buttons.addView(confirm, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            layout.addView(newCheckBox);
+            layout.addView(featuredCheckBox);
+            layout.addView(priceGrid);
+            layout.addView(minPriceEdit);
+            layout.addView(maxPriceEdit);
+            layout.addView(buttons);
             priceGrid.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, values));
             priceGrid.setOnItemClickListener(new FilterColorItemClickListener(this, filterView));
             minPriceEdit.addTextChangedListener(new FilterTextWatcher(this, filterView));
             maxPriceEdit.addTextChangedListener(new FilterTextWatcher(this, filterView));
             panel.setOnTouchListener(new FilterTouchListener(this, filterView));
-            panel.findViewById(R.id.tv_sfv_reset).setOnClickListener(new FilterResetListener(this, filterView));
-            panel.findViewById(R.id.tv_sfv_confirm).setOnClickListener(new FilterConfirmListener(this, filterView));
+            reset.setOnClickListener(new FilterResetListener(this, filterView));
+            confirm.setOnClickListener(new FilterConfirmListener(this, filterView));
         }
 
         void hide() {

@@ -185,6 +185,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
      * article per row. All others get two goods side by side.
      */
     class GoodsAdapter extends BaseAdapter {
+        final SecondGoodsListActivity activity = SecondGoodsListActivity.this;
 
         private int width;
         private float horizontalPadding = 12.5f;
@@ -571,11 +572,11 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
         }
     }
 
-    private void fetchGoods(boolean model, AsyncQueryTask.Callback callback) {
+    private void fetchGoods(boolean model, AsyncQueryTask.ActionCallback callback) {
         new SecondHandsListTask(this, model).setCallback(callback).execute();
     }
 
-    private void searchGoods(boolean model, AsyncQueryTask.Callback callback) {
+    private void searchGoods(boolean model, AsyncQueryTask.ActionCallback callback) {
 
         new SearchSecondHandsTask(this, model).setCallback(callback).execute();
     }

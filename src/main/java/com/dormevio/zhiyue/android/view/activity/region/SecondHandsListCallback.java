@@ -59,7 +59,7 @@ class SecondHandsListCallback implements AsyncQueryTask.ActionCallback {
                     } else {
                         z = true;
                     }
-                    this.activity.adapter.setHasMore(z);
+                    this.activity.adapter.updateLoadMore(z);
                 }
             } else if (list == null || list.getArticles() == null || list.getArticles().size() == 0) {
                 if (this.refresh) {
@@ -93,7 +93,7 @@ class SecondHandsListCallback implements AsyncQueryTask.ActionCallback {
                 } else {
                     z = true;
                 }
-                this.activity.adapter.setHasMore(z);
+                this.activity.adapter.updateLoadMore(z);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,7 +102,7 @@ public class ZhipinMainController extends ActivityPageBase {
     private void initView() {
 
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        tabHost.setup(this.activity, fragmentActivity.getSupportFragmentManager(), android.R.id.tabcontent);
+        tabHost.setup(this.activity, ((FragmentActivity) this.activity).getSupportFragmentManager(), android.R.id.tabcontent);
         tabHost.getTabWidget().setDividerDrawable(null);
         tabHost.getTabWidget().setBackgroundResource(R.color.bg_white);
 
@@ -451,7 +452,7 @@ public class ZhipinMainController extends ActivityPageBase {
 
             Logger.d("ZhipinMainController", "onActivityResult requestCode :" + requestCode + "    resultCode:" + resultCode);
             // The result is passed to the fragment of the visible tab as well.
-            Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+            Fragment fragment = ((FragmentActivity) this.activity).getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

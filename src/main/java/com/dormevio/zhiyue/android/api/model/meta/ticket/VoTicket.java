@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.api.model.meta.ticket;
 
+import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
+
 import java.io.Serializable;
 
 public class VoTicket implements Serializable {
@@ -21,7 +23,7 @@ public class VoTicket implements Serializable {
     String tags;
     int shopAudit;
     int openWithH5;
-    String socialShare;
+    SocialShare socialShare;
     String goLook;
     String sellId;
 
@@ -161,11 +163,11 @@ public class VoTicket implements Serializable {
         this.openWithH5 = openWithH5;
     }
 
-    public String getSocialShare() {
+    public SocialShare getSocialShare() {
         return socialShare;
     }
 
-    public void setSocialShare(String socialShare) {
+    public void setSocialShare(SocialShare socialShare) {
         this.socialShare = socialShare;
     }
 

@@ -21,9 +21,9 @@ public class JobBvo implements Serializable {
     int updateTime;
     int createTime;
     int refreshStatus;
-    String stat;
+    Stat stat;
     List<String> tags;
-    String creatorInfo;
+    CreatorInfo creatorInfo;
     List<TitleTag> titleTags;
     String categoryName;
 
@@ -147,11 +147,11 @@ public class JobBvo implements Serializable {
         this.refreshStatus = refreshStatus;
     }
 
-    public String getStat() {
+    public Stat getStat() {
         return stat;
     }
 
-    public void setStat(String stat) {
+    public void setStat(Stat stat) {
         this.stat = stat;
     }
 
@@ -163,11 +163,11 @@ public class JobBvo implements Serializable {
         this.tags = tags;
     }
 
-    public String getCreatorInfo() {
+    public CreatorInfo getCreatorInfo() {
         return creatorInfo;
     }
 
-    public void setCreatorInfo(String creatorInfo) {
+    public void setCreatorInfo(CreatorInfo creatorInfo) {
         this.creatorInfo = creatorInfo;
     }
 
@@ -185,5 +185,71 @@ public class JobBvo implements Serializable {
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
+    }
+
+    /**
+     * Who posted the job: avatar, name, the name to show, work title and status text.
+     */
+    public static class CreatorInfo implements Serializable {
+        String avatar;
+        String name;
+        String displayName;
+        String workTitle;
+        String statusText;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getWorkTitle() {
+            return workTitle;
+        }
+
+        public void setWorkTitle(String workTitle) {
+            this.workTitle = workTitle;
+        }
+
+        public String getStatusText() {
+            return statusText;
+        }
+
+        public void setStatusText(String statusText) {
+            this.statusText = statusText;
+        }
+    }
+
+    /**
+     * The job's counts: its exposure.
+     */
+    public static class Stat implements Serializable {
+        int expose;
+
+        public int getExpose() {
+            return expose;
+        }
+
+        public void setExpose(int expose) {
+            this.expose = expose;
+        }
     }
 }

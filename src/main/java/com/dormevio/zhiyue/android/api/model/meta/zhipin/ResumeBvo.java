@@ -17,7 +17,7 @@ public class ResumeBvo implements Serializable {
     String onlineColor;
     List<Object> categories;
     int status;
-    String job;
+    JobBvo job;
     String actionTime;
     String phone;
 
@@ -117,11 +117,11 @@ public class ResumeBvo implements Serializable {
         this.status = status;
     }
 
-    public String getJob() {
+    public JobBvo getJob() {
         return job;
     }
 
-    public void setJob(String job) {
+    public void setJob(JobBvo job) {
         this.job = job;
     }
 

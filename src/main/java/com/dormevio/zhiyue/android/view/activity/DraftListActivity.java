@@ -1,0 +1,78 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
+import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
+import com.dormevio.zhiyue.android.model.meta.draft.Draft;
+import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The drafts box: the user's kept drafts of posts (contributions, articles and article posts),
+ * newest kinds first, each shown by its text. A tap opens the draft again in its editor.
+ */
+public class DraftListActivity extends Activity {
+
+    final List<Draft> drafts = new ArrayList<Draft>();
+    ListView list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("草稿箱");
+        list = new ListView(this);
+        setContentView(list);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open(drafts.get(position));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
+        drafts.clear();
+        drafts.addAll(model.getDraftHistory(DraftType.tougao));
+        drafts.addAll(model.getDraftHistory(DraftType.article));
+        drafts.addAll(model.getDraftHistory(DraftType.article_post));
+        List<String> texts = new ArrayList<String>();
+        for (Draft draft : drafts) {
+            String text = draft.viewPostText();
+            texts.add(StringUtils.isBlank(text) ? "(无内容)" : text);
+        }
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, texts));
+    }
+
+    void open(Draft draft) {
+        try {
+            if (draft instanceof ArticlePostDraft) {
+                PublishLauncher.startArticlePostPublish(this, (ArticlePostDraft) draft);
+            } else if (draft instanceof ArticleDraft) {
+                PublishLauncher.startArticlePublish(this, (ArticleDraft) draft);
+            } else if (draft instanceof TougaoDraft) {
+                PublishLauncher.startTougao(this, (TougaoDraft) draft);
+            }
+        } catch (Exception e) {
+            Logger.e("DraftListActivity", "open draft", e);
+            ToastUtils.showError(this, e);
+        }
+    }
+}
