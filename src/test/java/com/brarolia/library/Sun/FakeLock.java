@@ -47,6 +47,7 @@ final class FakeLock {
         service.addCharacteristic(reply);
         service.addCharacteristic(status);
         shadow.addDiscoverableService(service);
+        gatt.discoverServices();
     }
 
     private static BluetoothGattCharacteristic characteristic(String uuid) {

@@ -4943,6 +4943,11 @@ public class ZhiyueApi {
         cacheIdSet("article_reverse_" + userId, ids);
     }
 
+    /** Asks whether the registration that token stands for went through. */
+    public ActionMessage checkRegisterResult(String token) throws HttpException, ApiException {
+        return apiClient.call("checkRegisterResult", ActionMessage.class, "token", token);
+    }
+
     public DiscoverUsers getBrowseRecords(String next) throws HttpException, ApiException {
         return apiClient.call("getBrowseRecords", DiscoverUsers.class, "next", next);
     }

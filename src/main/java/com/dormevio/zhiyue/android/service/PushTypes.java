@@ -18,4 +18,11 @@ public final class PushTypes {
     public static int parseType(int type) {
         return type >= 0 && type < UNKNOWN ? type : UNKNOWN;
     }
+
+    /**
+     * The notice type of a pending push type; a null type is UNKNOWN.
+     */
+    public static int toNoticeType(Integer type) {
+        return type == null ? UNKNOWN : parseType(type);
+    }
 }

@@ -53,6 +53,10 @@ public class DraftUploadService extends Service {
         enqueue(context, draft, retry);
     }
 
+    public static void start2(Context context, Draft draft, boolean retry) {
+        startWithoutToast(context, draft, retry);
+    }
+
     public static void stopService(Context context) {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

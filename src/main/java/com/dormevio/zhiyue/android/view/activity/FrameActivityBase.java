@@ -162,6 +162,22 @@ public class FrameActivityBase extends ZhiyueActivity {
         setHeaderTitle(getString(titleId));
     }
 
+    /**
+     * The title, with the icons of the left and right header buttons (0 keeps a button as it is).
+     */
+    protected void setHeaderTitle(int titleId, int leftIconId, int rightIconId) {
+        setHeaderTitle(titleId);
+        View left = findViewById(R.id.btn_header_left);
+        if (left != null && leftIconId != 0) {
+            left.setBackgroundResource(leftIconId);
+        }
+        View right = findViewById(R.id.btn_header_right_0);
+        if (right != null && rightIconId != 0) {
+            right.setBackgroundResource(rightIconId);
+            right.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** Package-private for the same reason as initHeader(); setHeaderTitle(int) is visible. */
     void setHeaderTitle(String title) {
         TextView titleView = (TextView) findViewById(R.id.header_title);

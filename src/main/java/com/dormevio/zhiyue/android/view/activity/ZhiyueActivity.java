@@ -138,6 +138,11 @@ public class ZhiyueActivity extends FragmentActivity {
         notice(getString(textId));
     }
 
+    /** The same as noticeRes: a note by its string resource. */
+    public void notice(int textId) {
+        noticeRes(textId);
+    }
+
     public void noticeText(String text) {
         notice(text);
     }

@@ -10,10 +10,21 @@ import android.view.View;
 public class GenericItemBinder<T> implements GenericListController.ItemBinder<T> {
 
 	/**
-	 * The position is dropped; subclasses override bindItem, which does nothing by default.
+	 * Hands on through bindView and bindItem; bindItem(View, T) does nothing by default.
 	 */
 	@Override
 	public void bind(View subView, T item, GenericListController.ItemPosition pos) {
+		bindView(subView, item, pos);
+	}
+
+	/**
+	 * Binders that need the position override this or bindItem(View, T, ItemPosition).
+	 */
+	public void bindView(View subView, T item, GenericListController.ItemPosition pos) {
+		bindItem(subView, item, pos);
+	}
+
+	public void bindItem(View subView, T item, GenericListController.ItemPosition pos) {
 		bindItem(subView, item);
 	}
 

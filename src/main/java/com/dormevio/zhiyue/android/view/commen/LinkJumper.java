@@ -153,6 +153,14 @@ public class LinkJumper {
     return jump(activity, link, "other", 0);
   }
 
+  public static boolean open(Activity activity, LinkInfo link) {
+    return jump(activity, link);
+  }
+
+  public static boolean openItem(Activity activity, MixFeedItemBvo item, String entry, int position) {
+    return openFeedItem(activity, item, entry, position);
+  }
+
   public static boolean jump(Activity activity, LinkInfo link, final JumpCallback callback) {
     return jump(activity, link, "105", 0, callback);
   }

@@ -65,6 +65,10 @@ public class LoadMoreListView extends PullToRefreshListView {
 		boolean canLoadMore();
 	}
 
+	/** A load-more callback under the name some screens implement. */
+	public interface LoadMoreListener extends LoadMoreCallback {
+	}
+
 	/**
 	 * Passes each platform scroll event on to any number of this view's own listeners, and checks
 	 * for load-more before passing on state changes.
@@ -219,6 +223,14 @@ public class LoadMoreListView extends PullToRefreshListView {
 
 	public boolean isLoading() {
 		return loadMoreFooter.isFooterLoading();
+	}
+
+	public boolean isLoadingMore() {
+		return isLoading();
+	}
+
+	public ListView getInnerListView() {
+		return (ListView) getRefreshableView();
 	}
 
 	/**

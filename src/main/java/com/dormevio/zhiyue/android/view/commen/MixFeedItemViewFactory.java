@@ -202,6 +202,22 @@ public class MixFeedItemViewFactory {
         return this;
     }
 
+    public MixFeedItemViewFactory bindItem(View view, MixFeedItemBvo data, GenericListController.ItemPosition itemPosition, FeedItemOptions options) {
+        return bindTypeSwitch(view, data, itemPosition, options);
+    }
+
+    public MixFeedItemViewFactory bindView(View view, MixFeedItemBvo data, GenericListController.ItemPosition itemPosition, FeedItemOptions options) {
+        return bindTypeSwitch(view, data, itemPosition, options);
+    }
+
+    public MixFeedItemViewFactory bindClick(View view, ItemCallback itemCallback, ItemClickListener itemClickListener) {
+        return bindCallbacks(view, itemCallback, itemClickListener);
+    }
+
+    public static void bindCpcTags(Context context, LinearLayout layout, String tags, int maxCount) {
+        setCpcTagView(context, layout, tags, maxCount);
+    }
+
     /**
      * The factory keeps only the most recent pair, while each view keeps its own pair in its tags.
      */

@@ -1,8 +1,10 @@
 package com.dormevio.zhiyue.android.view.task;
 
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.OrderShopsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDefaultsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
@@ -205,6 +207,149 @@ public class AccountInfoLoader {
                 return zhiyueModel.getOrderManagers().getOrderStatusManager().query(orderIds);
             }
         }, listener);
+    }
+
+    // ---- orders: cancel, confirm, refunds ----
+
+    /** Cancels an order item with the reason chosen and a note; the answer is an ActionMessage. */
+    public void cancelOrder(final String orderItemId, final String reason, final String memo,
+                            AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                return zhiyueModel.zhiyueApi.orderCancel(orderItemId, reason, memo);
+            }
+        }, callback);
+    }
+
+    /** Confirms (accepts) a placed order; the answer is the order. */
+    public void confirmOrder(final String productOrderId, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<OrderOrderMeta>() {
+            @Override
+            public OrderOrderMeta run() throws Exception {
+                return zhiyueModel.zhiyueApi.confirmOrder(productOrderId);
+            }
+        }, callback);
+    }
+
+    public void confirmOrder(String productOrderId, final OrderLoadListener2 listener) {
+        confirmOrder(productOrderId, new AsyncQueryTask.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                listener.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int count) {
+                listener.onResult(e, result);
+            }
+        });
+    }
+
+    /** A placed order, from the server. */
+    public void loadOrder(final String orderId, final OrderLoadListener2 listener) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<OrderOrderMeta>() {
+            @Override
+            public OrderOrderMeta run() throws Exception {
+                return zhiyueModel.getOrderOrder(orderId);
+            }
+        }, new AsyncQueryTask.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                listener.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int count) {
+                listener.onResult(e, result);
+            }
+        });
+    }
+
+    /** Asks for the refund of an order; the answer is an ActionMessage. */
+    public void applyRefund(final String orderId, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                return zhiyueModel.zhiyueApi.refundApply(orderId);
+            }
+        }, callback);
+    }
+
+    public void refundOrder(String orderId, AsyncQueryTask.ActionCallback callback) {
+        applyRefund(orderId, callback);
+    }
+
+    /** The shop refuses an order's refund; the answer is an ActionMessage. */
+    public void denyRefund(final String orderId, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                return zhiyueModel.zhiyueApi.refundDeny(orderId);
+            }
+        }, callback);
+    }
+
+    public void refuseRefund(String orderId, AsyncQueryTask.ActionCallback callback) {
+        denyRefund(orderId, callback);
+    }
+
+    // ---- the shop account ----
+
+    /** The shop account's balance and settings as of timestamp (null: now). */
+    public void loadAccountInfo(final String timestamp, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<AccountInfoMeta>() {
+            @Override
+            public AccountInfoMeta run() throws Exception {
+                return zhiyueModel.zhiyueApi.accountInfo(timestamp);
+            }
+        }, callback);
+    }
+
+    public void queryAccountInfo(String timestamp, AsyncQueryTask.ActionCallback callback) {
+        loadAccountInfo(timestamp, callback);
+    }
+
+    // ---- reviews ----
+
+    /**
+     * A page of a product's (or order's) reviews: the first with refresh, else the one after
+     * timestamp. The callback gets the reviews, how many came and whether more are left; more
+     * tells a further page from a first one and goes only to the log.
+     */
+    public void loadReviews(final String productId, final boolean refresh, final String timestamp, final boolean more,
+                            final ReviewLoadCallback callback) {
+        new android.os.AsyncTask<Void, Void, ProductReviewMetas>() {
+            Exception error;
+
+            @Override
+            protected void onPreExecute() {
+                callback.onBegin();
+            }
+
+            @Override
+            protected ProductReviewMetas doInBackground(Void... params) {
+                try {
+                    com.dormevio.zhiyue.android.utils.Logger.d("AccountInfoLoader",
+                            "reviews of " + productId + (more ? ", next page" : ""));
+                    return zhiyueModel.zhiyueApi.getReviews(productId, timestamp, refresh);
+                } catch (Exception e) {
+                    error = e;
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(ProductReviewMetas reviews) {
+                String next = reviews == null ? null : reviews.getNext();
+                boolean hasMore = next != null && next.length() > 0 && !"0".equals(next) && !"-1".equals(next);
+                callback.onLoaded(error, reviews, reviews == null ? 0 : reviews.size(), hasMore);
+            }
+        }.execute();
+    }
+
+    public void load(String productId, boolean refresh, String timestamp, boolean more, ReviewLoadCallback callback) {
+        loadReviews(productId, refresh, timestamp, more, callback);
     }
 
     /** Hands the result on with a count taken from it. */

@@ -671,6 +671,18 @@ public class ActionLogger {
 		submitCommit(record, null);
 	}
 
+	/** An event: the same record as log(...), the event given first. */
+	public void logEvent(String action, String entryPage, String moduleName, String uid, String clickTarget,
+			String itemId, String extra) {
+		log(entryPage, moduleName, uid, action, clickTarget, itemId, extra);
+	}
+
+	/** A click: the same record as log(...). */
+	public void logClick(String entryPage, String moduleName, String uid, String action, String clickTarget,
+			String itemId, String extra) {
+		log(entryPage, moduleName, uid, action, clickTarget, itemId, extra);
+	}
+
 	/** The same record as log(...). */
 	public void logAction(String entryPage, String moduleName, String uid, String action, String clickTarget,
 			String itemId, String extra) {

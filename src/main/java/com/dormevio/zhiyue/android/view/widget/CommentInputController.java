@@ -334,6 +334,10 @@ public class CommentInputController {
 		EmotionInputFragment.insert(this.inputView.inputText, page1);
 	}
 
+	public void insertEmoticon(EmoticonItem emoticon) {
+		bindEmotionInput(emoticon);
+	}
+
 	public void unbindEmotionInput() {
 		EmotionInputFragment.delete(this.inputView.inputText);
 	}
@@ -546,6 +550,10 @@ public class CommentInputController {
 		} else {
 			inputView.setVisibility(View.GONE);
 		}
+	}
+
+	public boolean isVisible() {
+		return inputView.getVisibility() == View.VISIBLE;
 	}
 
 	CommentInputController.SendResultListener sendResultListener;

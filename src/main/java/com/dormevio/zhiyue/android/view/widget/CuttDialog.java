@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -983,6 +985,54 @@ public class CuttDialog {
         dialog.setOnDismissListener(new TicketTipDismissListener(dismissListener));
         dialog.show();
         dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) context));
+    }
+
+    /**
+     * A dialog with one confirm button (label okText) and the default cancel button.
+     */
+    public static void show(Context context, LayoutInflater inflater, String title, String content, String okText,
+                            boolean outSide, ClickListener okListener) {
+        showCancelableDialog(context, inflater, title, content, okText, outSide, okListener);
+    }
+
+    public static void show(Context context, LayoutInflater inflater, String title, String content, String okText,
+                            ClickListener okListener, ClickListener cancelListener) {
+        showDoubleButtonDialog(context, inflater, title, content, okText, okListener, cancelListener);
+    }
+
+    public static void showAlertDialog(Context context, LayoutInflater inflater, String title, String content,
+                                       String okText, boolean outSide, ClickListener okListener) {
+        show(context, inflater, title, content, okText, outSide, okListener);
+    }
+
+    public static void showConfirm(Context context, LayoutInflater inflater, String title, String content,
+                                   String okText, boolean outSide, ClickListener okListener) {
+        show(context, inflater, title, content, okText, outSide, okListener);
+    }
+
+    public static void showLoginPromptDialog(Context context, LayoutInflater inflater, String title, String content,
+                                             String okText, boolean outSide, ClickListener okListener) {
+        show(context, inflater, title, content, okText, outSide, okListener);
+    }
+
+    /**
+     * Lets the user pick the mobile (which 0) or the landline (which 1); returned unshown.
+     */
+    public static Dialog createPhoneDialog(Context context, String mobile, String landline,
+                                           DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setItems(new String[]{mobile, landline}, listener).create();
+    }
+
+    public static void showResumeTip(Activity activity, String describe) {
+        showCompleteResumeDialog(activity, describe);
+    }
+
+    public static void showPostJobTip(Activity activity) {
+        showPublishJobDialog(activity);
+    }
+
+    public static void showRewardDialog(Context context, String text, String exp, String score) {
+        showShareRewardDialog(context, text, exp, score);
     }
 
     public static void showResumeDialog(Activity activity, String describe, final int type) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,6 +73,22 @@ public class FloatFixView extends ImageView {
             ((ViewGroup) getParent()).removeView(this);
         }
         parent.addView(this, params);
+    }
+
+    /**
+     * Adds the view at the right bottom of root, when root can hold views.
+     */
+    public void attachTo(View root) {
+        if (root instanceof ViewGroup) {
+            attachTo((ViewGroup) root, 190, true);
+        }
+    }
+
+    /**
+     * Shows the image (the page's fix image) with its link.
+     */
+    public void showLink(String image, String type, String id) {
+        bindFix(image, type, id);
     }
 
     /**

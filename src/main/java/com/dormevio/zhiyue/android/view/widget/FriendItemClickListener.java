@@ -26,7 +26,7 @@ class FriendItemClickListener implements View.OnClickListener {
         // listener means the click only closes it.
         parent.dialog.dismiss();
         if (parent.dialog.listener != null) {
-            parent.dialog.listener.onSelected(item);
+            parent.dialog.listener.onItemSelected(item);
         }
         NBSActionInstrumentation.onClickEventExit();    //统计单击事件
     }

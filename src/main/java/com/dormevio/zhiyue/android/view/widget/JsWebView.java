@@ -72,6 +72,13 @@ public class JsWebView extends NoZoomControllWebView {
 		return jsApiDispatcher;
 	}
 
+	/**
+	 * Applies the settings, bridges and clients again (for a view whose settings were changed).
+	 */
+	public void initSettings() {
+		init(getContext());
+	}
+
 	private void init(Context context) {
 		app = ZhiyueApplication.getInstance();
 		activity = (Activity) context;

@@ -87,6 +87,25 @@ public class LinkBarView {
 		}
 	}
 
+	/**
+	 * Shows the link's title, or its url where the title is blank.
+	 */
+	public void setTitleAndUrl(String title, String url) {
+		setContentText(title, url);
+	}
+
+	public void setLink(String title, String url) {
+		setTitleAndUrl(title, url);
+	}
+
+	public void setLinkInfo(String title, String url) {
+		setTitleAndUrl(title, url);
+	}
+
+	public void setLinkType(int type) {
+		setTypeIcon(type);
+	}
+
 	public void setOnClickListener(View.OnClickListener listener) {
 		if (rootView == null)
 			return;

@@ -166,6 +166,10 @@ public class MentionEditText extends AutoHideSoftInputEditView {
     /**
      * Ids of the mentions still in the text, comma separated; empty without any.
      */
+    public List<AtUser> getMentionUsers() {
+        return getAtUsers();
+    }
+
     public String getAtUserIds() {
         StringBuilder ids = new StringBuilder();
         for (AtUser user : getAtUsers()) {

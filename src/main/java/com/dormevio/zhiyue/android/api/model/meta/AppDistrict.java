@@ -4,13 +4,28 @@ import java.io.Serializable;
 
 public class AppDistrict implements Serializable {
 
-    String data;
+    Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    /**
+     * The district the app serves: its city.
+     */
+    public static class Data implements java.io.Serializable {
+        private String city;
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
     }
 }

@@ -40,16 +40,43 @@ public class ServiceList implements Serializable {
 
             public static class LocalServiceBean implements Serializable {
 
-                String shopInfo;
+                /**
+                 * The shop that offers the service, with its owner's phone.
+                 */
+                public static class ShopInfo implements Serializable {
+                    Owner owner;
+
+                    public Owner getOwner() {
+                        return owner;
+                    }
+
+                    public void setOwner(Owner owner) {
+                        this.owner = owner;
+                    }
+
+                    public static class Owner implements Serializable {
+                        String tel;
+
+                        public String getTel() {
+                            return tel;
+                        }
+
+                        public void setTel(String tel) {
+                            this.tel = tel;
+                        }
+                    }
+                }
+
+                ShopInfo shopInfo;
                 String url;
                 int status;
                 long serviceId;
 
-                public String getShopInfo() {
+                public ShopInfo getShopInfo() {
                     return shopInfo;
                 }
 
-                public void setShopInfo(String shopInfo) {
+                public void setShopInfo(ShopInfo shopInfo) {
                     this.shopInfo = shopInfo;
                 }
 

@@ -9,7 +9,6 @@ public class ChattingTask implements java.io.Serializable {
 	private long updateTime;
 	private String message;
 	private boolean modified;
-	public static String TaskType;
 
 	public String getTaskId() {
 		return taskId;
@@ -33,5 +32,12 @@ public class ChattingTask implements java.io.Serializable {
 
 	public void setModified(boolean modified) {
 		this.modified = modified;
+	}
+
+	/**
+	 * Who a chat task is with; the server takes the ordinal.
+	 */
+	public enum TaskType {
+		USER
 	}
 }

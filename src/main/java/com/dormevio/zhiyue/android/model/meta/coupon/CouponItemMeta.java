@@ -30,6 +30,7 @@ public class CouponItemMeta implements java.io.Serializable {
 	private int total;
 	private String url;
 	private int used;
+	private boolean enableLbs;
 
 	public long getClientEndTime() {
 		return clientEndTime;
@@ -140,6 +141,7 @@ public class CouponItemMeta implements java.io.Serializable {
 		this.total = other.total;
 		this.url = other.url;
 		this.used = other.used;
+		this.enableLbs = other.enableLbs;
 	}
 
 	/**
@@ -149,5 +151,32 @@ public class CouponItemMeta implements java.io.Serializable {
 		CardMetaAtom atom = new CardMetaAtom();
 		atom.setAtomId(clipItemId);
 		return atom;
+	}
+
+	public void setClientEndTime(long clientEndTime) {
+		this.clientEndTime = clientEndTime;
+	}
+
+	public void setClientStartTime(long clientStartTime) {
+		this.clientStartTime = clientStartTime;
+	}
+
+	public void setLeft(int left) {
+		this.left = left;
+	}
+
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+	/**
+	 * Whether the coupon can be taken only near the shop (the taker's location is checked).
+	 */
+	public boolean isEnableLbs() {
+		return enableLbs;
+	}
+
+	public void setEnableLbs(boolean enableLbs) {
+		this.enableLbs = enableLbs;
 	}
 }

@@ -1,9 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
 /**
- * A page of order pay params, as the server sends it.
+ * The parameters of paying an order.
  */
 public class OrderPayParams implements java.io.Serializable {
-	public static String OrderType;
 
+	/**
+	 * What is paid for: an order placed earlier, or a service provider's order; the server takes the
+	 * ordinal.
+	 */
+	public enum OrderType {
+		OLD_ORDER, SERVICE_ORDER
+	}
 }

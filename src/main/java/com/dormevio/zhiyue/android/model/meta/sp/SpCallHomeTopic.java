@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class SpCallHomeTopic implements java.io.Serializable {
 	private List<Object> data;
-	private String page;
+	private Page page;
 
 	public List<Object> getData() {
 		return data;
 	}
 
-	public String getPage() {
+	public Page getPage() {
 		return page;
 	}
 
@@ -21,5 +21,29 @@ public class SpCallHomeTopic implements java.io.Serializable {
 	 * One topic.
 	 */
 	public static class DataEntity implements java.io.Serializable {
+	}
+
+	/**
+	 * The paging of the topic list: the current page and the total count.
+	 */
+	public static class Page implements java.io.Serializable {
+		private int curPage;
+		private int totalCount;
+
+		public int getCurPage() {
+			return curPage;
+		}
+
+		public void setCurPage(int curPage) {
+			this.curPage = curPage;
+		}
+
+		public int getTotalCount() {
+			return totalCount;
+		}
+
+		public void setTotalCount(int totalCount) {
+			this.totalCount = totalCount;
+		}
 	}
 }

@@ -5,13 +5,28 @@ package com.dormevio.zhiyue.android.model.meta.user;
  */
 public class MutualNamsClazz implements java.io.Serializable {
 	private int code;
-	private String data;
+	private Data data;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public Data getData() {
 		return data;
+	}
+
+	/**
+	 * The suggested names.
+	 */
+	public static class Data implements java.io.Serializable {
+		private java.util.List<String> names;
+
+		public java.util.List<String> getNames() {
+			return names;
+		}
+
+		public void setNames(java.util.List<String> names) {
+			this.names = names;
+		}
 	}
 }

@@ -31,9 +31,17 @@ import java.util.WeakHashMap;
  */
 public class ListAdapter2 extends BaseAdapter {
 
-    /** A row holder that binds a collected post card. */
+    /**
+     * A row holder that binds a collected post card, under either name the holders give it;
+     * bind hands on to onCardMetaAtom.
+     */
     public interface CollectPostHolder {
-        void bind(CardMetaAtom atom);
+        default void bind(CardMetaAtom atom) {
+            onCardMetaAtom(atom);
+        }
+
+        default void onCardMetaAtom(CardMetaAtom atom) {
+        }
     }
 
     static final int VIEW_TYPE_HEADER = 0;

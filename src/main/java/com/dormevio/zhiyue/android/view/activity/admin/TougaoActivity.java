@@ -402,7 +402,7 @@ public class TougaoActivity extends FrameActivity {
 	}
 	
 	//设置联系人信息
-	private void setContactInfo(boolean isContact, String name ,String address ,String phone){
+	void setContactInfo(boolean isContact, String name ,String address ,String phone){
 		// There are three cases. Without a contact, the insert item is shown. With a blank name,
 		// the switch is unchecked and the label reads "添加". With a name, mark becomes 1.
 		if(!isContact){

@@ -96,7 +96,7 @@ public class TougaoContactEditActivity extends FrameActivity {
      * The keys here are the ones the static getters read. Renaming one side alone makes that
      * getter return "".
      */
-    private Intent buildResultIntent(Boolean needContact, String contactName,
+    Intent buildResultIntent(Boolean needContact, String contactName,
                                      String address, String tel) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("needContact", needContact);

@@ -190,7 +190,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 	/**
 	 * article.getContent() must be non-null.
 	 */
-	private ShareInfo2 buildShareInfo(Article article) {
+	ShareInfo2 buildShareInfo(Article article) {
 		ArticleContentTransform transform = ((ZhiyueApplication) getApplication()).getArticleTransform();
 		List<ImageInfo> imageInfos = article.getContent().getImageInfos();
 		ShareInfo2 shareInfo = new SmsShareInfo("", article.getTitle(), article.getId(), article.getItemId(), article.getShareText(), 0,

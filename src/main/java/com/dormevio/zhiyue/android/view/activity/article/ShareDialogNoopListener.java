@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.community.ShareDialog;
+import com.dormevio.zhiyue.android.view.widget.ShareDialog;
 
 /**
  * Share results are ignored, and the held listener reference is never read.

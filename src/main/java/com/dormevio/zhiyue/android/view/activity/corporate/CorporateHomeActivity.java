@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
@@ -30,9 +31,10 @@ public class CorporateHomeActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_corporate_home);
+        View contentView = View.inflate(this, R.layout.activity_corporate_home, null);
+        setContentView(contentView);
         userId = getIntent().getStringExtra(EXTRA_USER_ID);
-        controller = new CorporateHomeController(this, findViewById(android.R.id.content), userId, null);
+        controller = new CorporateHomeController(this, contentView, userId, null);
         controller.setFromType(getIntent().getIntExtra(EXTRA_FROM_TYPE, -1));
         controller.loadCorporateProfile(userId);
         controller.loadTabContent(true, false);

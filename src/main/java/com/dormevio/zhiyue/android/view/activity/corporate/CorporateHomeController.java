@@ -733,7 +733,7 @@ public class CorporateHomeController {
     }
 
 
-    private List<MixFeedItemBvo> toTicketItems(MyTicketList ticketList) {
+    List<MixFeedItemBvo> toTicketItems(MyTicketList ticketList) {
         // Missing or empty input returns null rather than an empty list. Each item is tagged
         // "ticket".
         if (ticketList == null || ticketList.getItems() == null || ticketList.getItems().size() == 0) {
@@ -916,7 +916,7 @@ public class CorporateHomeController {
     }
 
     // 将serviceList里的数据 变成 MixFeedItemBvo
-    private List<MixFeedItemBvo> toServiceItems(ServiceList.DataBean serviceList) {
+    List<MixFeedItemBvo> toServiceItems(ServiceList.DataBean serviceList) {
         // Missing or empty input returns null rather than an empty list. Each article becomes one
         // item tagged "service".
         if (serviceList == null || serviceList.getArticles() == null || serviceList.getArticles().size() == 0) return null;

@@ -45,11 +45,11 @@ class ServiceListLoadHandler implements AsyncQueryTask.ActionCallback{
             if (refresh) {
                 if (controller.postItems != null)
                     controller.postItems.clear();
-                controller.postItems = CorporateHomeController.toServiceItems(controller, dataDoubleColumn);
+                controller.postItems = controller.toServiceItems(dataDoubleColumn);
             } else {
                 if (controller.postItems == null)
                     controller.postItems = new ArrayList<>();
-                controller.postItems.addAll(CorporateHomeController.toServiceItems(controller, dataDoubleColumn));
+                controller.postItems.addAll(controller.toServiceItems(dataDoubleColumn));
             }
             controller.setData(controller.postItems);
             if (dataDoubleColumn != null && dataDoubleColumn.getArticles() != null && dataDoubleColumn.getArticles().size() > 0)

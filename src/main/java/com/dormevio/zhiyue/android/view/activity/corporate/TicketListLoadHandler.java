@@ -49,11 +49,11 @@ class TicketListLoadHandler implements AsyncQueryTask.ActionCallback{
                     // list also sees it cleared.
                     if (controller.serviceItems != null)
                         controller.serviceItems.clear();
-                    controller.serviceItems = CorporateHomeController.toTicketItems(controller,dataDoubleColumn);
+                    controller.serviceItems = controller.toTicketItems(dataDoubleColumn);
                 } else {
                     if (controller.serviceItems == null)
                         controller.serviceItems = new ArrayList<>();
-                    controller.serviceItems.addAll(CorporateHomeController.toTicketItems(controller,dataDoubleColumn));
+                    controller.serviceItems.addAll(controller.toTicketItems(dataDoubleColumn));
                 }
                 controller.setData(controller.serviceItems);
                 if (dataDoubleColumn != null && dataDoubleColumn.getItems() != null && dataDoubleColumn.getItems().size() > 0)

@@ -207,14 +207,6 @@ public class CouponCustomerDetailCheckActivity extends FrameActivity {
         }.execute();
     }
 
-    void notice(int textId) {
-        showToast(textId);
-    }
-
-    void noticeMessage(String text) {
-        showToast(text);
-    }
-
     @Override
     protected void onResume() {
         super.onResume();

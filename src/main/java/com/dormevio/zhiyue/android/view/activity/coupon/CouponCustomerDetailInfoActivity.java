@@ -160,7 +160,7 @@ public class CouponCustomerDetailInfoActivity extends FrameActivity {
 			// No coupon passed in: load it by its number
 			if (StringUtils.isNotBlank(num)) {
 				new CouponApi(((ZhiyueApplication) getApplicationContext())
-						.getModel()).loadCoupon(num, new CouponLoadCallback(this));
+						.getModel()).loadCoupon(num, new CouponInfoLoadCallback(this));
 				NBSAppInstrumentation.activityCreateEndIns();
 				return;
 			} else {

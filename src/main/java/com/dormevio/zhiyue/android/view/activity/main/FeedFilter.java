@@ -113,6 +113,12 @@ public class FeedFilter implements AbstractClipItemManager.IClipItemFiler {
 		return this;
 	}
 
+	public FeedFilter withClip(String clipId, String tag, String title,
+			FeedType feedSource, int showType, boolean isOpen, List<Tag> tags,
+			int sub, boolean lbs, Map<String, String> params) {
+		return update(clipId, tag, title, feedSource, showType, isOpen, tags, sub, lbs, params);
+	}
+
 	public boolean isLbs() {
 		return this.isLbs;
 	}

@@ -218,6 +218,31 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         return this.pageParams;
     }
 
+    public FeedFilter getFeedFilter() {
+        return getPageParams();
+    }
+
+    public void setFeedFilter(FeedFilter feedFilter) {
+        setPageParams(feedFilter);
+    }
+
+    /**
+     * Shows the page for the filter it is opened with: a changed filter reloads the feed.
+     */
+    public void showFeedFilter(FeedFilter feedFilter) {
+        if (feedFilter != null && this.pageParams != null) {
+            updatePageParams(feedFilter);
+        }
+    }
+
+    /**
+     * The suggestion page of the fixed navigation: a titled page (title and line shown) without the right menu.
+     */
+    public void setupAsSuggestion() {
+        this.isTitleMode = true;
+        setMenuFlagR(false);
+    }
+
     public void setMenuFlagR(boolean menuFlagR) {
         this.menuFlagR = menuFlagR;
     }

@@ -18,12 +18,27 @@ public class UserProfileNavigator {
     static final String EXTRA_SOURCE_FLAG = "sourceFlag";
     static final String EXTRA_AVATAR = "avatar";
     static final String EXTRA_NAME = "name";
+    static final String EXTRA_ITEM_ID = "itemId";
+    static final String EXTRA_USER_ROLE_TYPE = "userRoleType";
 
     public static void open(Context context, String userId, String avatar, String name, boolean flag) {
+        open(context, userId, avatar, name, flag, null, -1);
+    }
+
+    /**
+     * From a post: itemId is the post the profile was opened from, userRoleType the author's role
+     * there (-1 none); both go with the intent.
+     */
+    public static void open(Context context, String userId, String avatar, String name, boolean flag, String itemId,
+                            int userRoleType) {
         if (context == null || StringUtils.isBlank(userId)) {
             return;
         }
         Intent intent = new Intent(context, OtherUserInfoActivity.class);
+        if (itemId != null) {
+            intent.putExtra(EXTRA_ITEM_ID, itemId);
+        }
+        intent.putExtra(EXTRA_USER_ROLE_TYPE, userRoleType);
         intent.putExtra(EXTRA_USER_ID, userId);
         intent.putExtra(EXTRA_SOURCE_FLAG, flag ? 1 : 0);
         if (avatar != null) {
@@ -42,6 +57,10 @@ public class UserProfileNavigator {
         open(context, userId, null, null, flag);
     }
 
+    public static void open(Context context, String userId, boolean flag, String itemId, int userRoleType) {
+        open(context, userId, null, null, flag, itemId, userRoleType);
+    }
+
     public static void openProfile(Context context, String userId, boolean flag) {
         open(context, userId, null, null, flag);
     }
@@ -56,6 +75,11 @@ public class UserProfileNavigator {
 
     public static void openUserProfile(Context context, String userId, String avatar, String name, boolean flag) {
         open(context, userId, avatar, name, flag);
+    }
+
+    public static void openUserProfile(Context context, String userId, String avatar, String name, boolean flag,
+                                       String itemId) {
+        open(context, userId, avatar, name, flag, itemId, -1);
     }
 
     public static void openProfileById(Context context, String userId, boolean flag) {

@@ -57,4 +57,30 @@ public class LoadingDialog {
     public void show(int touchMode) {
         createSlidingMenu(touchMode);
     }
+
+    // The names the screens call show by: each sets up the swipe-back menu in the touch mode given.
+
+    public void apply(int touchMode) {
+        show(touchMode);
+    }
+
+    public void applyStyle(int touchMode) {
+        show(touchMode);
+    }
+
+    public void init(int touchMode) {
+        show(touchMode);
+    }
+
+    public void load(int touchMode) {
+        show(touchMode);
+    }
+
+    public void setStyle(int touchMode) {
+        show(touchMode);
+    }
+
+    public void setType(int touchMode) {
+        show(touchMode);
+    }
 }

@@ -51,7 +51,7 @@ public class OrderItemViewHolder implements SpItemBinder {
 	boolean isCorporateHome;
 	LinearLayout waitConfirmLayout;
 
-	private String pendingUserId;
+	String pendingUserId;
 
 	ItemActionListener itemActionListener;
 

@@ -166,7 +166,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
             commentCountView.setText("(" + Integer.toString(commentCount) + ")");
 
             View commentGroup = findViewById(R.id.lay_order_comments);
-            commentGroup.setOnClickListener(new CommentCountClickListener(this, commentCount));
+            commentGroup.setOnClickListener(new CommentsOpenListener(this, meta, commentCount));
             if(meta.getStat() != null)
                meta.getStat().setComments(commentCount);
          }
@@ -231,7 +231,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
       findViewById(R.id.btn_buy).setOnClickListener(buyClickListener);
       View shareBtn = findViewById(R.id.img_share);
       shareBtn.setVisibility(View.VISIBLE);
-      shareBtn.setOnClickListener(new ShareClickListener(this, data));
+      shareBtn.setOnClickListener(new ItemShareClickListener(this, data));
       // The comment count stays 0 when the item carries no stat.
       int comments = 0;
       if (data != null && data.getStat() != null) {

@@ -1088,7 +1088,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		return true;
 	}
 
-	private void saveProduct(double productPrice, double groupPrice, int groupStock, int groupMinAmount,
+	void saveProduct(double productPrice, double groupPrice, int groupStock, int groupMinAmount,
 			double rushPrice, int rushLimit, int rushMax, int status, String start, String close, String notice) {
 		// If home delivery is on (toHome "1") and the area text differs from the stored area, the
 		// user must confirm first. The listeners carry every value forward so the submit can

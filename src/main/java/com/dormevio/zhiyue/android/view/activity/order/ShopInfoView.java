@@ -128,7 +128,7 @@ public class ShopInfoView {
 			}
 			((ImageButton) activity.findViewById(R.id.btn_call)).setVisibility(View.VISIBLE);
 			((ImageButton) activity.findViewById(R.id.btn_call)).setClickable(true);
-			((ImageButton) activity.findViewById(R.id.btn_call)).setOnClickListener(new CallClickListener(this, shopInfo));
+			((ImageButton) activity.findViewById(R.id.btn_call)).setOnClickListener(new ShopCallClickListener(this, shopInfo));
 		} else if (StringUtils.isNotBlank(shopInfo.getOwnerPhone())) {
 			((ImageButton) activity.findViewById(R.id.btn_call)).setVisibility(View.VISIBLE);
 			((ImageButton) activity.findViewById(R.id.btn_call)).setClickable(false);
@@ -159,7 +159,7 @@ public class ShopInfoView {
 		// button shows, and the count label says 6.
 		if (pics.size() > 4) {
 			activity.findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
-			activity.findViewById(R.id.btn_more).setOnClickListener(new MorePicsClickListener(this, pics, phone));
+			activity.findViewById(R.id.btn_more).setOnClickListener(new ShopImagesClickListener(this, pics, phone));
 		}
 
 		int count = Math.min(pics.size(), 4);
@@ -194,12 +194,12 @@ public class ShopInfoView {
 		v.getLayoutParams().height = itemSize;
 		v.setVisibility(View.VISIBLE);
 
-		v.setOnClickListener(new ShopPicClickListener(this, pics, index, phone));
+		v.setOnClickListener(new ShopImageIndexClickListener(this, pics, index, phone));
 		ImageView imageView = (ImageView) v.findViewById(R.id.shop_pics1);
 		if (imageDraft.isLocal()) {
-			imageLoader.loadLocalImage(imageDraft.getPath(), itemSize, itemSize, imageView, new LocalShopPicCallback(this, v));
+			imageLoader.loadLocalImage(imageDraft.getPath(), itemSize, itemSize, imageView, new ShopPicLoadCallback(this, v));
 		} else {
-			imageLoader.loadImage(imageDraft.getPath(), itemSize, itemSize, imageView, new ShopPicCallback(this, v));
+			imageLoader.loadImage(imageDraft.getPath(), itemSize, itemSize, imageView, new ShopPicLoadCallback(this, v));
 		}
 	}
 
@@ -359,7 +359,7 @@ public class ShopInfoView {
 			if (StringUtils.isBlank(shopInfo.getOrderId())) {
 				return;
 			}
-			new CallRecordApi((ZhiyueApplication) activity.getApplication()).recordCall(phone, shopInfo.getOrderId(), new CallRecordCallback(this));
+			new CallRecordApi((ZhiyueApplication) activity.getApplication()).recordCall(phone, shopInfo.getOrderId(), new PhoneCallRecordHandler(this));
 		}
 	}
 }

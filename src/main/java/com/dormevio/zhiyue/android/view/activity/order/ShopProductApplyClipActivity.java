@@ -85,7 +85,7 @@ public class ShopProductApplyClipActivity extends FrameActivityBase {
      * when that list is empty. Status 1 checks the approved clips and the label becomes their
      * names. Status 2 checks nothing and shows "none". Any other status leaves the label empty.
      */
-    private void bindClips(List<ClipBasic> clipBasics, ProductListClipsMeta result) {
+    void bindClips(List<ClipBasic> clipBasics, ProductListClipsMeta result) {
         boolean isFirst = true;
         ClipCheckToggleListener listener = new ClipCheckToggleListener(
                 this);

@@ -14,7 +14,7 @@ class LocationUpdateListener implements LocationHelper.LocationCallback {
 	public void onLocationChanged(AMapLocation location) {
 		// Null fixes are skipped, so the last stored location stays in place.
 		if (location != null) {
-			ZhiyueApplication.setLocation(location);
+			ZhiyueApplication.getInstance().setLocation(location);
 		}
 	}
 

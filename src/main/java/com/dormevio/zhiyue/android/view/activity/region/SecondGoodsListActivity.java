@@ -24,7 +24,7 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
-import com.dormevio.zhiyue.android.view.activity.admin.ShareDialog;
+import com.dormevio.zhiyue.android.view.widget.ShareDialog;
 import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;

@@ -458,7 +458,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * The topic page size is 5, so a total below 5 means the first page already holds everything.
 	 * An empty page 0 or a null result shows the empty state.
 	 */
-	private void updateLoadMore(SpCallHomeTopic firstPage) {
+	void updateLoadMore(SpCallHomeTopic firstPage) {
 		if (firstPage != null) {
 			if (firstPage.getData().size() == 0
 					&& firstPage.getPage().getCurPage() == 0) {
@@ -544,7 +544,7 @@ public class CallHomeView extends ActivityPageBase {
 		}
 	}
 
-	private void startAutoScroll(final UninterceptableViewPager pager,
+	void startAutoScroll(final UninterceptableViewPager pager,
 			int delay) {
 		// Only one Runnable is ever created, bound to the pager and delay of the first call.
 		// Removing it before posting keeps at most one post pending.

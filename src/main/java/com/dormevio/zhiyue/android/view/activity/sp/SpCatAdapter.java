@@ -226,7 +226,7 @@ public class SpCatAdapter extends BaseAdapter {
         }
     }
 
-    private void openExtClip(SpCatItemExt spCatItemExt) {
+    void openExtClip(SpCatItemExt spCatItemExt) {
         FeedFilter filter = new FeedFilter();
         filter.setTitle(spCatItemExt.getName());
         filter.setFeedSource(MainFeeds.FeedType.CLIP_FEED);
@@ -245,7 +245,7 @@ public class SpCatAdapter extends BaseAdapter {
         ProfileSaver.open(activity, filter);
     }
 
-    private void openCatClip(SpCatItem catItem) {
+    void openCatClip(SpCatItem catItem) {
         FeedFilter filter = new FeedFilter();
         filter.setTitle(catItem.getName());
         filter.setFeedSource(MainFeeds.FeedType.CLIP_FEED);

@@ -42,6 +42,10 @@ public class VideoPreviewActivity extends Activity {
         activity.startActivity(intent);
     }
 
+    public static void launch(Activity activity, String path, boolean autoPlay) {
+        start(activity, path, autoPlay);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

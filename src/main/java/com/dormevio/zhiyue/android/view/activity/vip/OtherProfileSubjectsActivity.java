@@ -143,7 +143,7 @@ public class OtherProfileSubjectsActivity extends FrameActivity {
     /**
      * 获取用户的专题列表
      */
-    private void loadSubjects(String userId, String type, boolean onTop, boolean isRefresh) {
+    void loadSubjects(String userId, String type, boolean onTop, boolean isRefresh) {
         new UserActivitiesQuery(this, onTop, isRefresh, userId, type).setCallback(new SubjectsLoadCallback(this)).execute();
     }
 
@@ -191,4 +191,16 @@ public class OtherProfileSubjectsActivity extends FrameActivity {
         FrameLayout coverLayout;
     }
 
+
+    /** One subject row's views, found by SubjectViewFactory and filled by SubjectListAdapter. */
+    class SubjectViewHolder extends GenericListController.ViewHolder {
+        ImageView thumbImage;
+        TextView subtitleText;
+        TextView countText;
+        TextView dateText;
+        TextView likeText;
+        TextView commentText;
+        FrameLayout thumbContainer;
+        TextView titleText;
+    }
 }

@@ -84,7 +84,7 @@ public class VipCenterController extends ActivityPageBase implements View.OnClic
     private VImageView vipBadgeView;
     private HgImageView hgBadgeView;
     private TextView nameGenderText;
-    private ImageView levelIcon;
+    ImageView levelIcon;
     private TextView addrText;
     private TextView daysText;
     private TextView nameText;

@@ -109,6 +109,45 @@ public class ClipNavigator implements Navigator {
     }
 
     /**
+     * The share request code, for the share panel.
+     */
+    public int getShareContent() {
+        return getShareInfo();
+    }
+
+    public void open(ClipMeta clipMeta, boolean animate) {
+        openClip(clipMeta, animate);
+    }
+
+    /**
+     * The "like" entry of the more page: opens the clip's feed.
+     */
+    public void addClip(ClipMeta clipMeta, boolean animate) {
+        openClip(clipMeta, animate);
+    }
+
+    /**
+     * The community entry of the more page: goes to the clip's community.
+     */
+    public void removeClip(ClipMeta clipMeta, boolean animate) {
+        gotoCommunity(clipMeta, animate);
+    }
+
+    /**
+     * The order entry for a user without a shop: the merchant application.
+     */
+    public void primaryAction() {
+        jump("merchantApply", "");
+    }
+
+    /**
+     * The contribution entry: the composer for the current clip.
+     */
+    public void secondaryAction() {
+        openNewPost();
+    }
+
+    /**
      * Opens the clip's feed, starting on its first tag. A null clip does nothing.
      */
     public void openClip(ClipMeta clipMeta, boolean animate) {

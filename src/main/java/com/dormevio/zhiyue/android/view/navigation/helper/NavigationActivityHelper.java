@@ -34,4 +34,14 @@ public class NavigationActivityHelper implements NavigationHelper {
         filter.setFilterOnly(filterOnly);
         ProfileSaver.open(this.context, filter);
     }
+
+    /**
+     * Like reloadPage, for a clip whose sort order is a number.
+     */
+    public void openClipFeed(int showType, String title, MainFeeds.FeedType feedSource, String clipId, String tag,
+                             int sort, int sub, boolean isLbs, boolean isOpen, boolean showOwnerInfo,
+                             List<ClipMeta.Tag> tags, boolean filterOnly, Map<String, String> params) {
+        reloadPage(showType, title, feedSource, clipId, tag, String.valueOf(sort), sub, isLbs, isOpen, showOwnerInfo,
+                tags, filterOnly, params);
+    }
 }

@@ -18,6 +18,7 @@ public class ResumeBvo implements Serializable {
     List<Object> categories;
     int status;
     JobBvo job;
+    int fromEnroll;
     String actionTime;
     String phone;
 
@@ -139,5 +140,14 @@ public class ResumeBvo implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    /** 1 when the resume came in through an enrolment form. */
+    public int getFromEnroll() {
+        return fromEnroll;
+    }
+
+    public void setFromEnroll(int fromEnroll) {
+        this.fromEnroll = fromEnroll;
     }
 }

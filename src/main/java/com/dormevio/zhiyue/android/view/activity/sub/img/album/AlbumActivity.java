@@ -116,7 +116,7 @@ public class AlbumActivity extends FrameActivityBase {
         loader = new AlbumLoader(AlbumActivity.this, selectedImages, 2, max, needMinHeight, needMinWidth, supportvideo, isOnlyVideo);
 
         folderPopup = new FolderPopup(this, ((ZhiyueApplication) getApplication()).getImageCache(), max);
-        folderPopup.setPhotoClickListener(thumbnailListener);
+        folderPopup.addPhotoClickListener(thumbnailListener);
 
         // Must follow folderPopup creation, because updateSelectionView calls hide or show on it.
         updateSelectionView();
