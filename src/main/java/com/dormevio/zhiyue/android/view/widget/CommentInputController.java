@@ -334,6 +334,13 @@ public class CommentInputController {
 		EmotionInputFragment.insert(this.inputView.inputText, page1);
 	}
 
+	/**
+	 * The listener told of each send's result (as setSendResultListener).
+	 */
+	public void bindEmotionInput(CommentInputController.SendResultListener listener) {
+		setSendResultListener(listener);
+	}
+
 	public void insertEmoticon(EmoticonItem emoticon) {
 		bindEmotionInput(emoticon);
 	}

@@ -6,7 +6,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 public class OrderWithdrawMeta implements java.io.Serializable {
 	private String accountNo;
 	private double amount;
-	private boolean status;
+	private int status;
 
 	public String getAccountNo() {
 		return accountNo;
@@ -16,7 +16,7 @@ public class OrderWithdrawMeta implements java.io.Serializable {
 		return amount;
 	}
 
-	public boolean getStatus() {
+	public int getStatus() {
 		return status;
 	}
 }

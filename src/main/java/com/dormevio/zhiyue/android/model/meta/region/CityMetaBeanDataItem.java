@@ -4,10 +4,10 @@ package com.dormevio.zhiyue.android.model.meta.region;
  * The city meta bean data item, as the server sends it.
  */
 public class CityMetaBeanDataItem implements java.io.Serializable {
-	private String areaId;
+	private int areaId;
 	private String name;
 
-	public String getAreaId() {
+	public int getAreaId() {
 		return areaId;
 	}
 

@@ -4,6 +4,8 @@ import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 
 import java.util.List;
 
+import org.apache.http.NameValuePair;
+
 /**
  * A page of second hands list items, as the server sends it: the articles, the offset of the next
  * page (-1 on the last page) and the list's params.
@@ -11,7 +13,7 @@ import java.util.List;
 public class SecondHandsListItems implements java.io.Serializable {
 	private List<ArticleBvo> articles;
 	public int next;
-	private List<Object> params;
+	private List<NameValuePair> params;
 
 	public List<ArticleBvo> getArticles() {
 		return articles;
@@ -21,7 +23,7 @@ public class SecondHandsListItems implements java.io.Serializable {
 		return next;
 	}
 
-	public List<Object> getParams() {
+	public List<NameValuePair> getParams() {
 		return params;
 	}
 }

@@ -4,9 +4,9 @@ package com.dormevio.zhiyue.android.model.meta.serviceAccount;
  * The order detail data meta refund, as the server sends it.
  */
 public class OrderDetailDataMetaRefund implements java.io.Serializable {
-	private boolean refund_status;
+	private int refund_status;
 
-	public boolean getRefund_status() {
+	public int getRefund_status() {
 		return refund_status;
 	}
 }

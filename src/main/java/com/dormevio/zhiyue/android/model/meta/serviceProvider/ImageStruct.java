@@ -4,9 +4,9 @@ package com.dormevio.zhiyue.android.model.meta.serviceProvider;
  * The image struct, as the server sends it.
  */
 public class ImageStruct implements java.io.Serializable {
-	private int image;
+	private String image;
 
-	public int getImage() {
+	public String getImage() {
 		return image;
 	}
 }

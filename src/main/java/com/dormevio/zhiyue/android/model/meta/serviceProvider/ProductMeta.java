@@ -6,14 +6,14 @@ import java.util.List;
  * The product meta, as the server sends it.
  */
 public class ProductMeta implements java.io.Serializable {
-	private boolean come_to_provider;
+	private int come_to_provider;
 	private String description;
-	private List<Object> description_images;
+	private List<ImageStruct> description_images;
 	private String image;
 	private String name;
 	private double price;
 	private String product_id;
-	private List<Object> product_images;
+	private List<ImageStruct> product_images;
 	private String provider_id;
 	private float service_radius;
 	private String service_time_from;
@@ -36,7 +36,7 @@ public class ProductMeta implements java.io.Serializable {
 	 */
 	public static final float SERVICE_RADIUS_NO_LIMIT = -1f;
 
-	public boolean getCome_to_provider() {
+	public int getCome_to_provider() {
 		return come_to_provider;
 	}
 
@@ -44,7 +44,7 @@ public class ProductMeta implements java.io.Serializable {
 		return description;
 	}
 
-	public List<Object> getDescription_images() {
+	public List<ImageStruct> getDescription_images() {
 		return description_images;
 	}
 
@@ -64,7 +64,7 @@ public class ProductMeta implements java.io.Serializable {
 		return product_id;
 	}
 
-	public List<Object> getProduct_images() {
+	public List<ImageStruct> getProduct_images() {
 		return product_images;
 	}
 

@@ -6,10 +6,10 @@ import java.util.List;
  * The sp call home topic, as the server sends it.
  */
 public class SpCallHomeTopic implements java.io.Serializable {
-	private List<Object> data;
+	private List<DataEntity> data;
 	private Page page;
 
-	public List<Object> getData() {
+	public List<DataEntity> getData() {
 		return data;
 	}
 

@@ -17,7 +17,7 @@ class ImageTapListener implements ImageViewTouch.SingleTapListener {
     }
 
     @Override
-    public void onTap() {
+    public void onSingleTap() {
         holder.activity.gotoImgOnClick(imageView);
     }
 }

@@ -358,6 +358,13 @@ public abstract class BaseServicePersonProviderInfoActivity
         public void onLoaded(Exception ex, ProviderMeta meta);
     }
 
+    /** Hears a provider request start and the provider it gave. */
+    interface Callback {
+        void onBegin();
+
+        void onResult(Exception ex, ProviderMeta meta);
+    }
+
     /**
      * Set load data listener
      *

@@ -109,6 +109,7 @@ public class GrabListPage extends ActivityPageBase {
 		// Created before initList, so binders and callbacks never see a null map.
 		pendingArticles = new HashMap<GrabViewHolder, Article>();
 		initList();
+		loadGrabList(clipId, true, false);
 		
 		findViewById(R.id.text_add_grab).setOnClickListener(new GrabClickListener(this));
 		

@@ -1,0 +1,228 @@
+package com.dormevio.zhiyue.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The host's part of a start, in Robolectric: the server stand-in runs, the app's host setting
+ * points at it, the launcher intent opens the app (Robolectric made the ZhiyueApplication of the
+ * manifest already), and the main looper runs until the app settles. Activities that the app
+ * starts are opened in turn, the way a phone opens them; a dialog on the way is answered yes (the
+ * privacy text), as a user going in would.
+ */
+final class AppStart {
+
+    /** Real time given to the app to settle, and how long a screen must stay the same to count as settled. */
+    static final long SETTLE_MS = Long.getLong("start.timeout", 60000);
+    static final long QUIET_MS = Long.getLong("start.quiet", 3000);
+
+    final Application app;
+    final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    final List<String> dialogs = new ArrayList<>();
+    Dialog answered;
+
+    private AppStart(Application app) {
+        this.app = app;
+    }
+
+    /** Starts the server stand-in, points the app at it and opens the launcher activity. */
+    static AppStart launch() throws IOException {
+        StubServer.start();
+        AppStart start = new AppStart(RuntimeEnvironment.getApplication());
+        // The app's stored host setting; the app reads it before its built-in host.
+        new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());
+        Intent launcher = start.app.getPackageManager().getLaunchIntentForPackage(start.app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        start.open(launcher);
+        start.settle();
+        return start;
+    }
+
+    static void stop() {
+        StubServer.stop();
+    }
+
+    /** Opens a screen from the current one, as a link or a launcher shortcut would, and settles. */
+    void openNext(Intent intent) {
+        current().startActivity(intent);
+        settle();
+    }
+
+    Activity current() {
+        return opened.isEmpty() ? null : opened.get(opened.size() - 1).get();
+    }
+
+    /** Runs the main looper, opens what the app starts and answers dialogs, until nothing changes. */
+    void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + SETTLE_MS;
+        String last = null;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < deadline) {
+            looper.idle();
+            boolean moved = openStarted() | answerDialog();
+            try {
+                Thread.sleep(25); // the app's own threads (tasks, server calls) run meanwhile
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            looper.idle();
+            // A task the app posted for later (a splash delay, a retry) comes due.
+            Duration next = looper.getNextScheduledTaskTime();
+            if (!next.isZero()) {
+                long wait = next.toMillis() - android.os.SystemClock.uptimeMillis();
+                if (wait > 0 && wait <= 120000) {
+                    looper.idleFor(Duration.ofMillis(Math.min(wait, 1000)));
+                }
+            }
+            String now = screen();
+            if (moved || !now.equals(last)) {
+                quietSince = System.currentTimeMillis();
+            }
+            last = now;
+        }
+    }
+
+    private boolean openStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            return false;
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("start: nothing here opens " + intent);
+                return true;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!opened.isEmpty()) {
+            ActivityController<? extends Activity> previous = opened.get(opened.size() - 1);
+            previous.pause().stop();
+        }
+        open(intent.setComponent(component));
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent(), e);
+        }
+        // Finished screens leave; what remains under the new one stays stopped.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i).get().isFinishing()) {
+                opened.remove(i).destroy();
+            }
+        }
+        opened.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private boolean answerDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog == answered) {
+            return false;
+        }
+        answered = dialog;
+        dialogs.add(String.join(" | ", texts(dialog.getWindow().getDecorView())));
+        if (dialog instanceof AlertDialog && !"no".equals(System.getProperty("start.answer"))) {
+            View yes = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            if (yes != null && yes.isShown()) {
+                yes.performClick();
+            }
+        }
+        return true;
+    }
+
+    /** The current screen: its activity and the texts shown. */
+    String screen() {
+        Activity activity = current();
+        if (activity == null) {
+            return "";
+        }
+        return activity.getClass().getName() + " " + texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the screen shows, in the order of its view tree. */
+    List<String> texts() {
+        Activity activity = current();
+        return activity == null ? new ArrayList<String>() : texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file (needs Robolectric's native graphics). */
+    File writePng(String path) throws IOException {
+        View root = current().getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

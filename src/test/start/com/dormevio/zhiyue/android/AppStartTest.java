@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: from the launcher through SplashActivity to the main screen, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @After
+    public void tearDown() {
+        AppStart.stop();
+    }
+
+    @Test
+    public void startReachesMainScreenWithTheSeedColumns() throws Exception {
+        AppStart start = AppStart.launch();
+
+        assertEquals(MainFrameActivity.class, start.current().getClass());
+        List<String> texts = start.texts();
+        for (ObjectNode column : StubServer.store().all("columns")) {
+            String name = column.get("name").asText();
+            assertTrue("column " + name + " not shown; shown: " + texts, texts.contains(name));
+        }
+    }
+}
