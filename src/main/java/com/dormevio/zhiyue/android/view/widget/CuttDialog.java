@@ -739,6 +739,22 @@ public class CuttDialog {
     }
 
     /**
+     * The share panel of a post (as showPostListDialog / showPostListDialogFull).
+     */
+    public static void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater,
+                                       List<ShareChannel> shareChannels, ShareInfo2 shareInfo2, int device) {
+        showPostListDialog(application, context, inflater, shareChannels, shareInfo2, device);
+    }
+
+    public static void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater,
+                                       List<ShareChannel> shareChannels, ShareInfo2 shareInfo2, int device,
+                                       ShareHelper.ShareCallback shareCallback, ShareHelper.ShareListener shareListener, int shareType,
+                                       boolean canDelete, String subscribeId, String postId) {
+        showPostListDialogFull(application, context, inflater, shareChannels, shareInfo2, device, shareCallback,
+                shareListener, shareType, canDelete, subscribeId, postId);
+    }
+
+    /**
      * ShareDialog Create
      */
     public static void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater, String notification, String subject,
@@ -998,6 +1014,21 @@ public class CuttDialog {
     public static void show(Context context, LayoutInflater inflater, String title, String content, String okText,
                             ClickListener okListener, ClickListener cancelListener) {
         showDoubleButtonDialog(context, inflater, title, content, okText, okListener, cancelListener);
+    }
+
+    public static void showConfirmDialog(Context context, LayoutInflater inflater, String title, String content,
+                                         ClickListener okListener) {
+        showCancelableDialog(context, inflater, title, content, context.getString(R.string.btn_ok), true, okListener);
+    }
+
+    public static void showConfirmDialog(Context context, LayoutInflater inflater, String title, String content,
+                                         String okText, boolean outSide, ClickListener okListener) {
+        show(context, inflater, title, content, okText, outSide, okListener);
+    }
+
+    public static void showDialogWithTextAndCancel(Context context, LayoutInflater inflater, String title,
+                                                   String content, String okText, boolean outSide, ClickListener okListener) {
+        showCancelableDialog(context, inflater, title, content, okText, outSide, okListener);
     }
 
     public static void showAlertDialog(Context context, LayoutInflater inflater, String title, String content,

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -11,9 +12,19 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
+import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
 import com.gyf.barlibrary.ImmersionBar;
 
+import java.util.List;
+
 public class ShareDialog extends Dialog {
+
+    /** Told the id of a share that was made from the dialog. */
+    public interface ShareDialogListener {
+        void onShareResult(String shareId);
+    }
 
     private Activity activity;
 
@@ -54,6 +65,17 @@ public class ShareDialog extends Dialog {
         }
 
         return false;
+    }
+
+    /**
+     * The share panel of a post (see CuttDialog.showPostListDialogFull).
+     */
+    public static void show(ZhiyueApplication application, Context context, LayoutInflater inflater,
+                            List<ShareChannel> shareChannels, ShareInfo2 shareInfo2, int device,
+                            ShareHelper.ShareCallback shareCallback, ShareHelper.ShareListener shareListener, int shareType,
+                            boolean canDelete, String subscribeId, String postId) {
+        CuttDialog.showPostListDialogFull(application, context, inflater, shareChannels, shareInfo2, device,
+                shareCallback, shareListener, shareType, canDelete, subscribeId, postId);
     }
 
     public ShareDialog(Activity activity) {

@@ -92,6 +92,13 @@ public class ActivityPageBase {
     public void onShow(Object params, boolean fromHide) {
     }
 
+    /**
+     * Shown again with no new parameters.
+     */
+    public void onShow() {
+        onShow(null, false);
+    }
+
     public void onPause() {
     }
 

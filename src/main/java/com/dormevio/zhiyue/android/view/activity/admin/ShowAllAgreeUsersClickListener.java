@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.article.likeview.ArticleAgreeUsersActivity;
+
+/**
+ * Opens the list of everyone who agreed with the previewed article.
+ */
+class ShowAllAgreeUsersClickListener implements View.OnClickListener {
+    final TougaoPreviewActivity activity;
+
+    ShowAllAgreeUsersClickListener(TougaoPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArticleAgreeUsersActivity.start(activity.getActivity(), activity.articleId, 0);
+    }
+}
