@@ -70,4 +70,18 @@ public class RongIMClient {
 
         public abstract void onError(ErrorCode errorCode);
     }
+
+    private static final RongIMClient INSTANCE = new RongIMClient();
+
+    public static RongIMClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** The IM service is not reachable: no page of conversations can be read. */
+    public void getConversationListByPage(ResultCallback<java.util.List<io.rong.imlib.model.Conversation>> callback,
+            long timeStamp, int count, io.rong.imlib.model.Conversation.ConversationType... types) {
+        if (callback != null) {
+            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+        }
+    }
 }

@@ -124,6 +124,16 @@ public class TrackingHelper {
 			return event("event", values);
 		}
 
+		/**
+		 * Where a login started: the action (entry) on the item entryId; the page (blank: the
+		 * current one), the detail and the request code go only to the log.
+		 */
+		public static com.dormevio.zhiyue.android.utils.stat.LoginEntry buildParams(String page, String entry,
+				String entryId, Object detail, String requestCode) {
+			Logger.d("StatConstants", "login entry " + page + "/" + entry + "/" + entryId + "/" + detail + "/" + requestCode);
+			return new com.dormevio.zhiyue.android.utils.stat.LoginEntry(entry, entryId);
+		}
+
 		public static Map<String, String> buildEntry(Object entry, String entryId) {
 			return event("entry", entry, entryId);
 		}

@@ -4,6 +4,11 @@ public class LoginEntry {
 	private String entry;
 	private String entryId;
 
+	public LoginEntry(String entry, String entryId) {
+		this.entry = entry;
+		this.entryId = entryId;
+	}
+
 	public String getEntry() {
 		return entry;
 	}

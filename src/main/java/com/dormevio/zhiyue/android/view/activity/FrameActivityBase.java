@@ -23,7 +23,7 @@ import java.util.Map;
  * swipe-back sliding menu, short messages, and the hint footers that lists show under their items.
  * <p>
  * onCreate hands on to the content hook, which goes by several names in the subclasses
- * (onCreateContent, initActivity, onInitialize, onCreateImpl, setupContent, initData): each one
+ * (onCreateContent, initActivity, onInitialize, onCreateImpl, setupContent): each one
  * calls the next, so a subclass overrides the one it names and calls super.
  */
 public class FrameActivityBase extends ZhiyueActivity {
@@ -71,14 +71,11 @@ public class FrameActivityBase extends ZhiyueActivity {
         setupContent(savedInstanceState);
     }
 
-    protected void setupContent(Bundle savedInstanceState) {
-        initData(savedInstanceState);
-    }
-
     /**
-     * The last content hook; a screen without content of its own has nothing to load here.
+     * The last content hook; a screen without content of its own has nothing to load here. (No
+     * initData(Bundle) hook here: screens such as PostArticleActivity keep a private one.)
      */
-    protected void initData(Bundle savedInstanceState) {
+    protected void setupContent(Bundle savedInstanceState) {
     }
 
     // ---- header ----

@@ -19,6 +19,11 @@ public class ZhiyueSlideActivity extends FrameActivity {
 
     protected void initView(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
+        initData(savedInstanceState);
+    }
+
+    /** Loads the screen's data once its content is set up. */
+    protected void initData(Bundle savedInstanceState) {
     }
 
     /** The header with its back button, for slide screens in other packages. */

@@ -26,7 +26,7 @@ class LocationRegionCallback implements RegionListController.LoadListener {
         // The loading indicator is hidden before the items are shown; regions must be non-null
         // here.
         locationFragment.setRegionLoadingVisibility(View.GONE);
-        locationFragment.regionController.showRegions(regions.getItems(), true);
+        locationFragment.regionController.setRegions(regions.getItems(), true);
     }
 
     @Override

@@ -2,15 +2,21 @@ package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.OrderAccountManager;
+import com.dormevio.zhiyue.android.model.manager.OrderProductManager;
 import com.dormevio.zhiyue.android.model.manager.OrderShopsManager;
 import com.dormevio.zhiyue.android.model.manager.OrderStatusManager;
+import com.dormevio.zhiyue.android.model.meta.AccountHistory;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDefaultsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderWithdrawMetas;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 
 import java.util.HashMap;
@@ -209,6 +215,43 @@ public class AccountInfoLoader {
         }, listener);
     }
 
+    /**
+     * A page of the shop's products (productId), sorted by sortField in sortOrder: with refresh
+     * the stored list is dropped first; firstPage loads the first page, else the page after the
+     * stored one, and the callback gets only the new page.
+     */
+    public void loadProducts(final String productId, final boolean putDown, final boolean refresh,
+                             final boolean firstPage, final String sortField, final String sortOrder,
+                             final String take, final String keyword,
+                             AsyncQueryTask.ActionCallback<OrderProductMetas> callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<OrderProductMetas>() {
+            @Override
+            public OrderProductMetas run() throws Exception {
+                OrderProductManager manager = zhiyueModel.getOrderManagers().getOrderProductManager();
+                String userId = zhiyueModel.getUserId();
+                if (refresh) {
+                    manager.clear(productId);
+                }
+                OrderProductMetas stored = manager.getItems(productId);
+                if (firstPage || stored == null) {
+                    return manager.loadNew(userId, productId, putDown, sortField, sortOrder, take, keyword, null);
+                }
+                int before = stored.size();
+                int added = manager.loadMore(userId, productId, putDown, sortField, sortOrder, take, keyword, null);
+                List<OrderProductMeta> all = manager.getItems(productId).getItems();
+                OrderProductMetas page = new OrderProductMetas(new java.util.ArrayList<OrderProductMeta>(
+                        all.subList(before, Math.min(all.size(), before + added))));
+                page.setNext(manager.getItems(productId).getNext());
+                return page;
+            }
+        }, new CountedCallback<OrderProductMetas>(callback) {
+            @Override
+            int count(OrderProductMetas page) {
+                return page.size();
+            }
+        });
+    }
+
     // ---- orders: cancel, confirm, refunds ----
 
     /** Cancels an order item with the reason chosen and a note; the answer is an ActionMessage. */
@@ -308,6 +351,65 @@ public class AccountInfoLoader {
 
     public void queryAccountInfo(String timestamp, AsyncQueryTask.ActionCallback callback) {
         loadAccountInfo(timestamp, callback);
+    }
+
+    /** The banks a withdrawal can go to; the answer is a List of BankInfoMeta. */
+    public void loadBankList(AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<List<BankInfoMeta>>() {
+            @Override
+            public List<BankInfoMeta> run() throws Exception {
+                return zhiyueModel.zhiyueApi.withdrawBanks();
+            }
+        }, callback);
+    }
+
+    /** A page of the balance history from cursor ("0": the first page). */
+    public void loadAccountHistory(final String cursor, final LoadCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<AccountHistory>() {
+            @Override
+            public AccountHistory run() throws Exception {
+                return zhiyueModel.getAccountHistory(cursor, null);
+            }
+        }, new AsyncQueryTask.ActionCallback<AccountHistory>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, AccountHistory result, int count) {
+                callback.onLoaded(e, result);
+            }
+        });
+    }
+
+    /** The buyer confirms an order received; the answer is an ActionMessage. */
+    public void confirmReceived(final String orderId, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                return zhiyueModel.zhiyueApi.finishOrder(orderId);
+            }
+        }, callback);
+    }
+
+    /**
+     * The withdrawal records of the shop (userId): refresh drops the stored list and loads the
+     * first page, else the next page is added; the answer is the whole stored list.
+     */
+    public void loadRecords(final String userId, final boolean refresh, AsyncQueryTask.ActionCallback callback) {
+        AsyncQueryTask.start(new AsyncQueryTask.Query<OrderWithdrawMetas>() {
+            @Override
+            public OrderWithdrawMetas run() throws Exception {
+                OrderAccountManager manager = zhiyueModel.getOrderManagers().getOrderAccountManager();
+                if (refresh) {
+                    manager.clear(0);
+                    return manager.loadNew(userId, 0, null);
+                }
+                manager.loadMore(userId, 0, null);
+                return manager.getItems(0);
+            }
+        }, callback);
     }
 
     // ---- reviews ----

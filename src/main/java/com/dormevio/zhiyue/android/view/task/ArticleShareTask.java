@@ -78,4 +78,47 @@ public class ArticleShareTask {
 			}
 		}, callback);
 	}
+	// ---- the score tasks: signing in, the score, the user's refresh ----
+
+	/** Signs the user in for today; the answer is a VoUserSign. */
+	public void request(AsyncQueryTask.ActionCallback callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.VoUserSign>() {
+			@Override
+			public com.dormevio.zhiyue.android.api.model.meta.VoUserSign run() throws Exception {
+				return model.zhiyueApi.userSign();
+			}
+		}, callback);
+	}
+
+	public void sign(AsyncQueryTask.ActionCallback callback) {
+		request(callback);
+	}
+
+	/** The user's score; the answer is a VoScore. */
+	public void load(boolean cacheEnabled, boolean offline, AsyncQueryTask.ActionCallback callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.VoScore>() {
+			@Override
+			public com.dormevio.zhiyue.android.api.model.meta.VoScore run() throws Exception {
+				return model.zhiyueApi.getUserSorce();
+			}
+		}, callback);
+	}
+
+	/**
+	 * The signed-in user again: only the stored one when offline, the stored one first when the
+	 * cache is on, else from the server.
+	 */
+	public void run(final boolean cacheEnabled, final boolean offline,
+			AsyncQueryTask.ActionCallback<? super com.dormevio.zhiyue.android.model.meta.user.User> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.model.meta.user.User>() {
+			@Override
+			public com.dormevio.zhiyue.android.model.meta.user.User run() throws Exception {
+				com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy strategy = offline
+						? com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.LOCAL
+						: cacheEnabled ? com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.REMOTE_FIRST
+						: com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.REMOTE;
+				return model.queryUser(strategy, false, true);
+			}
+		}, callback);
+	}
 }

@@ -158,4 +158,17 @@ public class CollectionApi {
 			}
 		}, callback);
 	}
+	/**
+	 * After a new token was set (a web page's login), loads the user again from the server with
+	 * it; the answer is a Boolean: whether a user came back.
+	 */
+	public void execute(AsyncQueryTask.ActionCallback callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<Boolean>() {
+			@Override
+			public Boolean run() throws Exception {
+				return app.getModel().queryUser(com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.REMOTE,
+						app.getStartupArgument(), app.getStartupOption()) != null;
+			}
+		}, callback);
+	}
 }

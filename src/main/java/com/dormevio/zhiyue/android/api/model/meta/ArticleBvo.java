@@ -1114,6 +1114,17 @@ public class ArticleBvo implements Serializable {
 
         public static final int TRADE_TYPE_BUY = 2;
 
+        /** Selling (TRADE_TYPE_SELL) or wanting to buy (TRADE_TYPE_BUY). */
+        int tradeType;
+
+        public int getTradeType() {
+            return tradeType;
+        }
+
+        public void setTradeType(int tradeType) {
+            this.tradeType = tradeType;
+        }
+
     }
 
     public static class TitleTag extends com.dormevio.zhiyue.android.api.model.meta.TitleTag implements Serializable {

@@ -16,11 +16,43 @@ public class AppListAndRegionMeta implements java.io.Serializable {
 	 * A city with apps.
 	 */
 	public static class CityBvo implements java.io.Serializable {
+		private String name;
+		private String pinyin;
+		private long appId;
+
+		public String getName() {
+			return name;
+		}
+
+		/** The name in pinyin, which the search also matches. */
+		public String getPinyin() {
+			return pinyin;
+		}
+
+		/** The app of the city. */
+		public long getAppId() {
+			return appId;
+		}
 	}
 
 	/**
 	 * A province and its cities.
 	 */
 	public static class ProvinceBvo implements java.io.Serializable {
+		private String id;
+		private String name;
+		private List<CityBvo> cityList;
+
+		public String getId() {
+			return id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public List<CityBvo> getCityList() {
+			return cityList;
+		}
 	}
 }

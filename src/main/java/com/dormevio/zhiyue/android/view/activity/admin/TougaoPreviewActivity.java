@@ -620,6 +620,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 	}
 
 	class MoreActionDialog {
+		final TougaoPreviewActivity activity = TougaoPreviewActivity.this;
 		Dialog dialog;
 		String ownerName;
 		boolean canSetOwnerOnly;

@@ -327,6 +327,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		final CommentSection commentSection;
 
 		final BaseCommentView commentItemView;
+		final ArticleActivityBase outer = ArticleActivityBase.this;
 
 		private CommentHolder() {
 			// read resource
@@ -374,6 +375,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		final TextView levelView;
 		final ImageView avatarView;
 		final TextView locationView;
+		final ArticleActivityBase articleActivity = ArticleActivityBase.this;
 
 		private UserInfoHolder() {
 			userInfoLayout = findViewById(R.id.lay_user_info);

@@ -255,7 +255,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		}
 
 		/** 文字大小转换为索引 */
-		private int textSizeToIndex(WebSettings.TextSize size) {
+		int textSizeToIndex(WebSettings.TextSize size) {
 			// Only SMALLER and LARGER get their own index (0 and 2). Every other size, including
 			// NORMAL, maps to 1.
 			switch (size) {
@@ -397,7 +397,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		}
 
 		public void transformImages(final ArticleContent contentObj) {
-			List<String> imageUrls = new ArrayList<String>(contentObj.getImages()
+			ArrayList<String> imageUrls = new ArrayList<String>(contentObj.getImages()
 					.size());
 			DisplayMetrics dms = ((ZhiyueApplication) getApplication())
 					.getDisplayMetrics();

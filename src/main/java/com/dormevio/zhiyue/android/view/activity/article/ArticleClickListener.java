@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.view.View;
 
 /**
- * Click handler that only forwards to onLikeClicked.
+ * Click handler that only forwards to onLikeClick.
  */
 class ArticleClickListener implements View.OnClickListener {
     final ArticleForumActivity activity;
@@ -14,6 +14,6 @@ class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onLikeClicked(v);
+        activity.onLikeClick(v);
     }
 }

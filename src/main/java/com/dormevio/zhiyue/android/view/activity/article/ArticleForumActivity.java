@@ -93,7 +93,7 @@ import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChan
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.admin.ArticlePostLauncher;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputController.ReplyMeta;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputPanel;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputView2;
@@ -1069,7 +1069,7 @@ public class ArticleForumActivity extends ArticleActivityView
     }
 
     // 简历投递
-    private void jobApply(long jobId, int source) {
+    void jobApply(long jobId, int source) {
 
         AppLog.d("ArticleActivityView", " JobApply  jobId : " + jobId);
 
@@ -2753,7 +2753,7 @@ public class ArticleForumActivity extends ArticleActivityView
             draft.setItemId(article.getItemId());
             draft.setFromArticleDetailEdit(true);
             try {
-                ArticlePostLauncher.editDraft(getActivity(), draft, article.getClipId(), "");
+                PublishLauncher.startPostArticle(getActivity(), draft, article.getClipId(), "");
                 actionDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,6 +50,6 @@ class ArticleLoadCallback implements AsyncQueryTask.ActionCallback {
         // Stored before showing, so cardMetaAtom always holds the article on screen.
         activity.cardMetaAtom.setArticle(result);
 
-        activity.contentViews.showArticle(result, result.getContent());
+        activity.contentViews.setContent(result, result.getContent());
     }
 }

@@ -36,7 +36,7 @@ class ArticlePostsCallback implements AsyncQueryTask.ActionCallback {
 
         // Loading ends first, so the list leaves its loading state on success and on failure
         // alike.
-        activity.postListView.finishLoading();
+        activity.postListView.stopLoading();
 
         boolean success = !(e != null || mixFeedBvo == null);
         if (success) {
@@ -55,7 +55,7 @@ class ArticlePostsCallback implements AsyncQueryTask.ActionCallback {
                 } else {
                     // A refresh that returns no posts shows the empty view instead of clearing the
                     // list to nothing.
-                    activity.postListView.showEmpty("");
+                    activity.postListView.showNoData("");
                 }
             } else {
                 if (mixFeedItemBvos.size() > 0) {

@@ -21,7 +21,7 @@ class CommentTextListener implements CommentInputView.InputViewListener {
         // Non-empty input is mirrored into commentEdit and hides the hint and icon. Empty input
         // leaves their state to updateCommentHint.
         if (content.length() > 0) {
-            activity.commentPlaceholderHidden = true;
+            activity.commentPlaceholderHidden2 = true;
             activity.commentEdit.setText(content);
 
             activity.commentHint.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        holder.dialog.dismiss();
+        holder.actionDialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

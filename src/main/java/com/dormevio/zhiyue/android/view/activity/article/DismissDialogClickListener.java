@@ -23,7 +23,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The enter and exit calls bracket the handler for instrumentation and must stay paired.
 		NBSActionInstrumentation.onClickEventEnter(v, this);
-		activity.onDeleteArticle(dialog);
+		activity.deleteArticle(dialog);
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

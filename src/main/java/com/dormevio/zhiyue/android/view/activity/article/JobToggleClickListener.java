@@ -31,7 +31,7 @@ class JobToggleClickListener implements CuttDialog.ClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        holder.setJobStatus(imageView, textView, jobId, status);
+        holder.confirmJobStatus(imageView, textView, jobId, status);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

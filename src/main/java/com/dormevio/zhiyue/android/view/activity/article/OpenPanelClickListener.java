@@ -19,7 +19,7 @@ class OpenPanelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
-		holder.moreDialog.dismissMoreDialog();
+		holder.moreDialog.actionDialog.dismiss();
 		NBSActionInstrumentation.onClickEventExit();
 	}
 }

@@ -120,6 +120,13 @@ public class MyCouponActivity extends FrameActivity {
         }
     }
 
+    /** The list callback that CouponLoadCallback hands to CouponApi: same handling as LoadResult. */
+    class CouponListCallback extends LoadResult {
+        CouponListCallback(int status) {
+            super(status);
+        }
+    }
+
     class LoadResult implements AsyncQueryTask.ActionCallback<CouponItemMetas> {
         final int status;
 

@@ -747,7 +747,7 @@ public class FixNavActivity extends FrameActivityBase
         // The first call with nothing cached copies the home fragment's current filter. Later
         // calls return the same cached object until switchNavPage replaces it.
         if (cachedNavPage == null) {
-            cachedNavPage = navAdapter.getHomeFragment().copy();
+            cachedNavPage = navAdapter.getHomeFeedFilter().copy();
         }
         return cachedNavPage;
     }
@@ -813,8 +813,8 @@ public class FixNavActivity extends FrameActivityBase
         int navType = navData.type;
 
         // 离开首页时保存首页页面数据
-        if (navAdapter != null && type == navAdapter.getTabIndex() && navType != navAdapter.getTabIndex()) {
-            cachedNavPage = navAdapter.getHomeFragment().copy();
+        if (navAdapter != null && type == navAdapter.tabResolver.getTabIndex() && navType != navAdapter.tabResolver.getTabIndex()) {
+            cachedNavPage = navAdapter.getHomeFeedFilter().copy();
         }
 
         Object pageData = null;

@@ -41,7 +41,7 @@ class BuyClickListener2 implements View.OnClickListener {
                     .bindBuyButton(new CountViewReadyCallback(this));
             // The popup is anchored to fl_pdi_container.
             activity.popupDialog.showAtLocation(
-                    activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
+                    (android.view.View) activity.findViewById(R.id.fl_pdi_container), 81, 0, 0);
         } else if (activity.productMeta.getGroupUnpayAmount() > 0)
             activity.showToast(R.string.product_stock_not_enough_but_unpay);
         else

@@ -22,7 +22,7 @@ class DiscountCodeCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        parent.activity.showLoadingDialog(R.string.order_loading_discount);
+        parent.activity.showLayoutDialog(R.string.order_loading_discount);
     }
 
     @Override

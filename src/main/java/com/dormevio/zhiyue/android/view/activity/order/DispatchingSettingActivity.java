@@ -94,7 +94,7 @@ public class DispatchingSettingActivity extends FrameActivityBase {
         // The load is started before the switch listeners are attached.
         initData();
         priceSwitch.setOnStateChangedListener(new PriceSwitchListener(this));
-        addressSwitch.setOnStateChangedListener(new AddressSwitchListener(this));
+        addressSwitch.setOnStateChangedListener(new DispatchingSwitchListener(this));
     }
 
     private void initData() {

@@ -17,7 +17,7 @@ class ListFilterCallback implements OrderTabController.FilterListener {
         // Bumping the sequence lets responses tagged with the old value be told apart.
         activity.requestSeq++;
         activity.destroyTask();
-        activity.orderAdapter.setData(null, 0, "", false);
+        activity.orderAdapter.updateOrders(null, 0, "", false);
         activity.listOrder.setRefreshing(false);
     }
 }

@@ -117,7 +117,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
 
         // The send listener is attached after the target is restored, so a restored reply target
         // is in place before the first send.
-        commentInput.setSendClickListener(new PopupDialog(this));
+        commentInput.setSendResultListener(new CommentSendResultListener(this));
 
         findViewById(R.id.header_more).setVisibility(View.GONE);
         NBSAppInstrumentation.activityCreateEndIns();

@@ -24,7 +24,7 @@ class OrderItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         NBSActionInstrumentation.onLongClickEventEnter(v, this);
         if (item != null) {
-            adapter.itemActionListener.showItemActions(item, v);
+            adapter.itemActionListener.onItemAction(item, v);
         }
         NBSActionInstrumentation.onLongClickEventExit();
         // Returns true even when item is null, so the long press is always consumed.

@@ -161,7 +161,7 @@ public class OrderListActivity extends FrameActivity {
 			}
 
 			viewHolder = (OrderItemViewHolder) arg1.getTag();
-			viewHolder.bindItemWithOptions(
+			viewHolder.bindItem(
 					orderItemMeta, getActivity(), null, false,
 					imageLoader, true, 1, null);
 			// The listener is replaced on every bind, so a reused row always points at the item it
@@ -238,7 +238,7 @@ public class OrderListActivity extends FrameActivity {
 	 * Each call overwrites progressDialog, so handleProducts dismisses only the most recently
 	 * created dialog.
 	 */
-	private void showProgressDialog(int msg) {
+	public void showProgressDialog(int msg) {
 		progressDialog = CuttDialog.createLoadingDialog(getActivity(),
 				getLayoutInflater(), msg);
 		progressDialog.show();

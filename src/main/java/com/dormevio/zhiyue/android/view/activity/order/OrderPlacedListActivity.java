@@ -1113,7 +1113,7 @@ public class OrderPlacedListActivity
 				productCount.setText("x" + product_sale);
 				orderAmount.setText(StringUtils.formatPrice(turnover)
 						+ getString(R.string.pay_account_unit));
-				view.setOnClickListener(new ItemClickListener(this, item,
+				view.setOnClickListener(new OrderGroupListClickListener(this, item,
 						tabNo, tagName));
 			}
 

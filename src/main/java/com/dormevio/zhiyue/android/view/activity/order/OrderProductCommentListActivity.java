@@ -156,15 +156,15 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		if (ext.getProductReviewMeta() == null) {
 			((TextView) item.findViewById(R.id.status_product_text)).setText(R.string.product_comment_none_text);
 			((Button) item.findViewById(R.id.btn_comment_product)).setText(R.string.product_commnet_goto);
-			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new WriteReviewListener(this, ext));
+			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new CommentProductClickListener(this, ext));
 		} else if (StringUtils.equals(ext.getProductReviewMeta().getStatus(), "0")) {
 			((TextView) item.findViewById(R.id.status_product_text)).setText(R.string.product_comment_done_text);
 			((Button) item.findViewById(R.id.btn_comment_product)).setText(R.string.product_comment_lookup);
-			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new ViewReviewListener(this, ext));
+			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new CommentReviewClickListener(this, ext));
 		} else {
 			((TextView) item.findViewById(R.id.status_product_text)).setText(R.string.product_comment_text_delete);
 			((Button) item.findViewById(R.id.btn_comment_product)).setText(R.string.product_comment_lookup);
-			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new ReviewDeletedListener(this,
+			((Button) item.findViewById(R.id.btn_comment_product)).setOnClickListener(new CommentCountClickListener(this,
 					countMeta, ext));
 		}
 		float density = ((ZhiyueApplication) getApplication()).getDisplayMetrics().density;
@@ -191,7 +191,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		if (StringUtils.isBlank(imageId))
 			return;
 		String url = ImageUrlBuilder.buildUrl(imageId, width, height);
-		((ZhiyueApplication) getApplication()).getImageCache().displayImage(url, imageView, new OrderItemImageCallback(this));
+		((ZhiyueApplication) getApplication()).getImageCache().displayImage(url, imageView, new ImageLoadCallback(this));
 	}
 
 	@Override

@@ -422,7 +422,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_product_detail_edit);
 		super.initFrame();
-		draftAutoSaver.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(0);
 
 		zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
 		orderProductId = getIntent().getStringExtra("orderProductId");

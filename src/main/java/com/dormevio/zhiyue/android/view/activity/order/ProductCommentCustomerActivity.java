@@ -460,7 +460,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
     /**
      * The dialog is kept in a field so DeleteCallback can dismiss it.
      */
-    private void showProgressDialog(int resId) {
+    public void showProgressDialog(int resId) {
         progressDialog = CuttDialog.createLoadingDialog(getActivity(),
                 getLayoutInflater(), resId);
         progressDialog.show();

@@ -79,7 +79,7 @@ public class ProductRecommendActivity extends FrameActivityBase {
 
         backButton.setOnClickListener(new CloseClickListener(this));
 
-        submitButton.setOnClickListener(new SubmitClickListener3(this));
+        submitButton.setOnClickListener(new SubmitRecommendClickListener(this));
     }
     /**
      * 发布 推荐理由
@@ -88,8 +88,8 @@ public class ProductRecommendActivity extends FrameActivityBase {
      */
     final void submitRecommend(String productId, String textRecommend) {
         // Sends the recommendation text for this product; the result goes to
-        // RecommendLoadCallBack7.
-        new AccountInfoLoader(((ZhiyueApplication) getApplication()).getModel()).submit(productId, textRecommend, new RecommendLoadCallBack7(this));
+        // ProductRecommendHandler.
+        new AccountInfoLoader(((ZhiyueApplication) getApplication()).getModel()).submit(productId, textRecommend, new ProductRecommendHandler(this));
     }
 
     /**

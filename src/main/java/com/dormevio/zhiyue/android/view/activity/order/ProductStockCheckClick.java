@@ -46,7 +46,7 @@ class ProductStockCheckClick implements View.OnClickListener {
             // CountViewSetListener stores the count view on the activity once the popup reports it
             // ready.
             activity.popupDialog.bindBuyButton(new CountViewSetListener(this));
-            activity.popupDialog.showAtLocation(activity.findViewById(R.id.fl_pdi_container),
+            activity.popupDialog.showAtLocation((android.view.View) activity.findViewById(R.id.fl_pdi_container),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (activity.productMeta.getGroupUnpayAmount() > 0) {
             activity.notice(R.string.product_stock_not_enough_but_unpay);

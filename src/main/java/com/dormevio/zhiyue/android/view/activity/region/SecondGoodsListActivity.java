@@ -153,7 +153,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
         if (share != null) {
             List share_images = null;
             if (StringUtils.isNotBlank(share.getImageId()))
-                share_images = ShareInfo2.toImageList(share.getImageId());
+                share_images = ShareInfo2.createImageInfo(share.getImageId());
             String shareId = share.getId();
             ShareContent shareInfo = new ShareContent(null, share.getTitle(), shareId, "", share.getShareText(), 0, share.getCuttURL(), share_images, null, ZhiyueApplication.getInstance().getAppConfigForCurrent().getShareConfig());
             // 显示分享界面

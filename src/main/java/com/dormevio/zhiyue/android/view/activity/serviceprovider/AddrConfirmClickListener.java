@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
-import com.dormevio.zhiyue.android.utils.json;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -40,7 +40,7 @@ class AddrConfirmClickListener implements View.OnClickListener {
         try {
             // If serialization throws, the result is still RESULT_OK but carries no
             // LOCATION_ADDRESS_INFO extra.
-            data.putExtra("LOCATION_ADDRESS_INFO", json.JsonSerializer.serialize(activity.locationInfo));
+            data.putExtra("LOCATION_ADDRESS_INFO", JsonSerializer.serialize(activity.locationInfo));
         } catch (Exception e) {
         }
         activity.setResult(Activity.RESULT_OK, data);

@@ -23,7 +23,7 @@ class DescriptionExpandClickListener implements View.OnClickListener {
         activity.descriptionText.setMaxLines(9999);
         // Hiding the button makes the expansion one-way, since nothing here collapses the text
         // again.
-        activity.expandButton.setVisibility(View.GONE);
+        activity.basicInfoMoreText.setVisibility(View.GONE);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -61,7 +61,7 @@ class EvaluateItemCallback extends GenericItemBinder {
             // One list and one click listener are shared by every slot in the row. The listener
             // keeps a reference to the list, so it sees the images added by the loop below.
             ArrayList imageList=new ArrayList();
-            ReviewImageClickListener clickListener = new ImageClick(this, imageList);
+            ImageClick clickListener = new ImageClick(this, imageList);
             int  imageCount = images.size();
 
             for (int i=0;i<imageCount;i++) {

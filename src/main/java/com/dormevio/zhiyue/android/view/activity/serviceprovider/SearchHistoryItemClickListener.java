@@ -23,7 +23,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
         // The keyword is trimmed, so an entry that is only whitespace is ignored.
-        String keyword = activity.historyAdapter.getKeyword(position).trim();
+        String keyword = activity.historyAdapter.getWordAt(position).trim();
         if (TextUtils.isEmpty(keyword)) {
             // The early return must call onItemClickExit too, to keep it paired with the enter
             // call.

@@ -18,7 +18,7 @@ class SearchLocationListener implements LocationHelper.LocationCallback {
     public void onLocationChanged(AMapLocation location) {
         // Null fixes are skipped, so the previous cached location is kept.
         if (location != null) {
-            ZhiyueApplication.setLocation(location);
+            ZhiyueApplication.getInstance().setLocation(location);
         }
 
     }

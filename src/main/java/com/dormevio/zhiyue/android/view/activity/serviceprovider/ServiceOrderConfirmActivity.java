@@ -403,7 +403,7 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
 					false);
 		} else if (vid == R.id.tv_create_btn) {
 			// 点击“去添加地址按钮”
-			AddrCreateActivity.start(getActivity(), 10);
+			AddrCreateActivity.startCreate(getActivity(), 10);
 		}
 		NBSActionInstrumentation.onClickEventExit();
 	}

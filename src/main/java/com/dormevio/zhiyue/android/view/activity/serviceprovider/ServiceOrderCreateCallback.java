@@ -46,7 +46,7 @@ class ServiceOrderCreateCallback implements AsyncQueryTask.ActionCallback {
                 this.activity.showToast("下单失败");
             } else if (this.activity.productMeta.getPrice() == 0.0d) {
                 // Free orders skip the payment step
-                ServicePayResultActivity.start(this.activity, createOrderRespMeta.getData().getOrder_id(), "key_from_create_order");
+                ServicePayResultActivity.startFrom(this.activity, createOrderRespMeta.getData().getOrder_id(), "key_from_create_order");
                 // Finishes after the next screen is started, so going back does not return to the
                 // confirm form.
                 this.activity.finish();

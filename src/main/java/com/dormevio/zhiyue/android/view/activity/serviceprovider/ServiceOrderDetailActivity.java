@@ -45,6 +45,14 @@ public class ServiceOrderDetailActivity extends FrameActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** From the order list: the list's order type goes along under the list's own key. */
+    public static void start(Activity activity, String orderId, int requestCode, String orderType) {
+        Intent intent = new Intent(activity, ServiceOrderDetailActivity.class);
+        intent.putExtra(EXTRA_ORDER_ID, orderId);
+        intent.putExtra("order_service_type_key", orderType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

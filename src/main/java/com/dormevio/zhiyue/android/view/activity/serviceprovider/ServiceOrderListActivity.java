@@ -230,7 +230,7 @@ public class ServiceOrderListActivity extends BaseServiceActivity implements Vie
     private void onCancelOrder(View v) {
         OrderDetailDataMeta item = (OrderDetailDataMeta) v.getTag();
         CuttDialog.show(getActivity(), getLayoutInflater(), "确定取消订单？", null, getString(R.string.btn_ok),
-                new CancelOrderConfirmListener(this, item), new CancelOrderDismissListener(this));
+                new DismissClickListenerB(this, item), new DismissClickListenerC(this));
     }
 
     /**

@@ -181,7 +181,7 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
     final void openAroundSearch(String tag) {
 
         // The keyword goes to the nearby-services screen as its tag, with no category.
-        ServiceAroundActivity.openAround(getActivity(), null, tag, 2);
+        ServiceAroundActivity.start(getActivity(), null, tag, 2);
 
     }
 

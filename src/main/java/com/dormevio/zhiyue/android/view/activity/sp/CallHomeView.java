@@ -366,7 +366,7 @@ public class CallHomeView extends ActivityPageBase {
 				imgView.getLayoutParams().width = iconSize;
 			}
 
-			private View.OnClickListener itemClickListener = new CategoryItemClickListener(this);
+			private View.OnClickListener itemClickListener = new CategoryClickListener(this);
 		}
 
 		@Override
@@ -774,6 +774,7 @@ public class CallHomeView extends ActivityPageBase {
 	 * Grid of one special block's products; the block title is stored as clipId.
 	 */
 	class SpecialGridAdapter extends BaseAdapter {
+		final CallHomeView owner = CallHomeView.this;
 
 		private List<SpCallHomeSpecial.DataEntity.ProductListEntity> productList;
 		String clipId;

@@ -30,7 +30,7 @@ class DetailLoadCallback implements AsyncQueryTask.ActionCallback {
             // this item.
             activity.spItem = result;
 
-            SpDetailActivity.access$7200(activity, result, bundle);
+            activity.bindItem(result, bundle);
 
         } else {
             activity.showMessage(R.string.fail_load_sp_info);

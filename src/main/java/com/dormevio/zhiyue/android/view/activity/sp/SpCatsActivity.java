@@ -92,7 +92,7 @@ public class SpCatsActivity extends ZhiyueActivity {
 		super.onResume();
 
 		// Runs on every resume, including the return from a screen this one started.
-		presenter.refresh(null, false);
+		presenter.refresh();
 
 		NBSAppInstrumentation.activityResumeEndIns();
 	}

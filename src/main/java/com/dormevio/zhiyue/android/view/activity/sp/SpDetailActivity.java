@@ -182,7 +182,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 		}
 	}
 
-	private void bindItem(SpItem spItem, Bundle savedInstanceState) {
+	void bindItem(SpItem spItem, Bundle savedInstanceState) {
 		// A null item leaves the inflated layout untouched.
 		if (spItem == null)
 			return;
@@ -293,7 +293,7 @@ public class SpDetailActivity extends ZhiyueActivity {
 	 * bindItem having set both buttons to GONE first, because the other button is never hidden
 	 * here.
 	 */
-	private void bindLikeState(SpItem spItem, boolean isLiked) {
+	void bindLikeState(SpItem spItem, boolean isLiked) {
 		((Button) findViewById(R.id.btn_like))
 				.setOnClickListener(new LikeClickListener(this, spItem));
 		((Button) findViewById(R.id.btn_unlike))

@@ -26,7 +26,7 @@ class StatCallback implements LikeStatusTask.ResultCallback {
             activity.liked = "1".equals(stat);
 
             // The activity's liked flag is updated before it is passed on.
-            SpDetailActivity.access$7300(activity, item, activity.liked);
+            activity.bindLikeState(item, activity.liked);
         }
     }
 }

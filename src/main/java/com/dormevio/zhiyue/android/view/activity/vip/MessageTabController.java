@@ -109,6 +109,32 @@ public class MessageTabController {
         }
     }
 
+    /** The next page of a tab's messages: appended to what the list holds. */
+    class ArticleCreatorDialog implements MessageLoader.Callback {
+        final String type;
+
+        ArticleCreatorDialog(String type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onBeginLoad() {
+            getListView().setLoadingData();
+        }
+
+        @Override
+        public void onLoaded(ApiClient.CacheStrategy cache_strategy, MessageLoader.Result result) {
+            if (result != null && result.e == null) {
+                List<Message> messages = new ArrayList<Message>(getAdapter().getList());
+                messages.addAll(result.data.getItems());
+                getAdapter().setList(messages);
+                setHasMore(!"-1".equals(result.data.getNext()));
+            } else if (result != null) {
+                ToastUtils.showError(activity, result.e);
+            }
+        }
+    }
+
     /**
      * Shows the list for type and hides the previous one. It returns false when type has no list
      * or adapter, leaving no list visible. It returns true when the type is unchanged or the

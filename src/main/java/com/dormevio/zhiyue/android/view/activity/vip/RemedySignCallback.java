@@ -48,7 +48,7 @@ class RemedySignCallback implements AsyncQueryTask.ActionCallback {
             Intent intent = new Intent();
             intent.putExtra("SIGN_ALL_DAYS", this.confirmListener.clickListener.historyItem.activity.signAllDays);
             this.confirmListener.clickListener.historyItem.activity.setResult(-1, intent);
-            this.confirmListener.clickListener.historyItem.activity.refreshHistory();
+            this.confirmListener.clickListener.historyItem.activity.reloadRecords();
         }
     }
 }

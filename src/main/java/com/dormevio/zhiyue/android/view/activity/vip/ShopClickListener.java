@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -9,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * The corporate upgrade guide's action: starts the upgrade.
  */
 @NBSInstrumented
-class ShopClickListener implements View.OnClickListener {
+class ShopClickListener implements CuttDialog.ClickListener {
 
     final OtherUserInfoHeaderView header;
 

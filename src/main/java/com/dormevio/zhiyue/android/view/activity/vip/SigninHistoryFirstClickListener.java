@@ -16,7 +16,7 @@ class SigninHistoryFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        this.activity.onFirstButtonClick();
+        this.activity.showPreviousMonth();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -16,7 +16,7 @@ class SigninHistorySecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        this.activity.onSecondButtonClick();
+        this.activity.showNextMonth();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -102,10 +102,6 @@ public class VipBindPhoneActivity extends FrameActivity {
     }
 
 
-    final void showToastRes(int resId) {
-        showToast(getString(resId));
-    }
-
     /** The code is right when the MD5 of the code followed by message equals verify. */
     final boolean checkVerifyCode(String verifyCode, String message, String verify) {
         return Md5Utils.getMD5(verifyCode + message).equalsIgnoreCase(verify);

@@ -441,7 +441,7 @@ public class VipCenterController extends ActivityPageBase implements View.OnClic
      * The user id is captured now and handed to the callback, which passes it to load() to compare
      * with whoever is signed in by then.
      */
-    private void refresh() {
+    public void refresh() {
         String userId = user.getId();
         ArticleShareTask task = new ArticleShareTask(zhiyueModel);
         task.run(app.isCacheEnabled(), app.isOfflineMode(), new RefreshCallback(this, userId));

@@ -57,10 +57,6 @@ public class VipChangeBindPhoneActivity extends FrameActivity {
     }
 
 
-    final void showToastRes(int resId) {
-        showToast(getString(resId));
-    }
-
     final void updateWaitSeconds(int seconds) {
         waitSeconds = seconds;
         if (waitSeconds <= 0) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.request.RequestConfig;
+import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.model.meta.user.Vendors;
@@ -318,7 +318,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	 */
 	public void loadVendors() {
 		progressBar.setVisibility(View.VISIBLE);
-		new LoginChecker(app.getModel(), RequestConfig.CacheStrategy.REMOTE,
+		new LoginChecker(app.getModel(), ApiClient.CacheStrategy.REMOTE,
 				app.isCacheEnabled(), app.isOfflineMode())
 				.setCallback(new VendorsLoadCallback(this)).execute();
 	}

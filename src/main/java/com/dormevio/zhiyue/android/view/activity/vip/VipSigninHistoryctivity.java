@@ -223,7 +223,7 @@ public class VipSigninHistoryctivity extends FrameActivity {
         reloadRecords();
     }
 
-    private void reloadRecords() {
+    final void reloadRecords() {
         loadRecords();
     }
 

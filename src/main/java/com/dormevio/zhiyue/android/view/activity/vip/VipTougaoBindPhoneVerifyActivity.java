@@ -257,7 +257,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
                 new SetPasswordCallback(this));
     }
 
-    private void submitPhone(String phoneNum, String verifyCode, boolean isPhoneNumActive) {
+    final void onVerifyPassed(String phoneNum, String verifyCode, boolean isPhoneNumActive) {
         ZhiyueModel model = app.getModel();
         if (model == null || model.getUser() == null || model.getUser().isAnonymous()) {
             bindPhone(phoneNum, verifyCode, false);

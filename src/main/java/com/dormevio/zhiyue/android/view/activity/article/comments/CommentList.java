@@ -191,6 +191,17 @@ public class CommentList {
 		adapter.notifyDataSetChanged();
 	}
 
+	/** Reloads from the first page as another page type, keeping owner filter, sort and floor. */
+	public void loadPage(int pageType) {
+		this.pageType = pageType;
+		load(null, false);
+	}
+
+	/** The comment to highlight and show first, by its numeric id; 0 for none. */
+	public void setHighlightId(long commentId) {
+		setAtCommentId(commentId);
+	}
+
 	public void updateComment(ArticleComment comment) {
 		adapter.updateComment(comment);
 		if (adapterListener != null) {

@@ -54,6 +54,13 @@ public class CommentInputPanel extends ArticleCommentInputController {
     }
 
     /**
+     * Opens or collapses the text row and its panels.
+     */
+    public void setExpanded(boolean expanded) {
+        setInputVisible(expanded);
+    }
+
+    /**
      * Shows or hides the strip of picked images.
      */
     public void showImagePanel(boolean show) {

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CardBindCancelListener implements com.dormevio.zhiyue.android.view.widget.PromptDialog.ClickListener {
+class CardBindCancelListener implements com.dormevio.zhiyue.android.view.widget.CuttDialog.ClickListener {
     final ShopAccountCardBindActivity cardBindActivity;
 
     CardBindCancelListener(ShopAccountCardBindActivity activity) {

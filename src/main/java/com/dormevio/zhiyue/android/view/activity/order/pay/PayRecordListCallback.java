@@ -31,6 +31,6 @@ class PayRecordListCallback implements AsyncQueryTask.ActionCallback {
             activity.showToast(R.string.get_fail);
             return;
         }
-        activity.loadMoreController.setData(records.getItems());
+        activity.loadMoreController.setData((java.util.List) records.getItems());
     }
 }

@@ -85,7 +85,7 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivityBase {
 		String phone = user.getPhone();
 		((TextView) findViewById(R.id.text_phone_number_info)).setText(phone);
 
-		findViewById(R.id.btn_send_verify_code).setOnClickListener(new CashSendVerifyCodeClickListener(this));
+		findViewById(R.id.btn_send_verify_code).setOnClickListener(new SendVerifyCodeClickListener2(this));
 
 		try {
 			Class<TextView> o = TextView.class;

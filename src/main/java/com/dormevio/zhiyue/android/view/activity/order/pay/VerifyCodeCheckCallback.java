@@ -27,7 +27,7 @@ class VerifyCodeCheckCallback implements AsyncQueryTask.ActionCallback<AccountIn
             Intent data = new Intent();
             data.putExtra("accountinfo_meta", acountInfo);
             parent.activity.setResult(-1, data);
-            ShopAccountVerifyPhoneCashActivity.finishWithResult(parent.activity);
+            parent.activity.finishWithoutResult();
         } else if (exception != null) {
             CuttDialog.showTextOnlyDialog(parent.activity,
                     parent.activity.getLayoutInflater(), parent.activity

@@ -32,7 +32,7 @@ class OrderProductAdapter extends LoadMoreController<OrderProductMeta> {
 		// original-price view and hourText holds the shop-address view. The binder works only
 		// through these fields, so this mapping decides which view each field drives. Changing an
 		// id here changes what the binder writes into that view.
-		h.headerView = itemView.findViewById(R.id.lay_product_status);
+		h.entryView = itemView.findViewById(R.id.lay_product_status);
 		h.nameText = (TextView) itemView.findViewById(R.id.text_product_name);
 		h.priceText = (TextView) itemView.findViewById(R.id.text_product_price);
 		h.dayText = (TextView) itemView.findViewById(R.id.text_product_original_price);
@@ -45,10 +45,10 @@ class OrderProductAdapter extends LoadMoreController<OrderProductMeta> {
 		h.waitBar = itemView.findViewById(R.id.image_loading);
 		h.doingBar = itemView.findViewById(R.id.img_more_recommend);
 		h.badgeImage = (ImageView) itemView.findViewById(R.id.image_shop_icon);
-		h.rootView = itemView.findViewById(R.id.shop_icon_progress_bar);
+		h.timeView = itemView.findViewById(R.id.shop_icon_progress_bar);
 		h.dividerView = itemView.findViewById(R.id.lay_shop_icon);
 		h.clickArea = itemView.findViewById(R.id.lay_location_info);
-		h.footerView = itemView.findViewById(R.id.img_product_group);
+		h.footView = itemView.findViewById(R.id.img_product_group);
 		h.spaceView = itemView.findViewById(R.id.lay_comment);
 		return h;
 	}
