@@ -48,6 +48,12 @@ public class ImmersionBar {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
+    /** The colour that the status bar takes, as "#RRGGBB". */
+    public ImmersionBar statusBarColor(String color) {
+        this.statusBarColor = Color.parseColor(color);
+        return this;
+    }
+
     /** The colour resource that the status bar takes. */
     public ImmersionBar statusBarColor(int colorRes) {
         this.statusBarColor = activity.getResources().getColor(colorRes);
