@@ -334,20 +334,6 @@ public class ApiClient {
     }
 
     /**
-     * The cache strategies under the name some screens use: each constant is the CacheStrategy of the same name.
-     */
-    public static final class CachePolicy {
-        public static final CacheStrategy LOCAL = CacheStrategy.LOCAL;
-        public static final CacheStrategy LOCAL_FIRST = CacheStrategy.LOCAL_FIRST;
-        public static final CacheStrategy REMOTE = CacheStrategy.REMOTE;
-        public static final CacheStrategy REMOTE_FIRST = CacheStrategy.REMOTE_FIRST;
-        public static final CacheStrategy REMOTE_ONLY = CacheStrategy.REMOTE_ONLY;
-
-        private CachePolicy() {
-        }
-    }
-
-    /**
      * Filled by a cache-backed load: whether the data it returned came from the local store.
      */
     public static class ApiResponse {

@@ -675,7 +675,7 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
             userLoadTask.execute();
         }
         if (application.getZhiyueModel().getAppClips() == null) {
-            new AppClipsLoadTask(application.getZhiyueModel(), ApiClient.CachePolicy.LOCAL_FIRST,
+            new AppClipsLoadTask(application.getZhiyueModel(), ApiClient.CacheStrategy.LOCAL_FIRST,
                     application.getLatitude(), application.getLongitude(), false)
                     .setCallback(new ClipsErrorListener(this)).execute();
         }
