@@ -173,7 +173,7 @@ public class SunParkLock extends SunLock implements ParkProduct {
                             }
                             if (mInnerUserOperateParkLockCallback != null) {
                                 mInnerUserOperateParkLockCallback.userOperateParkUnlock(getErrorCode(alldata[2]),
-                                        GetErrorStringUtils.getErrorMsg(alldata[2]),
+                                        GetErrorStringUtils.getErrorMsg(getErrorCode(alldata[2])),
                                         0);
                                 return;
                             }
@@ -207,7 +207,7 @@ public class SunParkLock extends SunLock implements ParkProduct {
                             }
                             if (mInnerUserOperateParkLockCallback != null) {
                                 mInnerUserOperateParkLockCallback.userOperateParkUnlock(getErrorCode(alldata[2]),
-                                        GetErrorStringUtils.getErrorMsg(alldata[2]),
+                                        GetErrorStringUtils.getErrorMsg(getErrorCode(alldata[2])),
                                         0);
                                 return;
                             }
@@ -237,7 +237,7 @@ public class SunParkLock extends SunLock implements ParkProduct {
                                 }
                                 return;
                             } else if (mInnerCalibrateTimeCallback != null) {
-                                mInnerCalibrateTimeCallback.CalibrateTime(getErrorCode(alldata[2]), GetErrorStringUtils.getErrorMsg(alldata[2]));
+                                mInnerCalibrateTimeCallback.CalibrateTime(getErrorCode(alldata[2]), GetErrorStringUtils.getErrorMsg(getErrorCode(alldata[2])));
                                 return;
                             } else {
                                 return;

@@ -11,6 +11,7 @@ import com.brarolia.library.interfaces.LockProduct;
 import com.brarolia.library.middle.InnerUserOperateParkLockCallback;
 import com.brarolia.library.module.Device;
 import com.brarolia.library.module.LocalKey;
+import com.brarolia.library.utils.GetErrorStringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,10 +26,12 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 @Config(application = Application.class)
 public class SunParkLockTest {
     private final List<Integer> codes = new ArrayList<>();
+    private final List<String> messages = new ArrayList<>();
     private final InnerUserOperateParkLockCallback callback = new InnerUserOperateParkLockCallback() {
         @Override
         public void userOperateParkUnlock(int errorCode, String errorMsg, int battery) {
             codes.add(errorCode);
+            messages.add(errorMsg);
         }
     };
 
@@ -68,5 +71,7 @@ public class SunParkLockTest {
         park.parseResponse(lock.reply, broken);
         park.parseResponse(lock.reply, FakeLock.reply(1, 2, 0x03));
         assertEquals(Arrays.asList(0, -102), codes);
+        // the text goes with the code, not with the raw status byte
+        assertEquals(GetErrorStringUtils.getErrorMsg(-102), messages.get(1));
     }
 }

@@ -15,5 +15,9 @@ public final class ShareController {
 	 */
 	public interface ShareActionListener {
 		void onShareComplete(ShareInfo shareInfo);
+
+		void onShareError(ShareInfo shareInfo);
+
+		void onShareCancel(ShareInfo shareInfo);
 	}
 }

@@ -56,6 +56,19 @@ public class CallHelper {
     }
 
     /**
+     * The call dialog for a call from an article: phone, the call type, the business type, the
+     * entry, the column, the article and its author. The number called also receives the call.
+     */
+    public static void callPhone(ZhiyueModel model, Activity activity, String phone, String type,
+                                 String bType, String ce, String clipId, String itemId, String userId) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        CallDialog dialog = CallDialog.newInstance(phone, phone, type, bType, ce, "", clipId, itemId, userId);
+        dialog.show(activity.getFragmentManager(), "CallDialog");
+    }
+
+    /**
      * Opens an agreement or other page link in the in-app browser.
      */
     public static void openLink(ZhiyueModel model, Activity activity, String link) {

@@ -191,6 +191,10 @@ public class ZhiyueActivity extends FragmentActivity {
         notice(text);
     }
 
+    public void showNotice(int textId) {
+        notice(getString(textId));
+    }
+
     public void showNoticeRes(int textId) {
         notice(getString(textId));
     }

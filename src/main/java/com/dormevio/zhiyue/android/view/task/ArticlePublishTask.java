@@ -51,6 +51,10 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
         }
 
         default ActionMessage postSecondHand2() throws Exception {
+            return submit();
+        }
+
+        default ActionMessage submit() throws Exception {
             throw new IllegalStateException(getClass().getName() + " posts nothing");
         }
 
@@ -70,8 +74,12 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
             onPostResult(success, message);
         }
 
-        /** The last name of the outcome: a callback that ignores the outcome has nothing to do. */
         default void onPostResult(boolean success, ActionMessage message) {
+            onSubmitResult(success, message);
+        }
+
+        /** The last name of the outcome: a callback that ignores the outcome has nothing to do. */
+        default void onSubmitResult(boolean success, ActionMessage message) {
         }
     }
 

@@ -117,6 +117,16 @@ public class ConfirmBvo implements Serializable {
         int start;
         int end;
 
+        public ValuesMapValue() {
+        }
+
+        public ValuesMapValue(String color, String value, int start, int end) {
+            this.color = color;
+            this.value = value;
+            this.start = start;
+            this.end = end;
+        }
+
         public String getValue() {
             return value;
         }

@@ -24,6 +24,12 @@ public class EmotionInputFragment {
 		 */
 		default void onEmoticonPanelHide() {
 		}
+
+		/**
+		 * The soft keyboard went away; pages that show a placeholder bar in its place bring it back.
+		 */
+		default void onKeyboardHidden() {
+		}
 	}
 
 	/**

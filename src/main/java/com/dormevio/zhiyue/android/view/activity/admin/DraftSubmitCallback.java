@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 
-import com.dormevio.zhiyue.android.api.error.Exceptions;
+import com.dormevio.zhiyue.android.api.error.ApiErrors;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
@@ -21,7 +21,7 @@ class DraftSubmitCallback implements ArticlePublishTask.ActionCallback{
         this.draft=draft;
     }
     @Override
-    public ActionMessage submit() throws HttpException, Exceptions.ApiException {
+    public ActionMessage submit() throws HttpException, ApiErrors.ApiException {
         // Images go up first. A non-null message from the uploader ends the submit and is returned
         // as the result, so no article call is made.
         DraftImageUploader imageUploader = new DraftImageUploader();

@@ -1412,6 +1412,13 @@ public class ArticleForumActivity extends ArticleActivityView
         return shareInfo;
     }
 
+    /**
+     * The share of this article is over: its listener in the share manager is let go.
+     */
+    final void updateShareState() {
+        shareSNSManager.clear(article.getId());
+    }
+
     final void refreshShareCount() {
 
         if (article != null && article.getStat() != null) {

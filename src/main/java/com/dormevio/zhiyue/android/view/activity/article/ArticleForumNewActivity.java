@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+
+import java.util.List;
 
 /**
  * The forum article screen that follows a live discussion: with auto refresh on, the comments
@@ -72,6 +75,14 @@ public class ArticleForumNewActivity extends ArticleForumActivity {
             handler.removeCallbacks(refreshRunnable);
             handler.postDelayed(refreshRunnable, REFRESH_INTERVAL);
         }
+    }
+
+    /**
+     * After a like, shows the users who liked the article and their count. The live screen lays the
+     * users out in the article's own grid, so the row width the caller names is not used here.
+     */
+    final void refreshAgreeUsers(List<AgreeUser> agreeUsers, int count, int rowSize) {
+        setAgreeLayout(agreeUsers, count);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeButtonView;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
@@ -75,6 +76,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
     String replyUserName = "";
 
     final Handler handler = new Handler();
+    ShareSNSManager shareSNSManager;
 
     AnswerList commentList;
     AnswerInput commentInput;
@@ -99,6 +101,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         setContentView(R.layout.activity_article_question_answers);
         article = getArticle();
         currentUser = zhiyueModel.getUser();
+        shareSNSManager = zhiyueModel.getShareSNSManager();
         reverseMode = false;
 
         ListView listView = (ListView) findViewById(R.id.aqa_list);

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.Md5Utils;
 
 import java.io.File;
 
-class ImageDownloadCallback implements ArticleImageLoader.ImageLoadCallback {
+class ImageDownloadCallback implements ArticleImagePreloader.ImageLoadCallback {
     final ImageLoadRunnable task;
 
     ImageDownloadCallback(ImageLoadRunnable runnable) {

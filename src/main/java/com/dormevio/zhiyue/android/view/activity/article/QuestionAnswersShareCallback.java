@@ -24,7 +24,7 @@ class QuestionAnswersShareCallback implements ShareHelper.ShareCallback {
     }
 
     @Override
-    public void onShared(ActionMessage actionMessage) {
+    public void onShareComplete(ActionMessage actionMessage) {
         ActionLogger actionLogger = new ActionLogger();
         actionLogger.logView(ActionLogger.ShareSource.SHARE,
                 ActionLogger.ModuleName.SUCCESS,

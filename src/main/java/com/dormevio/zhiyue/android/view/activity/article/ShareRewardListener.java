@@ -22,7 +22,7 @@ class ShareRewardListener implements ShareHelper.ShareCallback {
     }
 
     @Override
-    public void onShareSuccess(ActionMessage result) {
+    public void onShareComplete(ActionMessage result) {
         // The share count below is bumped even when the result is null or carries no reward.
         if (result != null) {
             Reward reward = result.getReward();

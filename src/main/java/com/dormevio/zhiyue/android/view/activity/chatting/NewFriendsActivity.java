@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.widget.SlidingView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -35,7 +35,7 @@ import java.util.List;
  * 新的朋友列表
  */
 @NBSInstrumented
-public class NewFriendsActivity extends FrameActivity {
+public class NewFriendsActivity extends ZhiyueSlideActivity {
 
     ZhiyueModel zhiyueModel;
 

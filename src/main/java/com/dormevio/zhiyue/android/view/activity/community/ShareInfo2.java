@@ -44,6 +44,11 @@ public abstract class ShareInfo2 implements Serializable {
 	 * Defaults to "0" until it is set.
 	 */
 	private String areaId = "0";
+	/**
+	 * The platform the share went to, and the module it was started from.
+	 */
+	private String target;
+	private String moduleName;
 
 	// sms text
 	private String sms;
@@ -218,6 +223,22 @@ public abstract class ShareInfo2 implements Serializable {
 
 	public String getExtraInfo() {
 		return extraInfo;
+	}
+
+	public String getTarget() {
+		return target;
+	}
+
+	public void setTarget(String target) {
+		this.target = target;
+	}
+
+	public String getModuleName() {
+		return moduleName;
+	}
+
+	public void setModuleName(String moduleName) {
+		this.moduleName = moduleName;
 	}
 
 	public class ResolvedImage {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.List;
  * The users who can help with a question article (from the helpUsers call); tapping one opens
  * their profile.
  */
-public class HelpArticleUsersActivity extends FrameActivityBase {
+public class HelpArticleUsersActivity extends ZhiyueSlideActivity {
 
     private static final String EXTRA_ARTICLE_ID = "articleId";
 

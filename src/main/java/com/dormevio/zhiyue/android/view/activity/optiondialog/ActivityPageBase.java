@@ -9,11 +9,19 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+
 /**
  * A page shown inside an activity: either the whole activity (no root view) or one view of it, as
  * the pages of the fixed navigation screen are. Lifecycle hooks default to no-ops, so subclasses
  * override only the ones they need; the holder calls load once, then onShow/onPause as the page is
  * shown and hidden.
+ * <p>
+ * The pages override these hooks under several names: the set-up hook (initialize, setup,
+ * initView, onInit, init, bindViews, setupPage), the ready check (isCreated, isReady, isLoaded,
+ * isDataReady, isStarted) and the show hook (onShow, onResume, open, refresh(Object, boolean),
+ * update, onLoadComplete, onLoginStateChanged). Each name hands on to the next, so whichever one
+ * a page overrides is the one that runs.
  */
 public class ActivityPageBase {
     public final Activity activity;
@@ -41,15 +49,97 @@ public class ActivityPageBase {
      * Subclasses build their views here and call super first. Returns whether the page is ready.
      */
     public boolean initialize(Bundle savedInstanceState, Object extra) {
+        return setup(savedInstanceState, extra);
+    }
+
+    public boolean setup(Bundle savedInstanceState, Object extra) {
+        return initView(savedInstanceState, extra);
+    }
+
+    public boolean initView(Bundle savedInstanceState, Object extra) {
+        return onInit(savedInstanceState, extra);
+    }
+
+    public boolean onInit(Bundle savedInstanceState, Object extra) {
+        return init(savedInstanceState, extra);
+    }
+
+    public boolean init(Bundle savedInstanceState, Object extra) {
+        return bindViews(savedInstanceState, extra);
+    }
+
+    public boolean bindViews(Bundle savedInstanceState, Object extra) {
+        return setupPage(savedInstanceState, extra);
+    }
+
+    /**
+     * The last set-up hook: the page is ready when it has an activity.
+     */
+    public boolean setupPage(Bundle savedInstanceState, Object extra) {
         return this.activity != null;
     }
 
+    /**
+     * Whether the page was set up and can be shown again without a new load.
+     */
     public boolean isCreated() {
-        return this.created;
+        return isReady();
+    }
+
+    public boolean isReady() {
+        return isLoaded();
+    }
+
+    public boolean isLoaded() {
+        return isDataReady();
+    }
+
+    public boolean isDataReady() {
+        return isStarted();
     }
 
     public boolean isStarted() {
         return this.created;
+    }
+
+    /**
+     * A page without root view is a whole activity of its own: it has a back button and is closed
+     * by swiping it off (the sliding menu of LoadingDialog).
+     */
+    public boolean hasBackButton() {
+        return this.rootView == null;
+    }
+
+    public boolean canGoBack() {
+        return hasBackButton();
+    }
+
+    public boolean isSwipeEnabled() {
+        return hasBackButton();
+    }
+
+    public boolean hasSlidingMenu() {
+        return isSwipeEnabled();
+    }
+
+    public boolean isSlidingMenuEnabled() {
+        return isSwipeEnabled();
+    }
+
+    public boolean shouldApplyStyle() {
+        return isSwipeEnabled();
+    }
+
+    public boolean needsLoading() {
+        return isSwipeEnabled();
+    }
+
+    public boolean needsLoadingHint() {
+        return isSwipeEnabled();
+    }
+
+    public boolean needShowLoading() {
+        return isSwipeEnabled();
     }
 
     /**
@@ -89,7 +179,37 @@ public class ActivityPageBase {
         return this.autoLoad;
     }
 
+    /**
+     * The page is shown: fromHide is true when it was set up before and is shown again.
+     */
     public void onShow(Object params, boolean fromHide) {
+        onResume(params, fromHide);
+    }
+
+    public void onResume(Object params, boolean fromHide) {
+        open(params, fromHide);
+    }
+
+    public void open(Object params, boolean fromHide) {
+        refresh(params, fromHide);
+    }
+
+    public void refresh(Object params, boolean fromHide) {
+        update(params, fromHide);
+    }
+
+    public void update(Object params, boolean fromHide) {
+        onLoadComplete(params, fromHide);
+    }
+
+    public void onLoadComplete(Object params, boolean fromHide) {
+        onLoginStateChanged(params, fromHide);
+    }
+
+    /**
+     * The last show hook; a page with nothing to update on showing keeps the base's no-op.
+     */
+    public void onLoginStateChanged(Object params, boolean fromHide) {
     }
 
     /**
@@ -115,16 +235,33 @@ public class ActivityPageBase {
     }
 
     /**
-     * Pull-to-refresh of the page; the base has nothing to reload.
+     * Pull-to-refresh of the page.
      */
     public void onPullRefresh() {
+        checkRefresh();
     }
 
     /**
-     * Refreshes a shown page as if the user pulled it.
+     * Reloads what the page shows; the base has nothing to reload.
+     */
+    public void checkRefresh() {
+    }
+
+    /**
+     * Back to the start of the page's content: the root view scrolled back to its origin.
+     */
+    public void scrollToTop() {
+        if (this.rootView != null) {
+            this.rootView.scrollTo(0, 0);
+        }
+    }
+
+    /**
+     * Refreshes a shown page as if the user pulled it, from its top.
      */
     public void refresh() {
         if (this.created) {
+            scrollToTop();
             onPullRefresh();
         }
     }
@@ -153,6 +290,25 @@ public class ActivityPageBase {
 
     public Context getContext() {
         return this.activity;
+    }
+
+    public Context getApplicationContext() {
+        return this.activity.getApplicationContext();
+    }
+
+    /**
+     * A short note to the user (a toast).
+     */
+    public void notice(String text) {
+        ToastUtils.show(this.activity, text);
+    }
+
+    public void showMessage(String text) {
+        notice(text);
+    }
+
+    public void showMessage(int resId) {
+        notice(this.activity.getString(resId));
     }
 
     public Application getApplication() {

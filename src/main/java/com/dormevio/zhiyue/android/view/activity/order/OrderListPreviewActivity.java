@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.feed.PublishLocationListener;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -119,7 +117,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 				new ClipItemSelectedListener(this, layout));
 	}
 
-	private void removeOrderItem(final OrderItemMeta orderItemMeta,
+	void removeOrderItem(final OrderItemMeta orderItemMeta,
 			String itemId) {
 		AccountInfoLoader accountInfoLoader = new AccountInfoLoader(
 				((ZhiyueApplication) getApplication()).getModel());
@@ -133,7 +131,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 	 * and delete button are shown. Each management section is then set up from the item's params
 	 * or from settings.
 	 */
-	private void bindOrderItem(OrderInfoView layout,
+	void bindOrderItem(OrderInfoView layout,
 			final OrderItemMeta orderItemMeta) {
 		layout.setShopInfo(new OrderShopInfo(orderItemMeta));
 		// Param values are cast to String. Any other value type throws ClassCastException, and

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.view.activity.main.OrderRefreshListener;
 
 import android.app.Activity;
 import android.app.Dialog;

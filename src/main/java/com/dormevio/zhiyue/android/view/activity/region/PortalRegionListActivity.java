@@ -45,6 +45,13 @@ public class PortalRegionListActivity extends FrameActivity {
     }
 
     /**
+     * Opens the list under request code 9, the one whose result MoreActivity and MoreModule read.
+     */
+    public static void start(Activity activity, String appId, String currentRegionId) {
+        start(activity, 9, appId, currentRegionId);
+    }
+
+    /**
      * The region a RESULT_OK carries, or null when there is none or it can't be read.
      */
     public static PortalRegion getResultRegion(Intent data) {

@@ -305,8 +305,8 @@ public class SnsLoginHandler extends ActivityPageBase {
             zhiyueModel.getUserManager().setWeiXinToken("");
         }
         if (data != null) {
-            if (data instanceof FixNavManager.NavItem) {
-                if (((FixNavManager.NavItem) data).pageType == 2) {
+            if (data instanceof FixNavManager.PendingNavigation) {
+                if (((FixNavManager.PendingNavigation) data).pageType == 2) {
                     weixinBound = true;
                 } else {
                     weixinBound = false;

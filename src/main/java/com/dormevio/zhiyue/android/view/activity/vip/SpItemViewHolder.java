@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.ViewUtils;
-import com.dormevio.zhiyue.android.view.activity.main.FeedConfig;
+import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 
@@ -72,7 +72,7 @@ public class SpItemViewHolder implements SpItemBinder {
         // id set to null here and never changed in this class.
         feedParams = new FeedFilter();
         feedParams.setTitle(context.getString(R.string.spcat_liked_title));
-        feedParams.setFeedSource(FeedConfig.FeedType.MYLIKE_FEED);
+        feedParams.setFeedSource(MainFeeds.FeedType.MYLIKE_FEED);
         feedParams.setShowType(ZhiyueApplication.getInstance().getFlagLevel());
         feedParams.setClipId(null);
         feedParams.setSub(ClipMeta.SubType.SP.ordinal());
