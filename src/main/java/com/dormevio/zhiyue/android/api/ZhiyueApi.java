@@ -2884,6 +2884,11 @@ public class ZhiyueApi {
         return apiClient.applyGrab(itemId, name, phone, idcardNum, bankNum, bankName, idcardImg2, idcardImg, frontImg, workImg, other, source, selDepartment);
     }
 
+    public ActionMessage postGrab(String owner, String type, String title, String prefix, String key, String phone, String msg,
+                                  String images, String desc, String startTime, String endTime, int amount, int fee) throws HttpException, ApiException {
+        return apiClient.postGrab(owner, type, title, prefix, key, phone, msg, images, desc, startTime, endTime, amount, fee);
+    }
+
     public ScoreMallRecommend getScoreMallRecommend(String category, int page, String deviceId) throws HttpException, ApiException {
         return apiClient.getScoreMallRecommend(category, page, deviceId);
     }
@@ -4637,6 +4642,14 @@ public class ZhiyueApi {
         return getAppStartup(portal, digest, eventId);
     }
 
+    /**
+     * The startup of a district: as appStartup, for the area areaId at a location (lat, lng).
+     */
+    public AppStartup appStartup(String portal, String digest, String lat, String lng, String areaId) throws ApiException, HttpException {
+        return startupOf(apiClient.<AppStartup>call("getAppStartup", AppStartup.class, "access", portal, "code", digest,
+                "lat", lat, "lng", lng, "areaId", areaId));
+    }
+
     /** A startup answer of a sign-in call: cached like every startup. */
     private AppStartup startupOf(AppStartup startup) {
         cacheStartup(startup);
@@ -5058,6 +5071,14 @@ public class ZhiyueApi {
         return apiClient.createOrder(productOrderId, toName, toMobile, toAddress, count, note, couponId, payType);
     }
 
+    /**
+     * Places an order whose shop, products (product_id, quantity, type), buyer's form, coupon and
+     * payment way are given as one JSON object.
+     */
+    public OrderOrderMeta placeOrderJson(String jsonString) throws HttpException, ApiException {
+        return apiClient.call("createOrder", OrderOrderMeta.class, "jsonString", jsonString);
+    }
+
     public OrderOrderMeta confirmOrder(String productOrderId) throws HttpException, ApiException {
         return apiClient.call("confirmOrder", OrderOrderMeta.class, "productOrderId", productOrderId);
     }
@@ -5179,6 +5200,11 @@ public class ZhiyueApi {
                 "taskId", taskId);
     }
 
+    /** Sends an image, already in the image storage under imageId, as a message of the chat (task). */
+    public MpMessageBvo uploadMpImage(String imageId, String next, String taskId) throws HttpException, ApiException {
+        return apiClient.call("uploadMpImage", MpMessageBvo.class, "imageId", imageId, "next", next, "taskId", taskId);
+    }
+
     public ContribMessageListBvo queryContribMessages(CacheStrategy cacheStrategy, String place, String next, String finger,
                                                       String since) throws ApiException, HttpException, NetworkException, IOException {
         return contribService.getContribMessages(cacheStrategy, place, next, finger, since);
@@ -5274,6 +5300,16 @@ public class ZhiyueApi {
     /** The service account's products, one page (ServiceAccountManager). */
     public ProductMetas listProducts(int page, int size) throws HttpException, ApiException {
         return apiClient.call("listProducts", ProductMetas.class, "page", page, "size", size);
+    }
+
+    /** Tells the server that the signed-in user looked at the profile of userId (its visitor records). */
+    public ActionMessage visitUser(String userId) throws HttpException, ApiException {
+        return apiClient.call("visitUser", ActionMessage.class, "userId", userId);
+    }
+
+    /** Saves the service provider's description in the app appId. */
+    public ActionMessage saveProviderDescription(String appId, String description) throws HttpException, ApiException {
+        return apiClient.call("saveProviderDescription", ActionMessage.class, "appId", appId, "description", description);
     }
 
     /** Follows what refType and refId name (UserFollowManager: a user, or another kind of thing). */

@@ -277,6 +277,10 @@ public class ImageLoader extends ImageCache {
 		show(source, width, height, view, extra, more);
 	}
 
+	public void displayImageWithSize(ImageView view, String source, int width, int height, Object extra, Object more) {
+		show(source, width, height, view, extra, more);
+	}
+
 	public void displayScaledImage(String source, int width, int height, ImageView view, Object extra) {
 		show(source, width, height, view, extra, null);
 	}
@@ -401,6 +405,13 @@ public class ImageLoader extends ImageCache {
 	 */
 	public void displayWithListener(Context context, String source, RequestListener<String, Bitmap> listener) {
 		Glide.with(context).load(source).asBitmap().listener(listener).preload();
+	}
+
+	/**
+	 * Loads source through Glide, scaled to fit width by height, and hands the bitmap to listener.
+	 */
+	public void loadBitmap(Context context, String source, int width, int height, RequestListener<String, Bitmap> listener) {
+		Glide.with(context).load(source).asBitmap().listener(listener).preload(width, height);
 	}
 
 	public void displayImageWithListener(ImageView view, String source, int width, int height, Object extra, Object more) {

@@ -1541,6 +1541,23 @@ public class ZhiyueModel {
         return appStartup;
     }
 
+    /**
+     * The startup of a district home: as appStartup, for the area areaId at the user's location;
+     * the navigation flags come from the held build settings, as the app's own startup takes them.
+     */
+    public AppStartup appStartup(String portal, boolean isBuildParam, String lat, String lng, String areaId) throws HttpException, ApiException {
+        String digest = "";
+        try {
+            digest = JsonSerializer.toJson(getAppDigest());
+        } catch (Exception e) {
+        }
+        AppStartup appStartup = zhiyueApi.appStartup(portal, digest, lat, lng, areaId);
+        BuildParam param = getBuildParam();
+        preProcessAppStartup(appStartup, isBuildParam, param != null && AppParams.isNaviOn(param),
+                param != null && AppParams.hasHnav(param));
+        return appStartup;
+    }
+
     public AppStartup appStartup(String portal, boolean isBuildParam, boolean isPhoneAppClips, boolean isNavi) throws HttpException, ApiException {
         // eventId defaults to an empty string.
         return appStartup(portal, isBuildParam, isPhoneAppClips, isNavi, "");

@@ -152,6 +152,22 @@ public class KeyboardUtils2 {
 		edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(max) });
 	}
 
+	/**
+	 * Limits edit to max characters; input cut by the limit shows message as a toast.
+	 */
+	public static void limitLength(TextView edit, int max, final String message, final Context context) {
+		edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(max) {
+			@Override
+			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+				CharSequence kept = super.filter(source, start, end, dest, dstart, dend);
+				if (kept != null) {
+					ToastUtils.show(context, message);
+				}
+				return kept;
+			}
+		} });
+	}
+
 	public static void limitInputLength(TextView edit, int max) {
 		limitLength(edit, max);
 	}

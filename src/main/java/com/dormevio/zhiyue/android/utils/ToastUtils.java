@@ -62,6 +62,10 @@ public class ToastUtils {
 		toastAt(context, text, gravity, x, y);
 	}
 
+	public static void showText(Context context, int resId) {
+		showText(context, context.getString(resId));
+	}
+
 	public static void showText(Context context, String text) {
 		show(context, text);
 	}

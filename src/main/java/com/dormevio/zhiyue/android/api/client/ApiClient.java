@@ -826,6 +826,11 @@ public class ApiClient {
         return call("applyGrab", GrabApplyResultMeta.class, "itemId", itemId, "name", name, "phone", phone, "idcardNum", idcardNum, "bankNum", bankNum, "bankName", bankName, "idcardImg2", idcardImg2, "idcardImg", idcardImg, "frontImg", frontImg, "workImg", workImg, "other", other, "source", source, "selDepartment", selDepartment);
     }
 
+    /** A red packet grab that a shop posts: who, kind, texts, images (ids, comma separated), period, and amount and fee in cents. */
+    public ActionMessage postGrab(String owner, String type, String title, String prefix, String key, String phone, String msg, String images, String desc, String startTime, String endTime, int amount, int fee) throws HttpException, ApiException {
+        return call("postGrab", ActionMessage.class, "owner", owner, "type", type, "title", title, "prefix", prefix, "key", key, "phone", phone, "msg", msg, "images", images, "desc", desc, "startTime", startTime, "endTime", endTime, "amount", amount, "fee", fee);
+    }
+
     public DeleteServiceResult applyService(long mobile_user, int service_categories_id, String form, String link_to_log, String apply_validity) throws HttpException, ApiException {
         return call("applyService", DeleteServiceResult.class, "mobile_user", mobile_user, "service_categories_id", service_categories_id, "form", form, "link_to_log", link_to_log, "apply_validity", apply_validity);
     }
@@ -1547,8 +1552,9 @@ public class ApiClient {
         return call("getSecondHandPortal", SecondHandPortalData.class, "cityId", cityId);
     }
 
-    public SecondHandsListItems getSecondHands(String opType, String cityId, String typeId, int secondType, String keyword, int page, int pageSize, int sortType, int townId, int communityId, int pageType) throws HttpException, ApiException {
-        return call("getSecondHands", SecondHandsListItems.class, "opType", opType, "cityId", cityId, "typeId", typeId, "secondType", secondType, "keyword", keyword, "page", page, "pageSize", pageSize, "sortType", sortType, "townId", townId, "communityId", communityId, "pageType", pageType);
+    /** Named after what SecondHandsListTask passes (through ZhiyueModel and ZhiyueApi, in this order). */
+    public SecondHandsListItems getSecondHands(String clipId, String typeId, String areaId, int tradeType, String sortOrder, int width, int height, int sortIndex, int areaIndex, int size, int offset) throws HttpException, ApiException {
+        return call("getSecondHands", SecondHandsListItems.class, "clipId", clipId, "typeId", typeId, "areaId", areaId, "tradeType", tradeType, "sortOrder", sortOrder, "width", width, "height", height, "sortIndex", sortIndex, "areaIndex", areaIndex, "size", size, "offset", offset);
     }
 
     public CommonResponseWrapper<ServiceInfoResultMeta> getServiceInfo(long service_items_id, long mobile_user) throws HttpException, ApiException {
@@ -2278,8 +2284,9 @@ public class ApiClient {
         return call("searchMoreArticles", VoSearchResult.class, "artId", artId, "pageSrc", pageSrc, "clientId", clientId);
     }
 
-    public SecondHandsListItems searchSecondHands(String opType, String cityId, String keyword, String typeId, int secondType, String latlng, int page, int pageSize, int maxLow, int maxHigh, int townId, int communityId) throws HttpException, ApiException {
-        return call("searchSecondHands", SecondHandsListItems.class, "opType", opType, "cityId", cityId, "keyword", keyword, "typeId", typeId, "secondType", secondType, "latlng", latlng, "page", page, "pageSize", pageSize, "maxLow", maxLow, "maxHigh", maxHigh, "townId", townId, "communityId", communityId);
+    /** Named after what SearchSecondHandsTask passes (through ZhiyueModel and ZhiyueApi, in this order). */
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId, String typeId, String areaId, int tradeType, String sortOrder, int width, int height, int sortIndex, int areaIndex, int size, int offset) throws HttpException, ApiException {
+        return call("searchSecondHands", SecondHandsListItems.class, "keyword", keyword, "clipId", clipId, "typeId", typeId, "areaId", areaId, "tradeType", tradeType, "sortOrder", sortOrder, "width", width, "height", height, "sortIndex", sortIndex, "areaIndex", areaIndex, "size", size, "offset", offset);
     }
 
     public TopicListBeans searchSubjectData(String userId, String searchKey, String radius, String lastId) throws HttpException, ApiException {

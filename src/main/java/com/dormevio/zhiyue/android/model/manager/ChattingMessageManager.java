@@ -193,7 +193,7 @@ public class ChattingMessageManager {
 				new ApiQiniuUploader(api, qiniuUploadManager, getNext(), taskId));
 
 		MpMessageBvo bvo = (MpMessageBvo) uploader.uploadImage(new ImageDraftImpl(
-				path, fileType, true, 0, 0)).mpMessageBvo;
+				path, fileType, true, 0, 0)).rawResult;
 		ChattingMessage msg = bvo != null ? new ChattingMessage(bvo) : null;
 		if (msg != null) {
 			if (StringUtils.isNotBlank(msg.getMessage())) {

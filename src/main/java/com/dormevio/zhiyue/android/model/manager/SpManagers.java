@@ -25,6 +25,11 @@ public class SpManagers {
 		likedManager = new SpLikedManager(api, itemManagers);
 	}
 
+	/** The signed-in user's liked providers. */
+	public synchronized SpLikedManager getLikedManager() {
+		return likedManager;
+	}
+
 	public synchronized void clear() {
 		likedManager.clear();
 		create();

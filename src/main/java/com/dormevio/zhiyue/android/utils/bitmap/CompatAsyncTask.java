@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.utils.bitmap;
 
 /**
- * A background load without parameters; see AsyncLoadTask.
+ * A background load whose parameters and result are left untyped; see AsyncLoadTask.
  */
-public abstract class CompatAsyncTask extends AsyncLoadTask<Void, Void, Object> {
+public abstract class CompatAsyncTask extends AsyncLoadTask<Object, Object, Object> {
 }

@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import org.apache.http.HttpException;
 
 /**
- * Uploads the images of a chat (task) to the image storage; the answer's message is the image's
- * key. next is the chat's paging cursor when the upload started.
+ * Uploads the images of a chat (task) to the image storage and sends each as a chat message.
+ * next is the chat's paging cursor when the upload started.
  */
 public class ApiQiniuUploader implements ImageProcessor {
 	final ZhiyueApi api;
@@ -23,8 +23,13 @@ public class ApiQiniuUploader implements ImageProcessor {
 		this.taskId = taskId;
 	}
 
+	/**
+	 * Puts the image into the storage, then sends it as a message of the chat; the answer is the
+	 * chat's MpMessageBvo.
+	 */
 	@Override
 	public Object upload(String path, int rotate) throws HttpException, ApiException {
-		return uploadManager.upload(path, rotate);
+		String imageId = uploadManager.upload(path, rotate).getMessage();
+		return api.uploadMpImage(imageId, next, taskId);
 	}
 }

@@ -57,7 +57,7 @@ public class AlbumPicker {
     protected ImageLoader imageLoader;
     protected LinearLayout containerLayout;
     protected int maxSize;
-    protected int maxSelectCount;
+    public int maxSelectCount;
     protected boolean videoOrDeleteAllowed;
     protected int imageWidth;
     protected int imageHeight;

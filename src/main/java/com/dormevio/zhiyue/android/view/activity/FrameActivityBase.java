@@ -135,6 +135,10 @@ public class FrameActivityBase extends ZhiyueActivity {
         initHeader(showBack);
     }
 
+    public void enableFrame(boolean showBack) {
+        initHeader(showBack);
+    }
+
     public void setupHeader(boolean showBack) {
         initHeader(showBack);
     }
@@ -265,6 +269,19 @@ public class FrameActivityBase extends ZhiyueActivity {
         initSlidingMenu();
     }
 
+    /** The default frame of a screen: a swipe from the left edge closes it. */
+    public void initDefaultFrame() {
+        initSlidingMenu();
+    }
+
+    /** With needsPop a swipe from the left edge closes the screen; without, it does not. */
+    public void setNeedsPop(boolean needsPop) {
+        if (needsPop) {
+            initSlidingMenu();
+        }
+        setSwipeBackEnabled(needsPop);
+    }
+
     public void setSwipeBackEnabled(boolean enabled) {
         slidingMenu.setSlidingEnabled(enabled);
     }
@@ -357,6 +374,11 @@ public class FrameActivityBase extends ZhiyueActivity {
 
     public void close() {
         finish();
+    }
+
+    /** Closes the soft keyboard of the screen. */
+    public void hideInput() {
+        com.dormevio.zhiyue.android.utils.KeyboardUtils2.hideSoftInput(this);
     }
 
     // ---- location ----

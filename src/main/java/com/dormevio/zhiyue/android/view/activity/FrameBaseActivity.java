@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * A screen built from three layouts that the subclass names: the header on top, then the body,
@@ -43,6 +46,37 @@ public abstract class FrameBaseActivity extends FrameActivity {
         setContentView(root);
         initHeader(true);
         super.onCreateContent(savedInstanceState);
+    }
+
+    /**
+     * Once the subclass has set the empty view up (its text, icon, button), it shows whenever the
+     * body's list has no rows, and the list shows again when rows come.
+     */
+    public void setupEmptyLayout() {
+        AbsListView list = findList(contentView);
+        if (list != null && emptyView != null) {
+            list.setEmptyView(emptyView);
+        }
+    }
+
+    /** The first list in view's tree, or null. */
+    public static AbsListView findList(View view) {
+        if (view instanceof PullToRefreshListView) {
+            return ((PullToRefreshListView) view).getRefreshableView();
+        }
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AbsListView list = findList(group.getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -51,7 +51,7 @@ public class ImageGridManager extends ImageGridPicker {
     }
 
     @Override
-    void openPicker() {
+    public void openPicker() {
         if (dialogCallback != null) {
             dialogCallback.onDialogAction();
         }

@@ -195,7 +195,7 @@ public class ImageGridPicker extends ImagePicker {
     /**
      * Offers the camera or the album for the images still allowed.
      */
-    void openPicker() {
+    public void openPicker() {
         int left = maxImages - selectedImageInfos.size();
         if (left <= 0) {
             return;

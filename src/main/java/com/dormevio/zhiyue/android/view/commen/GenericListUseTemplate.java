@@ -17,9 +17,24 @@ public abstract class GenericListUseTemplate<T> implements GenericListController
 
     public abstract String getValueByPath(T obj, String path);
 
+    /**
+     * The kinds of row the template draws (null: one kind), and the kind of the item's row.
+     */
+    public abstract Object[] getViewTypes();
+
+    public abstract Object getViewType(T obj);
+
+    /**
+     * Whether every row, or the item's row, takes taps; a row that doesn't is drawn disabled.
+     */
+    public abstract boolean isEnableAll();
+
+    public abstract boolean isEnable(T obj);
+
     @Override
     public void bind(View view, T t, GenericListController.ItemPosition itemPosition) {
         fill(view, t);
+        view.setEnabled(isEnableAll() || isEnable(t));
     }
 
     private void fill(View view, T t) {

@@ -58,6 +58,7 @@ public class ActionLogger {
 		public static String COLLECT_ITEM = "collect_item";
 		public static String COLLECT_CIRCUM = "collect_circum";
 		public static String COLLECT_SHOP = "collect_shop";
+		public static String FEED_ITEM = "feed_item";
 	}
 
 	/**
@@ -313,10 +314,12 @@ public class ActionLogger {
 	public static class SocialType {
 		public static String COMMENT;
 		public static String FOLLOW;
+		public static String ME;
 
 		static {
 			COMMENT = "comment";
 			FOLLOW = "follow";
+			ME = "me";
 		}
 	}
 

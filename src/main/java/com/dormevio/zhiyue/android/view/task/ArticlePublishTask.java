@@ -55,6 +55,10 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
         }
 
         default ActionMessage submit() throws Exception {
+            return doAction();
+        }
+
+        default ActionMessage doAction() throws Exception {
             throw new IllegalStateException(getClass().getName() + " posts nothing");
         }
 

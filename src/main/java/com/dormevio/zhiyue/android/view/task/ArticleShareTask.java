@@ -94,6 +94,105 @@ public class ArticleShareTask {
 		request(callback);
 	}
 
+	/** The user's sign-in state (rule, score, days in a row); the answer is a VoUserSign. */
+	public void loadSignRecords(AsyncQueryTask.ActionCallback<com.dormevio.zhiyue.android.api.model.meta.VoUserSign> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.VoUserSign>() {
+			@Override
+			public com.dormevio.zhiyue.android.api.model.meta.VoUserSign run() throws Exception {
+				return model.zhiyueApi.userSignInfo();
+			}
+		}, callback);
+	}
+
+	/**
+	 * The user's sign-ins of one month (month: "yyyy-MM"): one record a day signed, its date
+	 * ("yyyy-MM-dd") with the status the server gives it.
+	 */
+	public void loadMonthSignHistory(final String month,
+			AsyncQueryTask.ActionCallback<java.util.List<com.dormevio.zhiyue.android.api.model.meta.UsersignHistory>> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<java.util.List<com.dormevio.zhiyue.android.api.model.meta.UsersignHistory>>() {
+			@Override
+			public java.util.List<com.dormevio.zhiyue.android.api.model.meta.UsersignHistory> run() throws Exception {
+				java.util.List<com.dormevio.zhiyue.android.api.model.meta.UsersignHistory> records =
+						new java.util.ArrayList<com.dormevio.zhiyue.android.api.model.meta.UsersignHistory>();
+				java.util.Map<String, String> days = model.zhiyueApi.getUserSignLog(model.getUserId());
+				if (days != null) {
+					for (java.util.Map.Entry<String, String> day : days.entrySet()) {
+						if (day.getKey() != null && day.getKey().startsWith(month + "-")) {
+							com.dormevio.zhiyue.android.api.model.meta.UsersignHistory record =
+									new com.dormevio.zhiyue.android.api.model.meta.UsersignHistory();
+							record.setDate(day.getKey());
+							record.setStatus(com.dormevio.zhiyue.android.utils.NumberUtils.parseInt(day.getValue()));
+							records.add(record);
+						}
+					}
+				}
+				return records;
+			}
+		}, callback);
+	}
+
+	/** The user's sign-in state for the sign-in page; the answer is a VoUserSign. */
+	public void loadUserSign(AsyncQueryTask.ActionCallback<com.dormevio.zhiyue.android.api.model.meta.VoUserSign> callback) {
+		loadSignRecords(callback);
+	}
+
+	/** The gifts of the score mall recommended in category; the answer is a ScoreMallRecommend. */
+	public void loadRecommendGifts(final String category,
+			AsyncQueryTask.ActionCallback<com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend>() {
+			@Override
+			public com.dormevio.zhiyue.android.api.model.meta.ScoreMallRecommend run() throws Exception {
+				return model.zhiyueApi.getScoreMallRecommend(category, 1, "");
+			}
+		}, callback);
+	}
+
+	/**
+	 * Makes up missed sign-ins with score: the given dates ("yyyy-MM-dd"), or with all set, up to
+	 * days of this month's missed days before today. The answer is the VoUserSign of the last day
+	 * made up (or of the first refusal).
+	 */
+	public void remedySign(final boolean all, final int days, final java.util.List<String> dates,
+			AsyncQueryTask.ActionCallback callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.VoUserSign>() {
+			@Override
+			public com.dormevio.zhiyue.android.api.model.meta.VoUserSign run() throws Exception {
+				java.util.List<String> targets = dates != null ? dates : new java.util.ArrayList<String>();
+				if (all) {
+					targets = missedDays(days);
+				}
+				com.dormevio.zhiyue.android.api.model.meta.VoUserSign answer = null;
+				for (String date : targets) {
+					// "yyyy-MM-dd": the month and the day of the month.
+					answer = model.zhiyueApi.userSupplementSign(true,
+							String.valueOf(Integer.parseInt(date.substring(8, 10))), date.substring(0, 7));
+					if (answer == null || answer.getCode() != 0) {
+						break;
+					}
+				}
+				return answer;
+			}
+		}, callback);
+	}
+
+	/** This month's days before today that have no sign-in, at most max of them. */
+	final java.util.List<String> missedDays(int max) throws Exception {
+		java.util.Map<String, String> signed = model.zhiyueApi.getUserSignLog(model.getUserId());
+		java.util.List<String> missed = new java.util.ArrayList<String>();
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		int today = day.get(java.util.Calendar.DAY_OF_MONTH);
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+		for (int d = 1; d < today && missed.size() < max; d++) {
+			day.set(java.util.Calendar.DAY_OF_MONTH, d);
+			String date = format.format(day.getTime());
+			if (signed == null || !signed.containsKey(date)) {
+				missed.add(date);
+			}
+		}
+		return missed;
+	}
+
 	/** The user's score; the answer is a VoScore. */
 	public void load(boolean cacheEnabled, boolean offline, AsyncQueryTask.ActionCallback callback) {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<com.dormevio.zhiyue.android.api.model.meta.VoScore>() {

@@ -3,23 +3,32 @@ package com.dormevio.zhiyue.android.view.task;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.CanFavorMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.PostReviewMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
+import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderDescriptionPatchMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateOrderRespMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.OrderDetailMetas;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The service (home services) requests of the service screens, each run in the background with
  * its answer handed to the callback: the user's service orders (placed and received, paged),
  * ordering, cancelling and accepting, the order detail, and the user's addresses.
- *
- * Still missing (no server call in ZhiyueApi yet): collections (addCollect, loadPage,
- * loadByProvider), provider info / description, the address areas, and the review with images.
+ * The collections (products the user collected), the user's provider and the review with images
+ * go here too.
  */
 public class CollectionApi {
 
@@ -43,6 +52,114 @@ public class CollectionApi {
 		int page = reset || last == null ? 1 : last + 1;
 		PAGES.put(key, page);
 		return page;
+	}
+
+	// ---- collections ----
+
+	/** Whether the user has collected the product; the answer is a Boolean. */
+	public void checkCollect(final String productId, AsyncQueryTask.ActionCallback<? super Boolean> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<Boolean>() {
+			@Override
+			public Boolean run() throws Exception {
+				CanFavorMeta meta = app.getModel().getServiceAccountManager().productsCanFavor(productId);
+				return meta != null && meta.getCode() == 0 && !meta.isData();
+			}
+		}, callback);
+	}
+
+	public void addCollect(final String productId, AsyncQueryTask.ActionCallback<? super ActionMessage> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+			@Override
+			public ActionMessage run() throws Exception {
+				return app.getModel().getServiceAccountManager().productsDoFavor(productId);
+			}
+		}, callback);
+	}
+
+	public void removeCollect(final String productId, AsyncQueryTask.ActionCallback<? super ActionMessage> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+			@Override
+			public ActionMessage run() throws Exception {
+				return app.getModel().getServiceAccountManager().productsUndoFavor(productId);
+			}
+		}, callback);
+	}
+
+	/** The page after the offset pages loaded so far (offset 0: the first page). */
+	public void loadPage(final int offset, AsyncQueryTask.ActionCallback<? super ProductMetas> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ProductMetas>() {
+			@Override
+			public ProductMetas run() throws Exception {
+				return app.getModel().getServiceAccountManager().listFavors(offset + 1);
+			}
+		}, callback);
+	}
+
+	/** The collected products of one provider, from the first page of the collections. */
+	public void loadByProvider(final String providerId, AsyncQueryTask.ActionCallback<? super ProductMetas> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ProductMetas>() {
+			@Override
+			public ProductMetas run() throws Exception {
+				ProductMetas metas = app.getModel().getServiceAccountManager().listFavors(1);
+				if (metas != null && metas.getData() != null) {
+					List<ProductMeta> mine = new ArrayList<ProductMeta>();
+					for (ProductMeta product : metas.getData()) {
+						if (providerId != null && providerId.equals(product.getProvider_id())) {
+							mine.add(product);
+						}
+					}
+					metas.setData(mine);
+				}
+				return metas;
+			}
+		}, callback);
+	}
+
+	// ---- the user's provider and reviews ----
+
+	/** The provider the signed-in user runs (found by the user's id). */
+	public void getProviderInfo(AsyncQueryTask.ActionCallback<? super ProviderRespMeta> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ProviderRespMeta>() {
+			@Override
+			public ProviderRespMeta run() throws Exception {
+				return app.getModel().getServiceAccountManager().getProvider(app.getModel().getUserId());
+			}
+		}, callback);
+	}
+
+	/**
+	 * Posts the review: its images are uploaded first (a failed upload is the answer) and go with
+	 * it by their ids.
+	 */
+	public void submitReview(final PostReviewMeta review, final List<ImageDraftImpl> images,
+			AsyncQueryTask.ActionCallback<? super ActionMessage> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+			@Override
+			public ActionMessage run() throws Exception {
+				if (images != null && !images.isEmpty()) {
+					DraftImageUploader uploader = new DraftImageUploader();
+					ActionMessage failed = uploader.uploadImagesSeparated(app.getModel(), images);
+					if (failed != null) {
+						return failed;
+					}
+					review.setImages(uploader.imageTags);
+				}
+				return app.getModel().getServiceAccountManager().postReview(review);
+			}
+		}, callback);
+	}
+
+	// ---- the provider's description ----
+
+	/** Saves the description the patch carries; the answer is the server's ActionMessage. */
+	public void saveProviderDescription(final ProviderDescriptionPatchMeta meta,
+			AsyncQueryTask.ActionCallback<? super ActionMessage> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+			@Override
+			public ActionMessage run() throws Exception {
+				return api().saveProviderDescription(meta.getApp_id(), meta.getDescription());
+			}
+		}, callback);
 	}
 
 	// ---- orders the user placed ----
@@ -135,6 +252,16 @@ public class CollectionApi {
 			@Override
 			public AddressDetailMetas run() throws Exception {
 				return api().listAddress();
+			}
+		}, callback);
+	}
+
+	/** Fetches the area tables (provinces, cities, districts) once; the answer is whether they are there. */
+	public void loadAddressData(AsyncQueryTask.ActionCallback<? super Boolean> callback) {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<Boolean>() {
+			@Override
+			public Boolean run() throws Exception {
+				return app.getModel().getServiceAccountManager().addressesAreas();
 			}
 		}, callback);
 	}

@@ -4,8 +4,13 @@ import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.MessageManager;
+import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.message.Messages;
 import com.dormevio.zhiyue.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads the user's messages of one type (the first page) in the background. One loader serves a
@@ -63,6 +68,50 @@ public class MessageLoader {
 			protected void onPostExecute(Result result) {
 				if (callback != null) {
 					callback.onLoaded(cacheStrategy, result);
+				}
+			}
+		};
+		current.execute();
+	}
+
+	/**
+	 * Loads the page after those stored for the type; the result holds that page alone (its
+	 * messages and the cursor after it).
+	 */
+	public void loadMore(final String userId, final String type, final Callback callback) {
+		cancelLoad(true);
+		current = new AsyncTask<Void, Void, Result>() {
+			@Override
+			protected void onPreExecute() {
+				if (callback != null) {
+					callback.onBeginLoad();
+				}
+			}
+
+			@Override
+			protected Result doInBackground(Void... params) {
+				Result result = new Result();
+				try {
+					MessageManager manager = model.getMessageManagers().grabManager(userId);
+					int added = manager.queryMoreUserMessage(type, CLIENT_TYPE);
+					Messages stored = manager.getUserMessages(type);
+					List<Message> all = stored == null || stored.getItems() == null
+							? new ArrayList<Message>() : stored.getItems();
+					Messages page = new Messages();
+					page.setItems(new ArrayList<Message>(all.subList(Math.max(0, all.size() - added), all.size())));
+					page.setNext(stored == null ? "-1" : stored.getNext());
+					result.data = page;
+				} catch (Exception e) {
+					Logger.e(TAG, "loadMore " + type, e);
+					result.e = e;
+				}
+				return result;
+			}
+
+			@Override
+			protected void onPostExecute(Result result) {
+				if (callback != null) {
+					callback.onLoaded(ApiClient.CacheStrategy.REMOTE_ONLY, result);
 				}
 			}
 		};

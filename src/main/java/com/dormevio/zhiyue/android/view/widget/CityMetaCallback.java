@@ -29,7 +29,7 @@ import java.io.IOException;
                     CityMetaBeanDataItem data = meta.getData();
                     User user = areaBar.model.getUser();
                     if (data != null) {
-                        String areaId = data.getAreaId();
+                        int areaId = data.getAreaId();
                         // The area tip is marked shown only once, and only for a logged-in user
                         // without a big-city area name.
                         if (user != null && StringUtils.isBlank(user.getBigcityAreaName())

@@ -28,7 +28,7 @@ final class ResumeFillClickListener implements CuttDialog.ClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         CreationResumeActivity.startForResult(this.val$activity, 10096);
-        new ActionLogger().logClick(ActionLogger.SourceType.NEW_JOB, "", ActionLogger.ShareSource.TOAST, ActionLogger.ModuleName.FILL_RESUME, this.val$describe, ActionLogger.ClickEvent.PERFECT, ActionLogger.ClickTarget.BT, this.val$position);
+        new ActionLogger().logClick(ActionLogger.SourceType.NEW_JOB, "", ActionLogger.ShareSource.TOAST, ActionLogger.ModuleName.FILL_RESUME, this.val$describe, ActionLogger.ClickEvent.PERFECT_RESUME, ActionLogger.ClickTarget.BT, this.val$position);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

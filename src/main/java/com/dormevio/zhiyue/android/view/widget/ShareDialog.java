@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dormevio.zhiyue.android.R;
@@ -13,6 +14,13 @@ import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
+import com.dormevio.zhiyue.android.view.activity.community.SmsShareInfo;
+import com.dormevio.zhiyue.android.service.draft.ContribDestroyTask;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
 import com.gyf.barlibrary.ImmersionBar;
@@ -92,6 +100,64 @@ public class ShareDialog extends Dialog {
         }
 
         this.setContentView(view);
+    }
+
+    /**
+     * The sheet of one image of a post's gallery: shares the post with that image; the post's
+     * author may also delete the post here (destroyListener hears the outcome). listener hears the
+     * id of the post once a share was started.
+     */
+    public ShareDialog(final Activity activity, final ZhiyueModel model, String itemId, String imageUrl, String shareUrl,
+                       final String articleId, String userId, String text, List<ImageInfo> images, int imageIndex,
+                       int articleType, final ContribDestroyTask.DestroyListener destroyListener,
+                       final ShareDialogListener listener) {
+        this(activity);
+        final SmsShareInfo shareInfo = new SmsShareInfo("", text, articleId, itemId, text, imageIndex, shareUrl, images,
+                null, ZhiyueApplication.getInstance().getAppConfigForCurrent().getShareConfig());
+        if (StringUtils.isNotBlank(imageUrl)) {
+            shareInfo.setImageUrl(imageUrl);
+        }
+        View close = findViewById(R.id.b_dcavs_close);
+        ViewGroup body = close != null && close.getParent() instanceof ViewGroup ? (ViewGroup) close.getParent() : null;
+        if (body == null) {
+            return;
+        }
+        Button share = new Button(activity);
+        share.setText("分享");
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                CuttDialog.showPostListDialog(ZhiyueApplication.getInstance(), activity, activity.getLayoutInflater(),
+                        new ShareChannelManager(activity).getShareChannels(), shareInfo, articleType);
+                if (listener != null) {
+                    listener.onShareResult(articleId);
+                }
+            }
+        });
+        body.addView(share, 0);
+        if (model != null && StringUtils.isNotBlank(userId) && userId.equals(model.getUserId())) {
+            Button delete = new Button(activity);
+            delete.setText("删除");
+            delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    new ContribDestroyTask(model).setListener(destroyListener).execute((Object[]) new String[]{articleId});
+                }
+            });
+            body.addView(delete, 1);
+        }
+    }
+
+    /**
+     * The share sheet for shareInfo, over the page of anchor; requestCode is the share id handed
+     * to the channels, tradeType the kind of goods shared.
+     */
+    public void show(View anchor, ShareInfo2 shareInfo, int tradeType, int requestCode) {
+        Logger.d("ShareDialog", "share goods of trade type " + tradeType);
+        CuttDialog.showPostListDialog(ZhiyueApplication.getInstance(), activity, activity.getLayoutInflater(),
+                new ShareChannelManager(activity).getShareChannels(), shareInfo, requestCode);
     }
 
     @Override

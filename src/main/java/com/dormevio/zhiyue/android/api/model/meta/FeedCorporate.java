@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import java.io.Serializable;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 
 public class FeedCorporate implements Serializable {
 
@@ -13,7 +14,7 @@ public class FeedCorporate implements Serializable {
     String address;
     String lbs;
     String telephone;
-    List<Object> tickets;
+    List<VoTicket> tickets;
 
     public String getOwnerId() {
         return ownerId;
@@ -79,11 +80,11 @@ public class FeedCorporate implements Serializable {
         this.telephone = telephone;
     }
 
-    public List<Object> getTickets() {
+    public List<VoTicket> getTickets() {
         return tickets;
     }
 
-    public void setTickets(List<Object> tickets) {
+    public void setTickets(List<VoTicket> tickets) {
         this.tickets = tickets;
     }
 }

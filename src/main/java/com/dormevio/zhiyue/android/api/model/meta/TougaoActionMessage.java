@@ -3,9 +3,12 @@ package com.dormevio.zhiyue.android.api.model.meta;
 import com.dormevio.zhiyue.android.model.meta.article.Reward;
 import java.io.Serializable;
 
-public class TougaoActionMessage implements Serializable {
+/**
+ * The answer of a post (tougao): the action's outcome plus the posted article's data.
+ */
+public class TougaoActionMessage extends ActionMessage implements Serializable {
 
-    TougaoActionMessage.Data data;
+    public TougaoActionMessage.Data data;
 
     public TougaoActionMessage.Data getData() {
         return data;
@@ -34,6 +37,11 @@ public class TougaoActionMessage implements Serializable {
 
         public void setArticleId(String articleId) {
             this.articleId = articleId;
+        }
+
+        /** The posted article's id (the item that the post made). */
+        public String getItemId() {
+            return articleId;
         }
 
     }

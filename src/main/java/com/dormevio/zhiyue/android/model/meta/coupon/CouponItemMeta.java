@@ -31,6 +31,7 @@ public class CouponItemMeta implements java.io.Serializable {
 	private String url;
 	private int used;
 	private boolean enableLbs;
+	private boolean notify;
 
 	public long getClientEndTime() {
 		return clientEndTime;
@@ -178,5 +179,16 @@ public class CouponItemMeta implements java.io.Serializable {
 
 	public void setEnableLbs(boolean enableLbs) {
 		this.enableLbs = enableLbs;
+	}
+
+	/**
+	 * Whether the shop hears of each customer that takes the coupon.
+	 */
+	public boolean isNotify() {
+		return notify;
+	}
+
+	public void setNotify(boolean notify) {
+		this.notify = notify;
 	}
 }

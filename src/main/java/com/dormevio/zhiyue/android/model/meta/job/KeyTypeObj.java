@@ -9,7 +9,7 @@ public class KeyTypeObj implements java.io.Serializable {
 	private String areaCount;
 	private String areaId;
 	private String areaName;
-	private DiversTagsBean diversTagsBean;
+	private DiversTagsBean.DataBean diversTagsBean;
 
 	public String getAreaCount() {
 		return areaCount;
@@ -23,11 +23,11 @@ public class KeyTypeObj implements java.io.Serializable {
 		return areaName;
 	}
 
-	public DiversTagsBean getDiversTagsBean() {
+	public DiversTagsBean.DataBean getDiversTagsBean() {
 		return diversTagsBean;
 	}
 
-	public void setDiversTagsBean(DiversTagsBean diversTagsBean) {
+	public void setDiversTagsBean(DiversTagsBean.DataBean diversTagsBean) {
 		this.diversTagsBean = diversTagsBean;
 	}
 }

@@ -17,6 +17,14 @@ public class Messages implements java.io.Serializable {
 		return next;
 	}
 
+	public void setItems(List<Message> items) {
+		this.items = items;
+	}
+
+	public void setNext(String next) {
+		this.next = next;
+	}
+
 	/**
 	 * Appends the next page's messages and takes its cursor.
 	 */

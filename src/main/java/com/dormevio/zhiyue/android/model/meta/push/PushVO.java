@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.model.meta.push;
 import com.dormevio.zhiyue.android.view.activity.jiaoyou.JiaoYouLikeListActivity;
 import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
 import android.app.Activity;
-import com.dormevio.zhiyue.android.model.meta.link.Link;
 
 /**
  * The push vo, as the server sends it.
@@ -12,7 +11,7 @@ public class PushVO implements java.io.Serializable {
 	private int aid;
 	private String articleContent;
 	private String ct;
-	private Link link;
+	private String link;
 	private String msg;
 	private int pid;
 	private String pushType;
@@ -48,7 +47,7 @@ public class PushVO implements java.io.Serializable {
 		this.ct = ct;
 	}
 
-	public Link getLink() {
+	public String getLink() {
 		return link;
 	}
 

@@ -11,6 +11,8 @@ public class PostReviewMeta implements java.io.Serializable {
 	private int score_2;
 	private int score_3;
 	private String text;
+	/** The ids of the review's uploaded images, joined by ";". */
+	private String images;
 
 	public void setAnonymous(boolean anonymous) {
 		this.anonymous = anonymous;
@@ -38,5 +40,9 @@ public class PostReviewMeta implements java.io.Serializable {
 
 	public void setProduct_id(String product_id) {
 		this.product_id = product_id;
+	}
+
+	public void setImages(String images) {
+		this.images = images;
 	}
 }

@@ -12,7 +12,7 @@ class AnonymitySwitchListener implements SwitchView.SwitchListener {
     }
 
     @Override
-    public void toggleToOn() {
+    public void onSwitchOn() {
         // Without anonymityPending, turning on only shows the dialog. The draft flag and switch
         // change only when it is set.
         if (!activity.anonymityPending) {
@@ -28,7 +28,7 @@ class AnonymitySwitchListener implements SwitchView.SwitchListener {
     }
 
     @Override
-    public void toggleToOff() {
+    public void onSwitchOff() {
         activity.anonymitySwitch.setState(false);
         // Turning off needs no confirmation. A missing draft is created so the flag can be
         // cleared.

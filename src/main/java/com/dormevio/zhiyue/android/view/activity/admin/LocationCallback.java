@@ -20,7 +20,7 @@ class LocationCallback implements LocationHelper2.GeoCallback {
     }
 
     @Override
-    public void applyLocation(String geo) {
+    public void setLocation(String geo) {
         // Only the draft changes here; the shown text is set separately by showLocation.
         activity.draft.setLoc(geo);
     }

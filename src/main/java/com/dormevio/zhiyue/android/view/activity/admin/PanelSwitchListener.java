@@ -21,7 +21,7 @@ class PanelSwitchListener implements FloatingEntry.FloatingEntryListener {
     }
 
     @Override
-    public void onFirstPanelSelected(int position) {
+    public void onShow(int position) {
         // These are RelativeLayout params, so firstPanel must sit in a RelativeLayout.
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -35,7 +35,7 @@ class PanelSwitchListener implements FloatingEntry.FloatingEntryListener {
     }
 
     @Override
-    public void onSecondPanelSelected(int position) {
+    public void onHide(int position) {
         secondPanel.setVisibility(View.VISIBLE);
         firstPanel.setVisibility(View.GONE);
     }

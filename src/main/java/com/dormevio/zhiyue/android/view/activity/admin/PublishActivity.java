@@ -525,6 +525,14 @@ public class PublishActivity extends FrameActivity {
         super.finish();
     }
 
+    /**
+     * The score dialog shown after publishing was closed: the post is already on its way, so the
+     * screen closes without the draft prompt.
+     */
+    void showContributionDialogRealTime() {
+        finishDirectly();
+    }
+
     /** The draft is being saved in the background: the screen closes without asking again. */
     void exitAfterSave() {
         finishDirectly();

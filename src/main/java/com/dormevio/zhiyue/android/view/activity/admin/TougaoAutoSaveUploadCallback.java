@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 
-class TougaoAutoSaveUploadCallback implements PublishCheckTask.ActionCallback {
+class TougaoAutoSaveUploadCallback implements LoginGate.LoginCallback {
     final TougaoAutoSaveActivity activity;
 
     TougaoAutoSaveUploadCallback(TougaoAutoSaveActivity tougaoAutoSaveActivity) {

@@ -317,8 +317,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {
-                return zhiyueModel.commentArticle(String.valueOf(System.currentTimeMillis()), "", articleId,
-                        itemId, false, text, "", "0", "", parentId);
+                // articleId, itemId, the answer replied to, text, share, images, comment type,
+                // area, entry (as CommentRequestCallback sends a comment).
+                return zhiyueModel.commentArticle(articleId, itemId, parentId, text, false, "", "", "0", "");
             }
         }, new AsyncQueryTask.ActionCallback<ActionMessage>() {
             @Override

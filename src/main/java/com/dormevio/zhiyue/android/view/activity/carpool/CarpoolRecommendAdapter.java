@@ -20,7 +20,7 @@ class CarpoolRecommendAdapter extends LoadMoreController {
     }
 
     @Override
-    protected int getItemLayout(Object itemObj) {
+    protected int getLayoutRes(Object itemObj) {
         // Every list item must be a MixFeedItemBvo or null; any other type throws
         // ClassCastException here.
         return layoutFor((MixFeedItemBvo) itemObj);

@@ -47,6 +47,12 @@ public class ChattingLauncher {
         }
     }
 
+    /** A private chat with targetId, titled title, for a task of taskType (a ChattingTask.TaskType ordinal). */
+    public static void startChat(Context context, String title, String targetId, int taskType) {
+        startChatActivity(context, title, targetId, false,
+                com.dormevio.zhiyue.android.model.meta.chatting.ChattingTask.TaskType.values()[taskType].name());
+    }
+
     public static void startChatActivity(Context context, String title, String targetId, boolean group, String task) {
         Intent chat = new Intent(context, ChattingListRongCloudActivity.class);
         chat.putExtra("title", title);

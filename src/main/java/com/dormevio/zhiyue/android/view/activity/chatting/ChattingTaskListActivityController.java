@@ -697,7 +697,7 @@ public class ChattingTaskListActivityController extends ActivityPageBase {
 
 
     /** A short message over the page (e.g. the outcome of a reconnect). */
-    void showMessage(String text) {
+    public void showMessage(String text) {
         com.dormevio.zhiyue.android.utils.ToastUtils.show(getActivity(), text);
     }
 }

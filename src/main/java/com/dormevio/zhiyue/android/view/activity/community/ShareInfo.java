@@ -3,8 +3,11 @@ package com.dormevio.zhiyue.android.view.activity.community;
 import android.text.Html;
 import android.text.Spanned;
 
+import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+
+import java.util.List;
 
 /**
  *  分享信息
@@ -16,6 +19,14 @@ public class ShareInfo extends ShareInfo2 {
         super(sms, shareTitle, shareUrl,
                 name,
                 email, wechatPyq, wechatContent);
+    }
+
+    /**
+     * A share of a title, a text and a link, with its images (the first shown is imageIndex).
+     */
+    public ShareInfo(String title, String shareText, int imageIndex, String shareUrl, List<ImageInfo> images,
+                     String appName) {
+        super("", title, "", shareText, imageIndex, shareUrl, images, null, appName);
     }
 
     @Override

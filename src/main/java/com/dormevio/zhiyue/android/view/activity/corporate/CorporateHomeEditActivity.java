@@ -36,6 +36,20 @@ public class CorporateHomeEditActivity extends FrameActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public static void start(Activity activity, int requestCode, String userId) {
+        startForResult(activity, requestCode, userId);
+    }
+
+    /**
+     * The editor for a corporate already loaded: the form loads the owner's saved home itself, so
+     * the owner's id is what it takes.
+     */
+    public static void start(Activity activity, int requestCode, String corporateId, String name, String shortName,
+                             String logo, String ownerId, String desc, String address, String lbs, String telephone,
+                             String corporateAuth) {
+        startForResult(activity, requestCode, ownerId);
+    }
+
     ZhiyueModel zhiyueModel;
     String userId;
     EditText realNameEdit;

@@ -1,8 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
-import com.dormevio.zhiyue.android.feed.ShareClickListener;
 
-import com.dormevio.zhiyue.android.view.task.ShareCallback;
 
 import android.app.Activity;
 import android.content.Context;

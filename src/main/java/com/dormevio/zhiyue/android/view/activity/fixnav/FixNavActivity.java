@@ -113,6 +113,10 @@ public class FixNavActivity extends FrameActivityBase
     public static int requestCodeChattingPermission = 4;
     public static int requestCodeCommunityPermission = 5;
     public static int requestCodeSubjectPost = 7;
+    /** The message center returns under the login-result code (as DistrictHeadlineNav opens it), so its result updates the login nav. */
+    public static final int REQUEST_MESSAGE_CENTER = 2;
+    /** The NAVI_TYPE that opens the home of the navigation (see onNewIntent). */
+    public static final int DEFAULT_NAV = 18;
 
     /**
      * 导航栏管理者
@@ -166,6 +170,14 @@ public class FixNavActivity extends FrameActivityBase
     FeedFilter cachedNavPage = null;
     FixNavFooter.NavItem navData;
     ClipMeta navClipMeta;
+
+    /**
+     * The comment bar that opens at the foot of the page; the back key closes it before anything
+     * else.
+     */
+    public CommentInputController getNavDrawer() {
+        return footerInput;
+    }
 
     @Override
     protected void setupContent(final Bundle savedInstanceState) {

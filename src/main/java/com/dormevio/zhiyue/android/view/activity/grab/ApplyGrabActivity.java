@@ -141,7 +141,7 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
     }
 
     private void initView() {
-        super.initHeader();
+        super.initHeader(true);
         setHeaderTitle(R.string.apply_grab);
         bindViews();
         // The closed state of the notice is stored per user id and is set by the close button in

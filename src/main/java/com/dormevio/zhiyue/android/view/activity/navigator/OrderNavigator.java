@@ -33,4 +33,14 @@ public class OrderNavigator {
         }
         activity.startActivity(intent);
     }
+
+    /**
+     * Opens the management page of the user's own shop itemId (OrderListPreviewActivity); its
+     * result comes back under requestCode.
+     */
+    public static void openItemDetail(Activity activity, String itemId, int requestCode) {
+        Intent intent = new Intent(activity, com.dormevio.zhiyue.android.view.activity.order.OrderListPreviewActivity.class);
+        intent.putExtra(com.dormevio.zhiyue.android.view.activity.helper.IntentUtils.EXTRA_ORDER_ITEM_ID, itemId);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -311,6 +311,14 @@ public class ActivityPageBase {
         notice(this.activity.getString(resId));
     }
 
+    public void notice(int resId) {
+        showMessage(resId);
+    }
+
+    public void showMessageRes(int resId) {
+        showMessage(resId);
+    }
+
     public Application getApplication() {
         return this.activity.getApplication();
     }

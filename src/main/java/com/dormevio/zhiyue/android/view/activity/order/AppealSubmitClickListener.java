@@ -35,7 +35,7 @@ class AppealSubmitClickListener implements View.OnClickListener {
 			AccountInfoLoader loader = new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getModel());
 			// The order id comes from the activity's loaded order, so that order must be set
 			// before the button is used.
-			loader.submitAppeal(activity.order.getOrderId(), appeal, activity.new AppealCallback());
+			loader.submitAppeal(activity.order.getOrderId(), appeal, activity.new AppealResultCallback());
 		} else
 			ToastUtils.showToast(activity, R.string.order_customer_appeal_blank);
 		NBSActionInstrumentation.onClickEventExit();

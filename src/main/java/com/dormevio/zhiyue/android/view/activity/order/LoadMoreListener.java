@@ -17,7 +17,7 @@ class LoadMoreListener implements LoadMoreListView.LoadMoreCallback {
             // The sequence, status and tag are captured now, so the callback knows which request
             // it belongs to.
             activity.orderRequester.loadOrderList(activity.type, activity.getStatusParam(), activity.orderMetas,
-                    activity.new OrderListLoadCallback(activity.requestSeq, activity.status, activity.tagName));
+                    activity.new OrderLoadCallback(activity.requestSeq, activity.status, activity.tagName));
             return true;
         }
         return false;

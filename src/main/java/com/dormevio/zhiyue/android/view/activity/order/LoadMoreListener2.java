@@ -20,7 +20,7 @@ class LoadMoreListener2 implements LoadMoreListView.LoadMoreCallback {
             new AccountInfoLoader(
                     ((ZhiyueApplication) activity.getApplication()).getModel())
                     .a(activity.productId, false, activity.reviewsResult,
-                            true, activity.new ReviewsCallback());
+                            true, activity.new ReviewsLoadedHandler());
             return true;
         }
         return false;

@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comments.CommentAdapter;
-import com.dormevio.zhiyue.android.view.activity.article.CommentListController;
+import com.dormevio.zhiyue.android.view.activity.article.comments.CommentListController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.CommentInputController;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;

@@ -33,7 +33,7 @@ class OrderDeleteCallback implements AsyncQueryTask.ActionCallback {
 			ToastUtils.showException(activity.getActivity(), ex);
 		} else if (Integer.valueOf(result.getResult()).intValue() != 0) {
 			CuttDialog.showTextOnlyDialog(activity.getActivity(), activity.getLayoutInflater(), result.getMessage(), null, activity.getString(R.string.msg_ok), false, true,
-					new DeleteConfirmListener(this));
+					new DeleteFailedConfirmListener(this));
 		} else {
 			activity.showToast(R.string.action_success);
 			// RESULT_OK must be set before finish for the caller to receive it.

@@ -431,7 +431,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 					cancelButton.setVisibility(View.VISIBLE);
 					confirmButton.setVisibility(View.GONE);
 					cancelButton.setText(R.string.oreder_close_text);
-					cancelButton.setOnClickListener(new CloseOrderClickListener(this));
+					cancelButton.setOnClickListener(new DetailCloseOrderClickListener(this));
 				}
 				break;
 			}

@@ -208,6 +208,11 @@ public class OrderPlacedListActivity
 		completeRefresh();
 	}
 
+	/** Stops the order request still running, whose answer is no longer wanted. */
+	final void destroyTask() {
+		orderRequester.cancel();
+	}
+
 	/**
 	 * Only the exact string "0" selects received mode.
 	 */

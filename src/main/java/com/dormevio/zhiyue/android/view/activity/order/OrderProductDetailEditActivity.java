@@ -765,7 +765,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		((Button) findViewById(R.id.btn_preview))
 				.setOnClickListener(new PreviewClickListener(this));
 		((Button) findViewById(R.id.btn_confirm))
-				.setOnClickListener(new ConfirmClickListener(this));
+				.setOnClickListener(new ProductSaveClickListener(this));
 		// One listener instance is shared by both group date fields, and another by both rush date
 		// fields.
 		DateTimePickerClickListener groupListener = new DateTimePickerClickListener(this);
@@ -1218,10 +1218,22 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		NBSAppInstrumentation.activityRestartEndIns();
 	}
 
+	android.app.Dialog loadingDialog;
+
+	/** Shows a loading dialog with the message resId, which back closes; coming back to the screen closes it too. */
+	final void showLoading(int resId) {
+		loadingDialog = CuttDialog.createLoadingDialog(getActivity(), getLayoutInflater(), resId);
+		loadingDialog.setCancelable(true);
+		loadingDialog.show();
+	}
+
 	@Override
 	protected void onResume() {
 		NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 		super.onResume();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		NBSAppInstrumentation.activityResumeEndIns();
 	}
 

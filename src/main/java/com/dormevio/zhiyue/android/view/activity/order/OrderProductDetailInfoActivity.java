@@ -634,7 +634,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
             if (StringUtils.equals((String) productMeta.getData().get("shareDiscount"), "1")) {
                 findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
-                findViewById(R.id.btn_share_group_product).setOnClickListener(new ShareClickListener2(this));
+                findViewById(R.id.btn_share_group_product).setOnClickListener(new OrderDetailAskLoginClick(this));
             }
         } else if (status == 2) {
             productDetailView.bindGroupStatus(status,

@@ -10,9 +10,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ProductEditClickListener implements android.view.View.OnClickListener {
-    final OrderProductDialog.OrderProductDialogHolder dialogHolder;
+    final OrderGroupItemHolder.OrderProductDialogHolder dialogHolder;
 
-    ProductEditClickListener(OrderProductDialog.OrderProductDialogHolder orderproductdialogholder) {
+    ProductEditClickListener(OrderGroupItemHolder.OrderProductDialogHolder orderproductdialogholder) {
         dialogHolder = orderproductdialogholder;
     }
 

@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.view.activity.article.comments.CommentViewHolder;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import com.dormevio.zhiyue.android.view.activity.article.comments.CommentListAdapter;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.ListView;

@@ -4,11 +4,13 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.activity.FrameBaseActivity;
 
 /**
  * Base of the local service screens. A screen that names a content layout gets the base layout
@@ -82,6 +84,17 @@ public abstract class BaseServiceActivity extends FrameActivity {
             if (contentView != null) {
                 contentView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * Once the screen has set its empty view up (text, icon, button), the empty view shows
+     * whenever the content's list has no rows, and the list shows again when rows come.
+     */
+    protected void setupEmptyView() {
+        AbsListView list = FrameBaseActivity.findList(contentView);
+        if (list != null && emptyView != null) {
+            list.setEmptyView(emptyView);
         }
     }
 

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import java.util.List;
 
 /**
- * The collections list: enabling loads the first page again, the list's bottom loads the page at
+ * The collections list: the list's set-up and a pull load the first page again, the list's bottom loads the page at
  * the current offset.
  */
 class CollectionLoadMoreCallback implements LoadMoreController.LoadMoreCallback {
@@ -18,9 +18,7 @@ class CollectionLoadMoreCallback implements LoadMoreController.LoadMoreCallback 
 
     @Override
     public void onLoadMoreAvailable(boolean available) {
-        if (available) {
-            activity.load(true);
-        }
+        activity.load(true);
     }
 
     @Override

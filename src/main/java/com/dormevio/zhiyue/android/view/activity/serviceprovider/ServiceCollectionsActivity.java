@@ -1,8 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.view.task.PagedLoadTask;
 
-import com.dormevio.zhiyue.android.view.activity.community.DialogActions;
 
 import android.content.Context;
 import android.content.Intent;

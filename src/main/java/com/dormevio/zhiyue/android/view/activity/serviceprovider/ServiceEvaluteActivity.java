@@ -157,7 +157,7 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 	}
 
 	private void initImageDraftHelper() {
-		com.dormevio.zhiyue.android.utils.bitmap.ImageCache imageCache = ((ZhiyueApplication) this
+		ImageLoader imageCache = ((ZhiyueApplication) this
 				.getApplication()).getImageCache();
 		imageDraftHelper = new DraftImageAddView(this,
 				((ZhiyueApplication) getApplication()).getDownloadManager(),

@@ -121,7 +121,7 @@ public class ServiceProductEditActivity extends BaseServiceActivity implements V
             }
         } else {
             headerTitle.setText("完善信息");
-            ServiceProviderEditFragment providerFragment = ServiceProviderEditFragment.newInstance(new ProviderEditCallback(this), providerMeta);
+            ServiceProviderEditFragment providerFragment = ServiceProviderEditFragment.newInstance(new ProductEditFragmentListener(this), providerMeta);
             headerRightText.setVisibility(View.GONE);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_laspe_container, providerFragment)

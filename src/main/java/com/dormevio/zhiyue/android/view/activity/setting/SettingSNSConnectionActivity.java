@@ -86,7 +86,7 @@ public class SettingSNSConnectionActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_sns_connection);
         super.setHeaderTitle(R.string.title_activity_setting_sns_connection);
-        super.initHeader();
+        super.initHeader(true);
         this.snsListView = (ListView) findViewById(R.id.sns_list);
         this.snsListView.setVisibility(0);
         this.zhiyueApplication = (ZhiyueApplication) getApplication();

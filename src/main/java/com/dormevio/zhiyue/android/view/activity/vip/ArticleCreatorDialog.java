@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.view.activity.chatting.ArticleHolder;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DescEditChoiceListener implements DialogInterface.OnClickListener {
 
-    private final VipDescEditActivity activity;
+    private final VipServiceDescEditActivity activity;
 
-    DescEditChoiceListener(VipDescEditActivity activity) {
+    DescEditChoiceListener(VipServiceDescEditActivity activity) {
         this.activity = activity;
     }
 

@@ -22,7 +22,7 @@ class LikedShopsCallback implements OrderItemsLoader.OrderItemsCallback {
 		fragment.orderItemMetas = itemMetas;
 
 		AccountInfoLoader loader = new AccountInfoLoader(fragment.app.getModel());
-		loader.load(itemMetas.getIds(), null);
+		loader.updateCache(itemMetas.getIds(), null);
 	}
 
 	@Override

@@ -1,13 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.dormevio.zhiyue.android.feed.ShareClickListener;
-
-import com.dormevio.zhiyue.android.feed.OrderClickListener;
-
-import com.dormevio.zhiyue.android.feed.ItemClickListener;
-
-import com.dormevio.zhiyue.android.feed.CallCustomerListener;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -751,7 +743,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
             followText.setTextColor(activity.getResources().getColor(R.color.iOS7_m__district));
             followLayout.setBackgroundResource(R.drawable.shape_corner13_e0);
             attentionLayout.setBackgroundResource(R.drawable.shape_corner13_e0);
-            followLayout.setOnClickListener(new UnfollowClickListener(this));
+            followLayout.setOnClickListener(new HeaderUnfollowClickListener(this));
         } else {
             followText.setText(R.string.follow);
             followText.setTextColor(Color.parseColor("#1283FF"));
@@ -1157,7 +1149,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
             // profile.
             if (isSelf) {
                 mutualLayout.setVisibility(View.VISIBLE);
-                mutualText.setOnClickListener(new HelpClickListener(this));
+                mutualText.setOnClickListener(new HeaderHelpClickListener(this));
 
             } else {
                 mutualLayout.setVisibility(View.GONE);

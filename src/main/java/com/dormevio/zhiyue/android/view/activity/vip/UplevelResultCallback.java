@@ -42,9 +42,9 @@ class UplevelResultCallback implements AsyncQueryTask.ActionCallback<NormalResul
             this.parent.reportUpgrade(ActionLogger.ClickEvent.SUCCESS);
             this.parent.activity.finish();
         } else if (normalResultCode.getResult() == 1) {
-            // Result 1 goes to CorporateHomeEditActivity.a. Any other result shows the server
+            // Result 1 opens CorporateHomeEditActivity. Any other result shows the server
             // message if it is not blank, and otherwise does nothing.
-            CorporateHomeEditActivity.a(this.parent.activity, 10086, this.parent.userId);
+            CorporateHomeEditActivity.startForResult(this.parent.activity, 10086, this.parent.userId);
         } else if (StringUtils.isNotBlank(normalResultCode.getMessage())) {
             ToastUtils.showToast(this.parent.activity, normalResultCode.getMessage());
         }

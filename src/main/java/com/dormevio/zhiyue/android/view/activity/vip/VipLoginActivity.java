@@ -154,6 +154,22 @@ public class VipLoginActivity extends FrameActivity {
 	}
 
 	/**
+	 * Launches login for result; trackParams (see TrackingHelper.generateCustomEventParamV3) tell
+	 * where the login was asked for.
+	 */
+	public static void launchForResultWithOption(Activity fromActivity,
+			boolean needSync, int enterRequestCode, java.util.Map<String, String> trackParams) {
+		int loginTerminal = ZhiyueApplication.getInstance().getCurrentApp().getLoginTerminal();
+		if(loginTerminal==2){
+			VipSyLoginController.openLogin(fromActivity,enterRequestCode);
+		}else{
+			fromActivity.startActivityForResult(
+					buildIntent(fromActivity, needSync), enterRequestCode);
+		}
+		Analytics.trackLogin(trackParams);
+	}
+
+	/**
 	 * Launches login for result with the default entry.
 	 * 
 	 * @param fromActivity

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,6 +66,31 @@ public class VipServiceDescEditActivity extends FrameActivityBase implements Vie
         }
     }
 
+    /**
+     * Leaving with an edited description asks whether to save it first.
+     */
+    void confirmLeave() {
+        String desc = getIntent().getStringExtra("service_desc");
+        if (StringUtils.equals(StringUtils.isBlank(desc) ? "" : desc.trim(), descEdit.getText().toString().trim())) {
+            finish();
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle("是否保存服务者简介")
+                .setItems(new String[]{"保存", "不保存"}, new DescEditChoiceListener(this)).show();
+    }
+
+    /**
+     * The answer of the leave dialog: save the description (the page closes once it is saved), or
+     * close without saving.
+     */
+    void applyChoice(boolean save) {
+        if (save) {
+            submitDesc();
+        } else {
+            finish();
+        }
+    }
+
     private boolean isDescValid() {
         String desc = descEdit.getText().toString().trim();
         if (StringUtils.isNotEmpty(desc)) {
@@ -83,7 +109,7 @@ public class VipServiceDescEditActivity extends FrameActivityBase implements Vie
                 submitDesc();
                 break;
             case R.id.btn_header_left:
-                finish();
+                confirmLeave();
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -79,6 +79,10 @@ public class WebPageLauncher {
         open(context, url, title);
     }
 
+    public static void openUrl(Activity activity, String url, String title, boolean acceptCookie) {
+        open(activity, url, title, acceptCookie);
+    }
+
     public static void open(Activity activity, String url, String title, boolean acceptCookie) {
         launch(activity, title, url, false, true, null, acceptCookie);
     }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
         // Tracking is recorded before the search screen opens with clipId and the fixed prompt
         // string.
         fragment.trackSearchEntry();
-        NewSearchActivity.start(fragment.getActivity(), fragment.clipId, "搜索职位或公司");
+        SquareSearchActivity.startWithHint(fragment.getActivity(), fragment.clipId, "搜索职位或公司");
         NBSActionInstrumentation.onClickEventExit();
     }
 }

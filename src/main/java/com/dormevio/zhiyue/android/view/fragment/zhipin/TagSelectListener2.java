@@ -19,7 +19,7 @@ class TagSelectListener2 implements HorizontalScrollNormalListTagView.OnTagSelec
         // snaps back to the previous index.
         if ("lbs".equals(fragment.topTagView.getTagKey(selectedTabIndex))) {
 
-            if (!fragment.headerView.isLbsEnabled()) {
+            if (!fragment.headerView.checkLocationPermission()) {
                 fragment.topTagView.setSelect(fragment.selectedTabIndex);
                 return;
             } else if (StringUtils.isBlank(fragment.getLbs())) {
@@ -32,7 +32,7 @@ class TagSelectListener2 implements HorizontalScrollNormalListTagView.OnTagSelec
         fragment.sort = fragment.topTagView.getTagKey(selectedTabIndex);
         fragment.loadResumeList(true);
         // The header's copy of the tags is kept on the same index and scroll position.
-        fragment.headerView.syncTagSelection(fragment.selectedTabIndex, fragment.topTagView.getScrollPosition());
+        fragment.headerView.selectTab(fragment.selectedTabIndex, fragment.topTagView.getScrollPosition());
         fragment.trackHotJobClick("manual", fragment.sort, trackParams);
     }
 }

@@ -490,7 +490,7 @@ public class ZhipinJobResumeFragment extends Fragment implements MixFeedItemView
                     String initMenuString = data.getStringExtra("data");
                     //get菜单数据
                     if (StringUtils.isNotEmpty(initMenuString)) {
-                        List<InitMenuBvo> initMenuBvos = JsonParser.fromJson(initMenuString, InitMenuBvo.class);
+                        List<InitMenuBvo> initMenuBvos = JsonParser.parseList(initMenuString, InitMenuBvo.class);
                         if (initMenuBvos != null) {
                             updateTitleAndMenu(initMenuBvos);
                         }
@@ -529,7 +529,7 @@ public class ZhipinJobResumeFragment extends Fragment implements MixFeedItemView
         }
 
         if (initMenuBvos != null) {
-            zhipinMainController.updateTabs(initMenuBvos);
+            zhipinMainController.createTabs(initMenuBvos);
         }
     }
 

@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.CategorieBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.MixFeedClickMeta;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
@@ -409,8 +410,8 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
                     continue;
                 }
             } else if (job != null) {
-                String sentTo = item.getResume() == null ? null : item.getResume().getJob();
-                if (sentTo == null || !(sentTo.equals(String.valueOf(job.getJobId())) || sentTo.equals(job.getTitle()))) {
+                JobBvo sentTo = item.getResume() == null ? null : item.getResume().getJob();
+                if (sentTo == null || !(sentTo.getJobId() == job.getJobId() || StringUtils.equals(sentTo.getTitle(), job.getTitle()))) {
                     continue;
                 }
             }

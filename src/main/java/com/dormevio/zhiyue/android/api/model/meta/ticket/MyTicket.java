@@ -1,8 +1,7 @@
 package com.dormevio.zhiyue.android.api.model.meta.ticket;
 
-import java.io.Serializable;
-
-public class MyTicket implements Serializable {
-
-
+/**
+ * A ticket in a list of one's own tickets (a corporate's, or the user's): a ticket like any other.
+ */
+public class MyTicket extends VoTicket {
 }

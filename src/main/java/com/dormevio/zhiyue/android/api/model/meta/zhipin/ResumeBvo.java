@@ -15,8 +15,9 @@ public class ResumeBvo implements Serializable {
     String statusText;
     String onlineText;
     String onlineColor;
-    List<Object> categories;
+    List<CategorieBvo> categories;
     int status;
+    /** The job the resume was sent to. */
     JobBvo job;
     int fromEnroll;
     String actionTime;
@@ -102,11 +103,11 @@ public class ResumeBvo implements Serializable {
         this.onlineColor = onlineColor;
     }
 
-    public List<Object> getCategories() {
+    public List<CategorieBvo> getCategories() {
         return categories;
     }
 
-    public void setCategories(List<Object> categories) {
+    public void setCategories(List<CategorieBvo> categories) {
         this.categories = categories;
     }
 

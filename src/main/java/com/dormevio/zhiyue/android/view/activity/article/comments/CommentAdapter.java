@@ -43,6 +43,12 @@ public class CommentAdapter extends BaseAdapter {
 	 * The screen that shows the comments (the article page).
 	 */
 	public interface CommentAdapterCallback {
+		/**
+		 * Puts the screen's comment input back to its start (the order comments screen); a screen
+		 * without a comment input of its own has none to reset.
+		 */
+		default void resetInput() {
+		}
 	}
 
 	/**

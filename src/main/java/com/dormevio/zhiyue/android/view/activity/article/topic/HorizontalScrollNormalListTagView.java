@@ -25,7 +25,8 @@ public class HorizontalScrollNormalListTagView extends HorizontalScrollView {
     public static class TagItem {
         final int index;
         final String name;
-        final String value;
+        String value;
+        int status;
 
         public TagItem(int index, String name) {
             this(index, name, null);
@@ -48,6 +49,34 @@ public class HorizontalScrollNormalListTagView extends HorizontalScrollView {
         public String getValue() {
             return value;
         }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        /** A number the screen gives the tab, e.g. its place among the tabs it added. */
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        /** Tabs of the same name and value are the same tab. */
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof TagItem)) {
+                return false;
+            }
+            TagItem other = (TagItem) o;
+            return java.util.Objects.equals(name, other.name) && java.util.Objects.equals(value, other.value);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(name, value);
+        }
     }
 
     /**
@@ -56,6 +85,11 @@ public class HorizontalScrollNormalListTagView extends HorizontalScrollView {
     public static class Item extends TagItem {
         public Item(int index, String name, String value) {
             super(index, name, value);
+        }
+
+        /** The sort that the tab stands for: its value. */
+        public String getSort() {
+            return getValue();
         }
     }
 

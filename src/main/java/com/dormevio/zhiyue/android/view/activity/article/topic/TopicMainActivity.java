@@ -19,6 +19,27 @@ public class TopicMainActivity extends FrameActivity {
 
     private ZhipinResultCallback topicsPage;
 
+    private com.dormevio.zhiyue.android.view.widget.CommentInputController footerInput;
+    /** Where the footer input's bottom lies on screen, from the touched feed row (calculateFooterOffset). */
+    int footerBottom;
+
+    /** The comment input at the foot of the screen, made on first use; feed rows aim it at their article. */
+    public com.dormevio.zhiyue.android.view.widget.CommentInputController getFooterInput() {
+        if (footerInput == null) {
+            com.dormevio.zhiyue.android.view.widget.CuttInputView input =
+                    new com.dormevio.zhiyue.android.view.widget.CuttInputView(this);
+            addContentView(input, new android.widget.FrameLayout.LayoutParams(
+                    android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
+                    android.widget.FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+            footerInput = new com.dormevio.zhiyue.android.view.widget.CommentInputController(this, input, null, false);
+        }
+        return footerInput;
+    }
+
+    public void calculateFooterOffset(int windowVisible) {
+        footerBottom = windowVisible + getFooterInput().getEditText().getHeight();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

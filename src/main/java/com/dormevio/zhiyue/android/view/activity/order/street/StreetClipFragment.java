@@ -24,8 +24,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ThemeUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.image.ImageLoader;
-import com.dormevio.zhiyue.android.view.activity.article.ArticleIntentParser;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
+import com.dormevio.zhiyue.android.view.activity.main.sub.LocationController;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.LoadingDialog;
 import com.dormevio.zhiyue.android.view.badge.BadgeDisplay;
@@ -74,7 +74,7 @@ public class StreetClipFragment extends ActivityPageBase {
 	ZhiyueApplication app;
 	ZhiyueModel zhiyueModel;
 	ImageLoader imageLoader;
-	LocationHelper clipLoader;
+	LocationController clipLoader;
 	Map<String, String> paramMap = new TreeMap<String, String>();
 	TreeMap<String, GroupEntry> groupMap;
 
@@ -132,7 +132,7 @@ public class StreetClipFragment extends ActivityPageBase {
 		app = (ZhiyueApplication) getApplication();
 		zhiyueModel = app.getModel();
 		imageLoader = app.getImageCache();
-		clipLoader = new LocationHelper(activity);
+		clipLoader = new LocationController(activity);
 
 		if (isGroup) {
 			// Group square

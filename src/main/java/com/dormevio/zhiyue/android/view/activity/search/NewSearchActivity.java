@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.view.activity.search;
-
-public class NewSearchActivity {
-}
