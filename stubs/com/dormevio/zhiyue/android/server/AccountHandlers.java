@@ -43,7 +43,23 @@ final class AccountHandlers {
             return Json.ok("password changed");
         });
 
-        table.put("getUserMe", call -> Views.me(store, call.me()));
+        // A device that has not signed in is an anonymous user (VoUserMe.anonymous 1) of its own,
+        // made on its first call; the app offers sign-in to such a user.
+        table.put("getUserMe", call -> {
+            if (call.user() != null || call.str("device") == null) {
+                return Views.me(store, call.me());
+            }
+            ObjectNode user = store.first("users", "device", call.str("device"));
+            if (user == null) {
+                user = Json.object();
+                user.put("device", call.str("device"));
+                user.put("anonymous", 1);
+                store.add("users", user);
+            }
+            ObjectNode node = Views.me(store, user);
+            node.put("anonymous", user.path("anonymous").asInt());
+            return node;
+        });
         table.put("getUserMeById", call -> {
             ObjectNode user = store.find("users", call.require("uid"));
             ObjectNode viewer = call.user();
@@ -99,7 +115,7 @@ final class AccountHandlers {
         // Whether the signed-in user follows the tag (its id comes as addressDesc, as follow marks it by type and id).
         table.put("followingTag", call -> {
             ObjectNode user = call.user();
-            String ref = call.str("type") + ":" + call.require("addressDesc");
+            String ref = call.str("type") + ":" + call.require("categoryId");
             ObjectNode answer = Json.ok("");
             answer.putObject("data").put("follow", user != null && store.marked("followTag", Store.id(user), ref) ? 1 : 0);
             return answer;
@@ -122,8 +138,8 @@ final class AccountHandlers {
         table.put("searchAtUsers", call -> {
             // the text searched for comes as addressDesc, the position to go on from as id
             String key = call.str("addressDesc");
-            if (call.str("id") != null) {
-                call.params.putIfAbsent("offset", call.str("id"));
+            if (call.str("next") != null) {
+                call.params.putIfAbsent("offset", call.str("next"));
             }
             List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
             return call.page(found, u -> Views.user(store, u)).as("items");
@@ -209,7 +225,7 @@ final class AccountHandlers {
             return node;
         });
         table.put("getMatchApp", call -> {
-            String city = call.require("city");
+            String city = call.require("appName");
             ObjectNode region = store.first("regions", "name", city);
             if (region == null || !region.has("appId")) {
                 throw ServerError.notFound("app of city", city);

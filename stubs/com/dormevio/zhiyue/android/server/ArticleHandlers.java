@@ -159,7 +159,7 @@ final class ArticleHandlers {
         // One article.
         table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));
         table.put("getArticleDetailJSONFromId", call -> detail(store, call, call.require("articleId")).toString());
-        table.put("getArticleDetailJSONFromItemId", call -> detail(store, call, call.require("docid")).toString());
+        table.put("getArticleDetailJSONFromItemId", call -> detail(store, call, call.require("itemId")).toString());
         table.put("recommendArticle", call -> {
             List<ObjectNode> all = store.all("articles");
             if (all.isEmpty()) {
@@ -429,7 +429,9 @@ final class ArticleHandlers {
         table.put("getAgreeUsers", likers);
         table.put("getAgreeUsersByKey", likers);
         table.put("loadAgreeUsers", likers);
-        table.put("listAgreeUsers", likers);
+        // listAgreeUsers: the users who agreed with a user (userAgree marks them as follows)
+        table.put("listAgreeUsers", call -> call.page(usersOf(store, store.markers("follow", store.find("users", call.require("userId"))
+                .get("userId").asText())), u -> Views.user(store, u)).as("items"));
         table.put("articleSharedUsers", likers);
         table.put("reportArticle", call -> {
             store.find("articles", call.require("articleid"));

@@ -46,8 +46,8 @@ final class CommunityHandlers {
                 throw new ServerError(403, "this user may not contribute");
             }
             ObjectNode c = call.str("id") == null ? Json.object() : JobHandlers.own(store, "contribs", Store.id(me), call.str("id"));
-            c.put("link", call.require("link"));
-            for (String field : new String[]{"location", "width", "height"}) {
+            c.put("post", call.require("post"));
+            for (String field : new String[]{"location", "title", "imgUrl"}) {
                 if (call.str(field) != null) {
                     c.put(field, call.str(field));
                 }
@@ -63,10 +63,13 @@ final class CommunityHandlers {
         table.put("postContribute", saveContrib);
         table.put("updateContribute", saveContrib);
         table.put("canContrib", call -> {
-            String uid = call.str("userId") == null ? call.meId() : call.str("userId");
+            String uid = call.meId();
             boolean blocked = !store.where("marks", m -> "block".equals(Json.text(m, "mark")) && uid.equals(Json.text(m, "refId"))).isEmpty();
             if (blocked) {
                 throw new ServerError(403, "this user may not contribute");
+            }
+            if (call.str("clipId") != null && store.find("columns", call.str("clipId")).path("contrib").asInt() != 1) {
+                throw new ServerError(403, "this column takes no contributions");
             }
             return Json.ok("");
         });
@@ -88,11 +91,23 @@ final class CommunityHandlers {
             return page;
         });
         table.put("confirmContrib", call -> {
-            ObjectNode c = store.find("contribs", call.require("key", "actionContribUrl"));
-            c.put("status", "1".equals(call.str("value_action", "value_available")) ? 1 : 2);
-            MessageHandlers.notify(store, Json.text(c, "userId"), call.meId(), 0,
-                    call.str("comment") == null ? "your contribution was reviewed" : call.str("comment"), Store.id(c));
-            return Json.ok("reviewed");
+            // An editor publishes a contribution in a column, with the title and text the editor gave it.
+            ObjectNode c = store.find("contribs", call.require("contribId"));
+            ObjectNode article = Json.object();
+            article.put("clipId", Store.id(store.find("columns", call.require("clipId"))));
+            article.put("userId", Json.text(c, "userId"));
+            article.put("title", call.str("title") == null ? Json.text(c, "title") : call.str("title"));
+            article.put("content", call.str("content") == null ? Json.text(c, "post") : call.str("content"));
+            for (String field : new String[]{"note", "tagId"}) {
+                if (call.str(field) != null) {
+                    article.put(field, call.str(field));
+                }
+            }
+            store.add("articles", article);
+            c.put("status", 1);
+            c.put("articleId", Store.id(article));
+            MessageHandlers.notify(store, Json.text(c, "userId"), call.meId(), 0, "your contribution was published", Store.id(c));
+            return Json.ok("published");
         });
         table.put("destoryContrib", call -> {
             ObjectNode c = JobHandlers.own(store, "contribs", call.meId(), call.require("actionContribUrl", "id"));
@@ -198,12 +213,20 @@ final class CommunityHandlers {
         // The user's app and bookmarks.
         Handler setApp = call -> {
             ObjectNode me = call.me();
-            String appId = call.require("refId", "putConfig", "appId");
-            me.put("appId", store.find("apps", appId).get("id").asText());
+            me.put("appId", store.find("apps", call.require("appId")).get("id").asText());
             return Json.ok("saved");
         };
-        table.put("appSelectApp", setApp);
         table.put("portalSetApp", setApp);
+        // appSelectApp: the apps to choose from (SelectAppMeta), those with a region of the given name first, paged
+        table.put("appSelectApp", call -> {
+            String area = call.str("area");
+            List<ObjectNode> apps = store.all("apps");
+            if (area != null) {
+                apps.sort(java.util.Comparator.comparing(a -> store.where("regions", r -> Store.id(a).equals(Json.text(r, "appId"))
+                        && Json.text(r, "name") != null && Json.text(r, "name").contains(area)).isEmpty()));
+            }
+            return call.page(apps, a -> a).as("items");
+        });
         table.put("removeBookmark", call -> {
             if (!store.mark("bookmark", call.meId(), call.require("id"), false)) {
                 throw ServerError.notFound("bookmark", call.str("id"));

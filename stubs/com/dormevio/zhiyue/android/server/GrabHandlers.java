@@ -172,14 +172,14 @@ final class GrabHandlers {
             node.put("entryId", Store.id(entry));
             return node;
         });
-        // commentGrab: the comment's writer enters the draw of the comment's article
+        // commentGrab: a user who commented on the grab's article enters its draw
         table.put("commentGrab", call -> {
-            ObjectNode comment = store.find("comments", call.require("commentId"));
+            String articleId = call.require("articleId");
             String me = call.meId();
-            if (!me.equals(Json.text(comment, "userId"))) {
-                throw new ServerError(403, "commentGrab: not your comment");
+            if (store.where("comments", c -> me.equals(Json.text(c, "userId")) && articleId.equals(Json.text(c, "articleId"))).isEmpty()) {
+                throw new ServerError(403, "commentGrab: comment first");
             }
-            ObjectNode entry = enter(store, grab(store, Json.text(comment, "articleId")), me, "comment");
+            ObjectNode entry = enter(store, grab(store, articleId), me, "comment");
             if (entry == null) {
                 throw new ServerError(409, "commentGrab: this grab is closed");
             }

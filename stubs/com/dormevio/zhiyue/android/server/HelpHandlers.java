@@ -91,8 +91,8 @@ final class HelpHandlers {
         });
         // helpUserFollow: follows a question (referer); num is the present state: 1 unfollows
         table.put("helpUserFollow", call -> {
-            String id = Store.id(question(store, call.require("referer")));
-            boolean on = call.num(0, "num") != 1;
+            String id = Store.id(question(store, call.require("itemId")));
+            boolean on = call.num(0, "follow") != 1;
             store.mark("helpFollow", call.meId(), id, on);
             ObjectNode node = Json.ok(on ? "followed" : "unfollowed");
             node.put("number", store.marks("helpFollow", id));

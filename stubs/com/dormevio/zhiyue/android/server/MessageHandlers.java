@@ -93,6 +93,8 @@ final class MessageHandlers {
                 message.put("text", call.str("text"));
             } else if (call.str("sticker") != null) {
                 message.put("sticker", call.str("sticker"));
+            } else if (call.str("imageId") != null) {
+                message.put("imageId", call.str("imageId"));
             } else {
                 message.put("audio", call.require("path"));
                 message.put("duration", call.num(0, "duration"));
@@ -106,19 +108,20 @@ final class MessageHandlers {
         table.put("uploadMpText", say);
         table.put("uploadMpSticker", say);
         table.put("uploadMpAudio", say);
+        table.put("uploadMpImage", say);
         // A private chat started about a post (RongCloudWrapper): the user (sn), the one talked to
         // (itemId), the post (content) and its type (subIssueId); getTalkPost lists the user's.
         table.put("addTalkPost", call -> {
             ObjectNode me = call.me();
-            String sn = call.str("sn");
+            String sn = call.str("userId");
             if (sn != null && !sn.equals(Store.id(me))) {
                 throw new ServerError(403, "addTalkPost: sn is not the signed-in user");
             }
             ObjectNode talk = Json.object();
             talk.put("userId", Store.id(me));
-            talk.put("targetId", call.require("itemId"));
-            talk.put("articleId", Store.id(store.find("articles", call.require("content"))));
-            talk.put("type", call.str("subIssueId") == null ? "" : call.str("subIssueId"));
+            talk.put("targetId", call.require("targetId"));
+            talk.put("articleId", Store.id(store.find("articles", call.require("postId"))));
+            talk.put("type", call.str("type") == null ? "" : call.str("type"));
             store.add("talkPosts", talk);
             return Json.ok("recorded");
         });

@@ -23,9 +23,9 @@ final class ServiceHandlers {
                     "getActionWithToken"},
             {"payment", "payPay", "payPayInfo", "getPayParams", "getGrabPayParams", "payReportPayResult", "orderPayResult",
                     "grabPayResult", "orderSetOnlinePay", "topUpAdd", "withdrawApply", "withdrawQuota", "getAppPay",
-                    "myWallet", "accountInfo", "getWithdrawRecords", "accountRemoveBankCard", "tradeDetail", "getTokenInShop"},
+                    "myWallet", "accountInfo", "getWithdrawRecords", "accountRemoveBankCard", "tradeDetail"},
             {"push", "getPush", "commitToken", "commitTokenData", "mpSetPushUrl", "tokenEnable", "tokenDisable",
-                    "updateUserImToken", "refreshImToken"},
+                    "updateUserImToken", "refreshImToken", "commitSetting"},
             {"sharing", "shareArticle", "shareApp", "shareCoupon", "shareUser", "shareArticleTo", "getShareShareApp",
                     "getShareInfo", "orderGetShareStat", "getUserGradeShare"},
             {"third-party accounts", "wxUserBind", "getWxAccessToken", "getWxUserInfo", "unbind"},
@@ -59,6 +59,16 @@ final class ServiceHandlers {
             table.put(name, call -> ArticleHandlers.record(store, call, "logs"));
         }
 
+        // The shop key that every sign-in fetches (UserManager.getTokenInShop): a key and salt per user.
+        table.put("getTokenInShop", call -> {
+            ObjectNode data = Json.object();
+            data.put("app_key", Store.id(call.me()));
+            data.put("salt", store.newToken());
+            ObjectNode node = Json.object();
+            node.put("code", 0);
+            node.set("data", data);
+            return node;
+        });
         // Uploads: the app asks for an upload token, then names what it uploaded.
         table.put("getQiniuInfo", call -> {
             ObjectNode me = call.me();
@@ -150,10 +160,9 @@ final class ServiceHandlers {
 
         // Local service listings (ServiceList and the services' CommonResponseWrapper answers).
         table.put("getMyServiceList", call -> {
-            String me = call.meId();
-            String key = call.str("keyWord");
-            Call.Page page = call.page(Store.newestFirst(store.where("services", s -> me.equals(Json.text(s, "userId"))
-                    && (key == null || s.path("name").asText().contains(key)))), ServiceHandlers::service);
+            String owner = call.str("userId") == null ? call.meId() : call.str("userId");
+            Call.Page page = call.page(Store.newestFirst(store.where("services", s -> owner.equals(Json.text(s, "userId")))),
+                    ServiceHandlers::service);
             ObjectNode node = Json.object();
             ObjectNode data = node.putObject("data");
             data.set("articles", page.items);
@@ -161,11 +170,9 @@ final class ServiceHandlers {
             return node;
         });
         table.put("categoryItems", call -> {
-            String category = call.str("categoryCode");
-            String key = call.str("keyWord");
+            String category = call.str("categoryId");
             Call.Page page = call.page(Store.newestFirst(store.where("services", s -> s.path("status").asInt() == 1
-                    && (category == null || category.equals(Json.text(s, "categoryId")))
-                    && (key == null || s.path("name").asText().contains(key)))), ServiceHandlers::service);
+                    && (category == null || category.equals(Json.text(s, "categoryId"))))), ServiceHandlers::service);
             ObjectNode node = Json.ok("");
             ObjectNode data = node.putObject("data");
             data.set("articles", page.items);
@@ -188,7 +195,7 @@ final class ServiceHandlers {
                     throw new ServerError(400, "a service needs a name");
                 }
                 s.put("userId", Store.id(me));
-                s.put("status", call.name.equals("ReleaseService") || call.name.equals("applyService") ? 1 : 0);
+                s.put("status", call.name.equals("ReleaseService") ? 1 : 0);
                 store.add("services", s);
             } else if (call.name.equals("ReleaseService")) {
                 s.put("status", 1);
@@ -199,7 +206,24 @@ final class ServiceHandlers {
         };
         table.put("EditService", saveService);
         table.put("ReleaseService", saveService);
-        table.put("applyService", saveService);
+        // applyService: a user asks for a service with a name and phone; a phone code would need SMS, which this server lacks
+        table.put("applyService", call -> {
+            if (call.str("code") != null) {
+                throw ServerError.unavailable("SMS");
+            }
+            ObjectNode service = store.find("services", call.require("serviceId"));
+            ObjectNode apply = Json.object();
+            apply.put("serviceId", Store.id(service));
+            apply.put("userId", call.meId());
+            apply.put("name", call.require("name"));
+            apply.put("phone", call.require("phone"));
+            store.add("serviceApplies", apply);
+            MessageHandlers.notify(store, Json.text(service, "userId"), call.meId(), 0, "asks for " + Json.text(service, "name"),
+                    Store.id(service));
+            ObjectNode node = Json.ok("applied");
+            node.put("data", Store.id(apply));
+            return node;
+        });
         table.put("changeService", call -> {
             ObjectNode s = ownService(store, call.meId(), call.require("service_items_id"));
             s.put("status", s.path("status").asInt() == 1 ? 0 : 1);

@@ -83,7 +83,7 @@ final class SpHomeHandlers {
         });
         // getCallHomeHeader: the city's headline images and the top categories
         table.put("getCallHomeHeader", call -> {
-            String city = call.str("cityId");
+            String city = call.str("appId");
             ObjectNode node = Json.object();
             ObjectNode data = node.putObject("data");
             ArrayNode images = data.putArray("imageList");
@@ -102,7 +102,7 @@ final class SpHomeHandlers {
         });
         // getCallHomeSpecial: the specials of a sub tab, each with its products
         table.put("getCallHomeSpecial", call -> {
-            String tab = call.str("sub_tab");
+            String tab = call.str("appId");
             ObjectNode node = Json.object();
             ArrayNode data = node.putArray("data");
             for (ObjectNode special : store.where("spSpecials", s -> tab == null || tab.equals(s.path("subTab").asText(tab)))) {
@@ -127,8 +127,8 @@ final class SpHomeHandlers {
         });
         // getCallHomeTopic: one page (firstTab, from 0) of secondTab topics of the city
         table.put("getCallHomeTopic", call -> {
-            String city = call.str("cityId");
-            int page = Math.max(0, call.num(0, "firstTab"));
+            String city = call.str("appId");
+            int page = Math.max(0, call.num(0, "page"));
             int size = Math.max(1, call.num(5, "secondTab"));
             List<ObjectNode> all = store.where("spTopics", t -> inCity(t, city));
             ObjectNode node = Json.object();

@@ -56,6 +56,7 @@ public class StubServer {
         HelpHandlers.register(table, store);
         TabloidHandlers.register(table, store);
         TaskHandlers.register(table, store);
+        ExtraHandlers.register(table, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {

@@ -73,7 +73,7 @@ final class TaskHandlers {
         // newTask: the caller did a task (taskName: its action): scored while today's times last
         table.put("newTask", call -> {
             ObjectNode me = call.me();
-            String action = call.require("taskName");
+            String action = call.require("toId");
             ObjectNode rule = store.first("scoreRules", "type", action);
             if (rule == null) {
                 throw ServerError.notFound("task", action);
@@ -286,16 +286,20 @@ final class TaskHandlers {
             node.put("message", "hidden");
             return node;
         });
-        // memberGroupNotice: a notice from the caller to one member (a message in their list)
+        // memberGroupNotice: a notice from the caller to every member of a group (a message in their list)
         table.put("memberGroupNotice", call -> {
-            String member = Store.id(store.find("users", call.require("memberId")));
-            ObjectNode message = Json.object();
-            message.put("userId", member);
-            message.put("fromUserId", call.meId());
-            message.put("type", 0);
-            message.put("msg", call.require("memo"));
-            message.put("status", 0);
-            store.add("messages", message);
+            String group = Store.id(store.find("groups", call.require("groupId")));
+            String text = call.require("text");
+            for (String member : store.markers("member", group)) {
+                ObjectNode message = Json.object();
+                message.put("userId", member);
+                message.put("fromUserId", call.meId());
+                message.put("type", 0);
+                message.put("msg", text);
+                message.put("itemId", group);
+                message.put("status", 0);
+                store.add("messages", message);
+            }
             return Json.ok("sent");
         });
         // searchCompany: shops and ticket sellers whose name holds the text

@@ -147,12 +147,10 @@ final class TicketHandlers {
         // ticketRecommend: TicketRecommend, up to num recommended open offers
         table.put("ticketRecommend", call -> {
             boolean seckill = call.flag("isSeckill");
-            String city = call.str("cityId");
             int num = Math.max(1, call.num(5, "num"));
             ArrayNode tickets = Json.array();
             for (ObjectNode t : Store.newestFirst(store.where("tickets", t -> t.path("recommend").asBoolean()
-                    && t.path("open").asInt(1) == 1 && (!seckill || t.path("seckill").asBoolean())
-                    && (city == null || !t.has("cityId") || city.equals(Json.text(t, "cityId")))))) {
+                    && t.path("open").asInt(1) == 1 && (!seckill || t.path("seckill").asBoolean())))) {
                 if (tickets.size() < num) {
                     tickets.add(ticket(store, t));
                 }
@@ -212,9 +210,9 @@ final class TicketHandlers {
         });
         // corporateTicketsList: the offers of a company (its owner's)
         table.put("corporateTicketsList", call -> {
-            String company = call.require("companyId");
-            return list(call, Store.newestFirst(store.where("tickets", t -> company.equals(Json.text(t, "userId"))
-                    || company.equals(Json.text(t, "companyId")))), t -> ticket(store, t));
+            String company = call.require("userId");
+            return list(call, Store.newestFirst(store.where("tickets", t -> company.equals(Json.text(t, "companyId"))
+                    || company.equals(Json.text(t, "userId")))), t -> ticket(store, t));
         });
         // ticketScann: a seller or clerk checks a held ticket in at the counter
         table.put("ticketScann", call -> {

@@ -128,7 +128,7 @@ final class TopicHandlers {
         });
         table.put("getAllSecondHandTypes", call -> Json.MAPPER.valueToTree(store.all("secondHandTypes")));
         table.put("secondHandReExposed", call -> {
-            ObjectNode a = ArticleHandlers.own(store, call, call.require("articleId"));
+            ObjectNode a = ArticleHandlers.own(store, call, call.require("itemId"));
             a.put("createTime", Store.now());
             return Json.ok("refreshed");
         });
@@ -214,8 +214,9 @@ final class TopicHandlers {
             }).as("items");
         });
         table.put("removeNewFriend", call -> {
-            if (!store.mark("follow", call.require("friendId"), call.meId(), false)) {
-                throw ServerError.notFound("follower", call.str("friendId"));
+            ObjectNode friend = store.first("users", "phone", call.require("mobile"));
+            if (friend == null || !store.mark("follow", Store.id(friend), call.meId(), false)) {
+                throw ServerError.notFound("follower", call.str("mobile"));
             }
             return Json.ok("removed");
         });

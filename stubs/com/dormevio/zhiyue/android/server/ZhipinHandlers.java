@@ -63,7 +63,7 @@ final class ZhipinHandlers {
         // caller's resume, op 0 opens a chat; JobActionResult
         table.put("zhipinOp", call -> {
             String me = call.meId();
-            String target = call.require("id");
+            String target = call.require("userId");
             store.find("users", target);
             if (target.equals(me)) {
                 throw new ServerError(400, "zhipinOp: that is your own post");
@@ -99,7 +99,7 @@ final class ZhipinHandlers {
         table.put("zhipinMpGroups", call -> {
             String me = call.meId();
             ObjectNode groups = Json.object();
-            for (String id : call.require("bizId").split("[;,]")) {
+            for (String id : call.require("userIds").split("[;,]")) {
                 if (!id.trim().isEmpty() && contact(store, me, id.trim()) != null) {
                     groups.putObject(id.trim()).put("type", "zhipin");
                 }
@@ -110,7 +110,7 @@ final class ZhipinHandlers {
         // about a job (page_size, "0": all)
         table.put("zhipinMpList", call -> {
             String me = call.meId();
-            String step = call.str("recommend_cnt");
+            String step = call.str("page");
             String job = call.str("page_size");
             ArrayNode ids = Json.array();
             for (ObjectNode c : store.all("zhipinContacts")) {

@@ -4660,8 +4660,8 @@ public class ZhiyueApi {
         return startupOf(apiClient.<AppStartup>call("login", AppStartup.class, "flag", flag, "pwd", pwd, "authType", authType));
     }
 
-    public AppStartup flashLogin(String mobile, String eventId) throws HttpException, ApiException {
-        return startupOf(apiClient.<AppStartup>call("flashLogin", AppStartup.class, "mobile", mobile, "eventId", eventId));
+    public AppStartup flashLogin(String token, String eventId) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("flashLogin", AppStartup.class, "token", token, "eventId", eventId));
     }
 
     public AppStartup logout(String digest) throws HttpException, ApiException {
@@ -4670,22 +4670,22 @@ public class ZhiyueApi {
         return startupOf(startup);
     }
 
-    public AppStartup memberChangePhone(String code, String eventId) throws HttpException, ApiException {
-        return startupOf(apiClient.<AppStartup>call("memberChangePhone", AppStartup.class, "code", code, "eventId", eventId));
+    public AppStartup memberChangePhone(String phone, String code) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberChangePhone", AppStartup.class, "phone", phone, "code", code));
     }
 
-    public AppStartup memberCodeLogin(String mobile, String eventId) throws HttpException, ApiException {
-        return startupOf(apiClient.<AppStartup>call("memberCodeLogin", AppStartup.class, "mobile", mobile, "eventId", eventId));
+    public AppStartup memberCodeLogin(String mobile, String code) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberCodeLogin", AppStartup.class, "mobile", mobile, "code", code));
     }
 
-    public AppStartup memberCreate(String loginInfo, String pwd, String authType, String authToken, String eventId)
+    public AppStartup memberCreate(String loginInfo, String pwd, String authType, String authToken, String code)
             throws HttpException, ApiException {
         return startupOf(apiClient.<AppStartup>call("memberCreate", AppStartup.class, "loginInfo", loginInfo, "pwd", pwd,
-                "authType", authType, "authToken", authToken, "eventId", eventId));
+                "authType", authType, "authToken", authToken, "code", code));
     }
 
-    public AppStartup memberConfirm(String code, String eventId, String flag, String token) throws HttpException, ApiException {
-        return startupOf(apiClient.<AppStartup>call("memberConfirm", AppStartup.class, "code", code, "eventId", eventId,
+    public AppStartup memberConfirm(String phone, String code, String flag, String token) throws HttpException, ApiException {
+        return startupOf(apiClient.<AppStartup>call("memberConfirm", AppStartup.class, "phone", phone, "code", code,
                 "flag", flag, "token", token));
     }
 
@@ -4850,8 +4850,8 @@ public class ZhiyueApi {
         apiClient.enqueue(tag, "bizTryDing", handler, "bizId", bizId, "type", type, "ding", ding);
     }
 
-    public void bizDing(Object tag, String type, String itemId, String ding, String dingNum, e<VoDingActionResult> handler) {
-        apiClient.enqueue(tag, "bizDing", handler, "type", type, "itemId", itemId, "ding", ding, "dingNum", dingNum);
+    public void bizDing(Object tag, String bizId, String type, String ding, String dingNum, e<VoDingActionResult> handler) {
+        apiClient.enqueue(tag, "bizDing", handler, "bizId", bizId, "type", type, "ding", ding, "dingNum", dingNum);
     }
 
     public void helpUserCreate(Object tag, String token, String itemId, String clientId, e<VoActionResult> handler, String extra) {
@@ -5385,15 +5385,15 @@ public class ZhiyueApi {
         return getContribWithUser(host, cacheStrategy, offset, datetime, scope, perCount, lastCursor);
     }
 
-    public ActionMessage postContribute(String link, String width, String location, String height) throws HttpException, ApiException {
-        return apiClient.call("postContribute", ActionMessage.class, "link", link, "width", width, "location", location,
-                "height", height);
+    public ActionMessage postContribute(String post, String title, String location, String imgUrl) throws HttpException, ApiException {
+        return apiClient.call("postContribute", ActionMessage.class, "post", post, "title", title, "location", location,
+                "imgUrl", imgUrl);
     }
 
-    public ActionMessage updateContribute(String id, String link, String width, String location, String height)
+    public ActionMessage updateContribute(String id, String post, String title, String location, String imgUrl)
             throws HttpException, ApiException {
-        return apiClient.call("updateContribute", ActionMessage.class, "id", id, "link", link, "width", width,
-                "location", location, "height", height);
+        return apiClient.call("updateContribute", ActionMessage.class, "id", id, "post", post, "title", title,
+                "location", location, "imgUrl", imgUrl);
     }
 
     public LikeResult agreeArticle(String articleId, String itemId, String agree, String eventId) throws HttpException, ApiException {

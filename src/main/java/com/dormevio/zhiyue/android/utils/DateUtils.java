@@ -91,11 +91,12 @@ public class DateUtils {
 	}
 
 	/**
-	 * Milliseconds of "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; 0 when none fits.
+	 * Milliseconds of "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; a text that none
+	 * fits (or none) throws.
 	 */
-	public static long parseDate(String text) {
+	public static long parseDate(String text) throws ParseException {
 		if (StringUtils.isBlank(text))
-			return 0;
+			throw new ParseException("no date", 0);
 		String[] patterns = { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd" };
 		for (String p : patterns) {
 			try {
@@ -106,26 +107,26 @@ public class DateUtils {
 				// tries the next form
 			}
 		}
-		return 0;
+		throw new ParseException("not a date: " + text, 0);
 	}
 
-	public static long parseTime(String text) {
+	public static long parseTime(String text) throws ParseException {
 		return parseDate(text);
 	}
 
 	/**
 	 * The start of the given day.
 	 */
-	public static long parseStartTime(String date) {
+	public static long parseStartTime(String date) throws ParseException {
 		return parseDate(date);
 	}
 
 	/**
 	 * The last millisecond of the given day; a text with a time of day keeps that time.
 	 */
-	public static long parseEndTime(String date) {
+	public static long parseEndTime(String date) throws ParseException {
 		long time = parseDate(date);
-		if (time == 0 || date.trim().length() > 10)
+		if (date.trim().length() > 10)
 			return time;
 		return time + DAY - 1;
 	}
@@ -134,7 +135,10 @@ public class DateUtils {
 	 * A date (or date and time) that has passed; a date alone lasts to its end.
 	 */
 	public static boolean isExpired(String to) {
-		long end = parseEndTime(to);
-		return end != 0 && end < System.currentTimeMillis();
+		try {
+			return parseEndTime(to) < System.currentTimeMillis();
+		} catch (ParseException e) {
+			return false;
+		}
 	}
 }

@@ -339,6 +339,26 @@ public class StringUtils {
 	}
 
 	/**
+	 * A value that the server sends encoded for one key (a vendor key's secret, encoded with its
+	 * token): Base64 of the value's UTF-8 bytes, each XOR the key's bytes in turn. Blank or
+	 * unreadable data gives "".
+	 */
+	public static String decode(String data, String key) {
+		if (isBlank(data) || isEmpty(key)) {
+			return "";
+		}
+		try {
+			byte[] bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+			byte[] k = key.getBytes("UTF-8");
+			for (int i = 0; i < bytes.length; i++)
+				bytes[i] ^= k[i % k.length];
+			return new String(bytes, "UTF-8");
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
 	 * Money input: digits with at most two decimals.
 	 */
 	public static void setAmountFilter(EditText edit) {

@@ -457,8 +457,9 @@ public class UserSettings {
 		return prefs.getBoolean("notification_granted", false);
 	}
 
+	/** Whether the app may show its notifications: on unless the user turned them off. */
 	public boolean isNotificationOn() {
-		return prefs.getBoolean("notification_on", false);
+		return prefs.getBoolean("notification_on", true);
 	}
 
 	public boolean isPushWarnClosed() {

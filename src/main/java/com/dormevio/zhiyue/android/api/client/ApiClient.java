@@ -593,6 +593,18 @@ public class ApiClient {
         return execute(url(path), params(keyValues));
     }
 
+    /**
+     * As send, for the calls whose callers take every failure as an HttpException: an error answer
+     * becomes one too.
+     */
+    String sendHttp(String path, Object... keyValues) throws HttpException {
+        try {
+            return send(path, keyValues);
+        } catch (ApiException e) {
+            throw new HttpException(e.getMessage(), e);
+        }
+    }
+
     public <T> T call(String path, Type type, Object... keyValues) throws HttpException, ApiException {
         return parser.parse(send(path, keyValues), type);
     }
@@ -636,12 +648,12 @@ public class ApiClient {
         return builder.build().toString();
     }
 
-    public String buildCorporateUplevelUrl(String evidenceImg) throws ApiException {
-        return buildUrl("corporateUplevel", "evidenceImg", evidenceImg);
+    public String buildCorporateUplevelUrl(String userId) throws ApiException {
+        return buildUrl("corporateUplevel", "userId", userId);
     }
 
-    public String buildCorporateDownlevelUrl(String evidenceImg) throws ApiException {
-        return buildUrl("corporateDownlevel", "evidenceImg", evidenceImg);
+    public String buildCorporateDownlevelUrl(String userId) throws ApiException {
+        return buildUrl("corporateDownlevel", "userId", userId);
     }
 
     public String buildItemTypeMetasUrl(String pageid, String encode, String minWeight, String category) throws ApiException {
@@ -785,8 +797,8 @@ public class ApiClient {
         return call("accountSms", VoSendSmsResult.class, "phone", phone);
     }
 
-    public void active(Object object, String activeStyle, com.okhttplib.a.e handler) {
-        enqueue(object, "active", handler, "activeStyle", activeStyle);
+    public void active(Object object, String channel, com.okhttplib.a.e handler) {
+        enqueue(object, "active", handler, "channel", channel);
     }
 
     public String adView(String aid, String uid) throws HttpException, ApiException {
@@ -798,8 +810,8 @@ public class ApiClient {
     }
 
     /** Named after what ZhiyueModel.addTalkPost passes. */
-    public void addTalkPost(String sn, String itemId, String content, String subIssueId) throws HttpException, ApiException {
-        send("addTalkPost", "sn", sn, "itemId", itemId, "content", content, "subIssueId", subIssueId);
+    public void addTalkPost(String userId, String targetId, String postId, String type) throws HttpException, ApiException {
+        send("addTalkPost", "userId", userId, "targetId", targetId, "postId", postId, "type", type);
     }
 
     public void advertEntry(Object object, com.okhttplib.a.e<MyRedPacketMeta> handler) {
@@ -810,16 +822,16 @@ public class ApiClient {
         return call("appAppDistrictInfo", AppDistrict.class);
     }
 
-    public void appAppStatusChange(String sid) throws HttpException, ApiException {
-        send("appAppStatusChange", "sid", sid);
+    public void appAppStatusChange(String status) throws HttpException, ApiException {
+        send("appAppStatusChange", "status", status);
     }
 
     public void appBoot(Object object, com.okhttplib.a.e handler) {
         enqueue(object, "appBoot", handler);
     }
 
-    public void appSelectApp(Object object, String type, String refId, int dataVersion, com.okhttplib.a.e<SelectAppMeta> handler) {
-        enqueue(object, "appSelectApp", handler, "type", type, "refId", refId, "dataVersion", dataVersion);
+    public void appSelectApp(Object object, String next, String area, int dataVersion, com.okhttplib.a.e<SelectAppMeta> handler) {
+        enqueue(object, "appSelectApp", handler, "next", next, "area", area, "dataVersion", dataVersion);
     }
 
     public GrabApplyResultMeta applyGrab(String itemId, String name, String phone, String idcardNum, String bankNum, String bankName, String idcardImg2, String idcardImg, String frontImg, String workImg, String other, int source, int selDepartment) throws HttpException, ApiException {
@@ -831,12 +843,12 @@ public class ApiClient {
         return call("postGrab", ActionMessage.class, "owner", owner, "type", type, "title", title, "prefix", prefix, "key", key, "phone", phone, "msg", msg, "images", images, "desc", desc, "startTime", startTime, "endTime", endTime, "amount", amount, "fee", fee);
     }
 
-    public DeleteServiceResult applyService(long mobile_user, int service_categories_id, String form, String link_to_log, String apply_validity) throws HttpException, ApiException {
-        return call("applyService", DeleteServiceResult.class, "mobile_user", mobile_user, "service_categories_id", service_categories_id, "form", form, "link_to_log", link_to_log, "apply_validity", apply_validity);
+    public DeleteServiceResult applyService(long serviceId, int service_categories_id, String name, String phone, String code) throws HttpException, ApiException {
+        return call("applyService", DeleteServiceResult.class, "serviceId", serviceId, "service_categories_id", service_categories_id, "name", name, "phone", phone, "code", code);
     }
 
-    public void areaArticles(Object object, String limit, String dataChoice, com.okhttplib.a.e handler) {
-        enqueue(object, "areaArticles", handler, "limit", limit, "dataChoice", dataChoice);
+    public void areaArticles(Object object, String areaId, String next, com.okhttplib.a.e handler) {
+        enqueue(object, "areaArticles", handler, "areaId", areaId, "next", next);
     }
 
     public void articleClip(Object object, com.okhttplib.a.e handler) {
@@ -856,8 +868,8 @@ public class ApiClient {
         enqueue(object, "atUsers", handler);
     }
 
-    public void availableName(Object object, String airPrePixel, com.okhttplib.a.e handler) {
-        enqueue(object, "availableName", handler, "airPrePixel", airPrePixel);
+    public void availableName(Object object, String name, com.okhttplib.a.e handler) {
+        enqueue(object, "availableName", handler, "name", name);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.voteWithTag. */
@@ -896,8 +908,8 @@ public class ApiClient {
         return call("whoViewMe", WhoViewMeMeta.class, "sid", sid, "targetUid", targetUid, "offset", offset);
     }
 
-    public void canContrib(Object tag, String userId, com.okhttplib.a.e handler) {
-        enqueue(tag, "canContrib", handler, "userId", userId);
+    public void canContrib(Object tag, String clipId, com.okhttplib.a.e handler) {
+        enqueue(tag, "canContrib", handler, "clipId", clipId);
     }
 
     public LikeResult cancelLike(String articleId) throws HttpException, ApiException {
@@ -908,8 +920,8 @@ public class ApiClient {
         return call("cancelServiceOrder", ActionMessage.class, "id", id);
     }
 
-    public void categoryItems(Object object, String address, String categoryCode, String keyWord, String pageNumber, String limit, String refCode, com.okhttplib.a.e handler) {
-        enqueue(object, "categoryItems", handler, "address", address, "categoryCode", categoryCode, "keyWord", keyWord, "pageNumber", pageNumber, "limit", limit, "refCode", refCode);
+    public void categoryItems(Object object, String categoryId, String clipId, String cursor, String inform, String tags, String type, com.okhttplib.a.e handler) {
+        enqueue(object, "categoryItems", handler, "categoryId", categoryId, "clipId", clipId, "cursor", cursor, "inform", inform, "tags", tags, "type", type);
     }
 
     public DeleteServiceResult changeService(long mobile_user, int service_items_id) throws HttpException, ApiException {
@@ -933,8 +945,8 @@ public class ApiClient {
         return call("commentArticle", ActionMessage.class, "articleId", articleId, "articleItemId", articleItemId, "replyid", replyid, "text", text, "share", share, "images", images, "commentType", commentType, "areaId", areaId, "entry", entry, "atUserIds", atUserIds, "msgType", msgType, "video", video);
     }
 
-    public ActionMessage commentGrab(String commentId) throws HttpException, ApiException {
-        return call("commentGrab", ActionMessage.class, "commentId", commentId);
+    public ActionMessage commentGrab(String articleId) throws HttpException, ApiException {
+        return call("commentGrab", ActionMessage.class, "articleId", articleId);
     }
 
     public ProductRecommendMeta commitProductRecommend(String productId, String title) throws HttpException, ApiException {
@@ -974,8 +986,8 @@ public class ApiClient {
         return call("commitUserShow", ActionMessage.class, "groups", groups, "sourceRuleId", sourceRuleId);
     }
 
-    public ActionMessage confirmContrib(String actionContribUrl, String key, String value_available, String value_action, String comment_action, String comment) throws HttpException, ApiException {
-        return call("confirmContrib", ActionMessage.class, "actionContribUrl", actionContribUrl, "key", key, "value_available", value_available, "value_action", value_action, "comment_action", comment_action, "comment", comment);
+    public ActionMessage confirmContrib(String contribId, String clipId, String title, String content, String note, String tagId) throws HttpException, ApiException {
+        return call("confirmContrib", ActionMessage.class, "contribId", contribId, "clipId", clipId, "title", title, "content", content, "note", note, "tagId", tagId);
     }
 
     public Contact contactGet() throws HttpException, ApiException {
@@ -994,16 +1006,16 @@ public class ApiClient {
         return call("contribRemoveBlock", ActionMessage.class, "uid", uid);
     }
 
-    public String corporateTicketsList(long page, int type, String companyId) throws HttpException, ApiException {
-        return send("corporateTicketsList", "page", page, "type", type, "companyId", companyId);
+    public String corporateTicketsList(long page, int type, String userId) throws HttpException, ApiException {
+        return send("corporateTicketsList", "page", page, "type", type, "userId", userId);
     }
 
     public NormalResultCode corporateUpdate(String corporate_name, String image_id, String team_content, String corporate_content, String corporate_mobile, String corporate_qq, String corporate_weixin, String corporate_email, String corporate_address) throws HttpException, ApiException {
         return call("corporateUpdate", NormalResultCode.class, "corporate_name", corporate_name, "image_id", image_id, "team_content", team_content, "corporate_content", corporate_content, "corporate_mobile", corporate_mobile, "corporate_qq", corporate_qq, "corporate_weixin", corporate_weixin, "corporate_email", corporate_email, "corporate_address", corporate_address);
     }
 
-    public void cpcUserShow(Object object, String userId, String feedId, com.okhttplib.a.e handler) {
-        enqueue(object, "cpcUserShow", handler, "userId", userId, "feedId", feedId);
+    public void cpcUserShow(Object object, String clipId, String itemId, com.okhttplib.a.e handler) {
+        enqueue(object, "cpcUserShow", handler, "clipId", clipId, "itemId", itemId);
     }
 
     public ActionMessage createAddressJson(String jsonString) throws HttpException, ApiException {
@@ -1038,8 +1050,8 @@ public class ApiClient {
         return send("createTicket", "ticketData", ticketData);
     }
 
-    public void dataCpcState(Object tag, String mpId, String itemId, String uid, String source, com.okhttplib.a.e handler) {
-        enqueue(tag, "dataCpcState", handler, "mpId", mpId, "itemId", itemId, "uid", uid, "source", source);
+    public void dataCpcState(Object tag, String adId, String clipId, String uid, String entry, com.okhttplib.a.e handler) {
+        enqueue(tag, "dataCpcState", handler, "adId", adId, "clipId", clipId, "uid", uid, "entry", entry);
     }
 
     public void datingAboutUser(Object object, String userId, com.okhttplib.a.e handler) {
@@ -1050,8 +1062,8 @@ public class ApiClient {
         enqueue(object, "datingClose", handler);
     }
 
-    public void datingFeed(Object object, String time, com.okhttplib.a.e handler) {
-        enqueue(object, "datingFeed", handler, "time", time);
+    public void datingFeed(Object object, String lastId, com.okhttplib.a.e handler) {
+        enqueue(object, "datingFeed", handler, "lastId", lastId);
     }
 
     public void datingListTag(Object object, com.okhttplib.a.e handler) {
@@ -1110,8 +1122,8 @@ public class ApiClient {
         return call("doLikeToGrabWinner", ActionMessage.class, "contentId", contentId, "userId", userId, "orderId", orderId, "likeType", likeType);
     }
 
-    public void eventFinish(Object object, String taskName, com.okhttplib.a.e handler) {
-        enqueue(object, "eventFinish", handler, "taskName", taskName);
+    public void eventFinish(Object object, String eventName, com.okhttplib.a.e handler) {
+        enqueue(object, "eventFinish", handler, "eventName", eventName);
     }
 
     public void expertLike(Object object, String userId, com.okhttplib.a.e handler) {
@@ -1159,8 +1171,8 @@ public class ApiClient {
         enqueue(object, "follow", handler, "userId", userId, "action", action, "type", type);
     }
 
-    public void followingTag(Object object, String addressDesc, String type, com.okhttplib.a.e handler) {
-        enqueue(object, "followingTag", handler, "addressDesc", addressDesc, "type", type);
+    public void followingTag(Object object, String categoryId, String type, com.okhttplib.a.e handler) {
+        enqueue(object, "followingTag", handler, "categoryId", categoryId, "type", type);
     }
 
     public MixFeedBvo friendNewPosts(String sid, String lastTime, String articleId, String limit) throws HttpException, ApiException {
@@ -1171,8 +1183,8 @@ public class ApiClient {
         return call("getAccount", AccountMeta.class);
     }
 
-    public AccountHistory getAccountHistory(String syncKey, String changelist) throws HttpException, ApiException {
-        return call("getAccountHistory", AccountHistory.class, "syncKey", syncKey, "changelist", changelist);
+    public AccountHistory getAccountHistory(String cursor, String changelist) throws HttpException, ApiException {
+        return call("getAccountHistory", AccountHistory.class, "cursor", cursor, "changelist", changelist);
     }
 
     public VoActionResult getActionResult(String articleId, String userid, String articleitemid, String action, int isAdmin) throws HttpException, ApiException {
@@ -1204,9 +1216,9 @@ public class ApiClient {
         return call("getAppCounts", AppCounts.class, "itemname", itemname);
     }
 
-    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String type, String page, String page_size) throws HttpException, ApiException {
+    public CommonResponseWrapper<AppListAndRegionMeta> getAppListAndRegion(String phones, String lbs, String name) throws HttpException, ApiException {
         return call("getAppListAndRegion", new TypeReference<CommonResponseWrapper<AppListAndRegionMeta>>() {
-        }.getType(), "type", type, "page", page, "page_size", page_size);
+        }.getType(), "phones", phones, "lbs", lbs, "name", name);
     }
 
     public AppStartup getAppStartup(String access, String code, String fileId) throws HttpException, ApiException {
@@ -1217,36 +1229,36 @@ public class ApiClient {
         return call("getArticleDetail", ArticleBvo.class, "documentId", documentId, "wrapStatistics", wrapStatistics);
     }
 
-    public String getArticleDetailJSONFromId(String articleId, boolean wSide, int mode) throws HttpException, ApiException {
-        return send("getArticleDetailJSONFromId", "articleId", articleId, "wSide", wSide, "mode", mode);
+    public String getArticleDetailJSONFromId(String articleId, boolean reload, int naviSize) throws HttpException, ApiException {
+        return send("getArticleDetailJSONFromId", "articleId", articleId, "reload", reload, "naviSize", naviSize);
     }
 
-    public String getArticleDetailJSONFromItemId(String docid, boolean wSide, int mode) throws HttpException, ApiException {
-        return send("getArticleDetailJSONFromItemId", "docid", docid, "wSide", wSide, "mode", mode);
+    public String getArticleDetailJSONFromItemId(String itemId, boolean reload, int naviSize) throws HttpException, ApiException {
+        return send("getArticleDetailJSONFromItemId", "itemId", itemId, "reload", reload, "naviSize", naviSize);
     }
 
     public String getArticleGrabJSONFromId(String articleId) throws HttpException, ApiException {
         return send("getArticleGrabJSONFromId", "articleId", articleId);
     }
 
-    public void getBigcityArea(Object object, String lattitude, String longitude, com.okhttplib.a.e handler) {
-        enqueue(object, "getBigcityArea", handler, "lattitude", lattitude, "longitude", longitude);
+    public void getBigcityArea(Object object, String lbs, String city, com.okhttplib.a.e handler) {
+        enqueue(object, "getBigcityArea", handler, "lbs", lbs, "city", city);
     }
 
-    public CallByPrivacyBean getCallByPrivacy(String bizId, String itemId, String phone) throws HttpException, ApiException {
-        return call("getCallByPrivacy", CallByPrivacyBean.class, "bizId", bizId, "itemId", itemId, "phone", phone);
+    public CallByPrivacyBean getCallByPrivacy(String itemId, String type, String receiver) throws HttpException, ApiException {
+        return call("getCallByPrivacy", CallByPrivacyBean.class, "itemId", itemId, "type", type, "receiver", receiver);
     }
 
-    public SpCallHomeHeader getCallHomeHeader(String cityId) throws HttpException, ApiException {
-        return call("getCallHomeHeader", SpCallHomeHeader.class, "cityId", cityId);
+    public SpCallHomeHeader getCallHomeHeader(String appId) throws HttpException, ApiException {
+        return call("getCallHomeHeader", SpCallHomeHeader.class, "appId", appId);
     }
 
-    public SpCallHomeSpecial getCallHomeSpecial(String sub_tab) throws HttpException, ApiException {
-        return call("getCallHomeSpecial", SpCallHomeSpecial.class, "sub_tab", sub_tab);
+    public SpCallHomeSpecial getCallHomeSpecial(String appId) throws HttpException, ApiException {
+        return call("getCallHomeSpecial", SpCallHomeSpecial.class, "appId", appId);
     }
 
-    public SpCallHomeTopic getCallHomeTopic(String cityId, int firstTab, int secondTab) throws HttpException, ApiException {
-        return call("getCallHomeTopic", SpCallHomeTopic.class, "cityId", cityId, "firstTab", firstTab, "secondTab", secondTab);
+    public SpCallHomeTopic getCallHomeTopic(String appId, int page, int secondTab) throws HttpException, ApiException {
+        return call("getCallHomeTopic", SpCallHomeTopic.class, "appId", appId, "page", page, "secondTab", secondTab);
     }
 
     public List<String> getCancelReasons() throws HttpException, ApiException {
@@ -1258,12 +1270,12 @@ public class ApiClient {
         return call("getCategory", ServiceCategoryRespMeta.class, "categoryId", categoryId);
     }
 
-    public ClickDiversionsBean getClickDiversions(String platformId) throws HttpException, ApiException {
-        return call("getClickDiversions", ClickDiversionsBean.class, "platformId", platformId);
+    public ClickDiversionsBean getClickDiversions(String type) throws HttpException, ApiException {
+        return call("getClickDiversions", ClickDiversionsBean.class, "type", type);
     }
 
-    public ClearMsgResult getClickMsg(int type) throws HttpException, ApiException {
-        return call("getClickMsg", ClearMsgResult.class, "type", type);
+    public ClearMsgResult getClickMsg(int msgId) throws HttpException, ApiException {
+        return call("getClickMsg", ClearMsgResult.class, "msgId", msgId);
     }
 
     public List<ClipTagFilterMeta> getClipTags(String sid) throws HttpException, ApiException {
@@ -1327,8 +1339,8 @@ public class ApiClient {
         return call("getDiscoverUsers", DiscoverUsers.class, "userId", userId, "token", token, "src", src, "ref", ref);
     }
 
-    public DiversTagsBean getDiversTags(String isPlatformIndependent) throws HttpException, ApiException {
-        return call("getDiversTags", DiversTagsBean.class, "isPlatformIndependent", isPlatformIndependent);
+    public DiversTagsBean getDiversTags(String itemId) throws HttpException, ApiException {
+        return call("getDiversTags", DiversTagsBean.class, "itemId", itemId);
     }
 
     public ArticleEditText getEditTextArticle(String artId) throws HttpException, ApiException {
@@ -1388,9 +1400,9 @@ public class ApiClient {
         return call("getHotArticles", TopicListMainBean.class, "hot_id", hot_id, "num", num);
     }
 
-    public List<String> getHotKeywords(String hotType, String number) throws HttpException, ApiException {
+    public List<String> getHotKeywords(String appId, String number) throws HttpException, ApiException {
         return call("getHotKeywords", new TypeReference<List<String>>() {
-        }.getType(), "hotType", hotType, "number", number);
+        }.getType(), "appId", appId, "number", number);
     }
 
     public OrderDetailMeta getInOrder(String id) throws HttpException, ApiException {
@@ -1405,8 +1417,8 @@ public class ApiClient {
         enqueue(object, "getMPRedPacket", handler, "articleId", articleId);
     }
 
-    public MatchAppResult getMatchApp(String userName, String phone, String shopID, String city) throws HttpException, ApiException {
-        return call("getMatchApp", MatchAppResult.class, "userName", userName, "phone", phone, "shopID", shopID, "city", city);
+    public MatchAppResult getMatchApp(String lbs, String phone, String ip, String appName) throws HttpException, ApiException {
+        return call("getMatchApp", MatchAppResult.class, "lbs", lbs, "phone", phone, "ip", ip, "appName", appName);
     }
 
     public CommonResponseWrapper<MpColumnBvo> getMpColumn() throws HttpException, ApiException {
@@ -1418,12 +1430,12 @@ public class ApiClient {
         return call("getMpMessageLatest", MpMessageBvo.class, "mpId", mpId, "fromMsgId", fromMsgId, "getMpMessagePageUrl", getMpMessagePageUrl);
     }
 
-    public ClipItemPage getMyLiked(String type, String page, String pageSize) throws HttpException, ApiException {
-        return call("getMyLiked", ClipItemPage.class, "type", type, "page", page, "pageSize", pageSize);
+    public ClipItemPage getMyLiked(String type, String offset, String pageSize) throws HttpException, ApiException {
+        return call("getMyLiked", ClipItemPage.class, "type", type, "offset", offset, "pageSize", pageSize);
     }
 
-    public ServiceList getMyServiceList(String page, int page_size, String sort, String keyWord, String check_status, String visitor_type) throws HttpException, ApiException {
-        return call("getMyServiceList", ServiceList.class, "page", page, "page_size", page_size, "sort", sort, "keyWord", keyWord, "check_status", check_status, "visitor_type", visitor_type);
+    public ServiceList getMyServiceList(String userId, int page_size, String offset, String pageSize, String subTagKeyB, String subTagKeyA) throws HttpException, ApiException {
+        return call("getMyServiceList", ServiceList.class, "userId", userId, "page_size", page_size, "offset", offset, "pageSize", pageSize, "subTagKeyB", subTagKeyB, "subTagKeyA", subTagKeyA);
     }
 
     public void getNewFriends(Object object, com.okhttplib.a.e<NewFriendsResultMeta> handler) {
@@ -1642,8 +1654,8 @@ public class ApiClient {
         enqueue(object, "gotoNext", handler, "lastTime", lastTime, "limit", limit);
     }
 
-    public GrabActionMessage grabCancel(String orderId) throws HttpException, ApiException {
-        return call("grabCancel", GrabActionMessage.class, "orderId", orderId);
+    public GrabActionMessage grabCancel(String articleId) throws HttpException, ApiException {
+        return call("grabCancel", GrabActionMessage.class, "articleId", articleId);
     }
 
     public GrabActionMessage grabPayResult(String orderId, String params) throws HttpException, ApiException {
@@ -1670,8 +1682,8 @@ public class ApiClient {
         enqueue(object, "helpUserAcceptComment", handler, "helpUserId", helpUserId, "articleId", articleId, "commentId", commentId, "isGoodComment", isGoodComment);
     }
 
-    public void helpUserFollow(Object object, String referer, int num, com.okhttplib.a.e handler) {
-        enqueue(object, "helpUserFollow", handler, "referer", referer, "num", num);
+    public void helpUserFollow(Object object, String itemId, int follow, com.okhttplib.a.e handler) {
+        enqueue(object, "helpUserFollow", handler, "itemId", itemId, "follow", follow);
     }
 
     public void helpUserMyReply(Object object, String lastCommentId, int limit, com.okhttplib.a.e<WaitMeReplyBvo> handler) {
@@ -1711,8 +1723,8 @@ public class ApiClient {
         enqueue(object, "isHaveRedPacket", handler, "type", type, "scene", scene);
     }
 
-    public void isInMainArea(Object object, String sourceType, com.okhttplib.a.e handler) {
-        enqueue(object, "isInMainArea", handler, "sourceType", sourceType);
+    public void isInMainArea(Object object, String lbs, com.okhttplib.a.e handler) {
+        enqueue(object, "isInMainArea", handler, "lbs", lbs);
     }
 
     public void jobCategory(Object object, com.okhttplib.a.e handler) {
@@ -1772,8 +1784,8 @@ public class ApiClient {
         return call("listAddressAreas", AddressAreaMetas.class, "parent", parent);
     }
 
-    public UserFollowMetaList listAgreeUsers(String apiUrl, String topID, String topicId, int offset) throws HttpException, ApiException {
-        return call("listAgreeUsers", UserFollowMetaList.class, "apiUrl", apiUrl, "topID", topID, "topicId", topicId, "offset", offset);
+    public UserFollowMetaList listAgreeUsers(String userId, String type, String next, int offset) throws HttpException, ApiException {
+        return call("listAgreeUsers", UserFollowMetaList.class, "userId", userId, "type", type, "next", next, "offset", offset);
     }
 
     public ReviewMetas listAllReviews(int page, int size) throws HttpException, ApiException {
@@ -1894,8 +1906,8 @@ public class ApiClient {
         return call("memberChgPwd", ActionMessage.class, "oldPassword", oldPassword, "newPassword", newPassword);
     }
 
-    public ActionMessage memberGroupNotice(String memberId, String memo) throws HttpException, ApiException {
-        return call("memberGroupNotice", ActionMessage.class, "memberId", memberId, "memo", memo);
+    public ActionMessage memberGroupNotice(String text, String groupId) throws HttpException, ApiException {
+        return call("memberGroupNotice", ActionMessage.class, "text", text, "groupId", groupId);
     }
 
     public ActionMessage memberInfo() throws HttpException, ApiException {
@@ -1907,16 +1919,16 @@ public class ApiClient {
         return call("memberSendSms", VoSendSmsResult.class, "type", type, "mobile", mobile, "eventId", eventId, "token", token);
     }
 
-    public ActionMessage memberSetPwd(String amount, String phoneNum, String token) throws HttpException, ApiException {
-        return call("memberSetPwd", ActionMessage.class, "amount", amount, "phoneNum", phoneNum, "token", token);
+    public ActionMessage memberSetPwd(String password, String phoneNum, String code) throws HttpException, ApiException {
+        return call("memberSetPwd", ActionMessage.class, "password", password, "phoneNum", phoneNum, "code", code);
     }
 
-    public MemberVerifyMeta memberVerify(String phoneNumber, String type) throws HttpException, ApiException {
-        return call("memberVerify", MemberVerifyMeta.class, "phoneNumber", phoneNumber, "type", type);
+    public MemberVerifyMeta memberVerify(String phoneNumber, String code) throws HttpException, ApiException {
+        return call("memberVerify", MemberVerifyMeta.class, "phoneNumber", phoneNumber, "code", code);
     }
 
-    public MemberVerifyMeta memberVerify(String phoneNumber, String type, String source) throws HttpException, ApiException {
-        return call("memberVerify", MemberVerifyMeta.class, "phoneNumber", phoneNumber, "type", type, "source", source);
+    public MemberVerifyMeta memberVerify(String phoneNumber, String code, String flag) throws HttpException, ApiException {
+        return call("memberVerify", MemberVerifyMeta.class, "phoneNumber", phoneNumber, "code", code, "flag", flag);
     }
 
     public ActionMessage modifyAddressJson(String addressId, String jsonString) throws HttpException, ApiException {
@@ -1951,17 +1963,17 @@ public class ApiClient {
         return call("mpClear", ActionMessage.class, "uid", uid);
     }
 
-    public ActionMessage mpDelete(String uid, String macs) throws HttpException, ApiException {
-        return call("mpDelete", ActionMessage.class, "uid", uid, "macs", macs);
+    public ActionMessage mpDelete(String taskId, String type) throws HttpException, ApiException {
+        return call("mpDelete", ActionMessage.class, "taskId", taskId, "type", type);
     }
 
     public GroupMeta mpGroup(String subscriptId) throws HttpException, ApiException {
         return call("mpGroup", GroupMeta.class, "subscriptId", subscriptId);
     }
 
-    public CommonResponseWrapper<MpInfoBvo> mpInfo(String ids) throws HttpException, ApiException {
+    public CommonResponseWrapper<MpInfoBvo> mpInfo(String targetId) throws HttpException, ApiException {
         return call("mpInfo", new TypeReference<CommonResponseWrapper<MpInfoBvo>>() {
-        }.getType(), "ids", ids);
+        }.getType(), "targetId", targetId);
     }
 
     public ActionMessage mpRemove(String uid) throws HttpException, ApiException {
@@ -1988,8 +2000,8 @@ public class ApiClient {
         enqueue(object, "newAccept", handler);
     }
 
-    public void newTask(Object object, String taskName, com.okhttplib.a.e handler) {
-        enqueue(object, "newTask", handler, "taskName", taskName);
+    public void newTask(Object object, String toId, com.okhttplib.a.e handler) {
+        enqueue(object, "newTask", handler, "toId", toId);
     }
 
     public void notifySendRedPacket(Object tag, com.okhttplib.a.e handler) {
@@ -2004,12 +2016,12 @@ public class ApiClient {
         return call("orderCancel", ActionMessage.class, "orderItemId", orderItemId, "reason", reason, "memo", memo);
     }
 
-    public DiscountMeta orderGetDiscount(String courseId, String code, int qty) throws HttpException, ApiException {
-        return call("orderGetDiscount", DiscountMeta.class, "courseId", courseId, "code", code, "qty", qty);
+    public DiscountMeta orderGetDiscount(String productId, String code, int qty) throws HttpException, ApiException {
+        return call("orderGetDiscount", DiscountMeta.class, "productId", productId, "code", code, "qty", qty);
     }
 
-    public ShareStatMeta orderGetShareStat(String orderId) throws HttpException, ApiException {
-        return call("orderGetShareStat", ShareStatMeta.class, "orderId", orderId);
+    public ShareStatMeta orderGetShareStat(String productId) throws HttpException, ApiException {
+        return call("orderGetShareStat", ShareStatMeta.class, "productId", productId);
     }
 
     public OrderOrderMetas orderGroupOrders(String aid, String memberId) throws HttpException, ApiException {
@@ -2080,8 +2092,8 @@ public class ApiClient {
         enqueue(object, "pcSaveInfo", handler, "gender", gender, "userNick", userNick, "age", age, "color", color, "lastTime", lastTime, "profession", profession, "umengId", umengId, "mobileMirrorCode", mobileMirrorCode);
     }
 
-    public void portalSetApp(Object object, String putConfig, com.okhttplib.a.e<VoActionResult> handler) {
-        enqueue(object, "portalSetApp", handler, "putConfig", putConfig);
+    public void portalSetApp(Object object, String appId, com.okhttplib.a.e<VoActionResult> handler) {
+        enqueue(object, "portalSetApp", handler, "appId", appId);
     }
 
     public PortalRegion portalSetRegion(String id) throws HttpException, ApiException {
@@ -2231,8 +2243,8 @@ public class ApiClient {
         return call("remindOrder", ActionMessage.class, "orderId", orderId);
     }
 
-    public void removeNewFriend(Object object, String friendId, com.okhttplib.a.e<ActionMessage> handler) {
-        enqueue(object, "removeNewFriend", handler, "friendId", friendId);
+    public void removeNewFriend(Object object, String mobile, com.okhttplib.a.e<ActionMessage> handler) {
+        enqueue(object, "removeNewFriend", handler, "mobile", mobile);
     }
 
     public ActionMessage removeProduct(String id) throws HttpException, ApiException {
@@ -2247,8 +2259,8 @@ public class ApiClient {
         return call("reportArticle", VoActionResult.class, "articleid", articleid, "listid", listid, "refId", refId, "channelId", channelId);
     }
 
-    public void reportDays(Object object, String type, String unionId, com.okhttplib.a.e<BalanceDailyMeta> handler) {
-        enqueue(object, "reportDays", handler, "type", type, "unionId", unionId);
+    public void reportDays(Object object, String type, String next, com.okhttplib.a.e<BalanceDailyMeta> handler) {
+        enqueue(object, "reportDays", handler, "type", type, "next", next);
     }
 
     public void resolveUrl(Object object, String url, com.okhttplib.a.e<ItemLink> handler) {
@@ -2267,8 +2279,8 @@ public class ApiClient {
         enqueue(object, "saveResume", handler, "userName", userName, "cellPhone", cellPhone, "sex", sex, "birthTime", birthTime, "updateFunction", updateFunction);
     }
 
-    public void searchAtUsers(Object object, String addressDesc, String id, com.okhttplib.a.e handler) {
-        enqueue(object, "searchAtUsers", handler, "addressDesc", addressDesc, "id", id);
+    public void searchAtUsers(Object object, String addressDesc, String next, com.okhttplib.a.e handler) {
+        enqueue(object, "searchAtUsers", handler, "addressDesc", addressDesc, "next", next);
     }
 
     public void searchCompany(Object tag, String name, com.okhttplib.a.e handler) {
@@ -2293,12 +2305,12 @@ public class ApiClient {
         return call("searchSubjectData", TopicListBeans.class, "userId", userId, "searchKey", searchKey, "radius", radius, "lastId", lastId);
     }
 
-    public void searchTipsKey(Object object, String tipKey, String classify, com.okhttplib.a.e<String> handler) {
-        enqueue(object, "searchTipsKey", handler, "tipKey", tipKey, "classify", classify);
+    public void searchTipsKey(Object object, String tipKey, String clipId, com.okhttplib.a.e<String> handler) {
+        enqueue(object, "searchTipsKey", handler, "tipKey", tipKey, "clipId", clipId);
     }
 
-    public VoActionResult secondHandReExposed(String articleId) throws HttpException, ApiException {
-        return call("secondHandReExposed", VoActionResult.class, "articleId", articleId);
+    public VoActionResult secondHandReExposed(String itemId) throws HttpException, ApiException {
+        return call("secondHandReExposed", VoActionResult.class, "itemId", itemId);
     }
 
     public ActionMessage sendReply(String uid, String parentId, String replyid, String articleId, String content) throws HttpException, ApiException {
@@ -2317,16 +2329,16 @@ public class ApiClient {
         enqueue(object, "setIsLike", handler, "bolLike", bolLike, "otherId", otherId);
     }
 
-    public ActionMessage setOrderDelivery(String s, OrderDeliveryMeta orderDeliveryMeta) throws HttpException, ApiException {
-        return call("setOrderDelivery", ActionMessage.class, "s", s, "orderDeliveryMeta", orderDeliveryMeta);
+    public ActionMessage setOrderDelivery(String itemId, OrderDeliveryMeta orderDeliveryMeta) throws HttpException, ApiException {
+        return call("setOrderDelivery", ActionMessage.class, "itemId", itemId, "orderDeliveryMeta", orderDeliveryMeta);
     }
 
     public ShareArticleMeta shareArticle(String from, String srcId, String shareColumnId, String sessionid, String sharedFrom, int sharedPlatform, String articleUrl, String shareSource) throws HttpException, ApiException {
         return call("shareArticle", ShareArticleMeta.class, "from", from, "srcId", srcId, "shareColumnId", shareColumnId, "sessionid", sessionid, "sharedFrom", sharedFrom, "sharedPlatform", sharedPlatform, "articleUrl", articleUrl, "shareSource", shareSource);
     }
 
-    public void skillDesc(Object object, String level, com.okhttplib.a.e handler) {
-        enqueue(object, "skillDesc", handler, "level", level);
+    public void skillDesc(Object object, String message, com.okhttplib.a.e handler) {
+        enqueue(object, "skillDesc", handler, "message", message);
     }
 
     public VoSendSmsResult smsCheck(String phone) throws HttpException, ApiException {
@@ -2353,8 +2365,8 @@ public class ApiClient {
         return call("subjectHome", TopicTopBean.class, "s", s);
     }
 
-    public TopicListMainBean subjectItems(String sid, String flag, String articleId, int limit, String content, String targetId, String relatedId, String linkType) throws HttpException, ApiException {
-        return call("subjectItems", TopicListMainBean.class, "sid", sid, "flag", flag, "articleId", articleId, "limit", limit, "content", content, "targetId", targetId, "relatedId", relatedId, "linkType", linkType);
+    public TopicListMainBean subjectItems(String sid, String flag, String articleId, int imageWidth, String cursor, String targetId, String relatedId, String linkType) throws HttpException, ApiException {
+        return call("subjectItems", TopicListMainBean.class, "sid", sid, "flag", flag, "articleId", articleId, "imageWidth", imageWidth, "cursor", cursor, "targetId", targetId, "relatedId", relatedId, "linkType", linkType);
     }
 
     public TopicAttentionMain subjectList(String sid, int page, int num, String hasViewMore) throws HttpException, ApiException {
@@ -2435,8 +2447,8 @@ public class ApiClient {
         return send("ticketQuerySell", "batchPayId", batchPayId);
     }
 
-    public String ticketRecommend(int isSeckill, String cityId, int num) throws HttpException, ApiException {
-        return send("ticketRecommend", "isSeckill", isSeckill, "cityId", cityId, "num", num);
+    public String ticketRecommend(int isSeckill, String lbs, int num) throws HttpException, ApiException {
+        return send("ticketRecommend", "isSeckill", isSeckill, "lbs", lbs, "num", num);
     }
 
     public String ticketRefund(String batchPayId, long ticketId) throws HttpException, ApiException {
@@ -2455,8 +2467,8 @@ public class ApiClient {
         return send("ticketScann", "ticketId", ticketId, "ticketOrderId", ticketOrderId);
     }
 
-    public String ticketSpikeStatus(String ticketId, String clientSpotTime) throws HttpException, ApiException {
-        return send("ticketSpikeStatus", "ticketId", ticketId, "clientSpotTime", clientSpotTime);
+    public String ticketSpikeStatus(String ticketId, String clientSpotTime) throws HttpException {
+        return sendHttp("ticketSpikeStatus", "ticketId", ticketId, "clientSpotTime", clientSpotTime);
     }
 
     public String ticketsAddClerk(String mobile) throws HttpException, ApiException {
@@ -2487,8 +2499,8 @@ public class ApiClient {
         enqueue(tag, "tokenDisable", handler);
     }
 
-    public void tokenEnable(Object tag, String encryptedUserJson, com.okhttplib.a.e handler) {
-        enqueue(tag, "tokenEnable", handler, "encryptedUserJson", encryptedUserJson);
+    public void tokenEnable(Object tag, String clickType, com.okhttplib.a.e handler) {
+        enqueue(tag, "tokenEnable", handler, "clickType", clickType);
     }
 
     public void topUpAdd(Object object, long amount, com.okhttplib.a.e<PayInfoResult> handler) {
@@ -2511,8 +2523,8 @@ public class ApiClient {
         return call("traceSMS", ActionMessage.class, "smsId", smsId, "status", status, "mobile", mobile, "action", action);
     }
 
-    public void tradeDetail(Object object, String timeStamp, String limit, String payId, com.okhttplib.a.e<DealDetailMeta> handler) {
-        enqueue(object, "tradeDetail", handler, "timeStamp", timeStamp, "limit", limit, "payId", payId);
+    public void tradeDetail(Object object, String next, String limit, String tradeType, com.okhttplib.a.e<DealDetailMeta> handler) {
+        enqueue(object, "tradeDetail", handler, "next", next, "limit", limit, "tradeType", tradeType);
     }
 
     public void updateArea(Object object, String provinceId, String cityId, com.okhttplib.a.e handler) {
@@ -2564,8 +2576,8 @@ public class ApiClient {
         return call("updateUserImToken", VoActionResult.class);
     }
 
-    public String uploadAsLog(String itemId, String uid, long duration) throws HttpException, ApiException {
-        return send("uploadAsLog", "itemId", itemId, "uid", uid, "duration", duration);
+    public String uploadAsLog(String tag, String content, long duration) throws HttpException {
+        return sendHttp("uploadAsLog", "tag", tag, "content", content, "duration", duration);
     }
 
     public QiniuUploadResult uploadQiniuFile(String path, String size, String type) throws HttpException, ApiException {
@@ -2580,8 +2592,8 @@ public class ApiClient {
         return call("userAdDel", ActionMessage.class);
     }
 
-    public ActionMessage userAdSave(String ref, String uid, String token, String name, int position, String content) throws HttpException, ApiException {
-        return call("userAdSave", ActionMessage.class, "ref", ref, "uid", uid, "token", token, "name", name, "position", position, "content", content);
+    public ActionMessage userAdSave(String title, String text, String adId, String imageId, int urlType, String url) throws HttpException, ApiException {
+        return call("userAdSave", ActionMessage.class, "title", title, "text", text, "adId", adId, "imageId", imageId, "urlType", urlType, "url", url);
     }
 
     public ActionMessage userAgree(String toUid, int reversed) throws HttpException, ApiException {
@@ -2719,9 +2731,9 @@ public class ApiClient {
         }.getType(), "selectOnly", selectOnly);
     }
 
-    public CommonResponseWrapper<List<JobBvo>> zhipinJobPosts(String counts, String start) throws HttpException, ApiException {
+    public CommonResponseWrapper<List<JobBvo>> zhipinJobPosts(String userId, String start) throws HttpException, ApiException {
         return call("zhipinJobPosts", new TypeReference<CommonResponseWrapper<List<JobBvo>>>() {
-        }.getType(), "counts", counts, "start", start);
+        }.getType(), "userId", userId, "start", start);
     }
 
     public ZhipinResult zhipinJobRefresh(String jobId) throws HttpException, ApiException {
@@ -2738,26 +2750,26 @@ public class ApiClient {
         }.getType(), "jobId", jobId, "status", status);
     }
 
-    public CommonResponseWrapper<Map<String, MpGroupsItem>> zhipinMpGroups(String bizId) throws HttpException, ApiException {
+    public CommonResponseWrapper<Map<String, MpGroupsItem>> zhipinMpGroups(String userIds) throws HttpException, ApiException {
         return call("zhipinMpGroups", new TypeReference<CommonResponseWrapper<Map<String, MpGroupsItem>>>() {
-        }.getType(), "bizId", bizId);
+        }.getType(), "userIds", userIds);
     }
 
-    public CommonResponseWrapper<List<String>> zhipinMpList(String recommend_cnt, String page_size) throws HttpException, ApiException {
+    public CommonResponseWrapper<List<String>> zhipinMpList(String page, String page_size) throws HttpException, ApiException {
         return call("zhipinMpList", new TypeReference<CommonResponseWrapper<List<String>>>() {
-        }.getType(), "recommend_cnt", recommend_cnt, "page_size", page_size);
+        }.getType(), "page", page, "page_size", page_size);
     }
 
-    public void zhipinOp(Object tag, String id, String type, String op, com.okhttplib.a.e handler) {
-        enqueue(tag, "zhipinOp", handler, "id", id, "type", type, "op", op);
+    public void zhipinOp(Object tag, String userId, String type, String op, com.okhttplib.a.e handler) {
+        enqueue(tag, "zhipinOp", handler, "userId", userId, "type", type, "op", op);
     }
 
     public MixFeedBvo zhipinResumeHis(String counts, String offset, String op) throws HttpException, ApiException {
         return call("zhipinResumeHis", MixFeedBvo.class, "counts", counts, "offset", offset, "op", op);
     }
 
-    public MixFeedBvo zhipinResumeItems(String counts, String offset) throws HttpException, ApiException {
-        return call("zhipinResumeItems", MixFeedBvo.class, "counts", counts, "offset", offset);
+    public MixFeedBvo zhipinResumeItems(String sort, String defaultSort) throws HttpException, ApiException {
+        return call("zhipinResumeItems", MixFeedBvo.class, "sort", sort, "defaultSort", defaultSort);
     }
 
     public void zhipinResumeSave(Object tag, ResumeBvo resume, com.okhttplib.a.e handler) {

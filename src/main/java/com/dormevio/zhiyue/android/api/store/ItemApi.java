@@ -19,11 +19,16 @@ public class ItemApi extends StoreApi {
         super(systemManagers, apiClient);
     }
 
-    /** With {@code restore} the stored page is read first, whatever the strategy says. */
+    /**
+     * A page of a street: the caller (StreetManager) picks the strategy for each page (the first
+     * page may come from the store, a further page only from the server), and passes its sell flag
+     * as {@code restore}; overriding the strategy with it would hand back the stored first page for
+     * every further page and every refresh.
+     */
     public StreetMeta getStreetMeta(final String productId, final String userId, final String type, final String streetType,
                                     CacheStrategy cacheStrategy, ApiResponse apiCallback, boolean restore)
             throws ApiException, HttpException, NetworkException, IOException {
-        return load(restore ? CacheStrategy.LOCAL_FIRST : cacheStrategy, name("street", productId, type, streetType),
+        return load(cacheStrategy, name("street", productId, type, streetType),
                 StreetMeta.class, () -> apiClient.call("getStreetMeta", StreetMeta.class, "productId", productId,
                         "userId", userId, "type", type, "streetType", streetType), apiCallback);
     }

@@ -8,6 +8,7 @@ import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCats;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItemList;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -33,8 +34,13 @@ public class UserApi extends StoreApi {
         storage = new SpStorage(storageHost);
     }
 
+    /**
+     * The server sends (and the store keeps) the flat list (SpCats); the tree is built from it. The
+     * tree itself can't be stored: each node holds the map of all nodes.
+     */
     public SpCatList loadSpCats(CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
-        return load(cacheStrategy, name("sp_cats"), SpCatList.class, () -> apiClient.call("loadSpCats", SpCatList.class));
+        SpCats cats = load(cacheStrategy, name("sp_cats"), SpCats.class, () -> apiClient.call("loadSpCats", SpCats.class));
+        return cats == null || cats.getCate() == null ? null : new SpCatList(cats);
     }
 
     public SpItemList loadSpItems(CacheStrategy cacheStrategy, final String timestamp)

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.remote.exception.DataStoreException;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
@@ -125,7 +126,7 @@ public class SpItemsManager {
 	/**
 	 * statusMap is persisted under catId only once it exists. statusAllMap must be non-null here.
 	 */
-	public void addLiked(String itemId) throws DataStoreException, IOException {
+	public void addLiked(String itemId) throws DataStoreException, ApiException2, IOException {
 		if (statusMap != null) {
 			statusMap.put(itemId, Liked);
 			api.saveSpItemStatus(catId, statusMap);
@@ -133,7 +134,7 @@ public class SpItemsManager {
 		statusAllMap.put(itemId, Liked);
 	}
 
-	public void addUnliked(String itemId) throws DataStoreException, IOException {
+	public void addUnliked(String itemId) throws DataStoreException, ApiException2, IOException {
 		if (statusMap != null) {
 			statusMap.put(itemId, Unliked);
 			api.saveSpItemStatus(catId, statusMap);
@@ -241,7 +242,7 @@ public class SpItemsManager {
 	 * Replaces the first item with the same id and saves the whole list. Does nothing when no id
 	 * matches.
 	 */
-	public void updateItem(SpItem item) throws DataStoreException, IOException {
+	public void updateItem(SpItem item) throws DataStoreException, ApiException2, IOException {
 		if (item != null && list != null && list.size() > 0) {
 			for (SpItem it : list.getItems()) {
 				if (it != null && it.getId().equals(item.getId())) {

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException2;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
 import com.dormevio.zhiyue.android.api.remote.exception.DataStoreException;
 import com.dormevio.zhiyue.android.api.remote.exception.NetworkException;
@@ -189,7 +190,7 @@ public class SpLikedManager {
 	/**
 	 * Unlike SpItemsManager.updateItem, this saves the list even when no item matched.
 	 */
-	public void updateItem(SpItem item) throws DataStoreException, IOException {
+	public void updateItem(SpItem item) throws DataStoreException, ApiException2, IOException {
 		if (item != null && list != null) {
 			for (SpItem it : list.getItems()) {
 				if (it != null && it.getId().equals(item.getId())) {

@@ -25,6 +25,16 @@ public class SpManagers {
 		likedManager = new SpLikedManager(api, itemManagers);
 	}
 
+	/** The category tree. */
+	public synchronized SpCatsManager getCatsManager() {
+		return catsManager;
+	}
+
+	/** The items (and their liked states) per category. */
+	public synchronized SpItemManagers getItemManagers() {
+		return itemManagers;
+	}
+
 	/** The signed-in user's liked providers. */
 	public synchronized SpLikedManager getLikedManager() {
 		return likedManager;

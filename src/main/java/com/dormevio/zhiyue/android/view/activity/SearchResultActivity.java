@@ -1,4 +1,8 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-public class SearchResultActivity {
+/**
+ * A screen of search results (the square search's results, SquareSearchResultActivity). Message
+ * popups (PopManager) may show over any of them.
+ */
+public class SearchResultActivity extends ZhiyueActivity {
 }

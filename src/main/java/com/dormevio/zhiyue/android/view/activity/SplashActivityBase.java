@@ -99,6 +99,10 @@ public abstract class SplashActivityBase extends FrameActivityBase {
                     public void onClick(DialogInterface dialog, int which) {
                         new UserSettings(getActivity(), getString(R.string.app))
                                 .setPrivacyMd5(Md5Utils.getMD5(ZhiyueApplication.getPrivacyContent()));
+                        // With consent the device ids may be read: the api is built again with them.
+                        if (zhiyueApp.getAppContext() != null) {
+                            zhiyueApp.getAppContext().refreshDeviceIds();
+                        }
                         normalInit();
                         tryEnter();
                     }

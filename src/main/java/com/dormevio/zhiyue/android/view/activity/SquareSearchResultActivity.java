@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  * 搜索结果页
  */
 @NBSInstrumented
-public class SquareSearchResultActivity extends ZhiyueActivity {
+public class SquareSearchResultActivity extends SearchResultActivity {
     /**
      * Key names differ from SquareSearchActivity's ("clipId" vs "clip_id"), so this page must be
      * opened through start().

@@ -18,7 +18,7 @@ class AppClipsUpdateTask extends AsyncLoadTask {
 
         @Override
         protected Object doInBackground(Object[] params) throws HttpException, ApiException {
-            return tryUpdateAppClips((Void[]) params);
+            return tryUpdateAppClips();
         }
 
         @Override

@@ -472,22 +472,25 @@ public class AccountInfoLoader {
         }, callback);
     }
 
-    /** Turns paying cash on delivery on or off for the shop itemId; the answer is an ActionMessage. */
+    /**
+     * Turns paying cash on delivery on or off for the shop itemId (the shop list held takes the
+     * new setting); the answer is an ActionMessage.
+     */
     public void setCashPayMode(final String itemId, final boolean enable, AsyncQueryTask.ActionCallback callback) {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {
-                return zhiyueModel.zhiyueApi.orderSetCashPay(itemId, enable);
+                return zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderSetCashPay(itemId, enable);
             }
         }, callback);
     }
 
-    /** Turns paying online on or off for the shop itemId; the answer is an ActionMessage. */
+    /** Turns paying online on or off for the shop itemId, as setCashPayMode does. */
     public void setOnlinePayMode(final String itemId, final boolean enable, AsyncQueryTask.ActionCallback callback) {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {
-                return zhiyueModel.zhiyueApi.orderSetOnlinePay(itemId, enable);
+                return zhiyueModel.getOrderManagers().getOrderDefinedListManager().orderSetOnlinePay(itemId, enable);
             }
         }, callback);
     }
@@ -827,7 +830,12 @@ public class AccountInfoLoader {
                 order.put("coupon", discountCode);
                 order.put("pay_online", onlinePay);
                 if (form != null) {
-                    order.putAll(form);
+                    // The buyer's form: name, phone, addr, and self or toHome for the delivery way.
+                    order.put("shipping_fullname", form.get("name"));
+                    order.put("shipping_telephone", form.get("phone"));
+                    order.put("shipping_address", form.get("addr"));
+                    order.put("self", form.get("self"));
+                    order.put("to_home", form.get("toHome"));
                 }
                 List<Map<String, String>> lines = new ArrayList<Map<String, String>>();
                 if (products != null) {
@@ -1382,8 +1390,9 @@ public class AccountInfoLoader {
     }
 
     /**
-     * The buyer's review of a product (productCountId) of order orderId: its text, pictures
-     * (uploaded first, ids joined with ";") and score; the answer is an ActionMessage.
+     * The buyer's review of a product (productCountId) of order orderId: its text with its pictures
+     * (uploaded first) and its score; the answer is an ActionMessage (an upload refused is the
+     * answer itself).
      */
     public void a(final String productCountId, final String orderId, final String text,
                   final List<com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl> images, final int score,
@@ -1391,7 +1400,15 @@ public class AccountInfoLoader {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {
-                return zhiyueModel.zhiyueApi.addReview(productCountId, orderId, uploadImages(images), text, score);
+                com.dormevio.zhiyue.android.service.draft.DraftImageUploader uploader =
+                        new com.dormevio.zhiyue.android.service.draft.DraftImageUploader();
+                ActionMessage refused = uploader.uploadImages(zhiyueModel, images);
+                if (refused != null) {
+                    return refused;
+                }
+                // The pictures go into the text as [image=id] tags; the score goes as the review's type.
+                return zhiyueModel.zhiyueApi.addReview(productCountId, orderId, String.valueOf(score),
+                        text + (uploader.imageTags.length() > 0 ? "\n" + uploader.imageTags : ""), 0);
             }
         }, callback);
     }

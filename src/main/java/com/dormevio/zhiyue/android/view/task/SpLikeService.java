@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.model.manager.SpCatsManager;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.SpLikedManager;
@@ -8,8 +9,6 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItemList;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -18,11 +17,14 @@ import java.util.Map;
  */
 public class SpLikeService {
 
-	/** A page of sp items: first is the page's first index, more whether pages follow. */
+	/**
+	 * A page of sp items: first is the page's first index (or the count a next page added), end
+	 * whether it was the last page (the callers keep !end as their has-more flag).
+	 */
 	public interface ListCallback {
 		void onBegin();
 
-		void onListLoaded(Exception e, ApiClient.ApiResponse response, SpItemList list, int first, boolean more);
+		void onListLoaded(Exception e, ApiClient.ApiResponse response, SpItemList list, int first, boolean end);
 	}
 
 	/** The sp categories. */
@@ -38,24 +40,25 @@ public class SpLikeService {
 		this.model = model;
 	}
 
-	/** The categories, from the store first. */
+	/** The categories: the tree held, else the stored one. */
 	public void loadCats(LoadCallback callback) {
-		queryCats(ApiClient.CacheStrategy.LOCAL_FIRST, callback);
+		queryCats(false, false, callback);
 	}
 
 	/**
-	 * The categories from the server: pulled (force) they come from the server alone, else the
-	 * store answers when the server can't; callback may be null (the store is updated only).
+	 * The categories from the server: pulled (force) they are always fetched, else only on the
+	 * first refresh; callback may be null (the tree held is updated only).
 	 */
 	public void refreshCats(boolean force, LoadCallback callback) {
-		queryCats(force ? ApiClient.CacheStrategy.REMOTE_ONLY : ApiClient.CacheStrategy.REMOTE_FIRST, callback);
+		queryCats(true, force, callback);
 	}
 
-	private void queryCats(final ApiClient.CacheStrategy strategy, final LoadCallback callback) {
+	private void queryCats(final boolean refresh, final boolean force, final LoadCallback callback) {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<SpCatList>() {
 			@Override
 			public SpCatList run() throws Exception {
-				return model.zhiyueApi.loadSpCats(strategy);
+				SpCatsManager cats = model.getSpManagers().getCatsManager();
+				return refresh ? cats.updateSpCatList(force) : cats.querySpCatList();
 			}
 		}, new AsyncQueryTask.ActionCallback<SpCatList>() {
 			@Override
@@ -72,26 +75,23 @@ public class SpLikeService {
 		});
 	}
 
-	/** Likes the provider; its liked state in category cat is stored as "1". */
-	public void like(String cat, SpItem item, ActionCallbacks.ActionCallback callback) {
-		setLiked(cat, item.getId(), true, callback);
+	/** Likes the provider; its liked state is kept for category cat too. */
+	public void like(final String cat, final SpItem item, ActionCallbacks.ActionCallback callback) {
+		setLiked(cat, item, true, callback);
 	}
 
-	/** Undoes the like; its liked state in category cat is stored as "0". */
-	public void unlike(String cat, SpItem item, ActionCallbacks.ActionCallback callback) {
-		setLiked(cat, item.getId(), false, callback);
+	/** Undoes the like; its state is kept for category cat too. */
+	public void unlike(final String cat, final SpItem item, ActionCallbacks.ActionCallback callback) {
+		setLiked(cat, item, false, callback);
 	}
 
-	private void setLiked(final String cat, final String itemId, final boolean liked,
+	private void setLiked(final String cat, final SpItem item, final boolean liked,
 			final ActionCallbacks.ActionCallback callback) {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
 			@Override
 			public ActionMessage run() throws Exception {
-				ActionMessage message = liked ? model.zhiyueApi.likeSpItem(itemId) : model.zhiyueApi.unlikeSpItem(itemId);
-				Map<String, String> status = new HashMap<String, String>();
-				status.put(itemId, liked ? "1" : "0");
-				model.zhiyueApi.saveSpItemStatus(cat, status);
-				return message;
+				SpLikedManager likes = model.getSpManagers().getLikedManager();
+				return liked ? likes.like(cat, item) : likes.unlike(cat, item);
 			}
 		}, new AsyncQueryTask.ActionCallback<ActionMessage>() {
 			@Override
@@ -106,71 +106,12 @@ public class SpLikeService {
 		});
 	}
 
-	/**
-	 * Takes the provider off the user's liked list (and out of category cat's likes when cat is
-	 * given).
-	 */
-	public void undoLike(final String cat, final SpItem item, final ActionTask.ActionCallback callback) {
-		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
-			@Override
-			public ActionMessage run() throws Exception {
-				return model.getSpManagers().getLikedManager().unlike(cat, item);
-			}
-		}, callback);
-	}
-
-	/**
-	 * The user's liked providers from their first page (the server's, else the store's); more is
-	 * true when no page follows.
-	 */
-	public void loadLiked(final ListCallback callback) {
-		loadLikedPage(false, callback);
-	}
-
-	/**
-	 * The next page of the user's liked providers: the list holds every page so far and first the
-	 * count of the new page (-1 past the last page).
-	 */
-	public void loadMoreLiked(final ListCallback callback) {
-		loadLikedPage(true, callback);
-	}
-
-	private void loadLikedPage(final boolean more, final ListCallback callback) {
-		final ApiClient.ApiResponse response = ApiClient.newApiResponse();
-		AsyncQueryTask.start(new AsyncQueryTask.Query<Object[]>() {
-			@Override
-			public Object[] run() throws Exception {
-				SpLikedManager manager = model.getSpManagers().getLikedManager();
-				if (!more) {
-					SpItemList list = manager.getNewRemote();
-					return new Object[] { list, list == null ? 0 : list.size() };
-				}
-				int count = manager.getMore();
-				return new Object[] { manager.getList(), count };
-			}
-		}, new AsyncQueryTask.ActionCallback<Object[]>() {
-			@Override
-			public void onBegin() {
-				callback.onBegin();
-			}
-
-			@Override
-			public void handle(Exception e, Object[] result, int count) {
-				SpItemList list = result == null ? null : (SpItemList) result[0];
-				int first = result == null ? 0 : (Integer) result[1];
-				boolean end = list == null || first < 0 || "-1".equals(list.getNext());
-				callback.onListLoaded(e, response, list, first, end);
-			}
-		});
-	}
-
-	/** Whether the provider itemId is liked in category cat: the answer maps its id to "1" when it is. */
+	/** Whether the provider itemId of category cat is liked: the answer maps its id to "1" when it is. */
 	public void checkLiked(final String cat, final String itemId, final LikeStatusTask.ResultCallback callback) {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<Map<String, String>>() {
 			@Override
 			public Map<String, String> run() throws Exception {
-				return model.zhiyueApi.getSpItemStatus(ApiClient.CacheStrategy.REMOTE_FIRST, cat,
-						Collections.singletonList(itemId));
+				return model.getSpManagers().getItemManagers().grab(cat).getStatusMap(itemId);
 			}
 		}, new AsyncQueryTask.ActionCallback<Map<String, String>>() {
 			@Override
@@ -181,6 +122,70 @@ public class SpLikeService {
 			@Override
 			public void handle(Exception e, Map<String, String> result, int count) {
 				callback.handle(e, result);
+			}
+		});
+	}
+
+	/** Takes the like back (as unlike does), answering to an ActionTask callback. */
+	public void undoLike(String cat, SpItem item, final ActionTask.ActionCallback callback) {
+		unlike(cat, item, new ActionCallbacks.ActionCallback() {
+			@Override
+			public void onBegin() {
+				callback.onBegin();
+			}
+
+			@Override
+			public void handle(Exception e, ActionMessage message) {
+				callback.handle(e, message);
+			}
+		});
+	}
+
+	/** The user's liked providers from the server's first page; first is 0. */
+	public void loadLiked(final ListCallback callback) {
+		final ApiClient.ApiResponse response = new ApiClient.ApiResponse();
+		AsyncQueryTask.start(new AsyncQueryTask.Query<SpItemList>() {
+			@Override
+			public SpItemList run() throws Exception {
+				return model.getSpManagers().getLikedManager().getNewRemote();
+			}
+		}, new AsyncQueryTask.ActionCallback<SpItemList>() {
+			@Override
+			public void onBegin() {
+				callback.onBegin();
+			}
+
+			@Override
+			public void handle(Exception e, SpItemList list, int count) {
+				callback.onListLoaded(e, response, list, 0, list == null || "-1".equals(list.getNext()));
+			}
+		});
+	}
+
+	/**
+	 * The next page of the liked providers: the answer is the whole list so far, with first the
+	 * count the page added (-1 at the end, 0 for an empty page).
+	 */
+	public void loadMoreLiked(final ListCallback callback) {
+		final ApiClient.ApiResponse response = new ApiClient.ApiResponse();
+		final int[] added = new int[1];
+		AsyncQueryTask.start(new AsyncQueryTask.Query<SpItemList>() {
+			@Override
+			public SpItemList run() throws Exception {
+				SpLikedManager likes = model.getSpManagers().getLikedManager();
+				added[0] = likes.getMore();
+				return likes.getList();
+			}
+		}, new AsyncQueryTask.ActionCallback<SpItemList>() {
+			@Override
+			public void onBegin() {
+				callback.onBegin();
+			}
+
+			@Override
+			public void handle(Exception e, SpItemList list, int count) {
+				callback.onListLoaded(e, response, list, added[0], added[0] <= 0 || list == null
+						|| "-1".equals(list.getNext()));
 			}
 		});
 	}

@@ -1026,6 +1026,11 @@ public class CuttDialog {
         show(context, inflater, title, content, okText, outSide, okListener);
     }
 
+    public static void showConfirmDialog(Context context, LayoutInflater inflater, String title, String content,
+                                         String okText, ClickListener okListener, ClickListener cancelListener) {
+        show(context, inflater, title, content, okText, okListener, cancelListener);
+    }
+
     public static void showDialogWithTextAndCancel(Context context, LayoutInflater inflater, String title,
                                                    String content, String okText, boolean outSide, ClickListener okListener) {
         showCancelableDialog(context, inflater, title, content, okText, outSide, okListener);

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -103,20 +104,21 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * The sheet of one image of a post's gallery: shares the post with that image; the post's
+     * The sheet of one image (imageIndex) of a post's gallery: shares the post with that image; the post's
      * author may also delete the post here (destroyListener hears the outcome). listener hears the
      * id of the post once a share was started.
      */
-    public ShareDialog(final Activity activity, final ZhiyueModel model, String itemId, String imageUrl, String shareUrl,
+    public ShareDialog(final Activity activity, final ZhiyueModel model, String itemId, String clipId, String shareUrl,
                        final String articleId, String userId, String text, List<ImageInfo> images, int imageIndex,
                        int articleType, final ContribDestroyTask.DestroyListener destroyListener,
                        final ShareDialogListener listener) {
         this(activity);
         final SmsShareInfo shareInfo = new SmsShareInfo("", text, articleId, itemId, text, imageIndex, shareUrl, images,
                 null, ZhiyueApplication.getInstance().getAppConfigForCurrent().getShareConfig());
-        if (StringUtils.isNotBlank(imageUrl)) {
-            shareInfo.setImageUrl(imageUrl);
+        if (images != null && imageIndex >= 0 && imageIndex < images.size()) {
+            shareInfo.setImageUrl(ImageUrlBuilder.imageUrl(images.get(imageIndex).getImageId()));
         }
+        Logger.d("ShareDialog", "gallery share of " + articleId + " (type " + articleType + ") in column " + clipId);
         View close = findViewById(R.id.b_dcavs_close);
         ViewGroup body = close != null && close.getParent() instanceof ViewGroup ? (ViewGroup) close.getParent() : null;
         if (body == null) {
@@ -129,7 +131,7 @@ public class ShareDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 CuttDialog.showPostListDialog(ZhiyueApplication.getInstance(), activity, activity.getLayoutInflater(),
-                        new ShareChannelManager(activity).getShareChannels(), shareInfo, articleType);
+                        new ShareChannelManager(activity).getShareChannels(), shareInfo, 0);
                 if (listener != null) {
                     listener.onShareResult(articleId);
                 }

@@ -36,8 +36,16 @@ public class GroupMeta implements java.io.Serializable {
 		this.visible = visible;
 	}
 
+	public int getApply() {
+		return apply;
+	}
+
 	public void setApply(int apply) {
 		this.apply = apply;
+	}
+
+	public int getPush() {
+		return push;
 	}
 
 	public void setPush(int push) {

@@ -25,6 +25,8 @@ public class ProductMeta implements java.io.Serializable {
 	private String total_review;
 	private int total_sold;
 	private boolean suspendedEx1;
+	/** The category the service is published in. */
+	private String category_id;
 	/**
 	 * Values of service_time_type: when in the week the service is offered.
 	 */
@@ -110,5 +112,9 @@ public class ProductMeta implements java.io.Serializable {
 
 	public boolean isSuspendedEx1() {
 		return suspendedEx1;
+	}
+
+	public String getCategory_id() {
+		return category_id;
 	}
 }

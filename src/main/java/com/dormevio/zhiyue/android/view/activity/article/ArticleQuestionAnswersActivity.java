@@ -31,6 +31,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeButtonView;
+import com.dormevio.zhiyue.android.view.activity.article.list.PullRefreshList;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.ArrayList;
@@ -105,6 +106,9 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         reverseMode = false;
 
         ListView listView = (ListView) findViewById(R.id.aqa_list);
+        if (listView instanceof PullRefreshList) {
+            ((PullRefreshList) listView).setOnRefreshListener(new QuestionAnswersRefreshListener(this));
+        }
         View header = getLayoutInflater().inflate(R.layout.article_question_answers_header, listView, false);
         listView.addHeaderView(header, null, false);
         TextView footer = (TextView) getLayoutInflater().inflate(R.layout.article_question_answers_footer, listView, false);
@@ -297,11 +301,11 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         }
     }
 
+    /** The app's share panel for the question (ArticleActivityFrame.showShareDialog). */
     void shareArticle() {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, article != null ? article.getTitle() : "");
-        startActivity(Intent.createChooser(intent, getString(R.string.btn_share)));
+        if (article != null && article.getContent() != null) {
+            showShareDialog(article);
+        }
     }
 
     /** Sends the text in the input as an answer, or as a reply to replyCommentId. */

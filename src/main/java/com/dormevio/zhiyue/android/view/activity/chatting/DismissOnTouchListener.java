@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * A group's avatar or text opens the group's chat.
+ * A group's avatar or text opens the group: its chat for a member, else its info.
  */
 @NBSInstrumented
 class DismissOnTouchListener implements View.OnClickListener {
@@ -22,7 +22,13 @@ class DismissOnTouchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        ChattingLauncher.startGroupChatting(v.getContext(), group.getName(), group.getId());
+        // A member (visible 1) goes to the chat; anyone else sees the group's info first, which
+        // answers DiscoverGroupActivity's onActivityResult when the user joins.
+        if (group.getVisible() == 1) {
+            ChattingLauncher.startGroupChatting(v.getContext(), group.getName(), group.getId());
+        } else {
+            GroupInfoActivity.start(adapter.activity, group, DiscoverGroupActivity.requestCodeGroup);
+        }
         NBSActionInstrumentation.onClickEventExit();
     }
 }

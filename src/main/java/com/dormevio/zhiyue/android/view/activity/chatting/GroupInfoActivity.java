@@ -21,7 +21,7 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * An interest group seen from outside: its name and description, its members, and a button that
- * asks to join it. A granted request returns RESULT_OK to the opener.
+ * joins it. Once joined, RESULT_OK goes to the opener with the group's new state.
  */
 public class GroupInfoActivity extends FrameActivity {
     static final String EXTRA_GROUP = "group";
@@ -69,7 +69,7 @@ public class GroupInfoActivity extends FrameActivity {
         });
         root.addView(members);
         applyButton = new Button(this);
-        applyButton.setText("申请加入");
+        applyButton.setText("加入群聊");
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,12 +91,20 @@ public class GroupInfoActivity extends FrameActivity {
             public void handle(Exception e, ActionMessage actionMessage) {
                 applyButton.setEnabled(true);
                 if (e == null && actionMessage != null && actionMessage.getCode() == 0) {
-                    ToastUtils.showText(GroupInfoActivity.this, "申请已发送");
-                    setResult(RESULT_OK);
+                    ToastUtils.showText(GroupInfoActivity.this, "已加入");
+                    // The group list (DiscoverGroupActivity) takes the group's new state from
+                    // these extras: the user is a member now.
+                    Intent data = new Intent();
+                    data.putExtra("groupid", group.getId());
+                    data.putExtra("visiblechange", true);
+                    data.putExtra("visible", 1);
+                    data.putExtra("apply", group.getApply());
+                    data.putExtra("push", group.getPush());
+                    setResult(RESULT_OK, data);
                     finish();
                 } else {
                     ToastUtils.showText(GroupInfoActivity.this, actionMessage != null && actionMessage.getMessage() != null
-                            ? actionMessage.getMessage() : "申请失败");
+                            ? actionMessage.getMessage() : "加入失败");
                 }
             }
         });

@@ -219,7 +219,7 @@ public class CouponCustomerListActivity extends FrameActivityBase {
 		@Override
 		protected Object doInBackground(Object[] params) throws HttpException,
 				com.dormevio.zhiyue.android.api.remote.exception.ApiException {
-			return loadUsers((Void[]) params);
+			return loadUsers();
 		}
 
 		@Override

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
-import com.dormevio.zhiyue.android.view.activity.chatting.ArticleHolder;
+import android.support.v4.app.Fragment;
 
 import android.view.View;
 
@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class VipLoginClickListener implements CuttDialog.ClickListener {
 
-    final ArticleHolder outer;
+    final Fragment outer;
 
-    VipLoginClickListener(ArticleHolder articleHolder) {
+    VipLoginClickListener(Fragment articleHolder) {
         this.outer = articleHolder;
     }
 
@@ -23,7 +23,7 @@ class VipLoginClickListener implements CuttDialog.ClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Starts VIP login for a result with request code 8. Whatever handles the result has to
         // match that code.
-        VipLoginActivity.launchForResultDefault(this.outer.parent.fragment.getActivity(),
+        VipLoginActivity.launchForResultDefault(this.outer.getActivity(),
                 8);
         NBSActionInstrumentation.onClickEventExit();
     }

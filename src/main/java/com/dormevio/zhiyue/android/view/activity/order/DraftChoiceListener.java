@@ -2,18 +2,16 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Deletes the managed shop: asks for the reason first, and removes the shop with it once the
- * user confirms.
+ * Deletes the managed shop: opens the delete screen for it; once the shop is removed there, its
+ * RESULT_OK (request code 11) closes the preview with RESULT_OK as well.
  */
 @NBSInstrumented
-class DraftChoiceListener implements View.OnClickListener, CuttDialog.InputListener {
+class DraftChoiceListener implements View.OnClickListener {
     final OrderListPreviewActivity activity;
     final OrderItemMeta orderItemMeta;
 
@@ -25,13 +23,7 @@ class DraftChoiceListener implements View.OnClickListener, CuttDialog.InputListe
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        CuttDialog.showEditTextDialogSimple(activity.getActivity(), activity.getString(R.string.btn_delete), "",
-                this, null);
+        OrderDeleteActivity.startForResult(activity.getActivity(), orderItemMeta.getItemId(), 11);
         NBSActionInstrumentation.onClickEventExit();
-    }
-
-    @Override
-    public void onInputConfirm(View view, String reason) {
-        activity.removeOrderItem(orderItemMeta, reason == null ? "" : reason.trim());
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Delivery management while the user's dispatching function is off: tells so instead of opening
- * the settings.
+ * Delivery management while the user's dispatching function is off (its notice mark shown): the
+ * first use turns the function on, takes the mark away, and opens the dispatching settings; later
+ * clicks go to DispatchManageClickListener.
  */
 @NBSInstrumented
 class ImageChangeListener implements View.OnClickListener {
@@ -25,7 +25,10 @@ class ImageChangeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        ToastUtils.showToast(activity.getActivity(), R.string.dispatch_no_area_alert);
+        activity.userSettings.setBoolean(activity.zhiyueModel.getUserId(), "function_dispatching", true);
+        activity.findViewById(R.id.iv_function_notice).setVisibility(View.GONE);
+        v.setOnClickListener(new DispatchManageClickListener(activity, orderItemMeta));
+        DispatchingSettingActivity.start(activity.getActivity(), orderItemMeta.getItemId());
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -117,7 +117,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 				new ClipItemSelectedListener(this, layout));
 	}
 
-	void removeOrderItem(final OrderItemMeta orderItemMeta,
+	private void removeOrderItem(final OrderItemMeta orderItemMeta,
 			String itemId) {
 		AccountInfoLoader accountInfoLoader = new AccountInfoLoader(
 				((ZhiyueApplication) getApplication()).getModel());

@@ -765,7 +765,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		((Button) findViewById(R.id.btn_preview))
 				.setOnClickListener(new PreviewClickListener(this));
 		((Button) findViewById(R.id.btn_confirm))
-				.setOnClickListener(new ProductSaveClickListener(this));
+				.setOnClickListener(new SubmitClickListener(this));
 		// One listener instance is shared by both group date fields, and another by both rush date
 		// fields.
 		DateTimePickerClickListener groupListener = new DateTimePickerClickListener(this);

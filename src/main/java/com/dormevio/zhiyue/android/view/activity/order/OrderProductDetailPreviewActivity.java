@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * How a product being edited will look, before it is saved: its pictures (local ones read from the
  * phone), name, price (type 0), rush price (type 1) or group price (type 2) with the original
- * price struck out, the sale's times, least count and notice, the description and the shop.
+ * price struck out, the sale's times, least count, wanted, sold and unpaid counts and notice, the
+ * description and the shop with its picture. A product not saved yet has no id (productId null).
  */
 public class OrderProductDetailPreviewActivity extends FrameActivity {
 
@@ -35,7 +36,6 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
                              String startTime, String endTime, int minAmount, String notice, int groupStatus,
                              int wantAmount, int sellAmount, long startMillis, long endMillis, int unpayAmount) {
         Intent intent = new Intent(activity, OrderProductDetailPreviewActivity.class);
-        intent.putExtra("productId", productId);
         intent.putExtra("name", name);
         intent.putExtra("desc", desc);
         intent.putExtra("price", price);
@@ -111,7 +111,7 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
         int type = intent.getIntExtra("type", 0);
         double originalPrice = intent.getDoubleExtra("originalPrice", 0);
         if (type == 0) {
-            addText(amount(originalPrice), 16).setTextColor(0xffE74C3C);
+            addText(amount(intent.getDoubleExtra("price", originalPrice)), 16).setTextColor(0xffE74C3C);
         } else {
             addText(getString(type == 2 ? R.string.text_group_buy_product : R.string.text_rush_buy_product), 14);
             addText(amount(intent.getDoubleExtra("salePrice", 0)), 16).setTextColor(0xffE74C3C);
@@ -123,13 +123,27 @@ public class OrderProductDetailPreviewActivity extends FrameActivity {
             if (intent.getIntExtra("minAmount", 0) > 0) {
                 addText(String.valueOf(intent.getIntExtra("minAmount", 0)), 12);
             }
-            addText(String.format(getString(R.string.group_state_sell_amount), intent.getIntExtra("sellAmount", 0) + ""), 12);
+            if (type == 2 && intent.getIntExtra("groupStatus", 0) == 1) {
+                // Before the group opens: how many want it.
+                addText(String.valueOf(intent.getIntExtra("wantAmount", 0)), 12);
+            } else {
+                addText(String.format(getString(R.string.group_state_sell_amount), intent.getIntExtra("sellAmount", 0) + ""), 12);
+            }
+            if (intent.getIntExtra("unpayAmount", 0) > 0) {
+                addText(String.valueOf(intent.getIntExtra("unpayAmount", 0)), 12);
+            }
             if (StringUtils.isNotBlank(intent.getStringExtra("notice"))) {
                 addText(intent.getStringExtra("notice"), 12);
             }
         }
         if (StringUtils.isNotBlank(intent.getStringExtra("desc"))) {
             addText(intent.getStringExtra("desc"), 14);
+        }
+        if (StringUtils.isNotBlank(intent.getStringExtra("shopImageId"))) {
+            ImageView shopImage = new ImageView(this);
+            body.addView(shopImage, new LinearLayout.LayoutParams(96, 96));
+            ((ZhiyueApplication) getApplication()).getImageCache()
+                    .displayImage(ImageUrlBuilder.build(intent.getStringExtra("shopImageId")), shopImage, null);
         }
         addText(text(intent.getStringExtra("shopName")) + "  " + text(intent.getStringExtra("shopSalesVolume"))
                 + "  " + text(intent.getStringExtra("shopScore")), 13);

@@ -30,7 +30,7 @@ class SubmitRecommendClickListener implements View.OnClickListener {
         }
         // Blank text is never submitted.
         if (StringUtils.isNotBlank(activity.editView.getText().toString())) {
-            activity.submitRecommend(activity.editView.getText().toString(), activity.productId);
+            activity.submitRecommend(activity.productId, activity.editView.getText().toString());
         } else {
             ToastUtils.show(activity.getActivity(), "您还没有编辑推荐理由");
         }

@@ -24,7 +24,7 @@ class CountdownTask implements Runnable {
                 controller.countdownSeconds + ""));
     // Highlights the remaining seconds, which start at offset 8 of the status text
     builder.setSpan(
-        new ForegroundColorSpan(Color.parseColor("")),
+        new ForegroundColorSpan(controller.activity.getResources().getColor(R.color.iOS7_d__district)),
         8,
         8 + ("" + controller.countdownSeconds).length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -113,8 +112,10 @@ public class MyCollectedSpFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The point's page answers RESULT_OK when the user took it off the collection there.
-        if (requestCode == REQUEST_SP_DETAIL && resultCode == Activity.RESULT_OK && clickedPosition >= 0
+        // The point's page answers 1 with "isLiked" when the user changed its like there; one
+        // no longer liked leaves the collection.
+        if (requestCode == REQUEST_SP_DETAIL && resultCode == 1 && data != null
+                && !data.getBooleanExtra("isLiked", true) && clickedPosition >= 0
                 && clickedPosition < adapter.getCount()) {
             adapter.remove(clickedPosition);
             refreshList(adapter.getList());

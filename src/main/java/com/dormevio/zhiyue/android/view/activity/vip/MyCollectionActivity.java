@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dormevio.zhiyue.android.R;
@@ -29,8 +29,10 @@ public class MyCollectionActivity extends FrameActivity {
         showBackButton(true);
 
         final RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_collection);
-        // Two kinds are collected; the third tab has no page.
-        findViewById(R.id.rb3).setVisibility(View.GONE);
+        // One tab a kind collected, under the ids the tab listener maps to pages.
+        tabs.setOrientation(RadioGroup.HORIZONTAL);
+        addTab(tabs, R.id.rb1, "周边");
+        addTab(tabs, R.id.rb2, "店铺");
         ViewPager pager = (ViewPager) findViewById(R.id.vp_collection);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -51,5 +53,12 @@ public class MyCollectionActivity extends FrameActivity {
         });
         tabs.setOnCheckedChangeListener(new CollectionTabCheckListener(this, pager));
         tabs.check(R.id.rb1);
+    }
+
+    private void addTab(RadioGroup tabs, int id, String title) {
+        RadioButton tab = new RadioButton(this);
+        tab.setId(id);
+        tab.setText(title);
+        tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 }

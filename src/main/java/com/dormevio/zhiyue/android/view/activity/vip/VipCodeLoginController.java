@@ -131,9 +131,9 @@ public class VipCodeLoginController {
         int indexUse = 27;
         int indexPrivate = 34;
         SpannableStringBuilder textSpanned = new SpannableStringBuilder(activity.getString(R.string.register_agreement));
-        textSpanned.setSpan(new ForegroundColorSpan(Color.parseColor("")), indexUse, indexUse + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanned.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.iOS7_d__district)), indexUse, indexUse + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textSpanned.setSpan(new LoginProtocolSpan(this), indexUse, indexUse + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textSpanned.setSpan(new ForegroundColorSpan(Color.parseColor("")), indexPrivate, indexPrivate + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanned.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.iOS7_d__district)), indexPrivate, indexPrivate + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textSpanned.setSpan(new PrivacyPolicySpan(this), indexPrivate, indexPrivate + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreement.setText(textSpanned);
         agreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -279,7 +279,7 @@ public class VipCodeLoginController {
         resendLayout.setVisibility(View.GONE);
         //修改验证码已发送  （8：数字开始的位置）
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.format(activity.getString(R.string.verify_code_send_status), countdownSeconds + ""));
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("")), 8, 8 + (countdownSeconds + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.iOS7_d__district)), 8, 8 + (countdownSeconds + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         codeStatusView.setText(ssb);
         scheduleCountdownTick();
     }

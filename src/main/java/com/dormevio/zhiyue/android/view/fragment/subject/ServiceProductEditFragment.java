@@ -160,6 +160,11 @@ public class ServiceProductEditFragment extends Fragment {
         fields.put("price", price);
         fields.put("description", descriptionEdit.getText().toString().trim());
         fields.put("telephone", phoneText.getText().toString());
+        String categoryId = product != null && StringUtils.isNotBlank(product.getCategory_id()) ? product.getCategory_id()
+                : arg(ServiceProductEditActivity.CATEGORY_ID_EXTRA);
+        if (StringUtils.isNotBlank(categoryId)) {
+            fields.put("category_id", categoryId);
+        }
         ProductMeta edited;
         try {
             edited = JsonParser.parse(JsonSerializer.toJson(fields), ProductMeta.class);

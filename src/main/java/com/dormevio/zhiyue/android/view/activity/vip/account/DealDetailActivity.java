@@ -183,8 +183,19 @@ public class DealDetailActivity extends FrameActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            TextView view = (TextView) (convertView != null ? convertView
-                    : View.inflate(activity, R.layout.item_deal_trade_type, null));
+            TextView view = (TextView) convertView;
+            if (view == null) {
+                view = new TextView(activity);
+                int padding = (int) (8 * activity.getResources().getDisplayMetrics().density);
+                view.setPadding(padding, padding, padding, padding);
+                view.setGravity(android.view.Gravity.CENTER);
+                // The chosen type stands out (activated), the others stay plain.
+                android.graphics.drawable.StateListDrawable background = new android.graphics.drawable.StateListDrawable();
+                background.addState(new int[]{android.R.attr.state_activated},
+                        new android.graphics.drawable.ColorDrawable(0xFFFFE0B2));
+                background.addState(new int[]{}, new android.graphics.drawable.ColorDrawable(0x00000000));
+                view.setBackground(background);
+            }
             KeyValuesMeta item = (KeyValuesMeta) getItem(position);
             view.setText(item.getValue());
             view.setTag(position);

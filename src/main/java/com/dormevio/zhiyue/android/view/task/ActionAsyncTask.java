@@ -1,4 +1,0 @@
-package com.dormevio.zhiyue.android.view.task;
-
-public class ActionAsyncTask {
-}

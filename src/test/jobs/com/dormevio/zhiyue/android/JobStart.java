@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.List;
+
+/**
+ * The start harness (AppStart) for job tests in other packages: launches the app against the
+ * server stand-in, opens screens and signs a seed user in through the app's own model.
+ */
+public final class JobStart {
+
+    private final AppStart start;
+
+    private JobStart(AppStart start) {
+        this.start = start;
+    }
+
+    public static JobStart launch() throws Exception {
+        return new JobStart(AppStart.launch());
+    }
+
+    public static void stop() {
+        AppStart.stop();
+    }
+
+    /** Signs in as the app's login screen does (ZhiyueModel.login with a phone and password). */
+    public JobStart signIn(String phone, String password) throws Exception {
+        ZhiyueApplication.getInstance().getModel().login(phone, password, "phone", false, false);
+        return this;
+    }
+
+    public void openNext(Intent intent) {
+        start.openNext(intent);
+    }
+
+    public Activity current() {
+        return start.current();
+    }
+
+    public List<String> texts() {
+        return start.texts();
+    }
+
+    public void settle() {
+        start.settle();
+    }
+}
