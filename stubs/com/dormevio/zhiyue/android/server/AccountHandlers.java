@@ -225,13 +225,15 @@ final class AccountHandlers {
             return node;
         });
         table.put("getMatchApp", call -> {
-            String city = call.require("appName");
-            ObjectNode region = store.first("regions", "name", city);
-            if (region == null || !region.has("appId")) {
-                throw ServerError.notFound("app of city", city);
+            // the app of the name the app gives, else of a region of that name
+            String name = call.require("appName");
+            ObjectNode app = store.first("apps", "name", name);
+            ObjectNode region = app != null ? null : store.first("regions", "name", name);
+            if (app == null && (region == null || !region.has("appId"))) {
+                throw ServerError.notFound("app named", name);
             }
             ObjectNode node = Json.object();
-            node.put("appId", region.get("appId").asText());
+            node.put("appId", app != null ? Store.id(app) : region.get("appId").asText());
             return node;
         });
         table.put("getUserSorce", call -> Views.me(store, call.me()).get("score"));
@@ -301,12 +303,16 @@ final class AccountHandlers {
 
     static ObjectNode signIn(Store store, Call call, String login, String password) throws ServerError {
         ObjectNode user = byLogin(store, login);
+        // The app reads a sign-in's outcome from auth: 0 signed in, 100 a wrong name or password.
         if (user == null || !password.equals(user.path("password").asText(null))) {
-            throw new ServerError(401, "wrong user name or password");
+            ObjectNode refused = startup(store, call, null, null);
+            refused.put("auth", 100);
+            refused.put("message", "wrong user name or password");
+            return refused;
         }
         String token = store.newToken();
         store.sessions.put(token, Store.id(user));
-        return startup(store, call, user, token);
+        return startup(store, call, user, token).put("auth", 0);
     }
 
     static ObjectNode byLogin(Store store, String login) {

@@ -149,10 +149,12 @@ final class ArticleHandlers {
             return call.page(list, a -> Views.articleItem(store, a, viewer)).as("articles");
         });
         table.put("searchMoreArticles", call -> {
-            String key = call.require("key", "keyword", "keyWord", "word");
+            // more of a clerk's articles (the user's own without one), beside the one shown
+            String clerk = call.str("clerkUserId") == null ? call.meId() : call.str("clerkUserId");
+            String shown = call.str("articleId");
             ObjectNode viewer = call.user();
             List<ObjectNode> list = Store.newestFirst(store.where("articles",
-                    a -> (a.path("title").asText() + a.path("content").asText()).contains(key)));
+                    a -> clerk.equals(Json.text(a, "userId")) && !Store.id(a).equals(shown)));
             return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
         });
 

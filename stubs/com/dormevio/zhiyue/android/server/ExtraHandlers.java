@@ -60,8 +60,8 @@ final class ExtraHandlers {
         table.put("getAccount", call -> Views.me(store, call.me()));
         table.put("pcSaveInfo", call -> {
             ObjectNode card = call.me().putObject("pcInfo");
-            for (String field : new String[]{"gender", "userNick", "age", "color", "lastTime", "profession", "umengId",
-                    "mobileMirrorCode"}) {
+            for (String field : new String[]{"realName", "mobile", "isShowCorporateProfile", "desc", "companyName",
+                    "companyProfile", "itemId"}) {
                 if (call.str(field) != null) {
                     card.put(field, call.str(field));
                 }

@@ -50,6 +50,13 @@ final class ShopHandlers {
         }
         node.put("total_sold", sold);
         node.put("total_review", String.valueOf(store.where("reviews", "productId", id).size()));
+        ObjectNode stat = node.putObject("stat");
+        stat.put("total", sold);
+        stat.put("finishTotal", sold);
+        ObjectNode shop = store.get("shops", p.path("shopId").asText(""));
+        if (shop != null) {
+            node.set("shop", shop(store, shop));
+        }
         return node;
     }
 
@@ -66,6 +73,10 @@ final class ShopHandlers {
         owner.put("name", s.path("name").asText(""));
         owner.put("tel", s.path("phone").asText(""));
         owner.put("address", s.path("address").asText(""));
+        owner.set("user", Views.user(store, Json.text(s, "userId")));
+        // The shop's settings (pay online, cash, self pickup, home delivery), as the owner set them.
+        node.set("params", s.has("params") ? s.get("params") : Json.object());
+        node.putObject("sellStat").put("sells", store.where("orders", "shopId", Store.id(s)).size());
         return node;
     }
 
@@ -87,6 +98,14 @@ final class ShopHandlers {
         node.put("shipping_address", o.path("address").asText(""));
         node.put("comment", o.path("memo").asText(""));
         node.put("reason", o.path("reason").asText(""));
+        // The buyer's form as OrderOrderMeta.data gives it.
+        ObjectNode data = node.putObject("data");
+        for (String[] field : new String[][]{{"name", "name"}, {"tel", "phone"}, {"addr", "address"}, {"memo", "memo"},
+                {"self", "self"}, {"toHome", "toHome"}}) {
+            if (o.hasNonNull(field[1]) && !o.path(field[1]).asText().isEmpty()) {
+                data.put(field[0], o.path(field[1]).asText());
+            }
+        }
         ArrayNode lines = node.putArray("products");
         for (JsonNode line : o.path("products")) {
             ObjectNode p = store.get("products", line.path("id").asText());
@@ -101,8 +120,10 @@ final class ShopHandlers {
             node.set("item", shop(store, shop));
         }
         ObjectNode pay = node.putObject("pay");
-        pay.put("type", o.path("payType").asInt());
-        pay.put("payStatusMessage", o.path("cashPay").asBoolean() ? "cash on delivery" : "unpaid");
+        // pay_online "1" (OrderOrderMeta.pay.type 1) sends the buyer to the payment screen; "0" is cash.
+        pay.put("type", o.path("payType").asInt("1".equals(Json.text(o, "payOnline")) ? 1 : 0));
+        pay.put("payStatusMessage", o.path("cashPay").asBoolean() || "0".equals(Json.text(o, "payOnline"))
+                ? "cash on delivery" : "unpaid");
         return node;
     }
 
@@ -401,7 +422,8 @@ final class ShopHandlers {
                 }
             }
             for (String[] field : new String[][]{{"name", "shipping_fullname"}, {"phone", "shipping_telephone"},
-                    {"address", "shipping_address"}, {"memo", "comment"}}) {
+                    {"address", "shipping_address"}, {"memo", "comment"}, {"self", "self"}, {"toHome", "to_home"},
+                    {"payOnline", "pay_online"}}) {
                 String value = call.str(field[0]) != null ? call.str(field[0]) : Json.text(json, field[1]);
                 o.put(field[0], value == null ? "" : value);
             }
@@ -445,6 +467,12 @@ final class ShopHandlers {
             Call.Page page = call.page(list, o -> order(store, o));
             ObjectNode node = page.asData();
             node.setAll(page.as("items"));
+            // The badge: how many of the caller's orders stand in each status (OrderOrderMetas.badge).
+            ObjectNode badge = node.putObject("badge");
+            for (ObjectNode o : store.where("orders", o -> me.equals(Json.text(o, "userId")) || me.equals(Json.text(o, "sellerId")))) {
+                String key = String.valueOf(o.path("status").asInt());
+                badge.put(key, String.valueOf(Integer.parseInt(badge.path(key).asText("0")) + 1));
+            }
             return node;
         };
         table.put("listOrders", orders);

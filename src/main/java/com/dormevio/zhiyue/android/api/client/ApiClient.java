@@ -2088,8 +2088,8 @@ public class ApiClient {
         enqueue(tag, "pcRecommendItem", handler);
     }
 
-    public void pcSaveInfo(Object object, String gender, String userNick, int age, String color, String lastTime, String profession, String umengId, String mobileMirrorCode, com.okhttplib.a.e handler) {
-        enqueue(object, "pcSaveInfo", handler, "gender", gender, "userNick", userNick, "age", age, "color", color, "lastTime", lastTime, "profession", profession, "umengId", umengId, "mobileMirrorCode", mobileMirrorCode);
+    public void pcSaveInfo(Object object, String realName, String mobile, int isShowCorporateProfile, String desc, String companyName, String companyProfile, String eventId, String itemId, com.okhttplib.a.e handler) {
+        enqueue(object, "pcSaveInfo", handler, "realName", realName, "mobile", mobile, "isShowCorporateProfile", isShowCorporateProfile, "desc", desc, "companyName", companyName, "companyProfile", companyProfile, "eventId", eventId, "itemId", itemId);
     }
 
     public void portalSetApp(Object object, String appId, com.okhttplib.a.e<VoActionResult> handler) {
@@ -2292,8 +2292,8 @@ public class ApiClient {
         enqueue(object, "searchExpert", handler, "id", id, "lastId", lastId, "sn", sn);
     }
 
-    public VoSearchResult searchMoreArticles(String artId, String pageSrc, String clientId) throws HttpException, ApiException {
-        return call("searchMoreArticles", VoSearchResult.class, "artId", artId, "pageSrc", pageSrc, "clientId", clientId);
+    public VoSearchResult searchMoreArticles(String offset, String articleId, String clerkUserId) throws HttpException, ApiException {
+        return call("searchMoreArticles", VoSearchResult.class, "offset", offset, "articleId", articleId, "clerkUserId", clerkUserId);
     }
 
     /** Named after what SearchSecondHandsTask passes (through ZhiyueModel and ZhiyueApi, in this order). */

@@ -74,8 +74,15 @@ public class ActivityResultHandler {
         return handler;
     }
 
+    /**
+     * The API a page's link names, carried out at once (the web view's bridge); null for an unknown one.
+     */
     public JsApiHandler findJsApi(String path) {
-        return resolve(path);
+        JsApiHandler handler = resolve(path);
+        if (handler != null) {
+            handler.doJsApi();
+        }
+        return handler;
     }
 
     /**

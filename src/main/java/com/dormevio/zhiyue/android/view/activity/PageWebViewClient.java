@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 /**
- * Keeps web pages in the browser (and its url current); links of other kinds (tel:, app links)
- * go to the app that takes them. The progress bar shows while a page loads.
+ * Keeps web pages in the browser (and its url current), with the page's "/jsapi/" links going to the
+ * web view's API bridge; links of other kinds (tel:, app links) go to the app that takes them. The progress bar shows while a page loads.
  */
-class PageWebViewClient extends WebViewClient {
+class PageWebViewClient extends JsWebView.JsWebViewClient {
 
     final BrowserBase browser;
 
@@ -25,7 +25,7 @@ class PageWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             browser.url = url;
-            return false;
+            return super.shouldOverrideUrlLoading(view, url);
         }
         try {
             browser.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

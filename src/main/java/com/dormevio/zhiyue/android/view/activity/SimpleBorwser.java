@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -243,7 +244,7 @@ public class SimpleBorwser extends BrowserBase {
         CookieSyncManager.createInstance(getActivity());
         CookieManager.getInstance().setAcceptCookie(true);
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new JsWebView.JsWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

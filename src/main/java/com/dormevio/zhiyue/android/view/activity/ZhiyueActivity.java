@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.widget.Toast;
 import android.support.v4.app.FragmentActivity;
 
@@ -19,14 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
  */
 public class ZhiyueActivity extends FragmentActivity {
 
-    /**
-     * Taps on an operation closer together than this count as one.
-     */
-    private static final long OPERATE_INTERVAL_MS = 800;
-
     protected ImmersionBar immersionBar;
-
-    private long lastOperateTime;
 
     public Activity getActivity() {
         return this;
@@ -108,16 +100,11 @@ public class ZhiyueActivity extends FragmentActivity {
     }
 
     /**
-     * False when the previous operation was less than OPERATE_INTERVAL_MS ago; a tap that gets
-     * false is to be dropped.
+     * False once the page is finishing: an operation asked for then is dropped. One tap may ask
+     * more than once (the login button's listener, then the login itself).
      */
     public boolean canOperate() {
-        long now = SystemClock.elapsedRealtime();
-        if (lastOperateTime != 0 && now - lastOperateTime < OPERATE_INTERVAL_MS) {
-            return false;
-        }
-        lastOperateTime = now;
-        return true;
+        return !isFinishing();
     }
 
     public boolean canProceed() {

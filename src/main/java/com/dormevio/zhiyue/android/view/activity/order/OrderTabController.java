@@ -79,13 +79,16 @@ class OrderTabController {
         selectTab(restored);
     }
 
-    /** Chooses tab index (an index out of range takes the first) and tells the listener. */
+    /** Chooses tab index (an index out of range takes the first) and tells the listener when it changes. */
     void selectTab(int index) {
         if (tabs.isEmpty()) {
             return;
         }
         if (index < 0 || index >= tabs.size()) {
             index = 0;
+        }
+        if (index == selected) {
+            return; // the tab shown already: its load is under way
         }
         selected = index;
         for (int i = 0; i < tabs.size(); i++) {

@@ -3,9 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.PopupWindow;
-
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
@@ -18,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shop: a product's page, the buy popup, the confirm screen and the order it places. */
+/** The shop: a product's page, the buy popup, the confirm screen, the order placed and the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
 
@@ -30,21 +27,27 @@ public class ShopOrderTest {
     @Test
     public void buyingAProductPlacesAnOrderThatTheOrderListShows() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000002", "bob123");
-        Activity main = start.current();
-        start.openNext(OrderProductDetailInfoActivity.createIntent(main, "101", false, false, false));
+        start.openNext(OrderProductDetailInfoActivity.createIntent(start.current(), "101", false, false, false));
         OrderProductDetailInfoActivity detail = (OrderProductDetailInfoActivity) start.current();
-        System.out.println("probe: detail " + start.texts());
         assertTrue(start.texts().toString(), start.texts().contains("Sourdough loaf"));
 
         detail.findViewById(R.id.btn_buy).performClick();
+        detail.popupDialog.getContentView().findViewById(R.id.btn_buy).performClick();
         start.settle();
-        PopupWindow popup = detail.popupDialog;
-        popup.getContentView().findViewById(R.id.btn_buy).performClick();
+        assertEquals(OrderProductPlaceConfirmActivity.class, start.current().getClass());
+        start.current().findViewById(R.id.btn_buy).performClick(); // cash, self pickup: the defaults
         start.settle();
-        System.out.println("probe: confirm " + start.current() + " " + start.texts());
-        start.current().findViewById(R.id.btn_buy).performClick();
+
+        List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");
+        assertEquals(1, orders.size());
+        assertEquals("101", orders.get(0).get("products").get(0).get("id").asText());
+        assertEquals(19, StubServer.store().get("products", "101").get("stock").asInt());
+        assertEquals(OrderPlacedDetailActivity.class, start.current().getClass());
+        assertTrue(start.texts().toString(), start.texts().contains("Sourdough loaf"));
+
+        OrderPlacedListActivity.start(start.current(), "1", 0);
         start.settle();
-        System.out.println("probe: after " + start.current() + " " + start.texts());
-        System.out.println("probe: orders " + StubServer.store().all("orders"));
+        System.out.println("probe: list " + start.current() + " " + start.texts());
+        assertTrue(start.texts().toString(), start.texts().contains("Sourdough loaf"));
     }
 }
