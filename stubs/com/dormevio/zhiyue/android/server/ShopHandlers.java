@@ -124,6 +124,14 @@ final class ShopHandlers {
         pay.put("type", o.path("payType").asInt("1".equals(Json.text(o, "payOnline")) ? 1 : 0));
         pay.put("payStatusMessage", o.path("cashPay").asBoolean() || "0".equals(Json.text(o, "payOnline"))
                 ? "cash on delivery" : "unpaid");
+        if ("1".equals(Json.text(o, "payOnline"))) {
+            // What the payment screen asks for (PayInfoDataMeta): the whole amount, nothing from an account.
+            ObjectNode payInfo = node.putObject("payInfo");
+            payInfo.put("baseAmount", o.path("amount").asDouble());
+            payInfo.put("orderAmount", o.path("amount").asDouble());
+            payInfo.put("payAmount", o.path("amount").asDouble());
+            payInfo.put("accountAmount", 0);
+        }
         return node;
     }
 

@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.api.store.StoreApi;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUsersMeta;
 import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
@@ -4745,7 +4746,7 @@ public class ZhiyueApi {
                                          String lbs, String clipId, String tagInfoId, int contact, String tagId,
                                          String entry, String issueId, String address, String link, String clientRecordId,
                                          int locationType, String articleType, String atUserIds) throws HttpException, ApiException {
-        return apiClient.call("postArticleBase", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+        return apiClient.call("postArticleBase", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
                 lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
                 articleType, atUserIds));
     }
@@ -4756,7 +4757,7 @@ public class ZhiyueApi {
                                              String entry, String issueId, String address, String link, String clientRecordId,
                                              int locationType, String articleType, String atUserIds, String voteUrl)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleExtended", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+        return apiClient.call("postArticleExtended", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
                 lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
                 articleType, atUserIds), "voteUrl", voteUrl);
     }
@@ -4767,7 +4768,7 @@ public class ZhiyueApi {
                                          String entry, String issueId, String address, String link, String clientRecordId,
                                          int locationType, String articleType, String atUserIds, String voteUrl, String anonymity)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleFull", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+        return apiClient.call("postArticleFull", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
                 lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
                 articleType, atUserIds), "voteUrl", voteUrl, "anonymity", anonymity);
     }
@@ -4778,7 +4779,7 @@ public class ZhiyueApi {
                                                 String entry, String issueId, String address, String link, String clientRecordId,
                                                 int locationType, String articleType, String atUserIds, int privacy)
             throws HttpException, ApiException {
-        return apiClient.call("postArticleWithPrivacy", ActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
+        return apiClient.call("postArticleWithPrivacy", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
                 lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
                 articleType, atUserIds), "privacy", privacy);
     }
@@ -4986,7 +4987,8 @@ public class ZhiyueApi {
 
     public PortalRegions loadRegions(String app, String type, String filter, String next, String location)
             throws HttpException, ApiException {
-        return apiClient.getPortalRegionList(app, type, filter, next, location);
+        return apiClient.call("getPortalRegionList", PortalRegions.class, "appId", app, "type", type, "filter", filter,
+                "next", next, "lbs", location);
     }
 
     public PortalRegion getSelectedRegion() throws HttpException, ApiException {

@@ -3,6 +3,11 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
@@ -14,8 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Paying online: the payment stand-in answers unpaid, and the order stays unpaid. */
+/** Paying online: the payment stand-in answers unpaid, so the app offers a retry and the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
@@ -25,21 +31,46 @@ public class OrderPayTest {
     }
 
     @Test
-    public void payingOnlineLeavesTheOrderUnpaid() throws Exception {
+    public void anUnpaidPaymentLeavesTheOrderUnpaid() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000002", "bob123");
         start.openNext(OrderProductDetailInfoActivity.createIntent(start.current(), "102", false, false, false));
         OrderProductDetailInfoActivity detail = (OrderProductDetailInfoActivity) start.current();
         detail.findViewById(R.id.btn_buy).performClick();
         detail.popupDialog.getContentView().findViewById(R.id.btn_buy).performClick();
         start.settle();
-        System.out.println("probe: confirm " + start.current() + " " + start.texts());
         start.current().findViewById(R.id.lay_pay_online).performClick();
         start.current().findViewById(R.id.btn_buy).performClick();
         start.settle();
-        System.out.println("probe: pay " + start.current() + " " + start.texts());
-        System.out.println("probe: orders " + StubServer.store().all("orders"));
+        assertEquals(OrderPayActivity.class, start.current().getClass());
+
         start.current().findViewById(R.id.tv_pi_confirm).performClick();
         start.settle();
-        System.out.println("probe: after " + start.current() + " " + start.texts());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        View root = failed.getWindow().getDecorView();
+        assertTrue(failed.isShowing());
+        assertTrue(textShown(root, start.current().getString(R.string.pay_payed_failed)) != null);
+        textShown(root, start.current().getString(R.string.btn_cancel)).performClick();
+        start.settle();
+
+        List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");
+        assertEquals(1, orders.size());
+        assertEquals(0, orders.get(0).get("status").asInt());
+        assertEquals(OrderPlacedDetailActivity.class, start.current().getClass());
+        assertTrue(start.texts().toString(), start.texts().contains("unpaid"));
+    }
+
+    private static TextView textShown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

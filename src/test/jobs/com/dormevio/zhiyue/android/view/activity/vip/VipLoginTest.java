@@ -54,7 +54,7 @@ public class VipLoginTest {
         start.settle();
         Dialog d2 = ShadowDialog.getLatestDialog();
         System.out.println("probe: d2 " + d2 + " same " + (d2 == error) + " showing " + d2.isShowing() + " texts " + com.dormevio.zhiyue.android.JobStart.class.getSimpleName());
-        System.out.println("probe: progress " + start.current().findViewById(R.id.header_progress).getVisibility() + " dialogs " + ShadowDialog.getShownDialogs());
+        System.out.println("probe: progress " + start.current().findViewById(R.id.header_progress).getVisibility() + " dialogs " + ShadowDialog.getShownDialogs() + " texts " + start.texts() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " user " + ZhiyueApplication.getInstance().getModel().getUser().getName() + " fail " + ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
         assertEquals(1, ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
         assertEquals(VipPassWordLoginActivity.class, start.current().getClass());
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,7 +94,7 @@ final class AppStart {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < deadline) {
             looper.idle();
-            boolean moved = openStarted() | answerDialog();
+            boolean moved = openStarted() | answerDialog() | closeFinished() | runStartedService();
             try {
                 Thread.sleep(25); // the app's own threads (tasks, server calls) run meanwhile
             } catch (InterruptedException e) {
@@ -136,6 +137,55 @@ final class AppStart {
             previous.pause().stop();
         }
         open(intent.setComponent(component));
+        return true;
+    }
+
+    /** Runs a service that the app started (a draft's upload, a message check), as a phone would. */
+    @SuppressWarnings("unchecked")
+    private boolean runStartedService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) {
+            return false;
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || info.serviceInfo == null) {
+                System.out.println("start: nothing here runs " + intent);
+                return true;
+            }
+            component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(type, intent.setComponent(component)).create().startCommand(0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such service: " + component, e);
+        }
+        return true;
+    }
+
+    private int serviceStarts;
+
+    /**
+     * The screen on top finished: as a phone goes back, it pauses, the one below gets its result
+     * (when it was opened for one) and comes back, and the finished one is destroyed.
+     */
+    private boolean closeFinished() {
+        if (opened.size() < 2 || !current().isFinishing()) {
+            return false;
+        }
+        ActivityController<? extends Activity> top = opened.remove(opened.size() - 1);
+        ActivityController<? extends Activity> below = opened.get(opened.size() - 1);
+        top.pause();
+        try {
+            shadowOf(below.get()).receiveResult(top.getIntent(), shadowOf(top.get()).getResultCode(),
+                    shadowOf(top.get()).getResultIntent());
+        } catch (RuntimeException openedWithoutResult) {
+            // started with startActivity: no result goes back
+        }
+        below.restart().resume();
+        top.stop().destroy();
         return true;
     }
 
