@@ -160,8 +160,9 @@ final class ArticleHandlers {
 
         // One article.
         table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));
-        table.put("getArticleDetailJSONFromId", call -> detail(store, call, call.require("articleId")).toString());
-        table.put("getArticleDetailJSONFromItemId", call -> detail(store, call, call.require("itemId")).toString());
+        // the app reads the body as the article's JSON text: the object itself, not a string holding it
+        table.put("getArticleDetailJSONFromId", call -> detail(store, call, call.require("articleId")));
+        table.put("getArticleDetailJSONFromItemId", call -> detail(store, call, call.require("itemId")));
         table.put("recommendArticle", call -> {
             List<ObjectNode> all = store.all("articles");
             if (all.isEmpty()) {
@@ -228,8 +229,12 @@ final class ArticleHandlers {
             if (call.str("articleType") != null) {
                 article.put("type", call.num(0, "articleType"));
             }
-            // what the posts (and the second-hand post, the published draft) send beside the text
-            for (String field : new String[]{"flag", "summary", "lbs", "tagInfoId", "contact", "tagId", "entry", "address",
+            // what the posts (and the second-hand post, the published draft) send beside the text; the
+            // contact flag is kept apart from the article's contact (ArticleBvo.contact, an object)
+            if (call.str("contact") != null) {
+                article.put("hasContact", call.str("contact"));
+            }
+            for (String field : new String[]{"flag", "summary", "lbs", "tagInfoId", "tagId", "entry", "address",
                     "link", "clientRecordId", "locationType", "atUserIds", "voteUrl", "anonymity", "privacy", "typeId",
                     "tradeType", "price", "oldPrice", "quality", "rewardCoin", "eventId", "status", "text1", "text2",
                     "text3", "text4"}) {
@@ -241,7 +246,10 @@ final class ArticleHandlers {
             for (String uid : split(call.str("atUserIds"))) {
                 MessageHandlers.notify(store, uid, Store.id(me), 3, title == null ? content : title, Store.id(article));
             }
-            return Json.ok("posted");
+            // the new article's id goes back in data (TougaoActionMessage), as the upload reads it
+            ObjectNode posted = Json.ok("posted");
+            posted.putObject("data").put("articleId", Store.id(article));
+            return posted;
         };
         for (String name : new String[]{"postArticleBase", "postArticleExtended", "postArticleFull",
                 "postArticleWithPrivacy", "publishArticle", "postSecondHand"}) {

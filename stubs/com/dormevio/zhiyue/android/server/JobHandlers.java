@@ -31,7 +31,8 @@ final class JobHandlers {
         node.put("updateTime", (int) (j.path("updateTime").asLong(j.path("createTime").asLong()) / 1000));
         ObjectNode creator = store.get("users", Json.text(j, "userId"));
         if (creator != null) {
-            node.put("creatorInfo", creator.path("name").asText());
+            node.putObject("creatorInfo").put("name", creator.path("name").asText())
+                    .put("avatar", creator.path("avatar").asText(""));
         }
         return node;
     }
@@ -43,11 +44,16 @@ final class JobHandlers {
         node.put("userId", r.path("userId").asText());
         node.put("name", r.path("name").asText(user == null ? "" : user.path("name").asText()));
         node.put("avatar", user == null ? "" : user.path("avatar").asText(""));
-        for (String field : new String[]{"gender", "age", "job", "phone", "statusText"}) {
+        // ResumeBvo: its job is the job the resume went to (an object), its categories {categoryId, name}
+        for (String field : new String[]{"gender", "age", "phone", "statusText"}) {
             node.put(field, r.path(field).asText(""));
         }
         node.put("status", r.path("status").asInt());
-        node.set("categories", r.has("categories") ? r.get("categories") : Json.array());
+        ArrayNode categories = node.putArray("categories");
+        for (JsonNode id : r.path("categories")) {
+            ObjectNode category = store.get("jobCategories", id.asText());
+            categories.addObject().put("categoryId", id.asText()).put("name", category == null ? "" : category.path("name").asText());
+        }
         return node;
     }
 

@@ -122,8 +122,9 @@ final class ShopHandlers {
         ObjectNode pay = node.putObject("pay");
         // pay_online "1" (OrderOrderMeta.pay.type 1) sends the buyer to the payment screen; "0" is cash.
         pay.put("type", o.path("payType").asInt("1".equals(Json.text(o, "payOnline")) ? 1 : 0));
-        pay.put("payStatusMessage", o.path("cashPay").asBoolean() || "0".equals(Json.text(o, "payOnline"))
-                ? "cash on delivery" : "unpaid");
+        // Payment is not available here, so an order is paid only where a test has set it so.
+        pay.put("payStatusMessage", o.path("paid").asBoolean() ? "paid"
+                : o.path("cashPay").asBoolean() || "0".equals(Json.text(o, "payOnline")) ? "cash on delivery" : "unpaid");
         if ("1".equals(Json.text(o, "payOnline"))) {
             // What the payment screen asks for (PayInfoDataMeta): the whole amount, nothing from an account.
             ObjectNode payInfo = node.putObject("payInfo");
@@ -159,7 +160,13 @@ final class ShopHandlers {
         node.put("num", String.valueOf(left));
         node.put("startTime", c.path("startTime").asLong());
         node.put("status", c.path("status").asInt());
-        node.put("to", String.valueOf(c.path("endTime").asLong()));
+        // The valid dates as shown (from, to) and the taking window (CouponItemMeta.clientStartTime/EndTime).
+        // A coupon with no window has none (-1: no start, no end).
+        for (String[] field : new String[][]{{"startTime", "from", "clientStartTime"}, {"endTime", "to", "clientEndTime"}}) {
+            boolean set = c.hasNonNull(field[0]);
+            node.put(field[1], set ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(c.get(field[0]).asLong())) : "");
+            node.put(field[2], set ? c.get(field[0]).asLong() : -1);
+        }
         node.put("picked", viewer != null && store.marked("coupon", Store.id(viewer), id) ? "1" : "0");
         node.put("used", viewer != null && store.marked("couponUsed", Store.id(viewer), id) ? "1" : "0");
         node.put("result", 0);
@@ -570,8 +577,7 @@ final class ShopHandlers {
             return call.page(ArticleHandlers.usersOf(store, store.markers("coupon", Store.id(c))), u -> Views.user(store, u)).as("items");
         });
         Handler oneCoupon = call -> coupon(store, store.find("coupons", call.require("couponId", "id")), call.user());
-        for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic",
-                "getCouponForCustomer"}) {
+        for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic"}) {
             table.put(name, oneCoupon);
         }
         table.put("fetchCouponItem", call -> {
@@ -589,6 +595,8 @@ final class ShopHandlers {
             store.mark("coupon", me, Store.id(c), true);
             return coupon(store, c, call.user());
         });
+        // The coupon screen's take (MyCouponManager.getCouponForCustomer) takes it the same way.
+        table.put("getCouponForCustomer", table.get("fetchCouponItem"));
         table.put("verifyCoupon", call -> {
             ObjectNode c = store.find("coupons", call.require("couponId"));
             String me = call.meId();

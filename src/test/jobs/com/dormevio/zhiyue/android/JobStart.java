@@ -43,6 +43,11 @@ public final class JobStart {
         return start.texts();
     }
 
+    /** The texts shown under a view (a dialog's window, another screen than the current one). */
+    public static List<String> texts(android.view.View root) {
+        return AppStart.texts(root);
+    }
+
     public void settle() {
         start.settle();
     }

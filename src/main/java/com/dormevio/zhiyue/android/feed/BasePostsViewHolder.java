@@ -309,7 +309,7 @@ public class BasePostsViewHolder extends AppGlobals {
             shareTextView.setText(String.valueOf(shares));
         }
 
-        shareContainer.setOnClickListener(new ShareTextClickListener(this, context));
+        shareContainer.setOnClickListener(new ShareClickListener(this, context));
         shareSNSManager.setShareListener(new ShareCallback(article));
     }
 
@@ -319,7 +319,7 @@ public class BasePostsViewHolder extends AppGlobals {
      * @param context
      */
     public void setShareListener(View view,  final Context context){
-        view.setOnClickListener(new ShareIconClickListener(this, context));
+        view.setOnClickListener(new ShareClickListener(this, context));
         shareSNSManager.setShareListener(new ShareCallback(article));
     }
 
@@ -327,7 +327,7 @@ public class BasePostsViewHolder extends AppGlobals {
      * 分享图标点击
      */
     public void setShareListenerAlt(View view,  final Context context){
-        view.setOnClickListener(new AltShareClickListener(this, context));
+        view.setOnClickListener(new ShareClickListener(this, context));
         shareSNSManager.setShareListener(new ShareCallback(article));
     }
 
@@ -953,7 +953,7 @@ public class BasePostsViewHolder extends AppGlobals {
                     String temp = sb.toString();
                     int start = temp.indexOf("@" + thename + " ");
                     if (start != -1) {
-                        sb.setSpan(new PinnedMentionClickSpan(this, context, theUserId), start,
+                        sb.setSpan(new MentionClickSpan(this, context, theUserId), start,
                                 start + ("@" + thename).length(), 33);
                     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 /**
- * Opens the post at its comments from the reply bar.
+ * Opens the post at its comments, from the reply bar, the new-message line or the more-comments link.
  */
 @NBSInstrumented
 class ReplyClickListener implements View.OnClickListener {

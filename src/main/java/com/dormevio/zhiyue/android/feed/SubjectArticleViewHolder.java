@@ -730,7 +730,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		// appears only when that count is above two.
 		if (article.getStat().getComments() > 2) {// 加载更多评论
 			commentMoreView.setVisibility(View.VISIBLE);
-			commentMoreView.setOnClickListener(new MoreCommentsClickListener(this, context));
+			commentMoreView.setOnClickListener(new ReplyClickListener(this, context));
 		} else {
 			if (commentMoreView != null) {
 				commentMoreView.setVisibility(View.GONE);
@@ -889,9 +889,9 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 			}
 		}
 
-		newMsgView.setOnClickListener(new NewMsgClickListener(this, context));
+		newMsgView.setOnClickListener(new ReplyClickListener(this, context));
 		editLayout.setOnClickListener(new EditClickListener(this, context));
-		newMsgView.setOnTouchListener(new NewMsgTouchListener(this, context));
+		newMsgView.setOnTouchListener(new ReplyTouchListener(this, context));
 
 	}
 

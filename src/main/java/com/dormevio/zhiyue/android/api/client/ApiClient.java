@@ -1772,8 +1772,8 @@ public class ApiClient {
     }
 
     /** Named after what ZhiyueModel.likeList passes. */
-    public void likeList(Object object, String rt, String eventId, String type, com.okhttplib.a.e handler) {
-        enqueue(object, "likeList", handler, "rt", rt, "eventId", eventId, "type", type);
+    public void likeList(Object object, String type, String next, String limit, com.okhttplib.a.e handler) {
+        enqueue(object, "likeList", handler, "type", type, "next", next, "limit", limit);
     }
 
     public AddressDetailMetas listAddress() throws HttpException, ApiException {

@@ -22,6 +22,7 @@ public class ShareSNSManager {
 
 	private ShareActionListener shareListener;
 	private ShareHelper.ShareActionListener actionListener;
+	private ShareController.ShareActionListener controllerListener;
 	private String articleId;
 
 	public void setShareListener(ShareActionListener shareListener) {
@@ -30,6 +31,11 @@ public class ShareSNSManager {
 
 	public void setActionListener(ShareHelper.ShareActionListener actionListener) {
 		this.actionListener = actionListener;
+	}
+
+	/** The question screen's listener (its ShareListener); let go by clear like the other. */
+	public void setActionListener(ShareController.ShareActionListener controllerListener) {
+		this.controllerListener = controllerListener;
 	}
 
 	/**
@@ -54,6 +60,14 @@ public class ShareSNSManager {
 			else
 				actionListener.onFailure(info);
 		}
+		if (controllerListener != null) {
+			if (ok)
+				controllerListener.onShareComplete(info);
+			else if (cancelled)
+				controllerListener.onShareCancel(info);
+			else
+				controllerListener.onShareError(info);
+		}
 	}
 
 	/**
@@ -62,6 +76,7 @@ public class ShareSNSManager {
 	public void clear(String articleId) {
 		if (articleId == null || articleId.equals(this.articleId) || this.articleId == null) {
 			actionListener = null;
+			controllerListener = null;
 			this.articleId = null;
 		}
 	}

@@ -48,7 +48,7 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity {
         slidingMenu.setTouchModeAbove(0);
         ZhiyueApplication zhiyueApplication = ZhiyueApplication.getInstance();
         zhiyueModel = zhiyueApplication.getModel();
-        findViewById(R.id.iv_amw_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.iv_amw_back).setOnClickListener(new BackClickListener(this));
 
         Intent intent = getIntent();
         areaId = intent.getStringExtra("areaId");

@@ -27,6 +27,8 @@ public class ImageGridManager extends ImageGridPicker {
     public ImageGridManager(Activity activity, GridView gridView, int maxCount, int itemWidth, int spacing,
                             int itemHeight, int requestCode) {
         super(activity, gridView, maxCount, itemWidth, itemHeight, false, 0, 0, ImageDraftImpl.TYPE.IMAGE);
+        // The album answers under the screen's code, which the screen hands back to onActivityResult.
+        imagePicker.albumRequestCode = requestCode;
         gridView.setColumnWidth(itemWidth);
         gridView.setHorizontalSpacing(spacing);
         gridView.setVerticalSpacing(spacing);

@@ -29,7 +29,7 @@ public class ImagePicker2 {
     final Activity activity;
     final SystemManagers systemManagers;
     /** The request codes the album and the camera answer under. */
-    final int albumRequestCode;
+    int albumRequestCode;
     final int cameraRequestCode;
     int maxCount = 9;
     int width;

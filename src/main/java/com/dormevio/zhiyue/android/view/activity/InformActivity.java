@@ -58,7 +58,7 @@ public class InformActivity extends FrameActivity {
 		// countHint.
 		KeyboardUtils2.limitTextCount((TextView) descEdit, countHint, 100, (Context) InformActivity.this);
 
-		findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
+		findViewById(R.id.btn_close).setOnClickListener(new BackClickListener(this));
 		findViewById(R.id.btn_submit).setOnClickListener(new SubmitClickListener(this, id, zoneId));
 		NBSAppInstrumentation.activityCreateEndIns();
 	}

@@ -14,10 +14,12 @@ import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.api.model.meta.MsgLstArticle;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.MessageManager;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.dormevio.zhiyue.android.view.task.MessageLoader;
 
 import java.util.ArrayList;
@@ -57,7 +59,11 @@ public class MsgListActivity extends FrameActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String articleId = articleIds.get(position);
                 if (articleId != null) {
-                    new ArticleOpener(MsgListActivity.this).open(articleId);
+                    // As a notice's article path does (LinkItemClickListener): entry NOTICE, sub-entry its report type.
+                    CardMetaAtom.LinkParam linkParam = new CardMetaAtom.LinkParam();
+                    linkParam.entry = ActionLogger.ShareSource.NOTICE;
+                    linkParam.subEntry = getIntent().getStringExtra(EXTRA_REPORT_TYPE);
+                    new ArticleOpener(MsgListActivity.this, linkParam).open(articleId);
                 }
             }
         });

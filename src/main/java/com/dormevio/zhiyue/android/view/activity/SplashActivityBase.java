@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.factory.PushIntentFactory;
 import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
@@ -168,7 +169,12 @@ public abstract class SplashActivityBase extends FrameActivityBase {
         }
         entered = true;
         recordStep("enter " + code);
-        Intent intent = ProfileSaver.createIntent(this, homeFeed());
+        FeedFilter feed = homeFeed();
+        if (feed != null) {
+            // A tapped push notice opened the app: the main screen routes to the push's target.
+            feed.setPushInfo(PushIntentFactory.readPush(getIntent()));
+        }
+        Intent intent = ProfileSaver.createIntent(this, feed);
         if (getIntent() != null && getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
         }

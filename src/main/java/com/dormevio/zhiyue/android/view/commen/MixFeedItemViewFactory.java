@@ -72,7 +72,6 @@ import com.dormevio.zhiyue.android.view.navigation.MultiSubjectHolderView;
 import com.dormevio.zhiyue.android.view.navigation.MultiUserHolderView;
 import com.dormevio.zhiyue.android.view.navigation.MutualDistrictBinder;
 import com.dormevio.zhiyue.android.view.navigation.MutualLabelHolder;
-import com.dormevio.zhiyue.android.view.navigation.MutualQuestionHolder;
 import com.dormevio.zhiyue.android.view.navigation.ShowFeedHolder;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView;
 import com.dormevio.zhiyue.android.view.navigation.TicketHolderView2;
@@ -316,7 +315,7 @@ public class MixFeedItemViewFactory {
             return new MutualLabelHolder(view);
         } else if (layoutId == R.layout.item_multi_mutual_question) {
             //多问多答的问答
-            return new MutualQuestionHolder(view);
+            return new MutualLabelHolder(view);
         } else if (layoutId == R.layout.item_mutual_answer) {
             //多问多答的回答
             return new MutualDistrictBinder(view);

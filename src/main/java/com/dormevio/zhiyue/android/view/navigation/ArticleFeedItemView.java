@@ -412,9 +412,9 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
             avatarImage.setVisibility(View.VISIBLE);
             nameText.setText(item.getCreator().getName());
             ZhiyueImageLoader.getInstance().displayAvatar(item.getCreator().getAvatar(), avatarImage, ZhiyueImageLoader.getAvatarOptions());
-            nameText.setOnClickListener(new CreatorNameClickListener(this, creator));
+            nameText.setOnClickListener(new CreatorAvatarClickListener(this, creator));
             avatarImage.setOnClickListener(new CreatorAvatarClickListener(this, creator));
-            descText.setOnClickListener(new CreatorDescClickListener(this, creator));
+            descText.setOnClickListener(new CreatorAvatarClickListener(this, creator));
             vContent = creator.getvContent();
             // The article time arrives in seconds and is turned into milliseconds, so
             // 1,500,000,000 becomes 1,500,000,000,000. Without a creator it stays 0.
@@ -630,7 +630,7 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
 
             SpannableStringBuilder builder = new SpannableStringBuilder(title);
             builder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new TitleSpanClickListener(this, context, bvo), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ArticleSpanClickListener(this, context, bvo), 0, title.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             titleText.setText(builder);
             builder.clearSpans();
 
@@ -641,7 +641,7 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
             // that is 0..6 of "# ab #".
             String titleSsource = String.format("# %1$s #", subjectTitle);
             SpannableStringBuilder builder = new SpannableStringBuilder(titleSsource);
-            builder.setSpan(new SubjectTitleSpanClickListener(this, context, subjectInfo), 0, 4 + subjectTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new SubjectSpanClickListener(this, context, subjectInfo), 0, 4 + subjectTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             titleText.setText(builder);
             builder.clearSpans();
 

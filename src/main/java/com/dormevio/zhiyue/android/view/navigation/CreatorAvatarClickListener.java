@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Avatar of the article's author in a feed item: opens the author's profile.
+ * Avatar, name or description of the article's author in a feed item: opens the author's profile.
  */
 @NBSInstrumented
 class CreatorAvatarClickListener implements View.OnClickListener {

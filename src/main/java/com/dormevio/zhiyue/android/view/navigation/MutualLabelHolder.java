@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 /**
- * Views of a multi-question feed item: the question label.
+ * Views of a multi-question feed item: the question label, or a question (both show one title).
  */
 public class MutualLabelHolder extends GenericListController.ViewHolder {
     final View rootView;

@@ -13,8 +13,10 @@ import com.dormevio.zhiyue.android.utils.Logger;
  * The holder goes by several names in the subclasses (QueryResult, QueryHolder, QueryContext ...):
  * each name extends the one before it, the task always makes the last one, and each query(...)
  * overload hands the holder on to the previous one until a subclass's override takes it.
+ * The task takes no parameters; they are typed Object because a caller that hands setCallback a raw
+ * callback gets the raw task back, and its execute() then passes an Object[].
  */
-public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, Object> {
+public abstract class AsyncQueryTask<T> extends AsyncTask<Object, Void, Object> {
 
     private static final String TAG = "AsyncQueryTask";
 
@@ -107,7 +109,7 @@ public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, Object> {
     }
 
     @Override
-    protected Object doInBackground(Void... params) {
+    protected Object doInBackground(Object... params) {
         QueryResult holder = newHolder();
         try {
             runQuery(holder);

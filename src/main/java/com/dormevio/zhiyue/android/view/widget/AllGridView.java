@@ -2,14 +2,12 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.GridView;
 
 /**
- * Grid view inside a scrolling parent: it measures all its rows, so it shows in full and never
- * scrolls itself.
+ * Grid view inside a scrolling parent: the same as GridViewForEmbed (it measures all its rows, so it
+ * shows in full and never scrolls itself), under the name that the search screens use.
  */
-public class AllGridView extends GridView {
+public class AllGridView extends GridViewForEmbed {
 
     public AllGridView(Context context) {
         super(context);
@@ -21,11 +19,5 @@ public class AllGridView extends GridView {
 
     public AllGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

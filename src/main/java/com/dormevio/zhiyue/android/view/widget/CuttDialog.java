@@ -240,7 +240,7 @@ public class CuttDialog {
         TextView login = (TextView) body.findViewById(R.id.text_cancel);
         login.setText(text);
         login.setOnClickListener(new LoginRewardClickListener(context, dialog));
-        body.findViewById(R.id.iv_dcsoc).setOnClickListener(new CloseDialogClickListener(dialog));
+        body.findViewById(R.id.iv_dcsoc).setOnClickListener(new DismissOnlyClickListener(dialog));
         if (StringUtils.isNotEmpty(selfReward)) {
             describe = selfReward + "经验";
         }
@@ -352,13 +352,13 @@ public class CuttDialog {
             ((TextView) body.findViewById(R.id.text_delete)).setTextColor(deleteColor);
         }
 
-        body.findViewById(R.id.cancel).setOnClickListener(new CancelButtonClickListener(cancelListener, dialog));
+        body.findViewById(R.id.cancel).setOnClickListener(new DialogConfirmClickListener(cancelListener, dialog));
 
         // A hidden delete button gets no listener, so deleteListener may be null here.
         if (hidenDelete) {
             body.findViewById(R.id.delete).setVisibility(View.GONE);
         } else {
-            body.findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(deleteListener, dialog));
+            body.findViewById(R.id.delete).setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
         }
         body.findViewById(R.id.lay_preview).setOnClickListener(
                 new OutsideClickListener(cancelListener, outSize, dialog));
@@ -418,11 +418,11 @@ public class CuttDialog {
             tvSingleBtn.setText(deleteText);
         }
         tvTwoBtnLeft.setOnClickListener(new LeftButtonClickListener(dialog, cancelListener));
-        tvTwoBtnRight.setOnClickListener(new RightButtonClickListener(deleteListener, dialog));
-        tvSingleBtn.setOnClickListener(new SingleButtonClickListener(deleteListener, dialog));
+        tvTwoBtnRight.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
+        tvSingleBtn.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
 
         body.findViewById(R.id.lay_preview).setOnClickListener(
-                new OutsideClickListenerB(cancelListener, outSide, dialog));
+                new OutsideClickListener(cancelListener, outSide, dialog));
 
         // Forces the root to at least the display size so its full-screen click area sits under
         // the whole screen. A non-Activity context skips this. This method never calls setLayout
@@ -438,7 +438,7 @@ public class CuttDialog {
         dialog.setContentView(body);
         dialog.setCanceledOnTouchOutside(outSide); // 可触摸外部消失
         if (backKey) {
-            dialog.setOnKeyListener(new KeyBlockListenerB());
+            dialog.setOnKeyListener(new KeyBlockListener());
         }
         dialog.show();
     }
@@ -467,7 +467,7 @@ public class CuttDialog {
         TextView tvTwoBtnRight = (TextView) body.findViewById(R.id.tv_dcns2_two_btn_right);
         TextView tvSingleBtn = (TextView) body.findViewById(R.id.tv_dcns2_single_btn);
 
-        ivContent.setOnClickListener(new ImageClickListener(deleteListener, dialog));
+        ivContent.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
 
         // The description block, text and image load appear only when titleGone is true. When it
         // is false, only the image view and the close icon stay, and imgUrl is never loaded.
@@ -499,19 +499,19 @@ public class CuttDialog {
                 llTwoBtn.setVisibility(View.GONE);
                 tvSingleBtn.setText(deleteText);
             }
-            tvTwoBtnLeft.setOnClickListener(new LeftButtonClickListenerB(dialog, cancelListener));
-            tvTwoBtnRight.setOnClickListener(new ClipSelectedListener(deleteListener, dialog));
-            tvSingleBtn.setOnClickListener(new PublishCallback(deleteListener, dialog));
+            tvTwoBtnLeft.setOnClickListener(new LeftButtonClickListener(dialog, cancelListener));
+            tvTwoBtnRight.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
+            tvSingleBtn.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
         }
 
-        ivClose.setOnClickListener(new PublishPostCallback(dialog, cancelListener));
+        ivClose.setOnClickListener(new LeftButtonClickListener(dialog, cancelListener));
         body.findViewById(R.id.lay_preview).setOnClickListener(
-                new SaveDraftInBackgroundTask(cancelListener, outSide, dialog));
+                new OutsideClickListener(cancelListener, outSide, dialog));
 
         dialog.setContentView(body);
         dialog.setCanceledOnTouchOutside(outSide); // 可触摸外部消失
         if (backKey) {
-            dialog.setOnKeyListener(new KeyBlockListenerC());
+            dialog.setOnKeyListener(new KeyBlockListener());
         }
         dialog.show();
         dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) context));
@@ -538,9 +538,9 @@ public class CuttDialog {
                 tvContent.setGravity(Gravity.LEFT);
             }
         }
-        ivClose.setOnClickListener(new ClipItemSelectedListener(dialog));
+        ivClose.setOnClickListener(new DismissOnlyClickListener(dialog));
         body.findViewById(R.id.lay_preview).setOnClickListener(
-                new ImageChangeListener(dialog));
+                new DismissOnlyClickListener(dialog));
 
         dialog.setContentView(body);
         dialog.show();
@@ -572,14 +572,14 @@ public class CuttDialog {
             etContent.setText(oldText);
         }
 
-        tvLeftBtn.setOnClickListener(new GeoClickListener(dialog, cancelListener));
+        tvLeftBtn.setOnClickListener(new LeftButtonClickListener(dialog, cancelListener));
         tvRightBtn.setOnClickListener(new BodyTouchListener(etContent, listener, dialog));
-        body.findViewById(R.id.lay_preview).setOnClickListener(new PublishLocationListener(cancelListener, outSize, dialog));
+        body.findViewById(R.id.lay_preview).setOnClickListener(new OutsideClickListener(cancelListener, outSize, dialog));
 
         dialog.setContentView(body);
         dialog.setCanceledOnTouchOutside(outSize); // 可触摸外部消失
         if (backKey) {
-            dialog.setOnKeyListener(new DraftChoiceListener());
+            dialog.setOnKeyListener(new KeyBlockListener());
         }
         dialog.show();
         dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) context));
@@ -771,7 +771,7 @@ public class CuttDialog {
                 new ShareWxZoneClickListener(pictureUrl, subject, id, link, bm, iwxapi, context, dialog));
         body.findViewById(R.id.lay_share_friend)
                 .setOnClickListener(new ShareFriendClickListener(context, application, personId, id, pictureUrl, dialog));
-        body.findViewById(R.id.btn_cancel).setOnClickListener(new ShareCancelClickListener(dialog));
+        body.findViewById(R.id.btn_cancel).setOnClickListener(new DismissOnlyClickListener(dialog));
 
         if (context instanceof Activity) {
             //noinspection deprecation
@@ -858,7 +858,7 @@ public class CuttDialog {
         tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
         tvTitle.setText(R.string.title_permission_deny);
 
-        body.findViewById(R.id.rl_open).setOnClickListener(new OpenPermissionClickListener(dialog, clickListener));
+        body.findViewById(R.id.rl_open).setOnClickListener(new LeftButtonClickListener(dialog, clickListener));
         body.findViewById(R.id.rl_cancel).setOnClickListener(new CancelPermissionClickListener(dialog, dismissListener));
 
         dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) context));
@@ -899,8 +899,8 @@ public class CuttDialog {
         dialog.setCancelable(false);
         dialog.show();
 
-        body.findViewById(R.id.iv_close).setOnClickListener(new CloseJsApiClickListener(dialog));
-        body.findViewById(R.id.tv_btn).setOnClickListener(new JsApiButtonClickListener(listener, dialog));
+        body.findViewById(R.id.iv_close).setOnClickListener(new DismissOnlyClickListener(dialog));
+        body.findViewById(R.id.tv_btn).setOnClickListener(new DialogConfirmClickListener(listener, dialog));
 
 
         if (StringUtils.isNotEmpty(title))
@@ -928,11 +928,11 @@ public class CuttDialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View body = inflater.inflate(R.layout.dialog_cutt_only_img_style, null);
             ImageView ivBg = (ImageView) body.findViewById(R.id.iv_bg);
-            ivBg.setOnClickListener(new CloseImageClickListener(dialog));
+            ivBg.setOnClickListener(new DismissOnlyClickListener(dialog));
             if (bgImage != null) {
                 ivBg.setImageDrawable(bgImage);
             }
-            body.findViewById(R.id.lay_preview).setOnClickListener(new OutsideImageClickListener(dialog));
+            body.findViewById(R.id.lay_preview).setOnClickListener(new DismissOnlyClickListener(dialog));
 
             dialog.setContentView(body);
             dialog.show();
@@ -958,7 +958,7 @@ public class CuttDialog {
 
             final View body = View.inflate(activity, R.layout.dialog_corporate_upgrade, null);
             final Button btnUpgrade = (Button) body.findViewById(R.id.bt_upgrade);
-            btnUpgrade.setOnClickListener(new UpgradeClickListener(clickListener, dialog));
+            btnUpgrade.setOnClickListener(new DialogConfirmClickListener(clickListener, dialog));
 
             dialog.setContentView(body);
             dialog.setCanceledOnTouchOutside(true); // 可触摸外部消失
@@ -968,7 +968,7 @@ public class CuttDialog {
             dialog.show();
 
             final View ivClose = body.findViewById(R.id.iv_close);
-            ivClose.setOnClickListener(new CloseUpgradeClickListener(dialog));
+            ivClose.setOnClickListener(new DismissOnlyClickListener(dialog));
 
 
             dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
@@ -992,13 +992,13 @@ public class CuttDialog {
             body.findViewById(R.id.lay_preview).setMinimumWidth(display.getWidth());
         }
         body.findViewById(R.id.lay_preview).setOnClickListener(
-                new TicketTipOutsideClickListener(dialog));
+                new DismissOnlyClickListener(dialog));
 
         dialog.setContentView(body);
         // The back key can close this dialog. dismissListener is called for every dismissal, not
         // only taps outside.
         dialog.setCancelable(true);
-        dialog.setOnDismissListener(new TicketTipDismissListener(dismissListener));
+        dialog.setOnDismissListener(new DismissCallbackListener(dismissListener));
         dialog.show();
         dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) context));
     }
@@ -1087,7 +1087,7 @@ public class CuttDialog {
         }
         showSimpleDialog(activity, LayoutInflater.from(activity), "填写简历",
                 "填写您的个人简历即可立即与招聘方沟通，帮助您提高入职成功率", "立即填写", "取消", false, new ResumeFillClickListener(activity, describe, position),
-                new ResumeCancelClickListener());
+                new NoOpClickListener());
     }
 
     public static void showMerchantDialog(final Activity activity, String describe, final int type) {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.content.DialogInterface;
 
 /**
- * Tells the dismiss listener whenever the notification switch dialog closes, however it closes. A null listener is ignored.
+ * Tells the dismiss listener whenever the dialog (notification switch, ticket tip) closes, however it closes. A null listener is ignored.
  */
 final class DismissCallbackListener implements DialogInterface.OnDismissListener {
     final CuttDialog.DismissListener val$dismissListener;

@@ -7,7 +7,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Left (cancel) button of the two-button dialog: closes the dialog, then tells the listener, if any.
+ * A dialog button that closes the dialog, then tells the listener, if any (left/cancel buttons, close
+ * icons, the open-permission button).
  */
 @NBSInstrumented
 final class LeftButtonClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Touch on the dimmed area around the simple dialog. Only when the dialog may close from outside does it
+ * Touch on the dimmed area around a dialog (simple, two-button, draft). Only when the dialog may close from outside does it
  * close and count as cancel.
  */
 @NBSInstrumented

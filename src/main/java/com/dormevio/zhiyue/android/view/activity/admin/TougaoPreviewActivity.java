@@ -267,7 +267,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 			}
 
 			findViewById(R.id.lay_list_agree_users).setVisibility(View.VISIBLE);
-			findViewById(R.id.show_all_agree_users).setOnClickListener(new ShowAllAgreeUsersClickListener(this));
+			findViewById(R.id.show_all_agree_users).setOnClickListener(new AgreeUserClickListener(this));
 
 			agreeLayout.setVisibility(View.VISIBLE);
 			((TextView) agreeLayout.findViewById(R.id.count_article_agree)).setText("\u8d5e:" + StringUtils.formatCount(nCounts));

@@ -27,6 +27,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.ActivityInjector;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelManager;
+import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentActionBar;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.ArticleLikeHelper;
@@ -420,7 +421,12 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 
 
 		CuttDialog.showPostListDialogFull(zhiyueApplication, getActivity(), inflater, channels,
-				shareInfo, 0, null, null, 1, false, "", article.getWeiboShareText());
+				shareInfo, 0, getShareCallback(), null, 1, false, "", article.getWeiboShareText());
+	}
+
+	/** Hears the server's answer to a share from showShareDialog; none unless a screen gives one. */
+	protected ShareHelper.ShareCallback getShareCallback() {
+		return null;
 	}
 
 	protected void handleShareResult(int requestCode, int resultCode, Intent data, Article article) {

@@ -935,7 +935,7 @@ public class ArticleForumActivity extends ArticleActivityView
             zanText.setTextColor(Color.parseColor("#ff808080"));
         }
 
-        zanLayout.setOnClickListener(new ZanClickListener(this));
+        zanLayout.setOnClickListener(new ArticleClickListener(this));
         View shareLayout = articleView.findViewById(R.id.ll_fain_share);
         shareLayout.setOnClickListener(new ShareViewClickListener(this));
     }

@@ -308,6 +308,16 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         }
     }
 
+    /**
+     * Each share of the question: ShareListener hears the platform's outcome (as ArticleForumActivity's
+     * ShareSnsListener does), ShareRewardListener the server's reward.
+     */
+    @Override
+    protected com.dormevio.zhiyue.android.utils.share.ShareHelper.ShareCallback getShareCallback() {
+        shareSNSManager.setActionListener(new ShareListener(this));
+        return new ShareRewardListener(this);
+    }
+
     /** Sends the text in the input as an answer, or as a reply to replyCommentId. */
     void submit(final String text) {
         if (TextUtils.isEmpty(text) || commentInputController.submitState.isBusy()) {

@@ -32,11 +32,11 @@ public class ChattingLauncher {
     }
 
     public static void startPrivateChatting(Context context, String targetId, String title, String iconUrl, String metaContent) {
-        new ArticleActionClickListener(targetId).setCallback(new PopupDialog(context, targetId, title, iconUrl, metaContent)).execute(new Void[0]);
+        new MpInfoFetchTask(targetId).setCallback(new PopupDialog(context, targetId, title, iconUrl, metaContent)).execute(new Void[0]);
     }
 
     public static void startGroupWithFetch(Context context, String title, String targetId, String catId, String disableType) {
-        new ClipSpinnerAdapter(title).setCallback(new GroupFetchCallback(context, title, targetId, catId, disableType)).execute(new Void[0]);
+        new MpInfoFetchTask(title).setCallback(new GroupFetchCallback(context, title, targetId, catId, disableType)).execute(new Void[0]);
     }
 
     public static void openByLoginState(Context context, int loginState, NavigationCallback callback) {
@@ -105,7 +105,7 @@ public class ChattingLauncher {
     }
 
     public static void startGroupFetchChatting(Context context, String extra, String targetId) {
-        new GroupInfoFetchTask(targetId).setCallback(new ArticleHolder(context, targetId, extra)).execute(new Void[0]);
+        new MpInfoFetchTask(targetId).setCallback(new ArticleHolder(context, targetId, extra)).execute(new Void[0]);
     }
 
     public static void startPrivateChatting(Context context, String title, String targetId) {

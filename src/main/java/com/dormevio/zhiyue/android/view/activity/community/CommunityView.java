@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,7 +58,8 @@ public class CommunityView extends ActivityPageBase {
     final int pageCode;
     CommunityActivity.CommunityArgs args;
     ContribScope scope = ContribScope.ALL;
-    private ArrayAdapter<String> adapter;
+    private ArrayAdapter<ContribItem> adapter;
+    private CommunityItemView itemView;
     private boolean loaded;
     private LoadTask loadTask;
 
@@ -95,8 +98,18 @@ public class CommunityView extends ActivityPageBase {
             return false;
         }
         if (adapter == null) {
-            adapter = new ArrayAdapter<String>(getActivity(), R.layout.community_item, R.id.tv_community_item,
-                    new ArrayList<String>());
+            adapter = new ArrayAdapter<ContribItem>(getActivity(), R.layout.community_item, R.id.tv_community_item,
+                    new ArrayList<ContribItem>()) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View row = super.getView(position, convertView, parent);
+                    ContribItem item = getItem(position);
+                    ((TextView) row.findViewById(R.id.tv_community_item))
+                            .setText(StringUtils.isNotBlank(item.getTitle()) ? item.getTitle() : "");
+                    bindItem((ViewGroup) row, item);
+                    return row;
+                }
+            };
             listView.setAdapter(adapter);
             View filterAnchor = findViewById(R.id.community_filter);
             if (filterAnchor != null) {
@@ -146,7 +159,7 @@ public class CommunityView extends ActivityPageBase {
         adapter.clear();
         if (list != null) {
             for (ContribItem item : list) {
-                adapter.add(StringUtils.isNotBlank(item.getTitle()) ? item.getTitle() : "");
+                adapter.add(item);
             }
         }
         adapter.notifyDataSetChanged();
@@ -154,6 +167,26 @@ public class CommunityView extends ActivityPageBase {
         if (empty != null) {
             empty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** A post's image grid and like button (CommunityItemView), added to its row once. */
+    final void bindItem(ViewGroup row, ContribItem item) {
+        if (itemView == null) {
+            int size = getActivity().getResources().getDisplayMetrics().widthPixels / 3;
+            itemView = new CommunityItemView(new CommunityItemView.Host(getActivity(), size));
+        }
+        Object[] parts = (Object[]) row.getTag();
+        if (parts == null) {
+            GridView grid = new GridView(getActivity());
+            grid.setNumColumns(3);
+            TextView like = new TextView(getActivity());
+            row.addView(grid);
+            row.addView(like);
+            parts = new Object[]{itemView.new ImageGrid(grid), itemView.new LikeBinder(like)};
+            row.setTag(parts);
+        }
+        ((CommunityItemView.ImageGrid) parts[0]).bind(item, null);
+        ((CommunityItemView.LikeBinder) parts[1]).bind(item);
     }
 
     class LoadTask extends AsyncTask<Void, Void, ContribList> {

@@ -274,7 +274,7 @@ public class ShareAction {
 		final Activity activity = (Activity) context;
 
 		shareView.findViewById(R.id.btn_cancel).setOnClickListener(
-				new CancelClickListener(this));
+				new ShareLayClickListener(this));
 		shareView.findViewById(R.id.lay_share).setOnClickListener(
 				new ShareLayClickListener(this));
 

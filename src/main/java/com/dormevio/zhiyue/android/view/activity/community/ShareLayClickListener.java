@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * A tap on the dimmed area around the share panel closes it.
+ * The cancel button of the share panel, or a tap on the dimmed area around it, closes the panel.
  */
 @NBSInstrumented
 class ShareLayClickListener implements View.OnClickListener {

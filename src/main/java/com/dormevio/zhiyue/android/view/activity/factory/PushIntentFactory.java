@@ -35,6 +35,20 @@ public class PushIntentFactory {
         return intent;
     }
 
+    /**
+     * The push a tapped notice's intent carries (its type and article), for the main screen to
+     * route; null when the intent carries none.
+     */
+    public static PushVO readPush(Intent intent) {
+        if (intent == null || !intent.hasExtra(EXTRA_PUSH_TYPE)) {
+            return null;
+        }
+        PushVO pushVO = new PushVO();
+        pushVO.setType(intent.getIntExtra(EXTRA_PUSH_TYPE, 0));
+        pushVO.setAid(intent.getIntExtra(EXTRA_PUSH_AID, 0));
+        return pushVO;
+    }
+
     public static final String EXTRA_DRAFT_TIME = "draft_post_time";
     public static final String EXTRA_DRAFT_REASON = "draft_reason";
 

@@ -172,15 +172,15 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
         startTimeText.setText(DateUtils.formatDateTime(System.currentTimeMillis()));
         endTimeText.setText(DateUtils.formatDateTime(System.currentTimeMillis()));
         scrollView.setOnTouchListener(new ScrollViewTouchListener(this));
-        bottomLayout.setOnTouchListener(new BottomTouchListener(this));
+        bottomLayout.setOnTouchListener(new ScrollViewTouchListener(this));
         grabEdit.getEditText().addTextChangedListener(new GrabAmountWatcher(this));
 
         ImageLoader imageLoader = ((ZhiyueApplication) getApplication()).getImageCache();
         imageDraft = new DraftImageAddView(this, ((ZhiyueApplication) getApplication()).getDownloadManager(), imageLoader, ((LinearLayout) findViewById(R.id.post_img_holder)), findViewById(R.id.btn_add_img), 0, 1, false, 9, new DraftImageCallback(this));
 
-        prefixEdit.setOnFocusChangeListener(new PrefixFocusListener(this));
+        prefixEdit.setOnFocusChangeListener(new TitleFocusListener(this));
         titleEdit.setOnFocusChangeListener(new TitleFocusListener(this));
-        contentEdit.setOnFocusChangeListener(new ContentFocusListener(this));
+        contentEdit.setOnFocusChangeListener(new TitleFocusListener(this));
 
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * The title field is kept in view while it is edited.
+ * A field of the form (prefix, title or content) is kept in view while it is edited.
  */
 class TitleFocusListener implements View.OnFocusChangeListener {
     final ApplyGrabActivity activity;

@@ -50,7 +50,7 @@ public class QrParseUtil {
         return intent;
     }
 
-    public static void startForResult(Activity activity, String title, String type, String urlPrefix, int requestCode) {
+    public static void startForResult(Activity activity, String title, String urlPrefix, String type, int requestCode) {
         activity.startActivityForResult(createIntent(activity, title, type, urlPrefix), requestCode);
     }
 

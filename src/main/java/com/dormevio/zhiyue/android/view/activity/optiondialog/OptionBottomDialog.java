@@ -47,7 +47,7 @@ public class OptionBottomDialog {
 		}
 		lLOptionPanel.setBackgroundResource(R.drawable.shape_bg_f_13);
 		((TextView) mainView.findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClickListener(d));
-		mainView.findViewById(R.id.lay_preview).setOnClickListener(new PreviewClickListener(d));
+		mainView.findViewById(R.id.lay_preview).setOnClickListener(new CancelClickListener(d));
 		d.setContentView(mainView);
 		d.setCanceledOnTouchOutside(true);
 		d.show();

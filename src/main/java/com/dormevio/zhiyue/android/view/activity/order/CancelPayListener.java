@@ -7,7 +7,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Gives up after a failed payment and closes the pay screen.
+ * Closes the pay screen from its dialogs: giving up after a failed payment, the OK after a
+ * successful one, and the confirmed exit.
  */
 @NBSInstrumented
 class CancelPayListener implements CuttDialog.ClickListener {

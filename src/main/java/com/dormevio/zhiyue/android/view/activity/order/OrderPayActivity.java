@@ -145,7 +145,7 @@ public class OrderPayActivity extends PayFrameActivity {
 		CuttDialog.showTextOnlyDialog(getActivity(), getLayoutInflater(),
 				getString(R.string.pay_payed_success), "",
 				getString(R.string.btn_ok), false, false,
-				new PaySuccessOkListener(this));
+				new CancelPayListener(this));
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class OrderPayActivity extends PayFrameActivity {
 				getString(R.string.pay_cancel), "",
 				getString(R.string.pay_cancel_confirm),
 				getString(R.string.btn_cancel), false,
-				new ExitPayConfirmListener(this), null);
+				new CancelPayListener(this), null);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class OrderPayActivity extends PayFrameActivity {
 					getString(R.string.pay_cancel), "",
 					getString(R.string.pay_cancel_confirm),
 					getString(R.string.btn_cancel), false,
-					new ExitPayKeyListener(this), null);
+					new CancelPayListener(this), null);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -452,7 +452,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 				cancelButton.setVisibility(View.VISIBLE);
 				confirmButton.setVisibility(View.GONE);
 				cancelButton.setText(R.string.product_comment_details_title);
-				cancelButton.setOnClickListener(new CorporateHomeEditClickListener(this));
+				cancelButton.setOnClickListener(new DismissTouchListener(this));
 				break;
 			}
 
@@ -655,7 +655,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 				cancelButton.setVisibility(View.VISIBLE);
 				confirmButton.setVisibility(View.GONE);
 				cancelButton.setText(R.string.order_cancel_text);
-				cancelButton.setOnClickListener(new OnOffCheckClickListener(this));
+				cancelButton.setOnClickListener(new ConfirmOkClickListener(this));
 				break;
 			}
 

@@ -558,7 +558,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 					getActivity().getString(R.string.msg_clear_confirm),
 					getActivity().getString(R.string.msg_clear_cancel), false,
 					new AccountInfoClickListener(this),
-					new PayOnlineNoticeCancelListener(this));
+					new ExitCancelListener(this));
 		}
 		groupPriceEdit = (AutoHideSoftInputEditView) findViewById(R.id.text_group_price);
 		groupMinAmountEdit = (AutoHideSoftInputEditView) findViewById(R.id.text_group_min_amount);

@@ -224,7 +224,7 @@ public class AddrCreateActivity extends FrameActivity implements
 		addressMeta.setShipping_telephone(customerTel);
 		addressMeta.setAddress(detailAddress);
 		addressMeta.setCountry_id("44");
-		addressService.createAddress(addressMeta, new AddressCreateCallback(this));
+		addressService.createAddress(addressMeta, new AddressSaveCallback(this));
 	}
 
 	/**

@@ -109,6 +109,12 @@ public class TicketDetailsActivity extends FrameActivity {
                     ToastUtils.showText(TicketDetailsActivity.this, "获取失败");
                     return;
                 }
+                // Show mode 4 (a link's "toast" param, LinkJumper) shows the ticket as a popup.
+                if (getIntent().getIntExtra(EXTRA_SHOW_MODE, 0) == 4) {
+                    TicketPopupDetailsActivity.start(TicketDetailsActivity.this, ticket);
+                    finish();
+                    return;
+                }
                 infoView.setText(describe(ticket));
                 buyButton.setVisibility(ticket.getBuyStatus() == 1 ? View.VISIBLE : View.GONE);
             }

@@ -76,7 +76,7 @@ class GrabListAdapter extends ItemViewAdapter<Article> {
                     holder.rightButton.setText("付款");
                     // Status 0 shows cancel on the left and pay on the right. Each button gets its
                     // own listener bound to this item.
-                    holder.leftButton.setOnClickListener(new PublishCallback(this, item));
+                    holder.leftButton.setOnClickListener(new GrabCancelClickListener(this, item));
                     holder.rightButton.setOnClickListener(new ClipItemSelectedListener(this, item));
                     break;
                 case 1:
@@ -110,7 +110,7 @@ class GrabListAdapter extends ItemViewAdapter<Article> {
                     holder.rightButton.setVisibility(View.VISIBLE);
                     holder.startTimeText.setVisibility(View.GONE);
                     holder.rightButton.setText("查看结果");
-                    holder.rightButton.setOnClickListener(new ClipSelectedListener(this, item));
+                    holder.rightButton.setOnClickListener(new GrabResultClickListener(this, item));
                     break;
                 case 5:
                     holder.statusIcon.setImageResource(R.drawable.icon_grab_5);
@@ -175,7 +175,7 @@ class GrabListAdapter extends ItemViewAdapter<Article> {
                         // recycled button may still carry the other style.
                         holder.rightButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.font_white));
                         holder.rightButton.setBackgroundResource(R.drawable.selector_orange_full_rectangle);
-                        holder.rightButton.setOnClickListener(new ImageChangeListener(this, item));
+                        holder.rightButton.setOnClickListener(new BodyTouchListener(this, item));
                     } else {
                         holder.actionLayout.setVisibility(View.GONE);
                     }
@@ -192,7 +192,7 @@ class GrabListAdapter extends ItemViewAdapter<Article> {
                         holder.leftButton.setText("查看结果");
                         holder.leftButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.iOS7_d0__district));
                         holder.leftButton.setBackgroundResource(R.drawable.selector_orange_rectangle);
-                        holder.leftButton.setOnClickListener(new GeoClickListener(this, item));
+                        holder.leftButton.setOnClickListener(new GrabResultClickListener(this, item));
                         holder.rightButton.setVisibility(View.VISIBLE);
                         holder.rightButton.setText("低调炫耀");
                         holder.rightButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.font_white));

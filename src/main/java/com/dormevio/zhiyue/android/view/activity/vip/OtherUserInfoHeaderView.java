@@ -1278,7 +1278,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
                 // With no skill description, only the owner sees the add-skill entry.
                 if (zhiyueModel.isMe(userId)) {
                     addJobLayout.setVisibility(View.VISIBLE);
-                    addJobLayout.setOnClickListener(new ContactsLoadListener(this));
+                    addJobLayout.setOnClickListener(new AddSkillClickListener(this));
                 } else {
                     addJobLayout.setVisibility(View.GONE);
                 }

@@ -44,7 +44,8 @@ public class JobChooseActivity extends FrameActivity {
             if (user != null) {
                 user.setOccupation(occupation);
             }
-            setResult(RESULT_OK);
+            // The identity page reads its result's extras (a "data" menu, when the choice brings one).
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }

@@ -49,7 +49,7 @@ public class OrderPayTest {
         View root = failed.getWindow().getDecorView();
         assertTrue(failed.isShowing());
         assertTrue(textShown(root, start.current().getString(R.string.pay_payed_failed)) != null);
-        textShown(root, start.current().getString(R.string.btn_cancel)).performClick();
+        root.findViewById(R.id.cancel).performClick(); // not again: back to the order
         start.settle();
 
         List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");

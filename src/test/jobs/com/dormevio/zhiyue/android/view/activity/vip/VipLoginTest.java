@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Sign-in with phone and password, from the login screen the app opens, and the personal centre after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,27 +49,72 @@ public class VipLoginTest {
         start.settle();
         assertEquals(VipPassWordLoginActivity.class, start.current().getClass());
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         logIn(start, "13800000001", "wrong");
-        System.out.println("probe: after wrong " + start.current() + " " + start.texts());
-        Dialog error = ShadowDialog.getLatestDialog();
-        System.out.println("probe: dialog " + error);
-        System.out.println("probe: toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogtexts " + (error == null ? null : com.dormevio.zhiyue.android.JobStart.class.getName()) + " user " + ZhiyueApplication.getInstance().getModel().getUser());
-        com.dormevio.zhiyue.android.api.model.meta.AppStartup probe = ZhiyueApplication.getInstance().getModel().login("13800000001", "wrong", "phone", false, false);
-        Thread.sleep(1500);
-        start.settle();
-        Dialog d2 = ShadowDialog.getLatestDialog();
-        System.out.println("probe: d2 " + d2 + " same " + (d2 == error) + " showing " + d2.isShowing() + " texts " + com.dormevio.zhiyue.android.JobStart.class.getSimpleName());
-        System.out.println("probe: progress " + start.current().findViewById(R.id.header_progress).getVisibility() + " dialogs " + ShadowDialog.getShownDialogs() + " texts " + start.texts() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " user " + ZhiyueApplication.getInstance().getModel().getUser().getName() + " fail " + ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
+        System.out.println("probe: after wrong " + start.current() + " " + start.texts() + " " + ShadowDialog.getShownDialogs());
         assertEquals(1, ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(VipPassWordLoginActivity.class, start.current().getClass());
 
         logIn(start, "13800000001", "alice123");
         System.out.println("probe: after right " + start.current() + " " + start.texts());
         assertEquals("alice", ZhiyueApplication.getInstance().getModel().getUser().getName());
+        assertEquals(0, ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
 
         VipCenterActivity.start(start.current());
         start.settle();
         System.out.println("probe: centre " + start.current() + " " + start.texts());
         assertTrue(start.texts().toString(), start.texts().contains("alice"));
+    }
+
+    private static List<String> dialogTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dialogTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static String latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialogTexts(dialog.getWindow().getDecorView(), new ArrayList<String>()).toString();
+    }
+
+    /** The code sign-in: a malformed number is refused, the SMS service's refusal keeps the phone form, five sends a minute are too many. */
+    @Test
+    public void smsCodeSignInKeepsThePhoneFormWhenTheCodeCannotBeSent() throws Exception {
+        JobStart start = JobStart.launch();
+        VipLoginActivity.launchForResultDefault(start.current(), 1);
+        start.settle();
+        VipLoginActivity page = (VipLoginActivity) start.current();
+        EditText phone = (EditText) page.findViewById(R.id.ev_lpil_phone);
+        View send = page.findViewById(R.id.btn_lpil_login_in);
+
+        phone.setText("123");
+        send.performClick();
+        start.settle();
+        assertTrue(latestDialog(), latestDialog().contains(page.getString(R.string.phone_number_error)));
+
+        phone.setText("13800000002");
+        for (int i = 0; i < 4; i++) {
+            send.performClick();
+            start.settle();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_avcl_phone_input).getVisibility());
+        }
+        send.performClick();
+        start.settle();
+        assertTrue(latestDialog(), latestDialog().contains(page.getString(R.string.phone_login_fail_tomuch)));
+    }
+
+    /** One-click sign-in: the carrier service has no number for this device, so the app opens the code sign-in screen. */
+    @Test
+    public void oneClickSignInWithoutTheCarriersNumberFallsBackToTheLoginScreen() throws Exception {
+        JobStart start = JobStart.launch();
+        VipSyLoginController.openLogin(start.current(), 7);
+        start.settle();
+        System.out.println("probe: oneclick " + start.current() + " " + start.texts());
+        assertEquals(VipLoginActivity.class, start.current().getClass());
     }
 }

@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * The "waiting" tab of the group header: marks it (colour, underline, selected state) and
- * shows the groups in that state again.
+ * A status tab of the group header ("waiting" or "running"): marks it (colour, underline, selected
+ * state), unmarks the other tab and shows the groups in that state again.
  */
 @NBSInstrumented
 class StatusWaitClickListener implements View.OnClickListener {

@@ -410,7 +410,7 @@ public class StreetClipFragment extends ActivityPageBase {
 		doingButton.findViewById(R.id.border).setVisibility(View.VISIBLE);
 
 		waitButton.setOnClickListener(new StatusWaitClickListener(this, doingButton, waitButton, headerView));
-		doingButton.setOnClickListener(new StatusDoingClickListener(this, waitButton, doingButton, headerView));
+		doingButton.setOnClickListener(new StatusWaitClickListener(this, waitButton, doingButton, headerView));
 	}
 
 	final void loadGroups(String status, boolean upward, boolean fisrt, boolean fillHeader) {

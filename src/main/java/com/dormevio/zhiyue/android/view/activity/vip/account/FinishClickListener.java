@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Header finish button of the wallet: closes it.
+ * Header finish and back buttons of the wallet: close it.
  */
 @NBSInstrumented
 class FinishClickListener implements View.OnClickListener {

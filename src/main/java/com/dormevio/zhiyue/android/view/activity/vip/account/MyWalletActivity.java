@@ -110,7 +110,7 @@ public class MyWalletActivity extends FrameActivity {
                 .getApplication();
 
         findViewById(R.id.btn_header_finish).setOnClickListener(new FinishClickListener(this));
-        findViewById(R.id.btn_header_left).setOnClickListener(new LeftClickListener(this));
+        findViewById(R.id.btn_header_left).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.fl_my_wallet_promote).setOnClickListener(new PromoteClickListener(this));
         // The broadcast entry is shown only when the flag is exactly "1". A null flag hides it.
         if (TextUtils.equals("1", accountInfo.getShowMyAdvert())) {

@@ -1,0 +1,76 @@
+package com.dormevio.zhiyue.android.view.activity.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.JobStart;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Coupons: a shop's coupon is taken, then shows among the user's own coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTakeTest {
+
+    @After
+    public void tearDown() {
+        JobStart.stop();
+    }
+
+    @Test
+    public void aTakenCouponShowsInMyCoupons() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        MyCouponActivity.start(start.current());
+        start.settle();
+        assertTrue(start.current().findViewById(R.id.tv_amc_empty).isShown());
+
+        String couponId = coupon(5);
+        CouponCustomerDetailCheckActivity.start(start.current(), couponId, false);
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Free coffee with any loaf"));
+        start.current().findViewById(R.id.btn_take_coupon).performClick();
+        start.settle();
+
+        assertEquals(CouponCustomerInfoQrcodeActivity.class, start.current().getClass());
+        assertEquals(start.current().getString(R.string.take_coupon_success), ShadowToast.getTextOfLatestToast());
+        MyCouponActivity.start(start.current());
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Free coffee with any loaf"));
+        assertFalse(start.current().findViewById(R.id.tv_amc_empty).isShown());
+    }
+
+    @Test
+    public void aCouponGoneMeanwhileIsNotTaken() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        String couponId = coupon(1);
+        CouponCustomerDetailCheckActivity.start(start.current(), couponId, false);
+        start.settle();
+        ObjectNode carols = new ObjectMapper().createObjectNode(); // the last one goes to carol meanwhile
+        StubServer.store().add("marks", carols.put("mark", "coupon").put("userId", "33").put("refId", couponId));
+        View take = start.current().findViewById(R.id.btn_take_coupon);
+        take.performClick();
+        start.settle();
+
+        assertEquals(CouponCustomerDetailCheckActivity.class, start.current().getClass());
+        assertEquals(start.current().getString(R.string.action_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(take.isClickable());
+        assertEquals(1, StubServer.store().where("marks", "refId", couponId).size());
+    }
+
+    /** A coupon of the bakery with no time window. */
+    private static String coupon(int total) {
+        ObjectNode coupon = new ObjectMapper().createObjectNode();
+        coupon.put("shopId", "71").put("userId", "31").put("title", "Free coffee with any loaf").put("total", total);
+        return StubServer.store().add("coupons", coupon).get("id").asText();
+    }
+}
