@@ -165,13 +165,11 @@ public class Call {
             this.limit = limit;
         }
 
-        /** {listField: items, next, total}: the shape of the app's *Metas lists. */
+        /** {listField: items, next, total}: the shape of the app's *Metas lists; next "-1" marks the last page. */
         ObjectNode as(String listField) {
             ObjectNode node = Json.object();
             node.set(listField, items);
-            if (next != null) {
-                node.put("next", next);
-            }
+            node.put("next", next != null ? next : "-1");
             node.put("total", String.valueOf(total));
             return node;
         }

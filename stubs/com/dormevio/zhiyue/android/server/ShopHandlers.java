@@ -246,7 +246,7 @@ final class ShopHandlers {
         table.put("productInfo", call -> product(store, store.find("products", call.require("productId", "id"))));
         table.put("getProduct", call -> {
             ObjectNode answer = Json.ok("");
-            answer.put("data", product(store, store.find("products", call.require("productId", "id"))).toString());
+            answer.set("data", product(store, store.find("products", call.require("productId", "id"))));
             return answer;
         });
         table.put("createProduct", call -> {
@@ -454,7 +454,7 @@ final class ShopHandlers {
             MessageHandlers.notify(store, Json.text(o, "sellerId"), Store.id(me), 4, "placed an order", Store.id(o));
             if (call.name.equals("createServiceOrderJson")) {
                 ObjectNode answer = Json.ok("ordered");
-                answer.put("data", Store.id(o));
+                answer.putObject("data").put("order_id", Store.id(o)); // CreateOrderRespMeta.data
                 return answer;
             }
             return order(store, o);

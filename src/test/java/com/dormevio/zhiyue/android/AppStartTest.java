@@ -7,6 +7,7 @@ import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.After;
@@ -14,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: from the launcher through SplashActivity to the main screen, against the server stand-in. */
+/**
+ * The start: from the launcher through SplashActivity to the main screen, against the server stand-in,
+ * with the seed's columns and the first column's articles shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -32,6 +36,14 @@ public class AppStartTest {
         for (ObjectNode column : StubServer.store().all("columns")) {
             String name = column.get("name").asText();
             assertTrue("column " + name + " not shown; shown: " + texts, texts.contains(name));
+        }
+        // the first column's feed is open: its articles show their titles
+        List<ObjectNode> columns = StubServer.store().all("columns");
+        columns.sort(Comparator.comparingInt(c -> c.path("sort").asInt()));
+        String home = columns.get(0).get("id").asText();
+        for (ObjectNode article : StubServer.store().where("articles", "clipId", home)) {
+            String title = article.get("title").asText();
+            assertTrue("article " + title + " not shown; shown: " + texts, texts.contains(title));
         }
     }
 }

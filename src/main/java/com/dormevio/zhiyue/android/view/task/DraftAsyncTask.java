@@ -52,7 +52,8 @@ public class DraftAsyncTask extends AsyncTask<Void, Void, ActionMessage> {
             return work.request();
         } catch (Exception e) {
             Logger.e("DraftAsyncTask", "post failed", e);
-            return null;
+            // The callbacks read the failure's message, as ArticlePublishTask's do.
+            return new ActionMessage(-1, e.getMessage());
         }
     }
 

@@ -1,29 +1,34 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Posting from the main screen's post button: text and an image from a file, uploaded in the background. */
@@ -35,32 +40,55 @@ public class PostArticleTest {
         JobStart.stop();
     }
 
-    @Test
-    public void aPostWithAnImageReachesTheServer() throws Exception {
-        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+    /** Opens the post screen from the main screen's post button, with a photo picked and the text typed. */
+    private static PostArticleActivity compose(JobStart start) throws Exception {
         start.current().findViewById(R.id.ll_header_right_0).performClick();
         start.settle();
         PostArticleActivity post = (PostArticleActivity) start.current();
-
         // The album answers with a photo file.
         File photo = new File(post.getFilesDir(), "bake-sale.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, 4, (byte) 0xff, (byte) 0xd9});
-        }
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ArrayList<String> picked = new ArrayList<String>();
         picked.add(photo.getAbsolutePath());
-        post.onActivityResult(199, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePickerActivity.EXTRA_SELECT_IMAGES, picked));
-
-        int before = StubServer.store().all("articles").size();
+        post.onActivityResult(199, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImagePickerActivity.EXTRA_SELECT_IMAGES, picked));
         ((EditText) post.findViewById(R.id.post_title)).setText("Bake sale");
         ((EditText) post.findViewById(R.id.post_content)).setText("Cakes at the hall on Sunday");
-        post.findViewById(R.id.btn_post).performClick();
-        System.out.println("probe: service " + shadowOf(post.getApplication()).peekNextStartedService());
+        return post;
+    }
+
+    @Test
+    public void aPostWithAPhotoUploadsInTheBackgroundAndReachesTheServer() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        int before = StubServer.store().all("articles").size();
+        compose(start).findViewById(R.id.btn_post).performClick();
         start.settle();
-        System.out.println("probe: after " + start.current() + " " + start.texts());
+
         List<ObjectNode> articles = StubServer.store().all("articles");
-        System.out.println("probe: articles " + articles.get(articles.size() - 1));
-        System.out.println("probe: drafts " + ZhiyueApplication.getInstance().getDraftService().getAllDrafts());
         assertEquals(before + 1, articles.size());
+        ObjectNode posted = articles.get(before);
+        assertEquals("Bake sale", posted.get("title").asText());
+        assertTrue(posted.get("content").asText().startsWith("Cakes at the hall on Sunday"));
+        assertEquals("31", posted.get("userId").asText());
+        assertEquals(1, posted.get("imageIds").size());
+        assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+    }
+
+    @Test
+    public void aPostWhosePhotoCannotUploadKeepsItsDraft() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        int before = StubServer.store().all("articles").size();
+        PostArticleActivity post = compose(start);
+        // The photo is gone from the phone before the upload reads it.
+        new File(post.getFilesDir(), "bake-sale.jpg").delete();
+        post.findViewById(R.id.btn_post).performClick();
+        start.settle();
+
+        assertEquals(before, StubServer.store().all("articles").size());
+        assertTrue(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+        // The app stops its upload service; the system then destroys it.
+        Intent stopped = shadowOf(ZhiyueApplication.getInstance()).getNextStoppedService();
+        assertEquals(VideoDraftUploadService.class.getName(), stopped.getComponent().getClassName());
+        Robolectric.buildService(VideoDraftUploadService.class, stopped).create().destroy();
     }
 }
