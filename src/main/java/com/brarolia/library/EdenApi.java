@@ -7,6 +7,7 @@ import com.brarolia.library.api.OnConnectCallback;
 import com.brarolia.library.api.OnDisconnectCallback;
 import com.brarolia.library.api.OnFoundDeviceListener;
 import com.brarolia.library.api.OnInitSuccessCallback;
+import com.brarolia.library.api.OnSyncUserKeysCallback;
 import com.brarolia.library.api.OnUserUnlockCallback;
 import com.brarolia.library.constant.Config;
 import com.brarolia.library.middle.InnerInitSuccessCallback;
@@ -25,6 +26,8 @@ public class EdenApi {
     private final String appKey;
     private OnInitSuccessCallback initSuccessCallback;
     private boolean initialized;
+    private String accId;
+    private String token;
 
     private EdenApi(Context context, String appKey) {
         this.appKey = appKey;
@@ -73,6 +76,16 @@ public class EdenApi {
         middleLayer.setOnDisconnectCallback(callback);
     }
 
+    /**
+     * Replaces the stored keys with the account's keys from the key server; unlocks then record
+     * themselves under this account.
+     */
+    public void syncUserKeys(String accId, String token, OnSyncUserKeysCallback callback) {
+        this.accId = accId;
+        this.token = token;
+        middleLayer.syncUserKeys(appKey, accId, token, callback);
+    }
+
     public void startScanDevice() {
         middleLayer.startScanDevice();
     }
@@ -89,7 +102,7 @@ public class EdenApi {
         middleLayer.connectDevice(device, CONNECT_TIMEOUT, new OnConnectCallback() {
             @Override
             public void connectSuccess(Device connected) {
-                middleLayer.userUnlock(appKey, null, null, device, new OnUserUnlockCallback() {
+                middleLayer.userUnlock(appKey, accId, token, device, new OnUserUnlockCallback() {
                     @Override
                     public void OnUserUnlockCallback(int errorCode, String errorMsg, int battery) {
                         middleLayer.disConnect(device);

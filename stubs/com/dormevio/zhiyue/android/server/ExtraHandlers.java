@@ -296,6 +296,35 @@ final class ExtraHandlers {
             return answer;
         });
 
+        // The door-lock library's key server (JSON bodies, answers {code, msg, data}): the keys of an
+        // account that the app's key (asKey) and the account's token admit, and the unlocks it records.
+        table.put("getKeyList", call -> {
+            ObjectNode answer = lockAccount(store, call);
+            if (answer.path("code").asInt() == 0) {
+                String accId = call.str("accId");
+                answer.set("data", Json.MAPPER.valueToTree(store.where("doorKeys", "accId", accId)));
+            }
+            return answer;
+        });
+        table.put("uploadUnlockRecord", call -> {
+            ObjectNode answer = lockAccount(store, call);
+            if (answer.path("code").asInt() == 0) {
+                ObjectNode key = store.get("doorKeys", call.str("keyId"));
+                if (key == null || !key.path("accId").asText().equals(call.str("accId"))) {
+                    answer.put("code", 404);
+                    answer.put("msg", "no such key for the account");
+                } else {
+                    ObjectNode record = Json.object();
+                    record.put("accId", call.str("accId"));
+                    record.put("keyId", call.str("keyId"));
+                    record.put("mac", key.path("mac").asText());
+                    record.put("time", call.str("time"));
+                    store.add("unlockRecords", record);
+                }
+            }
+            return answer;
+        });
+
         // Shops and products: the owner's item edits, a product's neighbours, the score mall, a street.
         table.put("saveOrderItem", call -> {
             ObjectNode shop = ownShop(store, call, call.require("itemId"));
@@ -334,12 +363,15 @@ final class ExtraHandlers {
                     && (category == null || category.equals(Json.text(p, "categoryId"))));
             return call.page(list, p -> ShopHandlers.product(store, p)).as("gifts");
         });
+        // getStreetMeta (ItemApi: the street's atom, the page cursor "next", a column, the street type): a page
+        // of the street, the shops' products on sale (a column: one product category), newest first, no headlines.
         table.put("getStreetMeta", call -> {
-            ObjectNode product = store.find("products", call.require("productId"));
-            String shop = Json.text(product, "shopId");
-            ObjectNode street = call.page(store.where("products", p -> shop != null && shop.equals(Json.text(p, "shopId"))),
+            String column = call.str("columnId");
+            ObjectNode street = call.page(Store.newestFirst(store.where("products", p -> !p.path("shopId").asText("").isEmpty()
+                    && p.path("status").asInt() == 0 && (column == null || column.equals(Json.text(p, "categoryId"))))),
                     p -> ShopHandlers.product(store, p)).as("products");
             street.set("columns", AccountHandlers.columns(store));
+            street.putArray("hl");
             return street;
         });
         table.put("recommendCategory", call -> {
@@ -412,5 +444,29 @@ final class ExtraHandlers {
             throw new ServerError(403, call.name + ": not the caller's item");
         }
         return shop;
+    }
+
+    /** Code 0 when appKey is the app's asKey and accId/token belong to a user's asInfo; else the refusal. */
+    static ObjectNode lockAccount(Store store, Call call) {
+        ObjectNode answer = Json.object();
+        String asKey = null;
+        for (ObjectNode param : store.all("buildParam")) {
+            asKey = Json.text(param.path("runtime"), "asKey");
+        }
+        String accId = call.str("accId");
+        String token = call.str("token");
+        boolean known = accId != null && token != null && !store.where("users", u ->
+                accId.equals(Json.text(u.path("asInfo"), "accId")) && token.equals(Json.text(u.path("asInfo"), "token"))).isEmpty();
+        if (asKey == null || !asKey.equals(call.str("appKey"))) {
+            answer.put("code", 403);
+            answer.put("msg", "unknown app key");
+        } else if (!known) {
+            answer.put("code", 401);
+            answer.put("msg", "unknown account or token");
+        } else {
+            answer.put("code", 0);
+            answer.put("msg", "ok");
+        }
+        return answer;
     }
 }

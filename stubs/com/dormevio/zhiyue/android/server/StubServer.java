@@ -67,9 +67,9 @@ public class StubServer {
         http.start();
     }
 
-    /** Starts the server on a free port with a fresh store from the seed; returns its base URL. */
+    /** Starts the server on the port in "stub.port", else a free one, with a fresh store from the seed; returns its base URL. */
     public static synchronized String start() throws IOException {
-        return start(0);
+        return start(Integer.getInteger("stub.port", 0));
     }
 
     /** Starts the server on the given port (0: a free one); returns its base URL. */

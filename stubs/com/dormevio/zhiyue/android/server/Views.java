@@ -44,7 +44,7 @@ final class Views {
     /** The signed-in user's own record (VoUserMe). */
     static ObjectNode me(Store store, ObjectNode user) {
         ObjectNode node = user(store, user);
-        copy(user, node, "desc", "birth", "phone", "region", "vip", "shop");
+        copy(user, node, "desc", "birth", "phone", "region", "vip", "shop", "asInfo");
         node.put("mobile", user.path("phone").asText(""));
         node.put("appId", user.path("appId").asText(store.all("apps").isEmpty() ? "" : Store.id(store.all("apps").get(0))));
         String id = Store.id(user);

@@ -54,6 +54,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.AppCountsRefresher;
 import com.dormevio.zhiyue.android.view.activity.vip.QqShareHelper;
 import com.dormevio.zhiyue.android.view.badge.TaskDispatcher;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.VoAsInfo;
 import com.dormevio.zhiyue.android.view.badge.BadgeDisplay;
 import com.dormevio.zhiyue.android.view.badge.ViewState;
 import com.dormevio.zhiyue.android.view.controller.DraftCallback;
@@ -1262,6 +1263,8 @@ public class ZhiyueApplication extends Application {
             } else if (getInstance().getModel().getUser().getAsInfo() == null) {
                 Logger.e(LOG_TAG, "startLekaiUnlockService asinfo is ntll ");
             } else {
+                VoAsInfo asInfo = getInstance().getModel().getUser().getAsInfo();
+                edenApi.syncUserKeys(asInfo.getAccId(), asInfo.getToken(), null);
                 Intent startServiceIntent = new Intent(this, LekaiUnlockService.class);
                 this.startService(startServiceIntent);
             }

@@ -74,4 +74,16 @@ public class MainFeedsTest {
         assertFeedOf(start, "22");
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void aColumnWithNoPostsShowsTheEmptyState() throws Exception {
+        JobStart start = JobStart.launch();
+        for (ObjectNode article : StubServer.store().where("articles", "clipId", "22")) {
+            StubServer.store().remove("articles", article.get("id").asText());
+        }
+        clickableWithText(start.current().getWindow().getDecorView(), "Neighbours").performClick();
+        start.settle();
+
+        assertTrue(start.texts().toString(), start.texts().contains("暂无内容"));
+    }
 }

@@ -61,6 +61,8 @@ public class RegionChoiceTest {
 
         // Row 0 is the search header; the rows follow in the server's order; the current region can't be chosen.
         assertEquals("Riverside", ((TextView) row(page, 1).findViewById(R.id.text_name)).getText().toString());
+        // ... and the list lays the first row out on screen.
+        assertEquals("Riverside", ((TextView) ((ListView) page.findViewById(android.R.id.list)).getChildAt(1).findViewById(R.id.text_name)).getText().toString());
         assertFalse(row(page, 1).findViewById(R.id.move_area).hasOnClickListeners());
         assertEquals("Old Town", ((TextView) row(page, 2).findViewById(R.id.text_name)).getText().toString());
 

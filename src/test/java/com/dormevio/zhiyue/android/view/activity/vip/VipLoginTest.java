@@ -40,7 +40,7 @@ public class VipLoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheErrorThenTheRightOneSignsInAndTheCentreShowsTheUser() throws Exception {
+    public void wrongPasswordsAreCountedAndWarnedThenTheRightOneSignsInAndTheCentreShowsTheUser() throws Exception {
         JobStart start = JobStart.launch();
         VipLoginActivity.launchForResultDefault(start.current(), 1);
         start.settle();
@@ -51,19 +51,19 @@ public class VipLoginTest {
 
         int dialogs = ShadowDialog.getShownDialogs().size();
         logIn(start, "13800000001", "wrong");
-        System.out.println("probe: after wrong " + start.current() + " " + start.texts() + " " + ShadowDialog.getShownDialogs());
         assertEquals(1, ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(VipPassWordLoginActivity.class, start.current().getClass());
+        logIn(start, "13800000001", "wrong");
+        logIn(start, "13800000001", "wrong");
+        assertTrue(latestDialog(), latestDialog().contains("密码错误已达3次，如达到5次则今日将冻结登录权限"));
 
         logIn(start, "13800000001", "alice123");
-        System.out.println("probe: after right " + start.current() + " " + start.texts());
         assertEquals("alice", ZhiyueApplication.getInstance().getModel().getUser().getName());
         assertEquals(0, ZhiyueApplication.getInstance().getUserSettings().getLoginFailCount("13800000001"));
 
         VipCenterActivity.start(start.current());
         start.settle();
-        System.out.println("probe: centre " + start.current() + " " + start.texts());
         assertTrue(start.texts().toString(), start.texts().contains("alice"));
     }
 
@@ -114,7 +114,6 @@ public class VipLoginTest {
         JobStart start = JobStart.launch();
         VipSyLoginController.openLogin(start.current(), 7);
         start.settle();
-        System.out.println("probe: oneclick " + start.current() + " " + start.texts());
         assertEquals(VipLoginActivity.class, start.current().getClass());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop: a product's page, the buy popup, the confirm screen, the order placed and the order list. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,21 @@ public class ShopOrderTest {
 
         OrderPlacedListActivity.start(start.current(), "1", 0);
         start.settle();
-        System.out.println("probe: list " + start.current() + " " + start.texts());
         assertTrue(start.texts().toString(), start.texts().contains("Sourdough loaf"));
+    }
+
+    @Test
+    public void aSoldOutProductCannotBeBought() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        StubServer.store().get("products", "102").put("stock", 0);
+        start.openNext(OrderProductDetailInfoActivity.createIntent(start.current(), "102", false, false, false));
+        OrderProductDetailInfoActivity detail = (OrderProductDetailInfoActivity) start.current();
+        detail.findViewById(R.id.btn_buy).performClick();
+        start.settle();
+
+        assertEquals(detail.getString(R.string.product_stock_not_enough), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, detail.popupDialog);
+        assertEquals(OrderProductDetailInfoActivity.class, start.current().getClass());
+        assertTrue(StubServer.store().where("orders", "userId", "32").isEmpty());
     }
 }

@@ -32,32 +32,64 @@ public class ServiceOrderTest {
     @Test
     public void aServiceIsOrderedFromItsPage() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ObjectNode address = new ObjectMapper().createObjectNode();
+        StubServer.store().add("addresses", address.put("userId", "32").put("fullname", "bob")
+                .put("address", "9 River Road").put("shipping_telephone", "13800000002").put("defaultValue", true));
         ArrayList<String> categories = new ArrayList<>();
         categories.add("92");
         ServiceAroundActivity.start(start.current(), categories, "");
         start.settle();
-        System.out.println("probe: around " + start.texts());
-        ServicePersonProviderInfoActivity.start(start.current(), "81", "33");
+        clickRowOf(start.current().getWindow().getDecorView(), "Bicycle service");
         start.settle();
-        assertTrue(start.texts().toString(), start.texts().contains("Carol's Repairs"));
+        assertEquals(ServiceDetailInfoActivity.class, start.current().getClass());
+        ServiceDetailInfoActivity detail = (ServiceDetailInfoActivity) start.current();
 
-        ObjectNode address = new ObjectMapper().createObjectNode();
-        StubServer.store().add("addresses", address.put("userId", "32").put("fullname", "bob")
-                .put("address", "9 River Road").put("shipping_telephone", "13800000002").put("defaultValue", true));
-        ServiceDetailInfoActivity.start(start.current(), null, "103");
+        detail.findViewById(R.id.service_owner_avatar).performClick(); // the provider's page
         start.settle();
-        assertTrue(start.texts().toString(), start.texts().contains("Bicycle service"));
-        start.current().findViewById(R.id.btn_buy).performClick();
+        assertEquals(ServiceProviderEvaluateListActivity.class, start.current().getClass());
+        assertTrue(start.texts().toString(), start.texts().contains("Quick and friendly."));
+        start.current().finish();
+
+        detail.findViewById(R.id.btn_buy).performClick();
         start.settle();
         assertEquals(ServiceOrderConfirmActivity.class, start.current().getClass());
-        System.out.println("probe: confirm " + start.texts());
         start.current().findViewById(R.id.rb_to_customer).performClick(); // done at the customer's
         start.current().findViewById(R.id.btn_pay).performClick();
         start.settle();
-        System.out.println("probe: after " + start.current() + " " + start.texts() + " toast " + ShadowToast.getTextOfLatestToast());
 
         List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");
-        System.out.println("probe: orders " + orders);
+        assertEquals(1, orders.size());
+        assertEquals("103", orders.get(0).get("products").get(0).get("id").asText());
+        assertEquals("33", orders.get(0).get("sellerId").asText());
+        assertEquals(ServicePaymentPatternActivity.class, start.current().getClass());
+    }
+
+    /** Taps the list row that shows this text, as a finger on it would. */
+    private static void clickRowOf(View root, String text) {
+        View view = find(root, text);
+        assertTrue(text + " not shown", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
