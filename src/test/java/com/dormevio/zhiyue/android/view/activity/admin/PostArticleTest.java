@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -72,6 +73,11 @@ public class PostArticleTest {
         assertEquals("31", posted.get("userId").asText());
         assertEquals(1, posted.get("imageIds").size());
         assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+        // The app reads the new post back from the server and shows it.
+        // The app then opens the new post, read back from the server by its id.
+        CardMetaAtom opened = (CardMetaAtom) start.current().getIntent().getSerializableExtra("atom");
+        assertEquals(posted.get("id").asText(), opened.getArticleId());
+        assertEquals("Bake sale", opened.getArticle().getTitle());
     }
 
     @Test
