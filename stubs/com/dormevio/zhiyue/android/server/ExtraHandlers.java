@@ -327,7 +327,7 @@ final class ExtraHandlers {
 
         // Shops and products: the owner's item edits, a product's neighbours, the score mall, a street.
         table.put("saveOrderItem", call -> {
-            ObjectNode shop = ownShop(store, call, call.require("itemId"));
+            ObjectNode shop = JobHandlers.own(store, "shops", call.meId(), call.require("itemId"));
             for (String field : new String[]{"title", "memo", "phone", "address", "clipId", "tag"}) {
                 if (call.str(field) != null) {
                     shop.put(field, call.str(field));
@@ -336,7 +336,7 @@ final class ExtraHandlers {
             return ShopHandlers.shop(store, shop);
         });
         table.put("orderSubmitUpdateItem", call -> {
-            ObjectNode shop = ownShop(store, call, call.require("id"));
+            ObjectNode shop = JobHandlers.own(store, "shops", call.meId(), call.require("id"));
             ObjectNode booking = shop.putObject("booking");
             for (String field : new String[]{"begin", "end", "day", "count", "hour", "money", "detail", "qq", "mobile", "weixin",
                     "exchange", "note", "travelTime", "linkman", "realName", "idCard", "address", "extra", "type"}) {
@@ -436,14 +436,6 @@ final class ExtraHandlers {
             answer.put("extra", Store.id(g));
             return answer;
         });
-    }
-
-    static ObjectNode ownShop(Store store, Call call, String id) throws ServerError {
-        ObjectNode shop = store.find("shops", id);
-        if (!call.meId().equals(Json.text(shop, "userId"))) {
-            throw new ServerError(403, call.name + ": not the caller's item");
-        }
-        return shop;
     }
 
     /** Code 0 when appKey is the app's asKey and accId/token belong to a user's asInfo; else the refusal. */
