@@ -45,6 +45,7 @@ public class StubServer {
         ShopHandlers.register(table, store);
         MessageHandlers.register(table, store);
         ServiceHandlers.register(table, store);
+        PayHandlers.register(table, store);
         JobHandlers.register(table, store);
         TopicHandlers.register(table, store);
         CommunityHandlers.register(table, store);

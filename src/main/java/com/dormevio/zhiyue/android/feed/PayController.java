@@ -3,22 +3,34 @@ package com.dormevio.zhiyue.android.feed;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import com.alipay.sdk.app.PayTask;
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.model.meta.app.AppPayItem;
+import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
+import com.dormevio.zhiyue.android.model.meta.pay.PayInfoMeta;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pays one order: offers the pay channels the app has (from the server) and the order's amounts,
- * and starts the channel the user picks. The payment platforms (WeChat Pay, Alipay) are not part
- * of this build, so a started payment always ends unpaid and the result listener hears that.
+ * and starts the channel the user picks: the server gives that channel's parameters, and the
+ * channel's SDK (Alipay, WeChat Pay) pays them. The result listener hears how it ended.
  */
 public class PayController {
 	private static final String TAG = "PayController";
 	private static final String WX_PACKAGE = "com.tencent.mm";
+	public static final String PAY_TYPE_ALIPAY = "101";
+	public static final String PAY_TYPE_WX = "102";
+	/** Alipay's resultStatus of a payment made. */
+	private static final String ALIPAY_PAID = "9000";
 
 	/**
 	 * The amounts of the order being paid.
@@ -54,7 +66,7 @@ public class PayController {
 		void onPaySuccess(String paymentNo);
 
 		default void onPayFailed(String errCode, String errMsg, String webCb) {
-			onPayFailure(errCode, errMsg, null);
+			onPayFailure(errCode, errMsg, webCb);
 		}
 
 		default void onPayFailedFromMethod(String errCode, String methodId) {
@@ -85,6 +97,7 @@ public class PayController {
 	ItemsListener itemsListener;
 	List<AppPayItem> items;
 	String pendingPayType;
+	String webCb;
 
 	public PayController(Activity activity, String orderId, String type, PayInfo amounts,
 			PayResultListener resultListener, ProgressCallback progressCallback) {
@@ -121,6 +134,8 @@ public class PayController {
 			public void handle(Exception e, List<AppPayItem> result, int count) {
 				if (e != null)
 					Logger.e(TAG, "load pay items", e);
+				if (progressCallback != null)
+					progressCallback.hideProgress();
 				items = result;
 				if (itemsListener != null && result != null)
 					itemsListener.showPayItems(result);
@@ -128,10 +143,39 @@ public class PayController {
 		});
 	}
 
+	/**
+	 * The listener gets the amounts: those given, else the order's amounts from the server.
+	 */
 	public void setAmountListener(AmountListener amountListener) {
 		this.amountListener = amountListener;
 		if (amountListener != null && amounts != null)
 			amountListener.refreshAmounts(amounts);
+		else if (amountListener != null)
+			loadAmounts();
+	}
+
+	private void loadAmounts() {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<PayInfoMeta>() {
+			@Override
+			public PayInfoMeta run() throws Exception {
+				return ZhiyueApplication.getInstance().getModel().payPayInfo(orderId, type);
+			}
+		}, new AsyncQueryTask.ActionCallback<PayInfoMeta>() {
+			@Override
+			public void onBegin() {
+			}
+
+			@Override
+			public void handle(Exception e, PayInfoMeta result, int count) {
+				if (e != null)
+					Logger.e(TAG, "load pay amounts", e);
+				if (result != null && result.getData() != null) {
+					amounts = result.getData();
+					if (amountListener != null)
+						amountListener.refreshAmounts(amounts);
+				}
+			}
+		});
 	}
 
 	public void setItemsListener(ItemsListener itemsListener) {
@@ -153,14 +197,70 @@ public class PayController {
 	}
 
 	/**
-	 * Starts paying the order through the channel with this id ("101" Alipay, "102" WeChat).
-	 * No payment platform is present in this build, so the order stays unpaid.
+	 * Starts paying the order through the channel with this id ("101" Alipay, "102" WeChat): the
+	 * server gives the channel's parameters, and the channel's SDK pays them.
 	 */
-	public void pay(String payTypeId) {
+	public void pay(final String payTypeId) {
+		if (!PAY_TYPE_ALIPAY.equals(payTypeId) && !PAY_TYPE_WX.equals(payTypeId)) {
+			if (resultListener != null)
+				resultListener.onPayFailedFromMethod("-1", payTypeId);
+			return;
+		}
 		if (progressCallback != null)
 			progressCallback.showProgress();
-		pendingPayType = payTypeId;
-		finishUnpaid();
+		if (resultListener != null)
+			resultListener.onPayExtra(type, payTypeId);
+		AsyncQueryTask.start(new AsyncQueryTask.Query<String[]>() {
+			@Override
+			public String[] run() throws Exception {
+				float orderAmount = amounts == null ? 0 : amounts.getOrderAmount();
+				float payAmount = amounts == null ? 0 : amounts.getPayAmount();
+				OrderPayParams params = ZhiyueApplication.getInstance().getModel().payPay(orderId, type, payTypeId,
+						orderAmount, payAmount);
+				webCb = params.getWebCb();
+				return PAY_TYPE_ALIPAY.equals(payTypeId) ? payByAlipay(params) : payByWx(params);
+			}
+		}, new AsyncQueryTask.ActionCallback<String[]>() {
+			@Override
+			public void onBegin() {
+			}
+
+			@Override
+			public void handle(Exception e, String[] outcome, int count) {
+				if (progressCallback != null)
+					progressCallback.hideProgress();
+				if (e != null)
+					finish("-1", e.getMessage());
+				else if (outcome == null)
+					pendingPayType = payTypeId; // WeChat answers when the user comes back
+				else
+					finish(outcome[0], outcome[1]);
+			}
+		});
+	}
+
+	/**
+	 * Pays Alipay's order string; the outcome is its status ("0" when paid) and memo.
+	 */
+	private String[] payByAlipay(OrderPayParams params) {
+		Map<String, String> result = new PayTask(activity).payV2(params.getPayInfo(), true);
+		String status = result.get("resultStatus");
+		return new String[] { ALIPAY_PAID.equals(status) ? "0" : status, result.get("memo") };
+	}
+
+	/**
+	 * Hands the payment to WeChat; null once WeChat has it, else the outcome of not paying.
+	 */
+	private String[] payByWx(OrderPayParams params) {
+		IWXAPI api = WXAPIFactory.createWXAPI(activity, params.getAppId());
+		PayReq req = new PayReq();
+		req.appId = params.getAppId();
+		req.prepayId = params.getPrepayId();
+		req.nonceStr = params.getNonceStr();
+		req.timeStamp = params.getTimeStamp();
+		if (api.isWXAppInstalled() && api.registerApp(params.getAppId()) && api.sendReq(req))
+			return null;
+		return new String[] { "-1", activity.getString(R.string.login_weixin_not_install) };
 	}
 
 	public void submitPay(String payTypeId) {
@@ -171,16 +271,18 @@ public class PayController {
 	 * Back from a payment screen: a payment still pending has not been made.
 	 */
 	public void onResume() {
-		if (pendingPayType != null)
-			finishUnpaid();
+		if (pendingPayType != null) {
+			pendingPayType = null;
+			finish("-1", activity.getString(R.string.pay_cancel));
+		}
 	}
 
-	private void finishUnpaid() {
-		String method = pendingPayType;
-		pendingPayType = null;
-		if (progressCallback != null)
-			progressCallback.hideProgress();
-		if (resultListener != null)
-			resultListener.onPayFailedFromMethod("-1", method);
+	private void finish(String code, String reason) {
+		if (resultListener == null)
+			return;
+		if ("0".equals(code))
+			resultListener.onPaySuccess(webCb);
+		else
+			resultListener.onPayFailed(code, reason, webCb);
 	}
 }

@@ -2068,12 +2068,15 @@ public class ApiClient {
         return call("orderUnlike", ActionMessage.class, "productId", productId);
     }
 
-    public OrderPayParams payPay(String couponId, String orderId, String isShare, float lng, float lat) throws HttpException, ApiException {
-        return call("payPay", OrderPayParams.class, "couponId", couponId, "orderId", orderId, "isShare", isShare, "lng", lng, "lat", lat);
+    /**
+     * Pays the order through the channel payType: the answer holds what that channel's SDK takes.
+     */
+    public OrderPayParams payPay(String orderId, String type, String payType, float payMoney, float actuallyPay) throws HttpException, ApiException {
+        return call("payPay", OrderPayParams.class, "orderId", orderId, "type", type, "payType", payType, "payMoney", payMoney, "actuallyPay", actuallyPay);
     }
 
-    public PayInfoMeta payPayInfo(String couponId, String orderId) throws HttpException, ApiException {
-        return call("payPayInfo", PayInfoMeta.class, "couponId", couponId, "orderId", orderId);
+    public PayInfoMeta payPayInfo(String orderId, String type) throws HttpException, ApiException {
+        return call("payPayInfo", PayInfoMeta.class, "orderId", orderId, "type", type);
     }
 
     public PayReportRespMeta payReportPayResult(String payLog, String payRequest, String payR, String shareCode) throws HttpException, ApiException {

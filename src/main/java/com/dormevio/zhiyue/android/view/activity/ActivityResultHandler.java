@@ -59,7 +59,8 @@ public class ActivityResultHandler {
         String name = nameOf(path);
         JsApiHandler handler;
         if ("pay".equals(name)) {
-            handler = new PayJsApi(activity, webView, 0);
+            // The pay screen answers under a request code of this dispatcher (beside selectimg's two).
+            handler = new PayJsApi(activity, webView, requestCode + 2);
         } else if ("payOrder".equals(name)) {
             handler = new PayOrderJsApi(activity, webView);
         } else if ("selectimg".equals(name)) {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Paying online: the payment stand-in answers unpaid, so the app offers a retry and the order stays unpaid. */
+/** Paying online: the server lists the channels and amounts, the Alipay stand-in answers unpaid with its reason, so the app offers a retry and the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 
@@ -43,11 +43,14 @@ public class OrderPayTest {
         start.settle();
         assertEquals(OrderPayActivity.class, start.current().getClass());
 
+        // The server's channels and the order's amount; the confirm goes to the chosen channel's stand-in.
+        assertTrue(start.texts().toString(), start.texts().contains("Alipay") && start.texts().contains("¥4.00"));
         start.current().findViewById(R.id.tv_pi_confirm).performClick();
         start.settle();
         Dialog failed = ShadowDialog.getLatestDialog();
         View root = failed.getWindow().getDecorView();
         assertTrue(failed.isShowing());
+        assertTrue(textShown(root, start.current().getString(R.string.pay_failed_reason) + ":Alipay is not available") != null);
         assertTrue(textShown(root, start.current().getString(R.string.pay_payed_failed)) != null);
         root.findViewById(R.id.cancel).performClick(); // not again: back to the order
         start.settle();
@@ -55,6 +58,9 @@ public class OrderPayTest {
         List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");
         assertEquals(1, orders.size());
         assertEquals(0, orders.get(0).get("status").asInt());
+        List<ObjectNode> payments = StubServer.store().where("payments", "orderId", orders.get(0).get("id").asText());
+        assertEquals("101", payments.get(0).get("payType").asText());
+        assertEquals(false, payments.get(0).get("paid").asBoolean());
         assertEquals(OrderPlacedDetailActivity.class, start.current().getClass());
         assertTrue(start.texts().toString(), start.texts().contains("unpaid"));
     }
