@@ -219,6 +219,12 @@ final class ArticleHandlers {
             for (String id : split(call.str("imageIds"))) {
                 images.add(id);
             }
+            // the text names each uploaded image by a tag, "[image=<key>]"
+            for (java.util.regex.Matcher tag = Views.IMAGE_TAG.matcher(article.get("content").asText()); tag.find(); ) {
+                if (!strings(images).contains(tag.group(1))) {
+                    images.add(tag.group(1));
+                }
+            }
             if (images.size() > 0) {
                 article.put("imageId", images.get(0).asText());
             }

@@ -69,7 +69,7 @@ final class ServiceHandlers {
             node.set("data", data);
             return node;
         });
-        // Uploads: the app asks for an upload token, then names what it uploaded.
+        // Uploads: the app asks for an upload token, then sends its files to the storage (Storage).
         table.put("getQiniuInfo", call -> {
             ObjectNode me = call.me();
             ObjectNode grant = Json.object();
@@ -85,27 +85,7 @@ final class ServiceHandlers {
             node.put("videoExpireSeconds", 3600);
             return node;
         });
-        Handler upload = call -> {
-            ObjectNode me = call.me();
-            ObjectNode file = Json.object();
-            file.put("path", call.require("path", "link"));
-            file.put("size", call.str("size") == null ? "" : call.str("size"));
-            file.put("type", call.str("type") == null ? "" : call.str("type"));
-            file.put("duration", call.str("duration") == null ? "" : call.str("duration"));
-            file.put("userId", Store.id(me));
-            store.add("uploads", file);
-            ObjectNode node = Json.ok("uploaded");
-            node.put("key", Store.id(file));
-            node.put("id", Store.id(file));
-            return node;
-        };
-        table.put("uploadQiniuImage", upload);
-        table.put("uploadQiniuFile", upload);
-        table.put("rotateQiniuImage", call -> {
-            ObjectNode file = store.find("uploads", call.require("imageId"));
-            file.put("rotate", (file.path("rotate").asInt() + call.num(0, "rotate")) % 360);
-            return Json.ok("rotated");
-        });
+        table.put("rotateQiniuImage", Storage.rotate(store));
         table.put("deleteFiles", call -> {
             String me = call.meId();
             for (ObjectNode file : store.where("uploads", "userId", me)) {

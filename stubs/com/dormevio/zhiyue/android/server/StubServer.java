@@ -2,7 +2,8 @@
  * Stand-in for the app's server (the one ApiClient talks to), which can't be had here: a small
  * HTTP server on 127.0.0.1 that answers ApiClient's calls (POST /api/<name>, form parameters)
  * with the JSON ApiClient parses, from an in-memory store seeded from seed.json. Error answers
- * are HTTP error statuses, which ApiClient turns into ApiException.
+ * are HTTP error statuses, which ApiClient turns into ApiException. The image storage's upload
+ * (POST /) and images (/img/) go to Storage.
  */
 package com.dormevio.zhiyue.android.server;
 
@@ -59,6 +60,7 @@ public class StubServer {
         ExtraHandlers.register(table, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/img/", exchange -> Storage.serve(exchange, store));
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
@@ -118,14 +120,18 @@ public class StubServer {
         int status = 200;
         JsonNode answer;
         try {
-            Call call = readCall(exchange);
-            Handler handler = table.get(call.name);
-            if (handler == null) {
-                throw new ServerError(404, "no such call: " + call.name);
-            }
-            synchronized (store) {
-                Object result = handler.handle(call);
-                answer = result instanceof JsonNode ? (JsonNode) result : Json.MAPPER.valueToTree(result);
+            if (exchange.getRequestURI().getPath().equals("/")) {
+                answer = Storage.upload(exchange, store);
+            } else {
+                Call call = readCall(exchange);
+                Handler handler = table.get(call.name);
+                if (handler == null) {
+                    throw new ServerError(404, "no such call: " + call.name);
+                }
+                synchronized (store) {
+                    Object result = handler.handle(call);
+                    answer = result instanceof JsonNode ? (JsonNode) result : Json.MAPPER.valueToTree(result);
+                }
             }
         } catch (ServerError e) {
             status = e.status;

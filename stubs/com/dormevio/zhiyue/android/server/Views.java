@@ -10,8 +10,13 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 final class Views {
+    /** An image in a post's text as the app sends it ("[image=<key>]"), and as the app reads it in an article. */
+    static final Pattern IMAGE_TAG = Pattern.compile("\\[image=([^\\]]+)\\]\n?");
+    static final String IMAGE_MARK = "##zhiyueImageTag##$1##zhiyueImageTag##\n";
+
     private Views() {
     }
 
@@ -83,7 +88,7 @@ final class Views {
         copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId");
         node.put("itemId", id);
         if (!node.has("summary")) {
-            String content = article.path("content").asText("");
+            String content = IMAGE_TAG.matcher(article.path("content").asText("")).replaceAll("");
             node.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
         }
         ObjectNode clip = store.get("columns", Json.text(article, "clipId"));
@@ -111,8 +116,13 @@ final class Views {
         copy(article, node, "content", "address", "contact");
         node.remove("stat");
         node.remove("clip");
-        node.put("type", article.path("type").asInt());
-        node.put("contentText", article.path("content").asText(""));
+        String content = article.path("content").asText("");
+        boolean tagged = IMAGE_TAG.matcher(content).find();
+        // a text post's images stand where its tags stood, marked as the app's text articles mark them
+        node.put("content", IMAGE_TAG.matcher(content).replaceAll(IMAGE_MARK));
+        node.put("type", article.path("type").asInt(tagged ? 1 : 0));
+        node.put("contentText", IMAGE_TAG.matcher(content).replaceAll(""));
+        node.set("images", Storage.images(store, article.get("imageIds")));
         node.put("articleTime", article.path("createTime").asLong() / 1000);
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));

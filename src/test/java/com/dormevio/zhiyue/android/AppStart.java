@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -63,6 +64,8 @@ final class AppStart {
         AppStart start = new AppStart(RuntimeEnvironment.getApplication());
         // The app's stored host setting; the app reads it before its built-in host.
         new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());
+        // The application read its stored hosts when Robolectric made it, before the line above.
+        ImageUrlBuilder.host = StubServer.host();
         Intent launcher = start.app.getPackageManager().getLaunchIntentForPackage(start.app.getPackageName());
         if (launcher == null) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");

@@ -4995,16 +4995,17 @@ public class ZhiyueApi {
         return getCachedRegion();
     }
 
-    public QiniuUploadResult uploadImageToQiniu(String path, String size, String type) throws HttpException, ApiException {
-        return uploadQiniuImage(path, size, type);
+    public QiniuUploadResult uploadImageToQiniu(String path, String key, String token) throws HttpException, ApiException {
+        return uploadQiniuImage(path, key, token);
     }
 
-    public QiniuUploadResult uploadTextToQiniu(String content, String size, String type) throws HttpException, ApiException {
-        return uploadQiniuFile(content, size, type);
+    public QiniuUploadResult uploadTextToQiniu(String content, String key, String token) throws HttpException, ApiException {
+        return apiClient.uploadQiniuText(content, key, token);
     }
 
-    public ActionMessage rotateQiniuImage(String imageId, String rotate, String type) throws HttpException, ApiException {
-        return apiClient.call("rotateQiniuImage", ActionMessage.class, "imageId", imageId, "rotate", rotate, "type", type);
+    /** Has the storage keep the image turned by rotate degrees under a new id. */
+    public ActionMessage rotateQiniuImage(String imageId, String rotate, String newImageId) throws HttpException, ApiException {
+        return apiClient.call("rotateQiniuImage", ActionMessage.class, "imageId", imageId, "rotate", rotate, "newImageId", newImageId);
     }
 
     public List<ScoreRuleItem> loadScoreRules(CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.api.client;
 
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.http.exception.DataParserException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
@@ -305,6 +306,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -2580,12 +2582,39 @@ public class ApiClient {
         return sendHttp("uploadAsLog", "tag", tag, "content", content, "duration", duration);
     }
 
-    public QiniuUploadResult uploadQiniuFile(String path, String size, String type) throws HttpException, ApiException {
-        return call("uploadQiniuFile", QiniuUploadResult.class, "path", path, "size", size, "type", type);
+    /**
+     * Sends data to the image storage as its form upload takes it: one multipart POST of the upload
+     * token (from getQiniuInfo), the key the data is to be kept under, and the data as "file". The
+     * answer names the key it was kept under.
+     */
+    QiniuUploadResult uploadToStorage(RequestBody data, String key, String token) throws HttpException, ApiException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", token).addFormDataPart("key", key)
+                .addFormDataPart("file", key, data).build();
+        Request request = new Request.Builder().url(ImageUrlBuilder.uploadUrl()).post(form).build();
+        try (Response response = httpClient.newCall(request).execute()) {
+            String body = response.body() == null ? null : response.body().string();
+            if (!response.isSuccessful()) {
+                throw new ApiException(response.code(), StringUtils.isNotBlank(body) ? body : response.message());
+            }
+            return parser.parse(body, QiniuUploadResult.class);
+        } catch (IOException e) {
+            throw new HttpException(String.valueOf(e.getMessage()), e);
+        }
     }
 
-    public QiniuUploadResult uploadQiniuImage(String path, String size, String type) throws HttpException, ApiException {
-        return call("uploadQiniuImage", QiniuUploadResult.class, "path", path, "size", size, "type", type);
+    /** Uploads the file at path to the image storage under key. */
+    public QiniuUploadResult uploadQiniuFile(String path, String key, String token) throws HttpException, ApiException {
+        return uploadToStorage(RequestBody.create(new File(path), MediaType.parse("application/octet-stream")), key, token);
+    }
+
+    public QiniuUploadResult uploadQiniuImage(String path, String key, String token) throws HttpException, ApiException {
+        return uploadQiniuFile(path, key, token);
+    }
+
+    /** Uploads a text to the image storage under key. */
+    public QiniuUploadResult uploadQiniuText(String content, String key, String token) throws HttpException, ApiException {
+        return uploadToStorage(RequestBody.create(content, MediaType.parse("text/plain; charset=utf-8")), key, token);
     }
 
     public ActionMessage userAdDel() throws HttpException, ApiException {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.api.client.image;
 
+import com.dormevio.zhiyue.android.AppParams;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 
 /**
@@ -33,8 +35,11 @@ public class ImageUrlBuilder {
         return d.startsWith("http://") || d.startsWith("https://") ? d : "http://" + d;
     }
 
-    /** The current server address, such as "http://app.example.com". */
+    /** The current server address, such as "http://app.example.com"; the built-in host where none is stored. */
     public static String domain() {
+        if (host == null || host.length() == 0) {
+            host = new AppParams(ZhiyueApplication.getInstance(), null).getHost();
+        }
         if (sourceHost == null && host != null) {
             sourceHost = host;
         }
@@ -58,6 +63,11 @@ public class ImageUrlBuilder {
     private static boolean isAddress(String value) {
         return value.startsWith("http://") || value.startsWith("https://") || value.startsWith("file:")
                 || value.startsWith("content:") || value.startsWith("/");
+    }
+
+    /** The storage's upload address (its form upload takes a POST to the root). */
+    public static String uploadUrl() {
+        return (uploadHost != null && uploadHost.length() > 0 ? withScheme(uploadHost) : domain()) + "/";
     }
 
     /** The address images are listed under. */

@@ -19,8 +19,13 @@ import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,22 +40,30 @@ import org.robolectric.RobolectricTestRunner;
 /** Posting from the main screen's post button: text and an image from a file, uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArticleTest {
+    /** The colours of the two photos picked (a 40x30 and a 30x40 one). */
+    static final int[] PHOTOS = {0xCC3322, 0x2255CC};
 
     @After
     public void tearDown() {
         JobStart.stop();
     }
 
-    /** Opens the post screen from the main screen's post button, with a photo picked and the text typed. */
+    /** Opens the post screen from the main screen's post button, with two photos picked and the text typed. */
     private static PostArticleActivity compose(JobStart start) throws Exception {
         start.current().findViewById(R.id.ll_header_right_0).performClick();
         start.settle();
         PostArticleActivity post = (PostArticleActivity) start.current();
-        // The album answers with a photo file.
-        File photo = new File(post.getFilesDir(), "bake-sale.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // The album answers with two photo files.
         ArrayList<String> picked = new ArrayList<String>();
-        picked.add(photo.getAbsolutePath());
+        for (int i = 0; i < PHOTOS.length; i++) {
+            BufferedImage photo = new BufferedImage(40 - 10 * i, 30 + 10 * i, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = photo.createGraphics();
+            g.setColor(new Color(PHOTOS[i]));
+            g.fillRect(0, 0, photo.getWidth(), photo.getHeight());
+            File file = new File(post.getFilesDir(), "bake-sale-" + i + ".jpg");
+            ImageIO.write(photo, "jpg", file);
+            picked.add(file.getAbsolutePath());
+        }
         post.onActivityResult(199, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(ImagePickerActivity.EXTRA_SELECT_IMAGES, picked));
         ((EditText) post.findViewById(R.id.post_title)).setText("Bake sale");
@@ -58,11 +71,24 @@ public class PostArticleTest {
         return post;
     }
 
+    /** The picture is the picked photo as the app sends it (scaled down at most, re-encoded): its size and colour. */
+    private static void assertIsPhoto(File picked, byte[] picture) throws Exception {
+        BufferedImage expected = ImageIO.read(picked);
+        BufferedImage actual = ImageIO.read(new ByteArrayInputStream(picture));
+        assertEquals(expected.getWidth(), actual.getWidth());
+        assertEquals(expected.getHeight(), actual.getHeight());
+        Color e = new Color(expected.getRGB(5, 5));
+        Color a = new Color(actual.getRGB(5, 5));
+        assertTrue(Math.abs(e.getRed() - a.getRed()) + Math.abs(e.getGreen() - a.getGreen())
+                + Math.abs(e.getBlue() - a.getBlue()) < 12);
+    }
+
     @Test
-    public void aPostWithAPhotoUploadsInTheBackgroundAndReachesTheServer() throws Exception {
+    public void aPostWithPhotosUploadsThemInTheBackgroundAndReachesTheServer() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
         int before = StubServer.store().all("articles").size();
-        compose(start).findViewById(R.id.btn_post).performClick();
+        PostArticleActivity post = compose(start);
+        post.findViewById(R.id.btn_post).performClick();
         start.settle();
 
         List<ObjectNode> articles = StubServer.store().all("articles");
@@ -71,13 +97,27 @@ public class PostArticleTest {
         assertEquals("Bake sale", posted.get("title").asText());
         assertTrue(posted.get("content").asText().startsWith("Cakes at the hall on Sunday"));
         assertEquals("31", posted.get("userId").asText());
-        assertEquals(1, posted.get("imageIds").size());
+        // Both pictures' bytes are stored under the keys that the post names.
+        assertEquals(2, posted.get("imageIds").size());
+        for (int i = 0; i < PHOTOS.length; i++) {
+            String key = posted.get("imageIds").get(i).asText();
+            assertIsPhoto(new File(post.getFilesDir(), "bake-sale-" + i + ".jpg"),
+                    StubServer.store().get("uploads", key).get("bytes").binaryValue());
+        }
         assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
         // The app reads the new post back from the server and shows it.
         // The app then opens the new post, read back from the server by its id.
         CardMetaAtom opened = (CardMetaAtom) start.current().getIntent().getSerializableExtra("atom");
         assertEquals(posted.get("id").asText(), opened.getArticleId());
         assertEquals("Bake sale", opened.getArticle().getTitle());
+        // The article page shows both pictures: it loads them from the image host, which serves the picked photos.
+        List<String> urls = opened.getArticle().getContent().getImageUrls();
+        assertEquals(2, urls.size());
+        for (int i = 0; i < PHOTOS.length; i++) {
+            try (InputStream in = new URL(urls.get(i)).openStream()) {
+                assertIsPhoto(new File(post.getFilesDir(), "bake-sale-" + i + ".jpg"), in.readAllBytes());
+            }
+        }
     }
 
     @Test
@@ -86,7 +126,7 @@ public class PostArticleTest {
         int before = StubServer.store().all("articles").size();
         PostArticleActivity post = compose(start);
         // The photo is gone from the phone before the upload reads it.
-        new File(post.getFilesDir(), "bake-sale.jpg").delete();
+        new File(post.getFilesDir(), "bake-sale-0.jpg").delete();
         post.findViewById(R.id.btn_post).performClick();
         start.settle();
 
