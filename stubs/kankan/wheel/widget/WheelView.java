@@ -157,15 +157,23 @@ public class WheelView extends LinearLayout {
                 index = ((index % count) + count) % count;
             }
             int slot = offset + half;
-            View convert = slot < old.size() ? old.get(slot) : null;
+            // only a view the adapter made goes back to it; a blank slot's placeholder does not
+            View convert = slot < old.size() && !(old.get(slot) instanceof Blank) ? old.get(slot) : null;
             if (index < 0 || index >= count) {
-                View blank = new View(getContext());
+                View blank = new Blank(getContext());
                 addView(blank, new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight()));
                 continue;
             }
             View item = viewAdapter.a(index, convert, this);
             item.setAlpha(offset == 0 ? 1f : 0.5f);
             addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /** The placeholder of a slot past either end of a wheel that is not cyclic. */
+    private static final class Blank extends View {
+        Blank(Context context) {
+            super(context);
         }
     }
 

@@ -32,7 +32,8 @@ final class AccountHandlers {
             if (user != null) {
                 store.sessions.values().removeIf(id -> id.equals(Store.id(user)));
             }
-            return startup(store, call, null, null);
+            // the device goes on as its anonymous user, which the app takes in place of the old one
+            return startup(store, call, call.str("device") == null ? null : anonymous(store, call.str("device")), null);
         });
         table.put("memberChgPwd", call -> {
             ObjectNode me = call.me();
@@ -49,16 +50,7 @@ final class AccountHandlers {
             if (call.user() != null || call.str("device") == null) {
                 return Views.me(store, call.me());
             }
-            ObjectNode user = store.first("users", "device", call.str("device"));
-            if (user == null) {
-                user = Json.object();
-                user.put("device", call.str("device"));
-                user.put("anonymous", 1);
-                store.add("users", user);
-            }
-            ObjectNode node = Views.me(store, user);
-            node.put("anonymous", user.path("anonymous").asInt());
-            return node;
+            return Views.me(store, anonymous(store, call.str("device")));
         });
         table.put("getUserMeById", call -> {
             ObjectNode user = store.find("users", call.require("uid"));
@@ -66,7 +58,7 @@ final class AccountHandlers {
             if (viewer != null && viewer != user) {
                 store.mark("view", Store.id(viewer), Store.id(user), true);
             }
-            return viewer == user ? Views.me(store, user) : Views.user(store, user);
+            return viewer == user ? Views.me(store, user) : Views.page(store, user, viewer);
         });
         table.put("getUserBasic", call -> Views.user(store, store.find("users", call.require("userId"))));
         table.put("userUpdate", call -> {
@@ -83,6 +75,20 @@ final class AccountHandlers {
         table.put("updateUserAddr", call -> {
             call.me().put("addr", call.require("addr"));
             return Json.ok("updated");
+        });
+        // The user's own ad on their profile (ProfileADEditActivity): kept on the user, sent back as userAd.
+        table.put("userAdSave", call -> {
+            ObjectNode ad = call.me().putObject("userAd");
+            for (String field : new String[]{"title", "text", "adId", "imageId", "urlType", "url"}) {
+                if (call.str(field) != null) {
+                    ad.put(field, call.str(field));
+                }
+            }
+            return Json.ok("saved");
+        });
+        table.put("userAdDel", call -> {
+            call.me().remove("userAd");
+            return Json.ok("deleted");
         });
         table.put("updateUserDesc", call -> {
             call.me().put("desc", call.require("desc"));
@@ -252,11 +258,11 @@ final class AccountHandlers {
                 day.put("userId", Store.id(me));
                 day.put("day", today);
                 store.add("signs", day);
-                me.put("score", me.path("score").asInt() + 5);
+                me.put("score", me.path("score").asInt() + signScore(store));
             }
             ObjectNode node = Json.ok(signing ? "signed in" : "");
             node.put("continueDays", me.path("continueDays").asInt());
-            node.put("signScore", 5);
+            node.put("signScore", signScore(store));
             ObjectNode score = node.putObject("userScore");
             score.put("score", me.path("score").asInt());
             score.put("lastSignedDate", me.path("lastSignedDate").asText(""));
@@ -278,6 +284,7 @@ final class AccountHandlers {
             node.set("user", Views.me(store, user));
         }
         node.set("columns", columns(store));
+        node.set("scoreRules", BootHandlers.scoreRuleItems(store));
         List<ObjectNode> articles = Store.newestFirst(store.all("articles"));
         ObjectNode items = Json.object();
         ArrayNode feed = items.putArray("articles");
@@ -313,6 +320,24 @@ final class AccountHandlers {
         String token = store.newToken();
         store.sessions.put(token, Store.id(user));
         return startup(store, call, user, token).put("auth", 0);
+    }
+
+    /** The points of a day's sign-in: the score rule "signin". */
+    static int signScore(Store store) {
+        ObjectNode rule = store.first("scoreRules", "type", "signin");
+        return rule == null ? 0 : rule.path("score").asInt();
+    }
+
+    /** The device's own anonymous user (VoUserMe.anonymous 1), made on its first call. */
+    static ObjectNode anonymous(Store store, String device) {
+        ObjectNode user = store.first("users", "device", device);
+        if (user == null) {
+            user = Json.object();
+            user.put("device", device);
+            user.put("anonymous", 1);
+            store.add("users", user);
+        }
+        return user;
     }
 
     static ObjectNode byLogin(Store store, String login) {

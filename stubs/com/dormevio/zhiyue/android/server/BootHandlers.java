@@ -104,20 +104,7 @@ final class BootHandlers {
             return node;
         });
         // getScoreRuleItems: List<ScoreRuleItem>, how many points each action earns
-        table.put("getScoreRuleItems", call -> {
-            ArrayNode items = Json.array();
-            for (ObjectNode rule : store.all("scoreRules")) {
-                ObjectNode item = Json.object();
-                item.put("type", rule.path("type").asText());
-                item.put("title", rule.path("title").asText());
-                item.put("score", rule.path("score").asInt());
-                item.put("expr", rule.path("expr").asInt());
-                item.put("max", rule.path("max").asInt());
-                item.put("exprMax", rule.path("exprMax").asInt());
-                items.add(item);
-            }
-            return items;
-        });
+        table.put("getScoreRuleItems", call -> scoreRuleItems(store));
         // getWhiteMPUser: {"result": the caller's MP source tag}; blank for a user on no white list
         table.put("getWhiteMPUser", call -> {
             ObjectNode user = call.user();
@@ -125,5 +112,21 @@ final class BootHandlers {
             node.put("result", user == null ? "" : user.path("sourceTag").asText(""));
             return node;
         });
+    }
+
+    /** The score rules (ScoreRuleItem), as getScoreRuleItems and the startup send them. */
+    static ArrayNode scoreRuleItems(Store store) {
+        ArrayNode items = Json.array();
+        for (ObjectNode rule : store.all("scoreRules")) {
+            ObjectNode item = Json.object();
+            item.put("type", rule.path("type").asText());
+            item.put("title", rule.path("title").asText());
+            item.put("score", rule.path("score").asInt());
+            item.put("expr", rule.path("expr").asInt());
+            item.put("max", rule.path("max").asInt());
+            item.put("exprMax", rule.path("exprMax").asInt());
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -360,8 +360,9 @@ final class ExtraHandlers {
         table.put("getScoreMallRecommend", call -> {
             String category = call.str("category");
             List<ObjectNode> list = store.where("products", p -> p.path("score").asInt() > 0
-                    && (category == null || category.equals(Json.text(p, "categoryId"))));
-            return call.page(list, p -> ShopHandlers.product(store, p)).as("gifts");
+                    && (category == null || category.isEmpty() || category.equals(Json.text(p, "mallCategory"))));
+            // a gift (ScoreMallRecommendGift) is priced in points: jifen_price
+            return call.page(list, p -> ShopHandlers.product(store, p).put("jifen_price", p.path("score").asText())).as("gifts");
         });
         // getStreetMeta (ItemApi: the street's atom, the page cursor "next", a column, the street type): a page
         // of the street, the shops' products on sale (a column: one product category), newest first, no headlines.

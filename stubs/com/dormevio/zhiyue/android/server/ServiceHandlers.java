@@ -29,7 +29,7 @@ final class ServiceHandlers {
             {"sharing", "shareArticle", "shareApp", "shareCoupon", "shareUser", "shareArticleTo", "getShareShareApp",
                     "getShareInfo", "orderGetShareStat", "getUserGradeShare"},
             {"third-party accounts", "wxUserBind", "getWxAccessToken", "getWxUserInfo", "unbind"},
-            {"ads", "getAd", "advertEntry", "myAdvert", "userAdSave", "userAdDel"},
+            {"ads", "getAd", "advertEntry", "myAdvert"},
             {"red packets (payment)", "redPacketAdd", "redPacketDetail", "redPacketList", "toCheckRedPacketMine",
                     "toCheckRedPacketReceive", "toGetRedPacket", "isHaveRedPacket", "notifySendRedPacket", "getMPRedPacket"},
             {"ticket sales (payment)", "ticketBuy", "ticketRefund", "ticketQuerySell", "ticketConfirm", "grabCancel"},

@@ -141,8 +141,8 @@ final class TaskHandlers {
             score.put("score", me.path("score").asInt());
             return node;
         });
-        // getBrowseRecords: the users whose pages the caller looked at (DiscoverUsers)
-        table.put("getBrowseRecords", call -> call.page(ArticleHandlers.usersOf(store, store.markedBy("view", call.meId())),
+        // getBrowseRecords: the users who looked at the caller's page (DiscoverUsers), the link "whoviewme"
+        table.put("getBrowseRecords", call -> call.page(ArticleHandlers.usersOf(store, store.markers("view", call.meId())),
                 u -> Views.user(store, u)).as("items"));
         // accountFavorsInvalid: drops the caller's favors of articles that are gone
         table.put("accountFavorsInvalid", call -> {

@@ -205,13 +205,24 @@ final class TopicHandlers {
             String target = call.str("targetUid") == null ? call.meId() : call.str("targetUid");
             return call.page(ArticleHandlers.usersOf(store, store.markers("view", target)), u -> Views.user(store, u)).as("items");
         });
+        // getNewFriends: who follows the caller, as one page (NewFriendsMeta) of entries (ItemsBean),
+        // each "focus" "1" once the caller follows back
         table.put("getNewFriends", call -> {
             String me = call.meId();
-            return call.page(ArticleHandlers.usersOf(store, store.markers("follow", me)), u -> {
-                ObjectNode node = Views.user(store, u);
-                node.put("followed", store.marked("follow", me, Store.id(u)));
-                return node;
-            }).as("items");
+            ObjectNode page = Json.object();
+            ArrayNode entries = page.putArray("items");
+            for (ObjectNode u : ArticleHandlers.usersOf(store, store.markers("follow", me))) {
+                ObjectNode item = entries.addObject();
+                item.put("userId", Store.id(u));
+                item.put("head", u.path("name").asText());
+                item.put("icon", u.path("avatar").asText(""));
+                item.put("bottom", u.path("desc").asText(""));
+                item.put("mobile", u.path("phone").asText(""));
+                item.put("focus", store.marked("follow", me, Store.id(u)) ? "1" : "0");
+            }
+            ObjectNode answer = Json.object();
+            answer.putArray("friends").add(page);
+            return answer;
         });
         table.put("removeNewFriend", call -> {
             ObjectNode friend = store.first("users", "phone", call.require("mobile"));

@@ -37,6 +37,20 @@ final class Views {
         return node;
     }
 
+    /** A user's page as others see it (VoUserMe): the counts (UserExtInfo), the score, whether the viewer follows them. */
+    static ObjectNode page(Store store, ObjectNode user, ObjectNode viewer) {
+        ObjectNode node = user(store, user);
+        String id = Store.id(user);
+        ObjectNode ext = node.putObject("extInfo");
+        ext.put("followed", String.valueOf(store.marks("follow", id)));
+        ext.put("follows", String.valueOf(store.markedBy("follow", id).size()));
+        ext.put("posts", String.valueOf(store.where("articles", "userId", id).size()));
+        ext.put("reply", String.valueOf(store.where("comments", "userId", id).size()));
+        node.putObject("score").put("score", user.path("score").asInt());
+        node.put("following", viewer != null && store.marked("follow", Store.id(viewer), id) ? 1 : 0);
+        return node;
+    }
+
     static ObjectNode user(Store store, String userId) {
         return user(store, store.get("users", userId));
     }
@@ -44,7 +58,12 @@ final class Views {
     /** The signed-in user's own record (VoUserMe). */
     static ObjectNode me(Store store, ObjectNode user) {
         ObjectNode node = user(store, user);
-        copy(user, node, "desc", "birth", "phone", "region", "vip", "shop", "asInfo");
+        copy(user, node, "desc", "birth", "phone", "region", "vip", "shop", "asInfo", "userAd");
+        node.put("anonymous", user.path("anonymous").asInt());
+        // the sign-in and sharing platforms that the app is set up with (Vender ids), none bound here
+        node.set("vendors", Json.MAPPER.valueToTree(store.all("vendors")));
+        // the page where a user reports a problem (意见反馈)
+        node.putObject("adminUrls").put("informUrl", StubServer.baseUrl() + "/inform");
         node.put("mobile", user.path("phone").asText(""));
         node.put("appId", user.path("appId").asText(store.all("apps").isEmpty() ? "" : Store.id(store.all("apps").get(0))));
         String id = Store.id(user);

@@ -56,6 +56,7 @@ public class UserInfoAdapter {
 		this.user = user;
 		LoadMoreListView listView = (LoadMoreListView) rootView.findViewById(R.id.other_userinfo_list);
 		header = new OtherUserInfoHeaderView(activity, new ListLoading(), user);
+		header.bindUser(user);
 		controller = new LoadMoreController<MixFeedItemBvo>(activity, listView, header.getHeaderView(),
 				new RowBinder(), new PageCallback()) {
 			@Override

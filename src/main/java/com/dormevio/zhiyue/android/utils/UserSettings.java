@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The app's stored settings, kept in one SharedPreferences file per name (usually the app id).
  * Settings of one user are kept under keys that start with the user id.
@@ -32,7 +36,7 @@ public class UserSettings {
 	}
 
 	public void addLoginFailCount(String account) {
-		prefs.edit().putInt(userKey(account, "login_fail_count"), getLoginFailCount(account) + 1).apply();
+		prefs.edit().putInt(loginFailKey(account), getLoginFailCount(account) + 1).apply();
 	}
 
 	public void clearArea() {
@@ -44,7 +48,7 @@ public class UserSettings {
 	}
 
 	public void clearLoginFailCount(String account) {
-		prefs.edit().remove(userKey(account, "login_fail_count")).apply();
+		prefs.edit().remove(loginFailKey(account)).apply();
 	}
 
 	/**
@@ -189,8 +193,16 @@ public class UserSettings {
 		return prefs.getString(userKey(id, "last_tag_id"), "");
 	}
 
+	/**
+	 * Today's failed sign-ins of the account; a new day starts again from 0.
+	 */
 	public int getLoginFailCount(String account) {
-		return prefs.getInt(userKey(account, "login_fail_count"), 0);
+		return prefs.getInt(loginFailKey(account), 0);
+	}
+
+	private String loginFailKey(String account) {
+		String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+		return userKey(account, "login_fail_count_" + today);
 	}
 
 	public long getLong(String name, long defValue) {

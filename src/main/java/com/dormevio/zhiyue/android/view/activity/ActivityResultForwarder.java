@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
-import com.dormevio.zhiyue.android.utils.CacheClearTask;
+import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.dormevio.zhiyue.android.view.task.LoginChecker;
 
 /**
  * Takes the results of the account-binding pages a share may open (one request code per kind of
- * account) and reloads the user's bound accounts after a binding; also clears the app's cache for
- * a screen that shows the clearing (a CacheClearTask.CacheClearListener).
+ * account) and reloads the user's bound accounts after a binding; also shares the app, for the
+ * settings' "推荐给好友".
  */
 public class ActivityResultForwarder {
 
@@ -40,11 +40,10 @@ public class ActivityResultForwarder {
     }
 
     /**
-     * Clears the cache; the screen hears the start and the end when it listens for them.
+     * Shares the app (settings' share_app entry, whose listener calls it by this name): the
+     * share panel with the app's share text; no binding code comes back from it.
      */
     public void cleanCache() {
-        CacheClearTask.CacheClearListener listener = activity instanceof CacheClearTask.CacheClearListener
-                ? (CacheClearTask.CacheClearListener) activity : null;
-        new CacheClearTask(listener, 0).execute();
+        SharePanel.show(activity, "", 0);
     }
 }

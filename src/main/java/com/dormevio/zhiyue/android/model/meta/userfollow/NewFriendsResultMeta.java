@@ -6,9 +6,10 @@ import java.util.List;
  * The new friends result meta, as the server sends it.
  */
 public class NewFriendsResultMeta implements java.io.Serializable {
-	private List<Object> friends;
+	private List<NewFriendsMeta> friends;
 
-	public List<Object> getFriends() {
+	/** The pages of new friends, each a list of entries. */
+	public List<NewFriendsMeta> getFriends() {
 		return friends;
 	}
 }

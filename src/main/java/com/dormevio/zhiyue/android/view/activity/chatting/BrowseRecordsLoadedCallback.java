@@ -21,7 +21,8 @@ class BrowseRecordsLoadedCallback implements AsyncQueryTask.ActionCallback<Disco
 
 	@Override
 	public void onBegin() {
-		if (first) {
+		// The list's controller starts the first load while it is being made, before the screen holds it.
+		if (first && activity.listAdapter != null) {
 			activity.listAdapter.setRefreshing();
 		}
 	}

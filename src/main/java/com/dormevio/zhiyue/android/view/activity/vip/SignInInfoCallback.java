@@ -9,7 +9,8 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Sign state loaded: keeps it on the screen, shows the score, spins the day wheels to the
- * consecutive-day count, fills the remedy line and loads the gifts the score can buy.
+ * consecutive-day count, fills the remedy line and loads the gifts the score can buy; a user not
+ * yet signed in today is signed in.
  */
 class SignInInfoCallback implements AsyncQueryTask.ActionCallback<VoUserSign> {
 
@@ -41,5 +42,9 @@ class SignInInfoCallback implements AsyncQueryTask.ActionCallback<VoUserSign> {
         activity.updateRemedyState();
         activity.startTimer();
         activity.loadScoreGifts();
+        // Opening the page signs the user in for today, once.
+        if (!userSign.getUserScore().IsSignedToday()) {
+            activity.submitSignIn();
+        }
     }
 }

@@ -3,11 +3,13 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import kankan.wheel.widget.WheelView;
 
 /**
- * Tracks whether a day wheel is turning, so the timer does not start a second spin.
+ * Tracks whether any of the day wheels is turning, so the timer does not start a second spin:
+ * the four wheels stop one after another, and the spin ends with the last.
  */
 class WheelScrollListener implements kankan.wheel.widget.b_2 {
 
     final VipSignInActivity activity;
+    private int turning;
 
     WheelScrollListener(VipSignInActivity activity) {
         this.activity = activity;
@@ -15,11 +17,13 @@ class WheelScrollListener implements kankan.wheel.widget.b_2 {
 
     @Override
     public void onScrollingStarted(WheelView wheel) {
+        turning++;
         activity.wheelScrolling = true;
     }
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        activity.wheelScrolling = false;
+        turning--;
+        activity.wheelScrolling = turning > 0;
     }
 }

@@ -214,9 +214,14 @@ public class ClipNavigator implements Navigator {
     }
 
     /**
-     * Column type 6: the user centre of the given user, or of the current user for null.
+     * Column type 6: the user centre. In the fixed-navigation screen it is that screen's user tab;
+     * a menu-style app has no such tab, so the centre opens on a screen of its own.
      */
     public void openTypeSixColumn(String userId) {
+        if (fixNav() == null && this.context instanceof Activity) {
+            VipCenterActivity.start((Activity) this.context);
+            return;
+        }
         jump("userCenter", StringUtils.isBlank(userId) ? "" : userId);
     }
 
