@@ -44,7 +44,7 @@ public class PersonalCentreTest {
     }
 
     /** The shown view with the given text, or the nearest parent of it that takes clicks. */
-    static View shown(View view, String text) {
+    public static View shown(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
