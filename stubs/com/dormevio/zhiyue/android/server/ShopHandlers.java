@@ -40,6 +40,8 @@ final class ShopHandlers {
         node.put("stock", p.path("stock").asInt());
         node.put("status", p.path("status").asInt());
         node.put("telephone", p.path("phone").asText(""));
+        // Done at the customer's (1), at the provider's (2), or either as the customer picks (3).
+        node.put("come_to_provider", p.path("comeToProvider").asInt(3));
         int sold = 0;
         for (ObjectNode order : store.all("orders")) {
             for (JsonNode line : order.path("products")) {
@@ -112,7 +114,19 @@ final class ShopHandlers {
             ObjectNode view = p == null ? Json.object() : product(store, p);
             view.put("num", line.path("num").asInt(1));
             view.put("total", line.path("num").asInt(1));
+            view.put("come_to_provider", line.path("come_to_provider").asInt());
             lines.add(view);
+        }
+        if (o.path("service").asBoolean()) {
+            // The service order's side (OrderDetailDataMeta): its state, its provider, the code the
+            // provider scans, and its history.
+            node.put("order_status_id", serviceStatus(o));
+            node.put("date_added", date(o.path("createTime").asLong()));
+            ObjectNode provider = store.first("providers", "userId", Json.text(o, "sellerId"));
+            node.put("provider_name", provider == null ? "" : provider.path("name").asText());
+            node.put("avatar_image_url", provider == null ? "" : provider.path("avatar").asText(""));
+            node.put("qr_code_info", o.path("qrCode").asText());
+            node.set("histories", o.path("histories"));
         }
         node.set("buyer", Views.user(store, Json.text(o, "userId")));
         ObjectNode shop = store.get("shops", Json.text(o, "shopId"));
@@ -136,7 +150,37 @@ final class ShopHandlers {
         return node;
     }
 
-    static ObjectNode spItem(ObjectNode s) {
+    /** A service order's state as MallEnumType.OrderStatus numbers it: to pay, to serve, to review, done, cancelled, closed. */
+    static int serviceStatus(ObjectNode o) {
+        switch (o.path("status").asInt()) {
+            case PLACED:
+                return o.path("paid").asBoolean() || o.path("amount").asDouble() == 0 ? 31 : 30;
+            case ACCEPTED:
+                return 32;
+            case FINISHED:
+                return 33;
+            case CANCELLED:
+                return 34;
+            default:
+                return 35;
+        }
+    }
+
+    /** Adds the service order's present state to its history. */
+    static void noteState(ObjectNode o) {
+        if (o.path("service").asBoolean()) {
+            ObjectNode entry = (o.has("histories") ? (ArrayNode) o.get("histories") : o.putArray("histories")).addObject();
+            entry.put("order_status_id", serviceStatus(o));
+            entry.put("date_added", date(Store.now()));
+        }
+    }
+
+    /** A time as the service screens read it (DateUtils.parseDate). */
+    static String date(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+    }
+
+    static ObjectNode spItem(Store store, ObjectNode s) {
         ObjectNode node = Json.object();
         node.put("id", Store.id(s));
         node.put("name", s.path("title").asText());
@@ -144,6 +188,9 @@ final class ShopHandlers {
         node.put("tel", s.path("phone").asText(""));
         node.put("firstTel", s.path("phone").asText(""));
         node.put("memo", s.path("memo").asText(""));
+        // The calls placed from the app to the shop's number (CallRecordApi's "call" records).
+        node.put("times", store.where("logs", l -> "call".equals(Json.text(l, "event"))
+                && Store.id(s).equals(Json.text(l, "groups"))).size());
         return node;
     }
 
@@ -181,6 +228,7 @@ final class ShopHandlers {
         node.put("avatar_image_url", p.path("avatar").asText(""));
         node.put("level", p.path("level").asText("0"));
         node.put("app_customer_id", p.path("userId").asText(""));
+        node.set("detail", p.has("detail") ? p.get("detail") : Json.array());
         return node;
     }
 
@@ -190,7 +238,7 @@ final class ShopHandlers {
         node.put("id", Store.id(r));
         node.put("author", r.path("anonymous").asBoolean() || user == null ? "" : user.path("name").asText());
         node.put("avatar_image_url", user == null ? "" : user.path("avatar").asText(""));
-        node.put("date_added", String.valueOf(r.path("createTime").asLong()));
+        node.put("date_added", date(r.path("createTime").asLong()));
         node.put("text", r.path("text").asText());
         return node;
     }
@@ -384,12 +432,12 @@ final class ShopHandlers {
                 String me = call.meId();
                 list.removeIf(s -> !store.marked("spLike", me, Store.id(s)));
             }
-            return call.page(list, ShopHandlers::spItem).as("items");
+            return call.page(list, s -> spItem(store, s)).as("items");
         };
         table.put("loadSpItems", spItems);
         table.put("loadSpItemsPaged", spItems);
         table.put("getLikedSpItems", spItems);
-        table.put("getSpShopInfo", call -> spItem(store.find("shops", call.require("shopId"))));
+        table.put("getSpShopInfo", call -> spItem(store, store.find("shops", call.require("shopId"))));
         Handler spLike = call -> {
             String id = store.find("shops", call.require("itemId")).get("id").asText();
             boolean on = call.name.equals("likeSpItem");
@@ -413,12 +461,12 @@ final class ShopHandlers {
             if (sent != null) {
                 for (JsonNode line : sent) {
                     wanted.add(new String[]{line.path("product_id").asText(line.path("id").asText()),
-                            line.path("quantity").asText(line.path("num").asText("1"))});
+                            line.path("quantity").asText(line.path("num").asText("1")), line.path("come_to_provider").asText("0")});
                 }
             } else {
                 String id = json.has("product_id") ? json.get("product_id").asText()
                         : call.require("productId", "parent", "courseId");
-                wanted.add(new String[]{id, json.path("quantity").asText(call.str("num", "qty") == null ? "1" : call.str("num", "qty"))});
+                wanted.add(new String[]{id, json.path("quantity").asText(call.str("num", "qty") == null ? "1" : call.str("num", "qty")), "0"});
             }
             for (String[] line : wanted) {
                 ObjectNode p = store.find("products", line[0]);
@@ -429,6 +477,7 @@ final class ShopHandlers {
                 ObjectNode l = lines.addObject();
                 l.put("id", Store.id(p));
                 l.put("num", num);
+                l.put("come_to_provider", Integer.parseInt(line[2].matches("\\d+") ? line[2] : "0"));
                 amount += num * p.path("price").asDouble();
                 o.put("shopId", p.path("shopId").asText(""));
                 o.put("sellerId", p.path("userId").asText(""));
@@ -442,9 +491,26 @@ final class ShopHandlers {
                 String value = call.str(field[0]) != null ? call.str(field[0]) : Json.text(json, field[1]);
                 o.put(field[0], value == null ? "" : value);
             }
+            if (call.name.equals("createServiceOrderJson")) {
+                // A service order is done at the address the customer chose; the provider takes it
+                // with the code the customer shows.
+                ObjectNode a = ownAddress(store, Store.id(me), json.path("address_id").asText());
+                o.put("name", a.path("fullname").asText(""));
+                o.put("phone", a.path("shipping_telephone").asText(""));
+                o.put("address", a.path("zone").asText("") + a.path("city").asText("") + a.path("region").asText("")
+                        + a.path("address").asText(""));
+                o.put("service", true);
+                o.put("acceptKey", store.newToken().substring(0, 8));
+            }
             o.put("amount", String.valueOf(amount));
             o.put("status", PLACED);
             store.add("orders", o);
+            if (o.path("service").asBoolean()) {
+                o.put("qrCode", "http://" + call.host + "/serviceOrder?type=serviceOrder&code=" + java.net.URLEncoder.encode(
+                        "service_order://," + "order_id:" + Store.id(o) + ",accept_key:" + Json.text(o, "acceptKey"),
+                        java.nio.charset.StandardCharsets.UTF_8));
+                noteState(o);
+            }
             for (JsonNode line : lines) {
                 ObjectNode p = store.get("products", line.get("id").asText());
                 if (p.path("stock").asInt() > 0) {
@@ -476,8 +542,12 @@ final class ShopHandlers {
         Handler orders = call -> {
             String me = call.meId();
             String status = call.str("status", "condition");
-            List<ObjectNode> list = Store.newestFirst(store.where("orders", o ->
-                    (me.equals(Json.text(o, "userId")) || me.equals(Json.text(o, "sellerId")))
+            // The service lists (ServiceAccountManager's, with an orderType) hold the service orders
+            // the caller placed, or received (listInOrders).
+            String party = call.name.equals("listInOrders") ? "sellerId" : call.params.containsKey("orderType") ? "userId" : null;
+            List<ObjectNode> list = Store.newestFirst(store.where("orders", o -> (party == null
+                    ? me.equals(Json.text(o, "userId")) || me.equals(Json.text(o, "sellerId"))
+                    : me.equals(Json.text(o, party)) && o.path("service").asBoolean())
                             && (status == null || !status.matches("-?\\d+") || status.equals(Json.text(o, "status")))));
             Call.Page page = call.page(list, o -> order(store, o));
             ObjectNode node = page.asData();
@@ -491,6 +561,7 @@ final class ShopHandlers {
             return node;
         };
         table.put("listOrders", orders);
+        table.put("listInOrders", orders);
         table.put("listOrdersByStatus", orders);
         table.put("orderGroupOrders", orders);
         table.put("getOrderStatus", call -> {
@@ -532,12 +603,21 @@ final class ShopHandlers {
                 if (!allowed) {
                     throw new ServerError(409, step[0] + " is not possible in order state " + status);
                 }
+                if (step[0].equals("acceptInOrder") && o.path("service").asBoolean()) {
+                    if (serviceStatus(o) != 31) {
+                        throw new ServerError(409, "the order is not waiting for service");
+                    }
+                    if (!Json.text(o, "acceptKey").equals(call.str("shipping"))) {
+                        throw new ServerError(403, "wrong service code");
+                    }
+                }
                 int to = (Integer) step[3];
                 String other = step[1].equals("seller") ? Json.text(o, "userId") : Json.text(o, "sellerId");
                 if (to == -1) {
                     store.remove("orders", Store.id(o));
                 } else if (to >= 0) {
                     o.put("status", to);
+                    noteState(o);
                 }
                 String reason = call.str("reason", "desc", "memo", "shipping");
                 if (reason != null) {
@@ -663,7 +743,11 @@ final class ShopHandlers {
         });
         table.put("getProvider", call -> {
             ObjectNode answer = Json.ok("");
-            answer.set("data", provider(store, store.find("providers", call.require("providerId", "id"))));
+            String id = call.str("providerId", "id");
+            // Without an id: the caller's own provider, an empty one until its form is first saved.
+            ObjectNode p = id != null ? store.find("providers", id) : store.first("providers", "userId", call.meId());
+            answer.set("data", p != null ? provider(store, p) : Json.object().put("app_customer_id", call.meId())
+                    .put("name", call.me().path("name").asText()));
             return answer;
         });
         Handler categories = call -> {
@@ -700,6 +784,11 @@ final class ShopHandlers {
             }
             if (json.has("avatar_image_url")) {
                 p.put("avatar", json.get("avatar_image_url").asText());
+            }
+            if (json.path("detail").path(0).isObject()) {
+                // The phone and the place (ProviderDetailMeta): each field sent replaces the one kept.
+                ObjectNode kept = p.has("detail") ? (ObjectNode) p.get("detail").get(0) : p.putArray("detail").addObject();
+                json.get("detail").get(0).fields().forEachRemaining(f -> kept.set(f.getKey(), f.getValue()));
             }
             return Json.ok("saved");
         };
@@ -751,6 +840,10 @@ final class ShopHandlers {
                     productId = o.path("products").get(0).path("id").asText();
                 }
                 r.put("orderId", orderId);
+                if (o.path("service").asBoolean() && o.path("status").asInt() == ACCEPTED) {
+                    o.put("status", FINISHED);
+                    noteState(o);
+                }
             }
             if (productId == null) {
                 throw new ServerError(400, "a review names an order or a product");
@@ -797,6 +890,17 @@ final class ShopHandlers {
                     a.put(field, json.get(field).asText());
                 }
             }
+            if (json.hasNonNull("region_id")) {
+                // The area chosen (a region) names the address's province, city and district.
+                List<String> names = new ArrayList<>();
+                for (ObjectNode r = store.get("regions", json.get("region_id").asText()); r != null; r = store.get("regions", Json.text(r, "parentId"))) {
+                    names.add(0, r.path("name").asText());
+                }
+                String[] levels = {"zone", "city", "region"};
+                for (int i = 0; i < levels.length; i++) {
+                    a.put(levels[i], i < names.size() ? names.get(i) : "");
+                }
+            }
             if (!a.has("id")) {
                 a.put("userId", me);
                 a.put("defaultValue", store.where("addresses", "userId", me).isEmpty());
@@ -818,9 +922,9 @@ final class ShopHandlers {
             }
             return Json.ok("saved");
         });
-        // The regions as delivery areas: the top ones as zones, the others as areas naming their parent.
+        // The regions as delivery areas, the whole table for the country asked for: the top ones as
+        // zones, the others as areas naming their parent.
         table.put("listAddressAreas", call -> {
-            String parent = call.str("parent");
             ObjectNode node = Json.ok("");
             ObjectNode data = node.putObject("data");
             ArrayNode zones = data.putArray("zones");
@@ -830,7 +934,7 @@ final class ShopHandlers {
                     ObjectNode zone = zones.addObject();
                     zone.put("zone_id", Store.id(r));
                     zone.put("name", r.path("name").asText());
-                } else if (parent == null || parent.equals(Json.text(r, "parentId"))) {
+                } else {
                     ObjectNode area = areas.addObject();
                     area.put("area_id", Store.id(r));
                     area.put("name", r.path("name").asText());

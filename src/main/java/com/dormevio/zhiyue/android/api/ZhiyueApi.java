@@ -5273,7 +5273,8 @@ public class ZhiyueApi {
     }
 
     public OrderDetailMetas listInOrders(String orderStatus, String orderType, int page, int size) throws HttpException, ApiException {
-        return apiClient.listOrders(orderStatus, orderType, page, size);
+        return apiClient.call("listInOrders", OrderDetailMetas.class, "status", orderStatus, "orderType", orderType, "page", page,
+                "size", size);
     }
 
     public ArticleMetas getMySecondHandArticles(String userId, String status, String next, int size) throws HttpException, ApiException {

@@ -14,14 +14,16 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.manager.ServiceAccountManager;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.AddrCreateActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadingView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's delivery addresses. Tapping a row hands its address to the edit listener. In manage
- * mode each row also shows "set default" and "delete"; those requests run here, with the loading
+ * The user's delivery addresses. Tapping a row hands its address to the edit listener; in manage
+ * mode it opens the address's editor (request 11), and each row also shows "set default" and
+ * "delete"; those requests run here, with the loading
  * view shown meanwhile, and their outcome goes to the delete listener (set default) and the chosen
  * listener (delete).
  */
@@ -130,7 +132,9 @@ public class AddrListAdapter extends BaseAdapter {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (editListener != null)
+				if (manageMode)
+					AddrCreateActivity.startEdit(activity, item, 11);
+				else if (editListener != null)
 					editListener.onAddrEdit(item);
 			}
 		});
@@ -139,12 +143,12 @@ public class AddrListAdapter extends BaseAdapter {
 
 	static String fullAddress(AddressDetailMeta item) {
 		StringBuilder sb = new StringBuilder();
-		if (StringUtils.isNotBlank(item.getRegion()))
-			sb.append(item.getRegion());
-		if (StringUtils.isNotBlank(item.getCity()))
-			sb.append(item.getCity());
 		if (StringUtils.isNotBlank(item.getZone()))
 			sb.append(item.getZone());
+		if (StringUtils.isNotBlank(item.getCity()))
+			sb.append(item.getCity());
+		if (StringUtils.isNotBlank(item.getRegion()))
+			sb.append(item.getRegion());
 		if (StringUtils.isNotBlank(item.getAddress()))
 			sb.append(item.getAddress());
 		return sb.toString();

@@ -31,7 +31,7 @@ public class DeliveryDialog {
 					return;
 				DeliveryDialog.this.toProvider.setChecked(false);
 				if (deliveryListener != null)
-					deliveryListener.onProviderVisit();
+					deliveryListener.onComeToProvider();
 			}
 		});
 		toProvider.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -41,7 +41,7 @@ public class DeliveryDialog {
 					return;
 				DeliveryDialog.this.toCustomer.setChecked(false);
 				if (deliveryListener != null)
-					deliveryListener.onComeToProvider();
+					deliveryListener.onProviderVisit();
 			}
 		});
 	}

@@ -77,8 +77,8 @@ public class OrderListAdapter<T> extends LoadMoreAdapter<T> {
 			tvPrice = (TextView) view.findViewById(R.id.tv_isol_price);
 			tvRefundStatus = (TextView) view.findViewById(R.id.tv_isol_refund_status);
 			actionLayout = view.findViewById(R.id.ll_isol_action);
-			btnAction = (TextView) view.findViewById(R.id.btn_isol_action);
-			btnCancel = (TextView) view.findViewById(R.id.btn_isol_cancel);
+			btnAction = (TextView) view.findViewById(R.id.bt_isol_pay);
+			btnCancel = (TextView) view.findViewById(R.id.bt_isol_cancle);
 		}
 	}
 }

@@ -117,12 +117,12 @@ public class CollectionApi {
 
 	// ---- the user's provider and reviews ----
 
-	/** The provider the signed-in user runs (found by the user's id). */
+	/** The provider the signed-in user runs (asked for without an id). */
 	public void getProviderInfo(AsyncQueryTask.ActionCallback<? super ProviderRespMeta> callback) {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<ProviderRespMeta>() {
 			@Override
 			public ProviderRespMeta run() throws Exception {
-				return app.getModel().getServiceAccountManager().getProvider(app.getModel().getUserId());
+				return app.getModel().getServiceAccountManager().getProvider(null);
 			}
 		}, callback);
 	}

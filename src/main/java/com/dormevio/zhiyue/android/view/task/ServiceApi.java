@@ -84,6 +84,7 @@ public class ServiceApi {
             @Override
             protected void query(QueryResult holder) throws Exception {
                 if (first) {
+                    manager().clearReviews(); // the review slot is shared with other products and providers
                     holder.result = manager().loadFirstProductReviews(productId, productName, sort, keyword);
                     holder.count = holder.result == null ? 0 : manager().getReviewsItem().size();
                 } else {
@@ -117,6 +118,7 @@ public class ServiceApi {
             @Override
             protected void query(QueryResult holder) throws Exception {
                 if (first) {
+                    manager().clearReviews();
                     holder.result = manager().loadFirstReviews(providerId, "", providerName, sort, keyword);
                     holder.count = holder.result == null ? 0 : manager().getReviewsItem().size();
                 } else {

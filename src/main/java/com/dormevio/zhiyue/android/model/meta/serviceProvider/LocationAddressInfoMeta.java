@@ -26,6 +26,10 @@ public class LocationAddressInfoMeta implements java.io.Serializable {
 		return where;
 	}
 
+	public String getDetail() {
+		return detail;
+	}
+
 	public void setDetail(String detail) {
 		this.detail = detail;
 	}

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
-import java.util.List;
 
 /**
  * The sp item, as the server sends it.
@@ -17,7 +16,8 @@ public class SpItem implements java.io.Serializable {
 	private String name;
 	private Stat stat;
 	private String tel;
-	private List<Object> times;
+	/** How often its number was called from the app. */
+	private int times;
 
 	public String getAddress() {
 		return address;
@@ -59,7 +59,7 @@ public class SpItem implements java.io.Serializable {
 		return tel;
 	}
 
-	public List<Object> getTimes() {
+	public int getTimes() {
 		return times;
 	}
 

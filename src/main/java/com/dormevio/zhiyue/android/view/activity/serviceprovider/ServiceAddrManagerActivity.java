@@ -131,9 +131,12 @@ public class ServiceAddrManagerActivity extends FrameActivity implements View.On
         this.addrMeta = addrMeta;
     }
 
-    /** Opens the editor for this address; a saved change comes back as request 11. */
+    /** Selects this address; outside manage mode the list closes with it (result 11). */
     final void selectAddress(AddressDetailMeta item) {
-        AddrCreateActivity.startEdit(getActivity(), item, 11);
+        setAddrMeta(item);
+        if (!manageMode) {
+            finish();
+        }
     }
 
 

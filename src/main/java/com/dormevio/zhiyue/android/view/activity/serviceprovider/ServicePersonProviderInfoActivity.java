@@ -44,6 +44,12 @@ public class ServicePersonProviderInfoActivity extends BaseServicePersonProvider
         }));
     }
 
+    /** Three services on the page; the list holds them all. */
+    @Override
+    protected int getProductLimit() {
+        return 3;
+    }
+
     /** Only the provider's own account edits the page. */
     @Override
     public boolean canEdit() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAddrManagerActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceCollectionsActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderListActivity;
@@ -52,7 +53,7 @@ public class PersonCenterFragment extends Fragment {
         addEntry(list, "地址管理", new Entry() {
             @Override
             void open(Activity activity) {
-                ServiceAddrManagerActivity.start(activity, null, 0);
+                ServiceAddrManagerActivity.start(activity, new AddressDetailMeta(), 0); // none chosen yet
             }
         });
         addEntry(list, "发布服务", new Entry() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -29,7 +30,7 @@ import java.util.Map;
 
 /**
  * The service's form: title, price (below 0: to be agreed), description and the phone to call,
- * with the provider's address editable from here. The arguments give the category (a new
+ * with the provider's address editable from here (the place picked is saved with the service). The arguments give the category (a new
  * service) or the service to change (as JSON); the header's button saves it, and the screen closes
  * with RESULT_OK once the server took it.
  */
@@ -44,6 +45,9 @@ public class ServiceProductEditFragment extends Fragment {
     EditText priceEdit;
     EditText descriptionEdit;
     TextView phoneText;
+    TextView addressText;
+    /** The place picked on the address screen: saved as the provider's place with the service. */
+    LocationAddressInfoMeta place;
     boolean saving;
 
     /** The request codes the form opens its pickers with (images, address, phone, category). */
@@ -97,7 +101,7 @@ public class ServiceProductEditFragment extends Fragment {
             }
         });
         form.addView(phoneText);
-        TextView addressText = new TextView(getActivity());
+        addressText = new TextView(getActivity());
         addressText.setText("服务地址");
         addressText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +125,7 @@ public class ServiceProductEditFragment extends Fragment {
         return edit;
     }
 
-    /** The phone picked on the phone screen replaces the one shown. */
+    /** The phone picked on the phone screen replaces the one shown; the place picked is shown. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -130,7 +134,18 @@ public class ServiceProductEditFragment extends Fragment {
             if (phone != null) {
                 phoneText.setText(phone);
             }
+        } else if (requestCode == addressRequest && resultCode == Activity.RESULT_OK && data != null) {
+            try {
+                place = JsonParser.parse(data.getStringExtra("LOCATION_ADDRESS_INFO"), LocationAddressInfoMeta.class);
+                addressText.setText(where(place));
+            } catch (Exception e) {
+                ToastUtils.showToast(getActivity(), e.getMessage());
+            }
         }
+    }
+
+    static String where(LocationAddressInfoMeta place) {
+        return place.getWhere() + (StringUtils.isNotBlank(place.getDetail()) ? " " + place.getDetail() : "");
     }
 
     /** Saves the service: a new one in the category given, or the one being changed. */
@@ -191,6 +206,20 @@ public class ServiceProductEditFragment extends Fragment {
         @Override
         protected Object[] doInBackground(Void... params) {
             try {
+                if (place != null) {
+                    Map<String, Object> detail = new HashMap<String, Object>();
+                    detail.put("location_name", place.getName());
+                    detail.put("location_where", where(place));
+                    detail.put("location_latitude", place.getLat());
+                    detail.put("location_longitude", place.getLng());
+                    Map<String, Object> change = new HashMap<String, Object>();
+                    change.put("detail", java.util.Collections.singletonList(detail));
+                    com.dormevio.zhiyue.android.api.model.meta.ActionMessage moved = ZhiyueApplication.getInstance()
+                            .getModel().getServiceAccountManager().modifyProvider(change);
+                    if (moved == null || moved.getCode() != 0) {
+                        return new Object[] { -1, moved == null ? null : moved.getMessage() };
+                    }
+                }
                 if (product == null) {
                     com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProductRespMeta created =
                             ZhiyueApplication.getInstance().getModel().getServiceAccountManager().createServiceProduct(edited);
