@@ -812,8 +812,11 @@ final class ShopHandlers {
 
         // Reviews.
         Handler reviews = call -> {
-            String product = call.str("productId");
-            String provider = call.str("providerId");
+            String item = call.str("productId");
+            // a provider's page asks with the provider's id: all reviews of its services
+            boolean ofProvider = item != null && store.get("products", item) == null && store.get("providers", item) != null;
+            String product = ofProvider ? null : item;
+            String provider = ofProvider ? item : call.str("providerId");
             List<ObjectNode> list = Store.newestFirst(store.where("reviews", r ->
                     (product == null || product.equals(Json.text(r, "productId")))
                             && (provider == null || provider.equals(Json.text(r, "providerId")))));

@@ -252,7 +252,7 @@ public abstract class BaseServicePersonProviderInfoActivity
      */
     private void loadReviews() {
         ServiceApi api = new ServiceApi(ZhiyueApplication.getInstance());
-        api.fetchReviews(true, provider.getProvider_id(), "0", 0, "",
+        api.getReviews(true, provider.getProvider_id(), "0", 0, "",
                 new ReviewsLoadCallback(this));
     }
 
