@@ -71,16 +71,16 @@ public class ImageGridPicker extends ImagePicker {
     boolean pendingCapture;
 
     public ImageGridPicker(Activity activity, GridView gridView, int maxCount, int thumbWidth, int thumbHeight,
-                           boolean allowVideo, int fixedWidth, int fixedHeight) {
-        this(activity, gridView, maxCount, thumbWidth, thumbHeight, allowVideo, fixedWidth, fixedHeight,
+                           boolean allowVideo, int albumRequestCode, int cameraRequestCode) {
+        this(activity, gridView, maxCount, thumbWidth, thumbHeight, allowVideo, albumRequestCode, cameraRequestCode,
                 ImageDraftImpl.TYPE.IMAGE);
     }
 
     public ImageGridPicker(Activity activity, GridView gridView, int maxCount, int thumbWidth, int thumbHeight,
-                           boolean allowVideo, int fixedWidth, int fixedHeight, ImageDraftImpl.TYPE mediaType) {
+                           boolean allowVideo, int albumRequestCode, int cameraRequestCode, ImageDraftImpl.TYPE mediaType) {
         super(activity, ((ZhiyueApplication) activity.getApplication()).getDownloadManager(),
                 allowVideo || mediaType == ImageDraftImpl.TYPE.VIDEO, maxCount, thumbWidth, thumbHeight,
-                thumbWidth, fixedWidth, fixedHeight);
+                thumbWidth, albumRequestCode, cameraRequestCode);
         this.gridView = gridView;
         this.thumbWidth = thumbWidth;
         this.thumbHeight = thumbHeight;

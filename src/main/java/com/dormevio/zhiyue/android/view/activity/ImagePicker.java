@@ -17,9 +17,6 @@ import java.util.List;
  */
 public abstract class ImagePicker {
 
-    public static final int REQUEST_ALBUM = 0x3101;
-    public static final int REQUEST_CAMERA = 0x3102;
-
     /** Hears the number of picked images change; the key tells which picker it is. */
     public interface ChangeListener {
         void onCountChanged(String key, int count);
@@ -29,8 +26,6 @@ public abstract class ImagePicker {
     protected final SystemManagers systemManagers;
     protected final boolean videoAllowed;
     protected final int maxCount;
-    protected final int fixedWidth;
-    protected final int fixedHeight;
 
     /** The thumbnails' size, and the rounding of their corners. */
     protected int imageSize;
@@ -47,16 +42,15 @@ public abstract class ImagePicker {
     protected boolean clearSelection;
 
     public ImagePicker(Activity activity, SystemManagers systemManagers, Boolean allowVideo, int maxCount,
-                       int imageWidth, int imageHeight, int imageSize, int fixedWidth, int fixedHeight) {
+                       int imageWidth, int imageHeight, int imageSize, int albumRequestCode, int cameraRequestCode) {
         this.host = activity;
         this.systemManagers = systemManagers;
         this.videoAllowed = allowVideo != null && allowVideo;
         this.maxCount = maxCount;
         this.imageSize = imageSize;
         this.cornerRadius = imageSize / 10;
-        this.fixedWidth = fixedWidth;
-        this.fixedHeight = fixedHeight;
-        this.imagePicker = new ImagePicker2(activity, systemManagers, REQUEST_ALBUM, REQUEST_CAMERA);
+        // The screen's onActivityResult hands these request codes back to onActivityResult here.
+        this.imagePicker = new ImagePicker2(activity, systemManagers, albumRequestCode, cameraRequestCode);
         this.imagePicker.setMaxCount(maxCount);
         this.imagePicker.allowVideoClip = videoAllowed;
     }

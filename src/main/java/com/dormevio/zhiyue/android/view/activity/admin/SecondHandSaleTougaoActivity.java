@@ -203,6 +203,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements 
 
     @Override
     protected void prepareDraft() {
+        draft = draft2; // the base screen reports the draft it reads here
         if (validateInput()) {
             // The button is disabled before the login and network checks, so a second tap cannot
             // start another publish task.

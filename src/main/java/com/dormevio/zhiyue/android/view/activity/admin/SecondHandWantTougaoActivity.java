@@ -251,6 +251,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
 	 */
 	@Override
 	protected void prepareDraft() {
+		draft = draft3; // the base screen reports the draft it reads here
 		if (validateInput()) {
 			publishButton.setClickable(false);
 
