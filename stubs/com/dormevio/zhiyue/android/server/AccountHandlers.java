@@ -166,9 +166,10 @@ final class AccountHandlers {
                 ? call.str("contactId") : call.meId())));
         table.put("contactUpdate", call -> {
             ObjectNode me = call.me();
-            for (String field : new String[]{"name", "address", "intro"}) {
+            for (String field : new String[]{"name", "phone", "address"}) {
                 if (call.str(field) != null) {
-                    me.put(field.equals("name") ? "contactName" : field, call.str(field));
+                    me.put(field.equals("address") ? field : "contact" + Character.toUpperCase(field.charAt(0))
+                            + field.substring(1), call.str(field));
                 }
             }
             return contact(store, me);
@@ -343,7 +344,7 @@ final class AccountHandlers {
         node.put("userId", Store.id(user));
         node.put("id", Store.id(user));
         node.put("name", user.path("contactName").asText(user.path("name").asText()));
-        node.put("phone", user.path("phone").asText(""));
+        node.put("phone", user.path("contactPhone").asText(user.path("phone").asText("")));
         node.put("address", user.path("address").asText(user.path("addr").asText("")));
         return node;
     }

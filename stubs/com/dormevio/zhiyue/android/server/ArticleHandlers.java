@@ -198,6 +198,10 @@ final class ArticleHandlers {
             if ("0".equals(clipId) || "-1".equals(clipId)) {
                 clipId = null;
             }
+            // an editor's publish names its column in flag; a contribution sends "0" there
+            if (clipId == null && call.str("flag") != null && store.get("columns", call.str("flag")) != null) {
+                clipId = call.str("flag");
+            }
             if (clipId != null && store.get("columns", clipId) == null) {
                 throw ServerError.notFound("column", clipId);
             }

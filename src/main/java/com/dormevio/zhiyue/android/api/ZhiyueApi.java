@@ -2210,10 +2210,10 @@ public class ZhiyueApi {
     /**
      * 修改个人管家资料
      */
-    public Contact contactUpdate(String name, String address, String intro)
+    public Contact contactUpdate(String name, String phone, String address)
             throws HttpException, ApiException, IOException,
             NetworkException, ApiException2 {
-        final Contact contact = apiClient.contactUpdate(name, address, intro);
+        final Contact contact = apiClient.contactUpdate(name, phone, address);
         if (contact != null && contact.getUserId() != null)
             localUserStore.saveContact(contact);
         return contact;

@@ -994,8 +994,8 @@ public class ApiClient {
         return call("contactGet", Contact.class);
     }
 
-    public Contact contactUpdate(String name, String address, String intro) throws HttpException, ApiException {
-        return call("contactUpdate", Contact.class, "name", name, "address", address, "intro", intro);
+    public Contact contactUpdate(String name, String phone, String address) throws HttpException, ApiException {
+        return call("contactUpdate", Contact.class, "name", name, "phone", phone, "address", address);
     }
 
     public ActionMessage contribBlock(String uid) throws HttpException, ApiException {

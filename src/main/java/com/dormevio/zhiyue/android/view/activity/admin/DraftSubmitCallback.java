@@ -51,7 +51,7 @@ class DraftSubmitCallback implements ArticlePublishTask.ActionCallback{
                     draft.getLoc(),
                     draft.getTarget(),
                     draft.getTagInfoId(),
-                    activity.contactMode,
+                    activity.mark,
                     draft.getTagId(),
                     draft.getEntry(), draft.getIssueId());
     }

@@ -66,8 +66,6 @@ public class TougaoActivity extends FrameActivity {
 	 * 联系人信息卡片是否显示
 	 */
 	protected SwitchButton contactSwitch;
-	/** 1 when the post carries the author's contact (switch on with a phone), else 0. */
-	int contactMode = 0;
 
 	protected String name, tel, address;
 	protected TextView contactAddText;

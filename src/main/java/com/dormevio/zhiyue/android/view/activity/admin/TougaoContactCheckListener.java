@@ -13,14 +13,14 @@ class TougaoContactCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // Unchecked sets contactMode 0. Checked with no phone opens the contact editor and leaves
-        // contactMode unchanged.
+        // Unchecked sets mark 0. Checked with no phone opens the contact editor and leaves mark
+        // unchanged.
         if (!z) {
-            this.activity.contactMode = 0;
+            this.activity.mark = 0;
         } else if (StringUtils.isEmpty(this.activity.tel)) {
             TougaoContactEditActivity.startEditorWithContact(this.activity.getActivity(), true, 5);
         } else {
-            this.activity.contactMode = 1;
+            this.activity.mark = 1;
         }
     }
 }
