@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,7 +99,8 @@ final class AppStart {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < deadline) {
             looper.idle();
-            boolean moved = openStarted() | answerDialog() | closeFinished() | runStartedService();
+            boolean moved = openStarted() | answerDialog() | closeFinished() | runStartedService()
+                    | destroyStoppedServices();
             try {
                 Thread.sleep(25); // the app's own threads (tasks, server calls) run meanwhile
             } catch (InterruptedException e) {
@@ -134,7 +140,8 @@ final class AppStart {
         }
         if (!opened.isEmpty()) {
             ActivityController<? extends Activity> previous = opened.get(opened.size() - 1);
-            previous.pause().stop();
+            // A phone keeps the state of a screen that another one covers.
+            previous.pause().stop().saveInstanceState(new Bundle());
         }
         open(intent.setComponent(component));
         return true;
@@ -158,7 +165,13 @@ final class AppStart {
         }
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(type, intent.setComponent(component)).create().startCommand(0, ++serviceStarts);
+            // A running service takes the new command; a phone creates it only once.
+            ServiceController<? extends Service> running = services.get(type);
+            if (running == null) {
+                running = Robolectric.buildService(type, intent.setComponent(component)).create();
+                services.put(type, running);
+            }
+            running.get().onStartCommand(intent.setComponent(component), 0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no such service: " + component, e);
         }
@@ -166,6 +179,25 @@ final class AppStart {
     }
 
     private int serviceStarts;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** A service that the app stopped (stopService, or its own stopSelf) is destroyed, as a phone does. */
+    private boolean destroyStoppedServices() {
+        List<String> stopped = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            stopped.add(intent.getComponent() == null ? "" : intent.getComponent().getClassName());
+        }
+        boolean moved = false;
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> service = it.next();
+            if (stopped.contains(service.get().getClass().getName()) || shadowOf(service.get()).isStoppedBySelf()) {
+                it.remove();
+                service.destroy();
+                moved = true;
+            }
+        }
+        return moved;
+    }
 
     /**
      * The screen on top finished: as a phone goes back, it pauses, the one below gets its result

@@ -3,7 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Posting from the main screen's post button: text and an image from a file, uploaded in the background. */
@@ -92,9 +90,7 @@ public class PostArticleTest {
 
         assertEquals(before, StubServer.store().all("articles").size());
         assertTrue(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
-        // The app stops its upload service; the system then destroys it.
-        Intent stopped = shadowOf(ZhiyueApplication.getInstance()).getNextStoppedService();
-        assertEquals(VideoDraftUploadService.class.getName(), stopped.getComponent().getClassName());
-        Robolectric.buildService(VideoDraftUploadService.class, stopped).create().destroy();
+        // The app stops its upload service, which the phone destroys: no upload is left running.
+        assertFalse(VideoDraftUploadService.isUploading());
     }
 }
