@@ -12,6 +12,9 @@ import com.dormevio.zhiyue.android.db.entity.ClipData2;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The user's post drafts in SQLite, one row per clip id, with the draft's upload status
  * (0 saved, 1 uploading, 3 failed).
@@ -109,5 +112,20 @@ public class ClipDraftStore {
 
     public ClipData2 queryDraft(String clipId) {
         return getClip(clipId);
+    }
+
+    /** The user's drafts, one per clip, newest first (the drafts box). */
+    public List<ClipData2> all() {
+        List<ClipData2> clips = new ArrayList<ClipData2>();
+        try (Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{"clip_id"}, "user_id = ?",
+                new String[]{userId}, null, null, "time_stamp DESC")) {
+            while (c.moveToNext()) {
+                ClipData2 clip = getClip(c.getString(0));
+                if (clip != null) {
+                    clips.add(clip);
+                }
+            }
+        }
+        return clips;
     }
 }

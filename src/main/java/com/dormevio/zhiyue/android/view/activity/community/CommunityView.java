@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -86,6 +87,18 @@ public class CommunityView extends ActivityPageBase {
         TextView title = (TextView) findViewById(R.id.header_title);
         if (title != null && StringUtils.isNotBlank(args.title)) {
             title.setText(args.title);
+        }
+        // Where posting is allowed, the header's button opens the application's community post screen.
+        View post = findViewById(R.id.btn_header_right_0);
+        if (post != null) {
+            post.setVisibility(args.canPost ? View.VISIBLE : View.GONE);
+            post.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getActivity().startActivity(new Intent(getActivity(),
+                            ZhiyueApplication.getInstance().getMainActivityClass()));
+                }
+            });
         }
         return load(savedInstanceState, args);
     }

@@ -40,6 +40,6 @@ class PostButtonClickListener implements View.OnClickListener {
                 return (ActionMessage) new PostDraftSubmitter(ZhiyueApplication.getInstance().getModel()).process(draft);
             }
         }).execute();
-        activity.finish();
+        activity.superFinish(); // the post is on its way: no draft prompt
     }
 }
