@@ -1,12 +1,15 @@
 /*
  * Stand-in for the RongCloud IM SDK (io.rong): the IM kit. The IM service is not available here: connect() answers
- * RC_NET_UNAVAILABLE, the connection stays DISCONNECTED, chats can't be opened (a toast says so) and
- * every request that needs the service answers its callback with RC_NET_UNAVAILABLE. Message kinds,
- * templates and users' infos are kept.
+ * RC_NET_UNAVAILABLE, the connection stays DISCONNECTED, a chat opens the app's conversation screen while a
+ * toast says that the service can't be reached, and every request that needs the service answers its callback
+ * with RC_NET_UNAVAILABLE. Message kinds, templates and users' infos are kept.
  */
 package io.rong.imkit;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -89,10 +92,23 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
-        unavailable(context);
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
     public void startGroupChat(Context context, String targetId, String title) {
+        startConversation(context, Conversation.ConversationType.GROUP, targetId, title);
+    }
+
+    /** Opens the app's conversation screen (rong://<package>/conversation/<type>); its messages can't be sent. */
+    private void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath(type.getName()).appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         unavailable(context);
     }
 

@@ -207,14 +207,13 @@ final class ExtraHandlers {
             return call.page(Store.newestFirst(store.where("chat", m -> group.equals(Json.text(m, "channel")))),
                     m -> MessageHandlers.chatView(store, m)).as("items");
         });
+        // mpDelete: the caller leaves the group (taskId)
         table.put("mpDelete", call -> {
-            String me = call.meId();
-            String task = call.require("taskId");
-            List<ObjectNode> mine = store.where("chat", m -> task.equals(Json.text(m, "channel")) && me.equals(Json.text(m, "userId")));
-            for (ObjectNode m : mine) {
-                store.remove("chat", Store.id(m));
+            String group = Store.id(store.find("groups", call.require("taskId")));
+            if (!store.mark("member", call.meId(), group, false)) {
+                throw new ServerError(409, "not a member");
             }
-            return Json.ok(mine.size() + " removed");
+            return Json.ok("left");
         });
         table.put("mpInfo", call -> {
             ObjectNode user = store.find("users", call.require("targetId"));

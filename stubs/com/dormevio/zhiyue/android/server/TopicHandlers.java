@@ -161,15 +161,20 @@ final class TopicHandlers {
         }
 
         // Chat groups.
-        Handler groups = call -> {
-            String mine = call.name.equals("getDiscoverMyGroups") ? call.meId() : null;
-            List<ObjectNode> found = mine == null ? store.all("groups")
-                    : store.where("groups", g -> store.marked("member", mine, Store.id(g)));
-            return call.page(found, g -> g).as("items");
-        };
+        Handler groups = call -> call.page(store.all("groups"), g -> g).as("items");
         table.put("getGroupMetas", groups);
         table.put("getDiscoverGroups", groups);
-        table.put("getDiscoverMyGroups", groups);
+        // getDiscoverMyGroups: the caller's groups, then the others to join (DiscoverMyGroups)
+        table.put("getDiscoverMyGroups", call -> {
+            String me = call.meId();
+            ObjectNode node = Json.object();
+            ArrayNode mine = node.putArray("myGroup");
+            ArrayNode others = node.putArray("recommendGroup");
+            for (ObjectNode g : store.all("groups")) {
+                (store.marked("member", me, Store.id(g)) ? mine : others).add(g.deepCopy());
+            }
+            return node;
+        });
         table.put("mpGroup", call -> store.find("groups", call.require("subscriptId", "id")));
         table.put("mpApply", call -> {
             String id = store.find("groups", call.require("subcriptId", "subscriptId")).get("id").asText();

@@ -1,7 +1,12 @@
 package com.dormevio.zhiyue.android.utils.im;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import io.rong.imlib.model.Conversation;
 
@@ -18,6 +23,14 @@ public class CuttConversationListFragment extends Fragment {
 	private CuttConversationListAdapter.NotifyDataSetChangedListener notifyListener;
 	private ShouldFilterListener filterListener;
 	private Uri uri;
+
+	/**
+	 * The place where the IM service shows the conversations; a layout's fragment tag needs a view.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return new FrameLayout(inflater.getContext());
+	}
 
 	public void setNotifyListener(CuttConversationListAdapter.NotifyDataSetChangedListener notifyListener) {
 		this.notifyListener = notifyListener;

@@ -6,14 +6,14 @@ import java.util.List;
  * The discover discover, as the server sends it.
  */
 public class DiscoverDiscover implements java.io.Serializable {
-	private List<Object> groupWithUsers;
-	private List<Object> groups;
+	private List<GroupWithUsers> groupWithUsers;
+	private List<GroupMeta> groups;
 
-	public List<Object> getGroupWithUsers() {
+	public List<GroupWithUsers> getGroupWithUsers() {
 		return groupWithUsers;
 	}
 
-	public List<Object> getGroups() {
+	public List<GroupMeta> getGroups() {
 		return groups;
 	}
 }

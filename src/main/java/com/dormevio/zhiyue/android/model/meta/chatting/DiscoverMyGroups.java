@@ -6,14 +6,14 @@ import java.util.List;
  * A page of discover my groups, as the server sends it.
  */
 public class DiscoverMyGroups implements java.io.Serializable {
-	private List<Object> myGroup;
-	private List<Object> recommendGroup;
+	private List<GroupMeta> myGroup;
+	private List<GroupMeta> recommendGroup;
 
-	public List<Object> getMyGroup() {
+	public List<GroupMeta> getMyGroup() {
 		return myGroup;
 	}
 
-	public List<Object> getRecommendGroup() {
+	public List<GroupMeta> getRecommendGroup() {
 		return recommendGroup;
 	}
 }

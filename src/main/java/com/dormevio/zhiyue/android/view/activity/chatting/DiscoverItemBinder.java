@@ -5,14 +5,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverUser;
 import com.dormevio.zhiyue.android.model.meta.chatting.GroupMeta;
+import com.dormevio.zhiyue.android.model.meta.chatting.GroupWithUsers;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 import java.util.List;
 
 /**
- * Binds a discovery row: a section whose entries are listed by name. A group entry opens its
- * chat.
+ * Binds a discovery row: a group with its members, or the section of all groups, listed by name.
+ * A group entry opens its chat, a member entry a private chat with them.
  */
 class DiscoverItemBinder implements GenericListController.ItemBinder<Object> {
     final DiscoverDiscoverActivity activity;
@@ -30,14 +32,22 @@ class DiscoverItemBinder implements GenericListController.ItemBinder<Object> {
         }
         DiscoverDiscoverActivity.DiscoverViewHolder holder = (DiscoverDiscoverActivity.DiscoverViewHolder) view.getTag();
         holder.container.removeAllViews();
-        List<?> entries = data instanceof List ? (List<?>) data : null;
-        holder.title.setText(entries != null ? R.string.group : R.string.find);
-        if (entries == null) {
-            addEntry(holder, data);
+        if (data instanceof GroupWithUsers) {
+            GroupWithUsers item = (GroupWithUsers) data;
+            holder.title.setText(R.string.find);
+            addEntry(holder, item.getGroup());
+            if (item.getUsers() != null) {
+                for (DiscoverUser user : item.getUsers()) {
+                    addEntry(holder, user);
+                }
+            }
             return;
         }
-        for (Object entry : entries) {
-            addEntry(holder, entry);
+        holder.title.setText(R.string.group);
+        if (data instanceof List) {
+            for (Object entry : (List<?>) data) {
+                addEntry(holder, entry);
+            }
         }
     }
 
@@ -52,8 +62,17 @@ class DiscoverItemBinder implements GenericListController.ItemBinder<Object> {
                     ChattingLauncher.startGroupChatting(activity, group.getName(), group.getId());
                 }
             });
+        } else if (entry instanceof DiscoverUser) {
+            final DiscoverUser user = (DiscoverUser) entry;
+            text.setText(user.getName());
+            text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ChattingLauncher.startPrivateChatting(activity, user.getName(), user.getUserId());
+                }
+            });
         } else {
-            text.setText(String.valueOf(entry));
+            return;
         }
         holder.container.addView(text);
     }

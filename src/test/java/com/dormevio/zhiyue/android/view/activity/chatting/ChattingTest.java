@@ -3,7 +3,16 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dormevio.zhiyue.android.JobStart;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.utils.im.CuttConversationFragment;
 
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imlib.RongIMClient;
@@ -14,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A private chat started from the app: the chat's quick phrases come from the server, the chat itself from the IM service. */
@@ -37,5 +47,57 @@ public class ChattingTest {
         ChattingLauncher.startPrivateChatting(start.current(), "nobody", "99");
         start.settle();
         assertTrue(RongExtensionManager.getInstance().getPhrasesList().isEmpty());
+    }
+
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean member() {
+        return StubServer.store().get("marks", "member:32:211") != null;
+    }
+
+    /** A group found on the discovery page is joined, its chat opened from the user's groups, and left from its settings. */
+    @Test
+    public void aDiscoveredGroupIsJoinedOpenedAndLeft() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        start.openNext(new Intent(start.current(), DiscoverDiscoverActivity.class));
+        assertTrue(start.texts().toString(), start.texts().contains("Riverside cyclists"));
+
+        start.current().findViewById(R.id.btn_header_right_in_generic).performClick();
+        start.settle();
+        assertEquals(DiscoverGroupNewActivity.class, start.current().getClass());
+        View row = withText(start.current().getWindow().getDecorView(), "Riverside cyclists");
+        ((View) row.getParent()).findViewById(R.id.tv_group_join).performClick();
+        start.settle();
+        assertTrue(member());
+
+        start.openNext(new Intent(start.current(), DiscoverGroupNewActivity.class));
+        assertTrue(start.texts().toString(), start.texts().contains("我的群组"));
+        ((View) withText(start.current().getWindow().getDecorView(), "Riverside cyclists").getParent()).performClick();
+        start.settle();
+        assertEquals(ChattingRongCloundActivity.class, start.current().getClass());
+        FragmentActivity chat = (FragmentActivity) start.current();
+        assertEquals("211", ((CuttConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation)).getTargetId());
+
+        start.current().findViewById(R.id.btn_header_action_more).performClick();
+        start.settle();
+        assertEquals(ChattingSettingRongCloundActivity.class, start.current().getClass());
+        start.current().findViewById(R.id.b_cs_exit_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        start.settle();
+        assertEquals("已退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(!member());
     }
 }
