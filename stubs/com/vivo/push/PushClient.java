@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vivo push SDK (com.vivo.push). The vivo push service is not available here:
- * the device is not supported, the manifest check fails, turning push on answers STATE_UNAVAILABLE
- * and there is no registration id.
+ * the device is not supported, the manifest check fails and turning push on answers STATE_UNAVAILABLE.
+ * The registration id is the one the app's receiver was given, if any.
  */
 package com.vivo.push;
 
@@ -16,6 +16,7 @@ public class PushClient {
     public static final int STATE_UNAVAILABLE = 101;
     private static PushClient instance;
     private final Context context;
+    private volatile String regId;
 
     private PushClient(Context context) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -49,8 +50,12 @@ public class PushClient {
         });
     }
 
-    /** No registration id: the service is absent. */
+    /** The registration id the app's receiver was given; null while none came. */
     public String getRegId() {
-        return null;
+        return regId;
+    }
+
+    public void setRegId(String regId) {
+        this.regId = regId;
     }
 }

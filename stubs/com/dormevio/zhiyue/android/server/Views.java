@@ -160,11 +160,24 @@ final class Views {
         return node;
     }
 
-    /** A notice to a user (Message). */
+    /** A notice to a user (Message), with the article it is about and the articles it lists, by title. */
     static ObjectNode message(Store store, ObjectNode message) {
         ObjectNode node = Json.object();
-        copy(message, node, "id", "type", "msg", "itemId", "userId", "status");
+        copy(message, node, "id", "type", "msg", "itemId", "userId", "status", "linkType", "reportType");
         node.put("msgId", Store.id(message));
+        ObjectNode about = store.get("articles", Json.text(message, "articleId"));
+        if (about != null) {
+            node.putObject("article").put("id", Store.id(about)).put("name", about.path("title").asText(""));
+        }
+        if (message.has("articles")) {
+            ArrayNode articles = node.putArray("articles");
+            for (JsonNode id : message.get("articles")) {
+                ObjectNode article = store.get("articles", id.asText());
+                if (article != null) {
+                    articles.addObject().put("id", Store.id(article)).put("title", article.path("title").asText(""));
+                }
+            }
+        }
         node.put("time", message.path("createTime").asLong());
         ObjectNode from = store.get("users", Json.text(message, "fromUserId"));
         if (from != null) {

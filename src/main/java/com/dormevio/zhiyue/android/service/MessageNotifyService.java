@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dormevio.zhiyue.android.AppParams;
@@ -707,6 +708,11 @@ public class MessageNotifyService {
 	public class PushDialogHandler extends Handler {
 		/** The service whose tracked top activity the dialog and its buttons use. */
 		final MessageNotifyService messageNotifyService = MessageNotifyService.this;
+
+		/** The dialog shows on the main thread, whichever thread the push is handled on. */
+		public PushDialogHandler() {
+			super(Looper.getMainLooper());
+		}
 
 		@Override
 		public void handleMessage(Message msg) {

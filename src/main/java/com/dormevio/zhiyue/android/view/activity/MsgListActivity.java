@@ -100,7 +100,7 @@ public class MsgListActivity extends FrameActivity {
         if (message.getArticles() != null) {
             for (MsgLstArticle article : message.getArticles()) {
                 articleIds.add(article.getId());
-                adapter.add(article.getId());
+                adapter.add(article.getTitle());
             }
         }
         adapter.notifyDataSetChanged();

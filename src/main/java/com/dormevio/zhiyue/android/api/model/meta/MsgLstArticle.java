@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class MsgLstArticle implements Serializable {
 
     String id;
+    String title;
 
     public String getId() {
         return id;
@@ -12,5 +13,9 @@ public class MsgLstArticle implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -99,6 +99,10 @@ public class PushVO implements java.io.Serializable {
 		return tiid;
 	}
 
+	public void setTiid(String tiid) {
+		this.tiid = tiid;
+	}
+
 	public int getType() {
 		return type;
 	}

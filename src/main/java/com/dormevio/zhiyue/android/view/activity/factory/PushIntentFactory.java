@@ -17,6 +17,8 @@ public class PushIntentFactory {
     public static final String EXTRA_PUSH_AID = "push_aid";
     public static final String EXTRA_PUSH_TIID = "push_tiid";
     public static final String EXTRA_PUSH_TASK = "push_task";
+    public static final String EXTRA_PUSH_TASKID = "push_taskid";
+    public static final String EXTRA_PUSH_SERVICE_TYPE = "push_service_type";
     public static final String EXTRA_MESSAGE_TYPE = "push_message_type";
     public static final String EXTRA_NOTICE_ID = "push_notice_id";
 
@@ -30,14 +32,16 @@ public class PushIntentFactory {
         intent.putExtra(EXTRA_PUSH_AID, pushVO.getAid());
         intent.putExtra(EXTRA_PUSH_TIID, pushVO.getTiid());
         intent.putExtra(EXTRA_PUSH_TASK, pushVO.getTask());
+        intent.putExtra(EXTRA_PUSH_TASKID, pushVO.getTaskid());
+        intent.putExtra(EXTRA_PUSH_SERVICE_TYPE, pushVO.getPushType());
         intent.putExtra(EXTRA_MESSAGE_TYPE, messageType);
         intent.putExtra(EXTRA_NOTICE_ID, noticeId);
         return intent;
     }
 
     /**
-     * The push a tapped notice's intent carries (its type and article), for the main screen to
-     * route; null when the intent carries none.
+     * The push a tapped notice's intent carries (its type, article and message list), for the main
+     * screen to route; null when the intent carries none.
      */
     public static PushVO readPush(Intent intent) {
         if (intent == null || !intent.hasExtra(EXTRA_PUSH_TYPE)) {
@@ -46,6 +50,9 @@ public class PushIntentFactory {
         PushVO pushVO = new PushVO();
         pushVO.setType(intent.getIntExtra(EXTRA_PUSH_TYPE, 0));
         pushVO.setAid(intent.getIntExtra(EXTRA_PUSH_AID, 0));
+        pushVO.setTiid(intent.getStringExtra(EXTRA_PUSH_TIID));
+        pushVO.setTaskid(intent.getStringExtra(EXTRA_PUSH_TASKID));
+        pushVO.setPushType(intent.getStringExtra(EXTRA_PUSH_SERVICE_TYPE));
         return pushVO;
     }
 

@@ -222,11 +222,14 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, final ViewGroup parent) {
         MessageHolder holder;
-        if (convertView == null) {
+        Message message = getItem(position);
+        // A message list notice (its articles, or the list screen) gets a link row.
+        boolean link = message.getEnumType() == Message.MSG_LIST;
+        if (convertView == null || convertView.getTag() instanceof LinkMessageHolder != link) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.vip_message_item, parent, false);
-            holder = new MessageHolder();
+            holder = link ? new LinkMessageHolder() : new MessageHolder();
             holder.adapter = this;
             holder.name = (TextView) convertView.findViewById(R.id.tv_message_user);
             holder.text = (TextView) convertView.findViewById(R.id.tv_message_text);
@@ -236,7 +239,6 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder = (MessageHolder) convertView.getTag();
         }
-        Message message = getItem(position);
         holder.message = message;
         holder.articles = message.getArticles();
         holder.name.setText(message.getUser() != null ? message.getUser().getName() : "");
@@ -246,6 +248,8 @@ public class MessageAdapter extends BaseAdapter {
             subject = message.getContrib().getTitle();
         } else if (message.getArticle() != null && message.getArticle().getName() != null) {
             subject = message.getArticle().getName();
+        } else if (message.getArticles() != null && !message.getArticles().isEmpty()) {
+            subject = message.getArticles().get(0).getTitle();
         }
         holder.subject.setText(subject);
         holder.subject.setVisibility(StringUtils.isBlank(subject) ? View.GONE : View.VISIBLE);
@@ -256,7 +260,17 @@ public class MessageAdapter extends BaseAdapter {
         } else {
             holder.name.setOnClickListener(null);
         }
-        convertView.setOnClickListener(new RowClick(message, position));
+        if (link) {
+            final LinkItemClickListener linkClick = new LinkItemClickListener((LinkMessageHolder) holder, this);
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    linkClick.c(parent, v, 0);
+                }
+            });
+        } else {
+            convertView.setOnClickListener(new RowClick(message, position));
+        }
         convertView.setOnLongClickListener(new RowLongClick(message, position));
         return convertView;
     }

@@ -28,7 +28,7 @@ public class ArticleCommentTest {
         JobStart.stop();
     }
 
-    static TextView withText(View view, String text) {
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationFragment;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentTest;
 
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imlib.RongIMClient;
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A private chat started from the app: the chat's quick phrases come from the server, the chat itself from the IM service. */
+/** Chats started from the app: their quick phrases and groups come from the server, the chat itself from the IM service. */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingTest {
 
@@ -49,21 +48,6 @@ public class ChattingTest {
         assertTrue(RongExtensionManager.getInstance().getPhrasesList().isEmpty());
     }
 
-    static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static boolean member() {
         return StubServer.store().get("marks", "member:32:211") != null;
     }
@@ -78,14 +62,14 @@ public class ChattingTest {
         start.current().findViewById(R.id.btn_header_right_in_generic).performClick();
         start.settle();
         assertEquals(DiscoverGroupNewActivity.class, start.current().getClass());
-        View row = withText(start.current().getWindow().getDecorView(), "Riverside cyclists");
+        View row = ArticleCommentTest.withText(start.current().getWindow().getDecorView(), "Riverside cyclists");
         ((View) row.getParent()).findViewById(R.id.tv_group_join).performClick();
         start.settle();
         assertTrue(member());
 
         start.openNext(new Intent(start.current(), DiscoverGroupNewActivity.class));
         assertTrue(start.texts().toString(), start.texts().contains("我的群组"));
-        ((View) withText(start.current().getWindow().getDecorView(), "Riverside cyclists").getParent()).performClick();
+        ((View) ArticleCommentTest.withText(start.current().getWindow().getDecorView(), "Riverside cyclists").getParent()).performClick();
         start.settle();
         assertEquals(ChattingRongCloundActivity.class, start.current().getClass());
         FragmentActivity chat = (FragmentActivity) start.current();
