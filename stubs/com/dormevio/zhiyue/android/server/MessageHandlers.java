@@ -62,14 +62,13 @@ final class MessageHandlers {
             answer.put("count", cleared);
             return answer;
         });
+        // getAppCounts: the user's unread notices (AppCounts.user.count)
         table.put("getAppCounts", call -> {
             ObjectNode counts = Json.object();
             ObjectNode user = call.user();
             int unread = user == null ? 0 : store.where("messages",
                     m -> Store.id(user).equals(Json.text(m, "userId")) && m.path("status").asInt() == 0).size();
-            counts.put("message", unread);
-            counts.put("messages", unread);
-            counts.put("articles", store.all("articles").size());
+            counts.putObject("user").put("count", unread);
             return counts;
         });
 

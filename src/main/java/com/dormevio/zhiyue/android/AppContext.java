@@ -333,6 +333,10 @@ public class AppContext {
                 appConfig.getTheme());
         applyCssFileName(zhiyueModel, articleTransform);
         HomeKeyEventBroadCastReceiver.register(context);
+        // WiFi auto download, when the user turned it on in the settings.
+        if (userSettings.isNetworkReceiverRegistered()) {
+            NetworkReceiver.register(this);
+        }
         updateLaunchStats();
         themeId = ThemeUtils.getThemeResId(appConfig.getTheme());
 

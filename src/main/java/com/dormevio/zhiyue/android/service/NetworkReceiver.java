@@ -9,12 +9,13 @@ import android.net.NetworkInfo;
 
 import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.task.ModelPreloader;
 
 /**
  * WiFi auto download: while registered, each time the device gets onto WiFi the app's columns and
- * feeds are loaded in the background, so they are ready offline.
+ * the user are loaded from the server in the background, so they are ready offline.
  */
 public class NetworkReceiver extends BroadcastReceiver {
     static final String TAG = "NetworkReceiver";
@@ -52,7 +53,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
             Logger.d(TAG, "wifi connected, preloading");
             ZhiyueApplication app = (ZhiyueApplication) context.getApplicationContext();
-            new ModelPreloader(app.getModel()).preload(context);
+            new ModelPreloader(app.getModel()).preload(context, ApiClient.CacheStrategy.REMOTE);
         }
     }
 }

@@ -446,7 +446,7 @@ public class UserSettings {
 	}
 
 	public boolean isNetworkReceiverRegistered() {
-		return prefs.getBoolean("network_receiver_registered", false);
+		return prefs.getBoolean("wifi_auto_download", false);
 	}
 
 	public boolean isNoticeClosed(String id) {
@@ -674,7 +674,7 @@ public class UserSettings {
 	}
 
 	public void setNetworkReceiverEnabled(boolean value) {
-		prefs.edit().putBoolean("network_receiver_enabled", value).apply();
+		prefs.edit().putBoolean("wifi_auto_download", value).apply();
 	}
 
 	public void setNoticeClosed(String id, boolean value) {

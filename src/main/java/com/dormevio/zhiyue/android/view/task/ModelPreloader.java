@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.task;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 
 /**
@@ -18,6 +19,11 @@ public class ModelPreloader {
     }
 
     public void preload(Context context) {
+        preload(context, ApiClient.CacheStrategy.LOCAL);
+    }
+
+    /** As preload, the columns and user read as cacheStrategy says (REMOTE: from the server into the cache). */
+    public void preload(Context context, final ApiClient.CacheStrategy cacheStrategy) {
         if (zhiyueModel == null) {
             return;
         }
@@ -25,7 +31,7 @@ public class ModelPreloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new SplashDataLoader(application).loadData();
+                new SplashDataLoader(application).loadData(cacheStrategy);
             }
         }, "ModelPreloader").start();
     }

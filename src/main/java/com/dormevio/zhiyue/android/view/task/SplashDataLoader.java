@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 /**
- * Fills the model from the local cache, on the calling thread: the build settings, the app's
- * columns and the user. Each step that fails is logged and the next one still runs.
+ * Fills the model from the local cache, or the cache from the server, on the calling thread: the
+ * build settings, the app's columns and the user. Each step that fails is logged and the next one still runs.
  */
 public class SplashDataLoader {
 
@@ -25,9 +25,21 @@ public class SplashDataLoader {
      * The app's columns.
      */
     public void loadApp() {
+        loadApp(ApiClient.CacheStrategy.LOCAL);
+    }
+
+    /**
+     * The app's columns: from the cache into the model (LOCAL), or from the server into the cache.
+     */
+    void loadApp(ApiClient.CacheStrategy cacheStrategy) {
         try {
-            application.getModel().queryAppClips(ApiClient.CacheStrategy.LOCAL,
-                    application.isCacheEnabled(), application.isOfflineMode());
+            if (cacheStrategy == ApiClient.CacheStrategy.LOCAL) {
+                application.getModel().queryAppClips(cacheStrategy,
+                        application.isCacheEnabled(), application.isOfflineMode());
+            } else {
+                application.getModel().getAppClips(cacheStrategy,
+                        application.isCacheEnabled(), application.isOfflineMode());
+            }
         } catch (Exception e) {
             Logger.e(TAG, "loadApp", e);
         }
@@ -37,6 +49,13 @@ public class SplashDataLoader {
      * The build settings, the columns and the user.
      */
     public void loadData() {
+        loadData(ApiClient.CacheStrategy.LOCAL);
+    }
+
+    /**
+     * As loadData, the columns and the user read as cacheStrategy says.
+     */
+    public void loadData(ApiClient.CacheStrategy cacheStrategy) {
         ZhiyueModel model = application.getModel();
         BuildParam param = null;
         try {
@@ -44,10 +63,10 @@ public class SplashDataLoader {
         } catch (Exception e) {
             Logger.e(TAG, "loadData build param", e);
         }
-        loadApp();
+        loadApp(cacheStrategy);
         if (param != null) {
             try {
-                model.queryUser(ApiClient.CacheStrategy.LOCAL, AppParams.isNaviOn(param), AppParams.hasHnav(param));
+                model.queryUser(cacheStrategy, AppParams.isNaviOn(param), AppParams.hasHnav(param));
             } catch (Exception e) {
                 Logger.e(TAG, "loadData user", e);
             }

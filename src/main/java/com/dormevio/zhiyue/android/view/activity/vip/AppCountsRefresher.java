@@ -6,11 +6,12 @@ import android.os.HandlerThread;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.badge.BadgeDisplay;
 
 /**
  * Background refresher of the signed-in user's counts (new messages, follows, likes ...). While
- * running it asks the count manager for fresh counts every REFRESH_INTERVAL on its own thread;
- * refresh and wakeUp ask at once, reload forgets the old counts first.
+ * running it asks the count manager for fresh counts every REFRESH_INTERVAL on its own thread and
+ * shows them on the badges; refresh and wakeUp ask at once, reload forgets the old counts first.
  */
 public class AppCountsRefresher {
 
@@ -99,6 +100,7 @@ public class AppCountsRefresher {
     private void refreshCounts() {
         try {
             zhiyueModel.getAppCountsManager().refreshAppCounts(zhiyueModel.getUserId());
+            BadgeDisplay.refreshBadge(context);
         } catch (Exception e) {
             Logger.e(TAG, "refresh counts failed", e);
         }
