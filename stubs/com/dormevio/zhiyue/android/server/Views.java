@@ -96,6 +96,8 @@ final class Views {
         node.put("updateTime", String.valueOf(article.path("updateTime").asLong(article.path("createTime").asLong()) / 1000));
         node.put("read", article.path("read").asInt());
         node.put("agreed", viewer != null && store.marked("like", Store.id(viewer), id));
+        node.put("cmtAble", "1");
+        node.put("likeAble", "1");
         ObjectNode stat = node.putObject("stat");
         stat.put("comments", comments(store, id));
         stat.put("likes", String.valueOf(store.marks("like", id)));
@@ -117,8 +119,10 @@ final class Views {
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));
         node.put("starred", viewer != null && store.marked("star", Store.id(viewer), id));
-        node.put("cmtAble", "1");
-        node.put("likeAble", "1");
+        ArrayNode cmts = node.putObject("cmts").putArray("items");
+        for (ObjectNode comment : store.where("comments", "articleId", id)) {
+            cmts.add(comment(store, comment, viewer));
+        }
         boolean own = viewer != null && Store.id(viewer).equals(Json.text(article, "userId"));
         node.put("canEdit", own ? "1" : "0");
         return node;

@@ -5241,9 +5241,10 @@ public class ZhiyueApi {
         return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
     }
 
-    public CommentBvos queryArticleComments(String articleId, String articleType, int page, String commentType, int hot,
-                                            int commentId, boolean cacheFirst, long articleSetId) throws HttpException, ApiException {
-        return getComments(articleId, articleType, page, commentType, hot, commentId, cacheFirst, articleSetId);
+    public CommentBvos queryArticleComments(String articleId, String next, int limit, String finger, int enableLivingComments,
+                                            int count, boolean withHot, long before) throws HttpException, ApiException {
+        return apiClient.call("articleComments", CommentBvos.class, "articleId", articleId, "next", next, "limit", limit,
+                "finger", finger, "enableLivingComments", enableLivingComments, "floor", count, "withHot", withHot, "before", before);
     }
 
     public WhoViewMeMeta getWhoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {

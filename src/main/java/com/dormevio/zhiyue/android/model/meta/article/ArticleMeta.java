@@ -8,9 +8,11 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.SellItem;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.api.model.meta.VideoBvo;
+import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabShareMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
+import java.util.ArrayList;
 import java.util.List;
 import com.dormevio.zhiyue.android.api.model.meta.FixLink;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
@@ -1051,7 +1053,11 @@ public class ArticleMeta implements Serializable {
 		this.cmtWords = cmtWords;
 	}
 
+	/** The comments the article came with (the server's cmts, kept in comments when built). */
 	public List<Object> getCmts() {
+		if (cmts == null && comments != null && comments.getItems() != null) {
+			return new ArrayList<Object>(ArticleBuilder.transform(comments.getItems()));
+		}
 		return cmts;
 	}
 
