@@ -5241,9 +5241,10 @@ public class ZhiyueApi {
         return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
     }
 
+    /** A page of an article's comments: next is the id of the last comment already shown (null: the first page). */
     public CommentBvos queryArticleComments(String articleId, String next, int limit, String finger, int enableLivingComments,
                                             int count, boolean withHot, long before) throws HttpException, ApiException {
-        return apiClient.call("articleComments", CommentBvos.class, "articleId", articleId, "next", next, "limit", limit,
+        return apiClient.call("articleComments", CommentBvos.class, "articleId", articleId, "lastCommentId", next, "limit", limit,
                 "finger", finger, "enableLivingComments", enableLivingComments, "floor", count, "withHot", withHot, "before", before);
     }
 

@@ -104,6 +104,8 @@ public class CommentActivity extends FrameActivity implements
 		inputController.setInitialText(commentState);
 		inputController.setSendClickListener(new CommentSendClickListener(this));
 
+		inputController.setUserId(zhiyueModel.getUserId());
+		inputController.setCommentId(parentCommentId);
 		inputController.restoreDraft();
 
 		commentList = (LoadMoreListView) findViewById(R.id.comment_list);

@@ -2,12 +2,15 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.task.LoginChecker;
 import com.dormevio.zhiyue.android.view.widget.CommentInputController;
 
 /**
- * Send button of the comment screen: once the user may comment (signed in, phone bound, not
- * blocked; otherwise the controller opens the login or bind screen) the comment is submitted as a
- * reply to parentCommentId ("0" for the article itself).
+ * Send button of the comment screen: once the user may comment (signed in and not blocked;
+ * otherwise the login screen or a notice comes up) the comment is sent as a reply to
+ * parentCommentId ("0" for the article itself).
  */
 class CommentSendClickListener implements View.OnClickListener {
 
@@ -23,10 +26,11 @@ class CommentSendClickListener implements View.OnClickListener {
 		if (input == null) {
 			return;
 		}
-		if (!input.setCommentTarget(input.getCommentTarget())) {
+		User user = ZhiyueApplication.getInstance().getModel().getUser();
+		if (LoginChecker.needLogin(user, activity) || LoginChecker.promptLogin(user, activity)) {
 			return;
 		}
 		input.setCommentId(activity.parentCommentId);
-		input.submitComment();
+		input.sendComment(v, activity.parentCommentId);
 	}
 }

@@ -244,6 +244,9 @@ public class CommentInputController {
 
 		this.zhiyueApplication = ZhiyueApplication.getInstance();
 		this.zhiyueModel = zhiyueApplication.getModel();
+		// Drafts here are the article's, of type "article" (as deleteDraft looks them up).
+		this.articleId = target.articleId;
+		this.type = "article";
 		this.loginRequestCode = loginRequestCode;
 		this.audioSendListener = new AudioCommentListener();
 		this.imageRequestCode = imageRequestCode;
@@ -708,6 +711,13 @@ public class CommentInputController {
 			inputView.buttonSend = sendButton;
 		}
 		inputView.buttonSend.setOnClickListener(onClickListener);
+	}
+
+	/** Sends the input as the send button does by default, as a reply to commentId ("0": to the article). */
+	public void sendComment(View button, String commentId) {
+		commentTarget = CommentTarget.create(commentTarget.hint, commentTarget.articleId, commentTarget.articleItemId, commentId,
+				commentTarget.appendMode);
+		new CommentSendListener().onClick(button);
 	}
 
 	public boolean isForwardChecked() {

@@ -83,7 +83,7 @@ public class CuttInputView extends LinearLayout {
         this.replyText = (TextView) findViewById(R.id.civ_reply_text);
         this.inputToggle = findViewById(R.id.civ_input_toggle);
         this.inputBar = findViewById(R.id.civ_input_bar);
-        this.inputText = (EmoticonTextEdit) findViewById(R.id.civ_input_text);
+        this.inputText = (EmoticonTextEdit) findViewById(R.id.text);
         this.editText = this.inputText;
         this.buttonSend = findViewById(R.id.civ_button_send);
         this.actionButton = findViewById(R.id.civ_action_button);
