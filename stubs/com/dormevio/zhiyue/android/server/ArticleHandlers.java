@@ -9,8 +9,10 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class ArticleHandlers {
     private ArticleHandlers() {
@@ -126,7 +128,9 @@ final class ArticleHandlers {
             ObjectNode viewer = call.user();
             String uid = call.str("uid") == null ? call.meId() : call.str("uid");
             List<ObjectNode> list = new ArrayList<>();
-            for (String id : store.markedBy("like", uid)) {
+            Set<String> ids = new LinkedHashSet<>(store.markedBy("like", uid));
+            ids.addAll(store.markedBy("star", uid)); // starred (collected) ones are liked too
+            for (String id : ids) {
                 if (store.get("articles", id) != null) {
                     list.add(store.get("articles", id));
                 }

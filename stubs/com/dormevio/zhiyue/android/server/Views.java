@@ -97,6 +97,7 @@ final class Views {
         node.put("read", article.path("read").asInt());
         node.put("agreed", viewer != null && store.marked("like", Store.id(viewer), id));
         node.put("cmtAble", "1");
+        node.put("share", "1");
         node.put("likeAble", "1");
         ObjectNode stat = node.putObject("stat");
         stat.put("comments", comments(store, id));

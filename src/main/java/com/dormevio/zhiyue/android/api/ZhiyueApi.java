@@ -4876,9 +4876,13 @@ public class ZhiyueApi {
         }.getType());
     }
 
-    public ClipItemPage getClipItemPage(String ids, String type, CacheStrategy cacheStrategy)
+    /**
+     * The user's liked and starred articles (MyLikedManager's feed), the page after the cursor next.
+     * Always asked of the server, as a star changes it.
+     */
+    public ClipItemPage getClipItemPage(String userId, String next, CacheStrategy cacheStrategy)
             throws ApiException, HttpException, NetworkException, IOException {
-        return getClipPage(ids, type, cacheStrategy);
+        return apiClient.call("getMyLiked", ClipItemPage.class, "uid", userId, "offset", next);
     }
 
     public VoUserMe queryUser(String userId, CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {

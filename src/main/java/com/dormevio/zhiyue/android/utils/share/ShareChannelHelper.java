@@ -1,18 +1,19 @@
 package com.dormevio.zhiyue.android.utils.share;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
+import com.dormevio.zhiyue.android.view.activity.community.SimpleShareInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The share channels (WeChat, QQ, Weibo, mail, SMS ...) that can be used on this device, in the
- * order ShareAction offers them.
+ * order ShareAction offers them. On their own they share the app; a share panel's ShareHelper runs
+ * the same channel on the panel's post.
  */
 public class ShareChannelHelper {
 	protected final Context context;
@@ -20,9 +21,10 @@ public class ShareChannelHelper {
 
 	public ShareChannelHelper(Context context) {
 		this.context = context;
-		ZhiyueApplication app = ZhiyueApplication.getInstance();
-		this.shareAction = new ShareAction(context, null, app.getImageCache(), app.getModel(), app.getArticleTransform(),
-				LayoutInflater.from(context), null);
+		// The channels share the app itself; a share panel (ShareHelper) runs them on its own post.
+		String appName = ZhiyueApplication.getInstance().getAppConfigForCurrent().getAppName();
+		this.shareAction = ShareHelper.newShareAction(context,
+				new SimpleShareInfo("", appName, "", "", 0, "", null, null, -1, "", "", appName));
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.utils.share;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.activity.community.ShareAction;
 import com.dormevio.zhiyue.android.view.activity.community.ShareAction.ShareChannel;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
 import com.dormevio.zhiyue.android.view.activity.community.ShareInfo2;
@@ -72,6 +75,25 @@ public class ShareHelper {
 		return shareInfo;
 	}
 
+	/** The app's share action for info, its own panel closed: its channels share info. */
+	static ShareAction newShareAction(Context context, ShareInfo2 info) {
+		ZhiyueApplication app = ZhiyueApplication.getInstance();
+		ShareAction action = new ShareAction(context, info, app.getImageCache(), app.getModel(), app.getArticleTransform(),
+				LayoutInflater.from(context), null);
+		action.getDialog().dismiss();
+		return action;
+	}
+
+	/** The item of action that is the same channel as channel (its label and its share of action's post). */
+	static ShareAction.ShareItem itemOf(ShareAction action, ShareChannel channel) {
+		for (ShareAction.ShareItem item : action.buildShareItems()) {
+			if (item.getChannel().getClass() == channel.getClass()) {
+				return item;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Fills the grid with one cell per channel, numColumns wide; a tap starts that channel and
 	 * tells listener.
@@ -79,6 +101,7 @@ public class ShareHelper {
 	public void bindGridView(GridView gridView, final List<ShareChannel> channels, final ShareListener listener,
 			int numColumns) {
 		gridView.setNumColumns(numColumns);
+		final ShareAction post = activity != null && shareInfo != null ? newShareAction(activity, shareInfo) : null;
 		gridView.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
@@ -98,7 +121,9 @@ public class ShareHelper {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-				text.setText(channels.get(position).getClass().getSimpleName().replace("ShareAction", "").replace("Action", ""));
+				ShareAction.ShareItem item = post == null ? null : itemOf(post, channels.get(position));
+				text.setText(item != null ? item.getLabel()
+						: channels.get(position).getClass().getSimpleName().replace("ShareAction", "").replace("Action", ""));
 				return text;
 			}
 		});
@@ -106,6 +131,10 @@ public class ShareHelper {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ShareChannel channel = channels.get(position);
+				ShareAction.ShareItem item = post == null ? null : itemOf(post, channel);
+				if (item != null) {
+					channel = item.getChannel();
+				}
 				if (channel.isAvailable())
 					channel.onClick();
 				if (listener != null)

@@ -46,16 +46,16 @@ class ActionButtonClickListener implements View.OnClickListener {
 				}
 				break;
 			case 1:
-				holder.moreDialog.onDeleteClick();
+				holder.moreDialog.shareArticle();
 				break;
 			case 2:
 				holder.moreDialog.onBlockUserClick();
 				break;
 			case 3:
-				holder.moreDialog.onReportClick();
+				holder.moreDialog.onDeleteClick();
 				break;
 			case 4:
-				holder.moreDialog.shareArticle();
+				holder.moreDialog.onReportClick();
 				break;
 			case 5:
 				// Only the text colour is set here. The icon and label views are passed on to

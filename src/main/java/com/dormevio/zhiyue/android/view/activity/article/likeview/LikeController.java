@@ -62,7 +62,8 @@ public class LikeController {
 	 * outcome.
 	 */
 	public void favorite(Article article, boolean cancel, FavoriteCallback callback) {
-		new StarArticleTask(this, article, cancel, !cancel)
+		// The task hands its first flag to the model as the star to set (1) or remove (0).
+		new StarArticleTask(this, article, !cancel, !cancel)
 				.setCallback(new FavoriteResultCallback(this, cancel, callback)).execute();
 	}
 
