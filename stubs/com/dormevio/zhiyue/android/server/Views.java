@@ -114,12 +114,20 @@ final class Views {
         copy(article, node, "content", "address", "contact");
         node.remove("stat");
         node.remove("clip");
-        node.put("type", article.path("type").asInt());
+        node.put("type", article.path("type").asInt(1));
         node.put("contentText", article.path("content").asText(""));
         node.put("articleTime", article.path("createTime").asLong() / 1000);
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));
         node.put("starred", viewer != null && store.marked("star", Store.id(viewer), id));
+        // The body as text (type 1) with its images where the app's reader looks for them.
+        StringBuilder body = new StringBuilder(article.path("content").asText(""));
+        ArrayNode images = node.putArray("images");
+        for (JsonNode imageId : article.path("imageIds")) {
+            images.addObject().put("imageId", imageId.asText());
+            body.append("\n##zhiyueImageTag##").append(imageId.asText()).append("##zhiyueImageTag##");
+        }
+        node.put("content", body.toString());
         ArrayNode cmts = node.putObject("cmts").putArray("items");
         for (ObjectNode comment : store.where("comments", "articleId", id)) {
             cmts.add(comment(store, comment, viewer));

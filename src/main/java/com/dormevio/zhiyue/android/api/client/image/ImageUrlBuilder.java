@@ -153,9 +153,9 @@ public class ImageUrlBuilder {
         return name.length() == 0 ? Integer.toHexString(remoteUrl.hashCode()) : name;
     }
 
-    /** The link an article's image opens, to which the image's position is appended. */
+    /** The link an article's image opens (the page shows it in the viewer), to which the image's position is appended. */
     public static String imageLinkPrefix() {
-        return webDomain() + "/view/image?pos=";
+        return webDomain() + "/viewImg/";
     }
 
     /** The page that binds the account of another platform (target) to this app's user. */
