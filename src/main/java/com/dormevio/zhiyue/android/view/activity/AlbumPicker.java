@@ -21,9 +21,6 @@ import java.util.List;
  */
 public class AlbumPicker {
 
-    public static final int REQUEST_ALBUM = 0x3201;
-    public static final int REQUEST_CAMERA = 0x3202;
-
     /** Mode of a picker that allows maxSize images; any other mode allows maxSelectCount. */
     public static final int MODE_UPLOAD = 2;
 
@@ -75,21 +72,26 @@ public class AlbumPicker {
     public AlbumPicker() {
     }
 
+    /**
+     * Its callers hand on the two request codes that their screen routes back to onActivityResult
+     * (the album's, then the camera's), whether videos may be picked (or picks deleted), the
+     * thumbnail size and the most images.
+     */
     public AlbumPicker(ZhiyueActivity activity, SystemManagers systemManagers, ImageLoader imageLoader,
-                       LinearLayout containerLayout, int maxSize, int maxSelectCount, Boolean videoOrDelete,
-                       int imageWidth, int imageHeight, AlbumCountListener countListener, int mode) {
+                       LinearLayout containerLayout, int albumRequestCode, int cameraRequestCode, Boolean videoOrDelete,
+                       int imageSize, int maxCount, AlbumCountListener countListener, int mode) {
         this.activity = activity;
         this.systemManagers = systemManagers;
         this.imageLoader = imageLoader;
         this.containerLayout = containerLayout;
-        this.maxSize = maxSize;
-        this.maxSelectCount = maxSelectCount;
+        this.maxSize = maxCount;
+        this.maxSelectCount = maxCount;
         this.videoOrDeleteAllowed = videoOrDelete != null && videoOrDelete;
-        this.imageWidth = imageWidth;
-        this.imageHeight = imageHeight;
+        this.imageWidth = imageSize;
+        this.imageHeight = imageSize;
         this.countListener = countListener;
         this.mode = mode;
-        this.imagePicker = new ImagePicker2(activity, systemManagers, REQUEST_ALBUM, REQUEST_CAMERA);
+        this.imagePicker = new ImagePicker2(activity, systemManagers, albumRequestCode, cameraRequestCode);
         this.imagePicker.setMaxCount(limit());
         this.imagePicker.allowVideoClip = mode == MODE_UPLOAD && videoOrDeleteAllowed;
         this.pickerParam = imagePicker;

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInpu
 
 /**
  * Sends from the forum screen's comment bar go through its comment panel, which posts the text
- * with any picked images.
+ * with any picked images, or the recorded voice.
  */
 class InputListener implements CommentInputView.CommentInputListener {
     final ArticleForumActivity activity;
@@ -16,14 +16,14 @@ class InputListener implements CommentInputView.CommentInputListener {
     @Override
     public void onVoiceRecorded(String fileName, long duration, String text) {
         if (activity.commentView != null) {
-            activity.commentView.onSubmitClick();
+            activity.commentView.sendVoice(fileName, duration, text);
         }
     }
 
     @Override
     public void onTextSubmit(String text) {
         if (activity.commentView != null) {
-            activity.commentView.onSubmitClick();
+            activity.commentView.sendText();
         }
     }
 }

@@ -31,6 +31,17 @@ public class CommentInputPanel extends ArticleCommentInputController {
         }
     }
 
+    /** Sends a recorded voice comment, as the controller's own bar does. */
+    public void sendVoice(String fileName, long duration, String text) {
+        new CommentSubmitCallback(this).onVoiceRecorded(fileName, duration, text);
+    }
+
+    /** Sends the typed text with the picked images. */
+    public void sendText() {
+        inputType = 0;
+        onSubmitClick();
+    }
+
     public boolean isDefaultReply() {
         return isDefaultReplyMeta();
     }

@@ -125,8 +125,14 @@ public class CommentInputView {
 		return StringUtils.isNotBlank(commentTargetId) && !"0".equals(commentTargetId);
 	}
 
+	/**
+	 * A controller's listener for a bar built without one; a screen that gave the bar its own
+	 * listener keeps getting its sends.
+	 */
 	public void setCommentInputListener(CommentInputListener listener) {
-		this.commentInputListener = listener;
+		if (this.commentInputListener == null) {
+			this.commentInputListener = listener;
+		}
 	}
 
 	public void setRecordTouchListener(View.OnTouchListener listener) {
