@@ -142,7 +142,12 @@ final class AccountHandlers {
                 call.params.putIfAbsent("offset", call.str("next"));
             }
             List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
-            return call.page(found, u -> Views.user(store, u)).as("items");
+            // the app's list item (NewFriendsMeta): the name as head, the avatar as icon, sorted by initial
+            return call.page(found, u -> {
+                String name = u.path("name").asText();
+                return Views.user(store, u).put("head", name).put("icon", u.path("avatar").asText(""))
+                        .put("sortKey", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+            }).as("items");
         });
         // groupId: "0" whom the user (topicId) follows, "1" who follows them (UserFollowManager.FOLLOW_ME_*)
         table.put("loadUserFollowList", call -> {
