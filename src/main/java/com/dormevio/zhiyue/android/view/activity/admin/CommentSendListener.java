@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputPanel;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputView;
 
 /**
- * Sends both voice and text input through the preview's comment bar, once it exists.
+ * Sends the preview's comment bar input through its controller: the text with any picked images,
+ * or the recorded voice, once the controller exists.
  */
 class CommentSendListener implements CommentInputView.CommentInputListener {
     final TougaoPreviewActivity activity;
@@ -15,14 +17,14 @@ class CommentSendListener implements CommentInputView.CommentInputListener {
     @Override
     public void onVoiceRecorded(String fileName, long duration, String text) {
         if (activity.commentBar != null) {
-            activity.commentBar.onSubmitClick();
+            CommentInputPanel.sendVoice(activity.commentBar, fileName, duration, text);
         }
     }
 
     @Override
     public void onTextSubmit(String text) {
         if (activity.commentBar != null) {
-            activity.commentBar.onSubmitClick();
+            CommentInputPanel.sendText(activity.commentBar);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputPanel;
 import com.dormevio.zhiyue.android.view.activity.article.commentview.CommentInputView;
 
 /**
@@ -16,14 +17,14 @@ class InputListener implements CommentInputView.CommentInputListener {
     @Override
     public void onVoiceRecorded(String fileName, long duration, String text) {
         if (activity.commentView != null) {
-            activity.commentView.sendVoice(fileName, duration, text);
+            CommentInputPanel.sendVoice(activity.commentView, fileName, duration, text);
         }
     }
 
     @Override
     public void onTextSubmit(String text) {
         if (activity.commentView != null) {
-            activity.commentView.sendText();
+            CommentInputPanel.sendText(activity.commentView);
         }
     }
 }

@@ -31,15 +31,15 @@ public class CommentInputPanel extends ArticleCommentInputController {
         }
     }
 
-    /** Sends a recorded voice comment, as the controller's own bar does. */
-    public void sendVoice(String fileName, long duration, String text) {
-        new CommentSubmitCallback(this).onVoiceRecorded(fileName, duration, text);
+    /** Sends a recorded voice comment through controller, as a controller's own bar does. */
+    public static void sendVoice(ArticleCommentInputController controller, String fileName, long duration, String text) {
+        new CommentSubmitCallback(controller).onVoiceRecorded(fileName, duration, text);
     }
 
-    /** Sends the typed text with the picked images. */
-    public void sendText() {
-        inputType = 0;
-        onSubmitClick();
+    /** Sends the typed text with the picked images through controller. */
+    public static void sendText(ArticleCommentInputController controller) {
+        controller.inputType = 0;
+        controller.onSubmitClick();
     }
 
     public boolean isDefaultReply() {
