@@ -120,6 +120,9 @@ final class Views {
         node.put("updateTime", String.valueOf(article.path("updateTime").asLong(article.path("createTime").asLong()) / 1000));
         node.put("read", article.path("read").asInt());
         node.put("agreed", viewer != null && store.marked("like", Store.id(viewer), id));
+        node.put("cmtAble", "1");
+        node.put("share", "1");
+        node.put("likeAble", "1");
         ObjectNode stat = node.putObject("stat");
         stat.put("comments", comments(store, id));
         stat.put("likes", String.valueOf(store.marks("like", id)));
@@ -137,17 +140,26 @@ final class Views {
         node.remove("clip");
         String content = article.path("content").asText("");
         boolean tagged = IMAGE_TAG.matcher(content).find();
-        // a text post's images stand where its tags stood, marked as the app's text articles mark them
-        node.put("content", IMAGE_TAG.matcher(content).replaceAll(IMAGE_MARK));
-        node.put("type", article.path("type").asInt(tagged ? 1 : 0));
+        // The body as text (type 1): a post's images stand where its tags stood, marked as the app's
+        // text articles mark them; an article without tags shows its images after the text.
+        StringBuilder body = new StringBuilder(IMAGE_TAG.matcher(content).replaceAll(IMAGE_MARK));
+        if (!tagged) {
+            for (JsonNode imageId : article.path("imageIds")) {
+                body.append("\n##zhiyueImageTag##").append(imageId.asText()).append("##zhiyueImageTag##");
+            }
+        }
+        node.put("content", body.toString());
+        node.put("type", article.path("type").asInt(1));
         node.put("contentText", IMAGE_TAG.matcher(content).replaceAll(""));
         node.set("images", Storage.images(store, article.get("imageIds")));
         node.put("articleTime", article.path("createTime").asLong() / 1000);
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));
         node.put("starred", viewer != null && store.marked("star", Store.id(viewer), id));
-        node.put("cmtAble", "1");
-        node.put("likeAble", "1");
+        ArrayNode cmts = node.putObject("cmts").putArray("items");
+        for (ObjectNode comment : store.where("comments", "articleId", id)) {
+            cmts.add(comment(store, comment, viewer));
+        }
         boolean own = viewer != null && Store.id(viewer).equals(Json.text(article, "userId"));
         node.put("canEdit", own ? "1" : "0");
         return node;

@@ -4876,9 +4876,13 @@ public class ZhiyueApi {
         }.getType());
     }
 
-    public ClipItemPage getClipItemPage(String ids, String type, CacheStrategy cacheStrategy)
+    /**
+     * The user's liked and starred articles (MyLikedManager's feed), the page after the cursor next.
+     * Always asked of the server, as a star changes it.
+     */
+    public ClipItemPage getClipItemPage(String userId, String next, CacheStrategy cacheStrategy)
             throws ApiException, HttpException, NetworkException, IOException {
-        return getClipPage(ids, type, cacheStrategy);
+        return apiClient.call("getMyLiked", ClipItemPage.class, "uid", userId, "offset", next);
     }
 
     public VoUserMe queryUser(String userId, CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
@@ -5242,9 +5246,11 @@ public class ZhiyueApi {
         return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
     }
 
-    public CommentBvos queryArticleComments(String articleId, String articleType, int page, String commentType, int hot,
-                                            int commentId, boolean cacheFirst, long articleSetId) throws HttpException, ApiException {
-        return getComments(articleId, articleType, page, commentType, hot, commentId, cacheFirst, articleSetId);
+    /** A page of an article's comments: next is the id of the last comment already shown (null: the first page). */
+    public CommentBvos queryArticleComments(String articleId, String next, int limit, String finger, int enableLivingComments,
+                                            int count, boolean withHot, long before) throws HttpException, ApiException {
+        return apiClient.call("articleComments", CommentBvos.class, "articleId", articleId, "lastCommentId", next, "limit", limit,
+                "finger", finger, "enableLivingComments", enableLivingComments, "floor", count, "withHot", withHot, "before", before);
     }
 
     public WhoViewMeMeta getWhoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {

@@ -31,6 +31,17 @@ public class CommentInputPanel extends ArticleCommentInputController {
         }
     }
 
+    /** Sends a recorded voice comment through controller, as a controller's own bar does. */
+    public static void sendVoice(ArticleCommentInputController controller, String fileName, long duration, String text) {
+        new CommentSubmitCallback(controller).onVoiceRecorded(fileName, duration, text);
+    }
+
+    /** Sends the typed text with the picked images through controller. */
+    public static void sendText(ArticleCommentInputController controller) {
+        controller.inputType = 0;
+        controller.onSubmitClick();
+    }
+
     public boolean isDefaultReply() {
         return isDefaultReplyMeta();
     }
