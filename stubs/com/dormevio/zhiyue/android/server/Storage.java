@@ -86,16 +86,16 @@ final class Storage {
         return file == null || !file.has("bytes") ? null : file.get("bytes").binaryValue();
     }
 
-    /** The images (ImageInfo) of the ids that hold a stored picture, with its size. */
+    /** The images (ImageInfo) of the ids, each with its size where it holds a stored picture. */
     static ArrayNode images(Store store, JsonNode ids) {
         ArrayNode images = Json.array();
         for (JsonNode id : ids == null ? Json.array() : ids) {
+            ObjectNode info = images.addObject().put("imageId", id.asText());
             try {
                 byte[] bytes = bytes(store, id.asText());
                 BufferedImage image = bytes == null ? null : ImageIO.read(new ByteArrayInputStream(bytes));
                 if (image != null) {
-                    images.addObject().put("imageId", id.asText()).put("width", image.getWidth())
-                            .put("height", image.getHeight());
+                    info.put("width", image.getWidth()).put("height", image.getHeight());
                 }
             } catch (IOException e) {
                 // not a picture: no size to tell
