@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarolia.library.service.BleService;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -70,6 +71,28 @@ final class AppStart {
         start.open(launcher);
         start.settle();
         return start;
+    }
+
+    /**
+     * A second start, as after the app's process ended: the screens close, the application builds its
+     * state anew (disk caches and settings kept) and the launcher intent opens the app again.
+     */
+    void restart() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.remove(i);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the closed screens started goes with them
+        }
+        // With the privacy text accepted, the start binds the door-lock library's service, as a phone would.
+        Intent ble = new Intent(app, BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(),
+                Robolectric.buildService(BleService.class, ble).create().get().onBind(ble));
+        app.onCreate();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
     }
 
     static void stop() {

@@ -29,8 +29,18 @@ public class AppStartTest {
 
     @Test
     public void startReachesMainScreenWithTheSeedColumns() throws Exception {
-        AppStart start = AppStart.launch();
+        assertColumnsShown(AppStart.launch());
+    }
 
+    /** A second start reads the columns and posts that the first one cached, and shows them again. */
+    @Test
+    public void aSecondStartShowsTheColumnsAgain() throws Exception {
+        AppStart start = AppStart.launch();
+        start.restart();
+        assertColumnsShown(start);
+    }
+
+    private static void assertColumnsShown(AppStart start) {
         assertEquals(MainFrameActivity.class, start.current().getClass());
         List<String> texts = start.texts();
         for (ObjectNode column : StubServer.store().all("columns")) {

@@ -20,7 +20,7 @@ import org.apache.http.HttpException;
 /**
  * Base of the cache-backed stores: each keeps the server's answers as JSON files in its folder
  * under the app's cache, and loads by the caller's CacheStrategy:
- * LOCAL reads the file only, LOCAL_FIRST the file and else the server, REMOTE the server (storing
+ * LOCAL reads the file only, LOCAL_FIRST the file and else (none, or unreadable) the server, REMOTE the server (storing
  * the answer), REMOTE_FIRST the server and the file when the server cannot be reached, and
  * REMOTE_ONLY the server without storing.
  */
@@ -120,7 +120,12 @@ public class StoreApi {
             case LOCAL:
                 return local(local, response);
             case LOCAL_FIRST: {
-                T value = local(local, response);
+                T value;
+                try {
+                    value = local(local, response);
+                } catch (DataParserException unreadable) {
+                    value = null; // a copy that no longer reads is fetched again
+                }
                 return value != null ? value : fetch(saver, remote, response);
             }
             case REMOTE_ONLY:
