@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarolia.library.service.BleService;
+import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -29,6 +30,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +62,13 @@ final class AppStart {
 
     /** Starts the server stand-in, points the app at it and opens the launcher activity. */
     static AppStart launch() throws IOException {
+        return launch(store -> { });
+    }
+
+    /** As launch(), with the server's store changed first (another app's settings). */
+    static AppStart launch(Consumer<Store> prepare) throws IOException {
         StubServer.start();
+        prepare.accept(StubServer.store());
         AppStart start = new AppStart(RuntimeEnvironment.getApplication());
         // The app's stored host setting; the app reads it before its built-in host.
         new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -29,7 +30,9 @@ public class AppStartTest {
 
     @Test
     public void startReachesMainScreenWithTheSeedColumns() throws Exception {
-        assertColumnsShown(AppStart.launch());
+        AppStart start = AppStart.launch();
+        assertEquals(MainFrameActivity.class, start.current().getClass());
+        assertColumnsShown(start);
     }
 
     /** A second start reads the columns and posts that the first one cached, and shows them again. */
@@ -37,11 +40,24 @@ public class AppStartTest {
     public void aSecondStartShowsTheColumnsAgain() throws Exception {
         AppStart start = AppStart.launch();
         start.restart();
+        assertEquals(MainFrameActivity.class, start.current().getClass());
+        assertColumnsShown(start);
+    }
+
+    /** An app whose settings place its columns in a fixed footer enters the fixed-navigation screen. */
+    @Test
+    public void anAppWithFixedNavigationEntersIt() throws Exception {
+        AppStart start = AppStart.launch(store -> {
+            ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", "1");
+            for (ObjectNode column : store.all("columns")) {
+                column.put("hpos", column.get("sort").asInt()).put("htext", column.get("name").asText());
+            }
+        });
+        assertEquals(FixNavActivity.class, start.current().getClass());
         assertColumnsShown(start);
     }
 
     private static void assertColumnsShown(AppStart start) {
-        assertEquals(MainFrameActivity.class, start.current().getClass());
         List<String> texts = start.texts();
         for (ObjectNode column : StubServer.store().all("columns")) {
             String name = column.get("name").asText();

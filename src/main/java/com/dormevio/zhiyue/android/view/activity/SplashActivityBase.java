@@ -8,12 +8,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.view.activity.factory.PushIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.helper.ProfileSaver;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
-import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -175,6 +174,11 @@ public abstract class SplashActivityBase extends FrameActivityBase {
             feed.setPushInfo(PushIntentFactory.readPush(getIntent()));
         }
         Intent intent = ProfileSaver.createIntent(this, feed);
+        ClipMetaList clips = zhiyueApplication.getModel().getAppClips();
+        if (clips != null && clips.getFixClip() != null && !clips.getFixClip().isEmpty()) {
+            // An app with fixed navigation (its clips placed in the footer) enters that screen.
+            intent.setClass(this, FixNavActivity.class);
+        }
         if (getIntent() != null && getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
         }
@@ -183,23 +187,10 @@ public abstract class SplashActivityBase extends FrameActivityBase {
     }
 
     /**
-     * The main screen's feed: the app's first fixed clip (else its first clip), as the main page
-     * (vip: with the side menu); null when the app has no clips yet.
+     * The main screen's feed (ProfileSaver.homeFeed); null when the app has no clips yet.
      */
     protected FeedFilter homeFeed() {
-        ClipMetaList clips = zhiyueApplication.getModel().getAppClips();
-        if (clips == null) {
-            return null;
-        }
-        ClipMeta home = clips.getFirstFixClip();
-        if (home == null && clips.dumpList() != null && !clips.dumpList().isEmpty()) {
-            home = clips.dumpList().get(0);
-        }
-        FeedFilter filter = MainActivityController.toPageParams(home);
-        if (filter != null) {
-            filter.setVip(true);
-        }
-        return filter;
+        return ProfileSaver.homeFeed(zhiyueApplication);
     }
 
     public boolean handleKeyDown(int keyCode, KeyEvent event) {

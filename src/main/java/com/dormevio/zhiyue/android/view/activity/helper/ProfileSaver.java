@@ -6,18 +6,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
+import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 /**
  * Carries a feed's parameters (FeedFilter) to the feed screen (MainFrameActivity) and keeps them
  * across a re-creation: open(...) puts them in the intent, save(...) in the saved state, and
- * load/restore read them back from the saved state first, else from the intent (null when
- * neither has them: the app's home feed).
+ * load/restore read them back from the saved state first, else from the intent (load: null when
+ * neither has them; restore: the app's home feed).
  */
 public class ProfileSaver {
 
@@ -77,6 +80,27 @@ public class ProfileSaver {
     }
 
     public static FeedFilter restore(Activity activity, Bundle savedInstanceState, ZhiyueApplication application) {
-        return load(activity, savedInstanceState, application);
+        FeedFilter filter = load(activity, savedInstanceState, application);
+        return filter != null ? filter : homeFeed(application);
+    }
+
+    /**
+     * The app's home feed: its first fixed clip (else its first clip), as the main page (vip: with
+     * the side menu); null when the app has no clips yet.
+     */
+    public static FeedFilter homeFeed(ZhiyueApplication application) {
+        ClipMetaList clips = application.getModel().getAppClips();
+        if (clips == null) {
+            return null;
+        }
+        ClipMeta home = clips.getFirstFixClip();
+        if (home == null && clips.dumpList() != null && !clips.dumpList().isEmpty()) {
+            home = clips.dumpList().get(0);
+        }
+        FeedFilter filter = MainActivityController.toPageParams(home);
+        if (filter != null) {
+            filter.setVip(true);
+        }
+        return filter;
     }
 }

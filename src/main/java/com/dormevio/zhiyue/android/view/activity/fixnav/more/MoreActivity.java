@@ -77,6 +77,10 @@ public class MoreActivity extends FrameActivity {
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
+        if (navHelper == null) {
+            // Opened without launch(): the screen navigates from itself.
+            navHelper = new ClipNavigator(this, new NavigationActivityHelper(this), 1, 4, 3, 5, 6, 7, 8, 10);
+        }
         final LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         final ArrayList<ClipItem> items = new ArrayList<ClipItem>();
         // With refresh count 2, types 16 and 5 are always dropped. Type 13 is dropped only for
