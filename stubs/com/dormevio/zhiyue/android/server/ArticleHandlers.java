@@ -158,6 +158,22 @@ final class ArticleHandlers {
             return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
         });
 
+        // The web plugin's search pages: the articles (of a column, with clipId) whose title or text
+        // holds the keyword, each a link that the app opens.
+        Handler searchPage = call -> {
+            String key = call.str("keyword") == null ? "" : call.str("keyword").toLowerCase();
+            String clipId = call.str("clipId");
+            StringBuilder html = new StringBuilder("<html><body><ul>");
+            for (ObjectNode a : Store.newestFirst(store.where("articles", a -> (clipId == null || clipId.equals(Json.text(a, "clipId")))
+                    && (Json.text(a, "title") + " " + Json.text(a, "content")).toLowerCase().contains(key)))) {
+                html.append("<li><a href=\"zhiyue://article?id=").append(Store.id(a)).append("\">")
+                        .append(Json.text(a, "title").replace("&", "&amp;").replace("<", "&lt;")).append("</a></li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        };
+        table.put("plugins/search/searchIndex", searchPage);
+        table.put("plugins/search/columnIndex", searchPage);
+
         // One article.
         table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));
         // the app reads the body as the article's JSON text: the object itself, not a string holding it

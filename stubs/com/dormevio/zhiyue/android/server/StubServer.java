@@ -117,6 +117,7 @@ public class StubServer {
     void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonNode answer;
+        String page = null;
         try {
             Call call = readCall(exchange);
             Handler handler = table.get(call.name);
@@ -125,6 +126,7 @@ public class StubServer {
             }
             synchronized (store) {
                 Object result = handler.handle(call);
+                page = result instanceof String ? (String) result : null; // a web page
                 answer = result instanceof JsonNode ? (JsonNode) result : Json.MAPPER.valueToTree(result);
             }
         } catch (ServerError e) {
@@ -142,8 +144,8 @@ public class StubServer {
             error.put("message", String.valueOf(e));
             answer = error;
         }
-        byte[] body = Json.MAPPER.writeValueAsBytes(answer);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = page != null && status == 200 ? page.getBytes(StandardCharsets.UTF_8) : Json.MAPPER.writeValueAsBytes(answer);
+        exchange.getResponseHeaders().set("Content-Type", (page != null && status == 200 ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

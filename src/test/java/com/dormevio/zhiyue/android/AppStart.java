@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brarolia.library.service.BleService;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
@@ -72,6 +73,8 @@ final class AppStart {
         AppStart start = new AppStart(RuntimeEnvironment.getApplication());
         // The app's stored host setting; the app reads it before its built-in host.
         new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());
+        // ... which the app's start (AppContext) has read already for its web pages and images.
+        ImageUrlBuilder.host = StubServer.host();
         Intent launcher = start.app.getPackageManager().getLaunchIntentForPackage(start.app.getPackageName());
         if (launcher == null) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");

@@ -183,6 +183,10 @@ public abstract class SplashActivityBase extends FrameActivityBase {
             intent.putExtras(getIntent().getExtras());
         }
         startActivity(intent);
+        if (getIntent() != null && getIntent().getData() != null) {
+            // A link opened the app (UriSchemeProcessActivity): its target opens over the first screen.
+            startActivity(new Intent(this, LinkedMEMiddleActivity.class).setData(getIntent().getData()));
+        }
         finish();
     }
 

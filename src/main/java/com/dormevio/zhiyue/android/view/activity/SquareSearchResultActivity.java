@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.storage.dao.SearchHistoryStore;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
@@ -53,12 +54,12 @@ public class SquareSearchResultActivity extends SearchResultActivity {
         // A null or blank clipId falls back to the site-wide search page. Otherwise the column
         // page with clipId is used. The URL is rebuilt on each call, so userId is read fresh.
         if (StringUtils.isNotBlank(clipId)) {
-            url = new String("https://web.example/plugins/search/columnIndex?partnerId=" + app.getAppId());
+            url = new String(ImageUrlBuilder.getPluginsUrl() + "/search/columnIndex?partnerId=" + app.getAppId());
             url += "&userId=" + app.getModel().getUserId();
 
             url += "&clipId=" + clipId;
         } else {
-            url = new String("https://web.example/plugins/search/searchIndex?partnerId=" + app.getAppId());
+            url = new String(ImageUrlBuilder.getPluginsUrl() + "/search/searchIndex?partnerId=" + app.getAppId());
             url += "&userId=" + app.getModel().getUserId();
         }
         return url;

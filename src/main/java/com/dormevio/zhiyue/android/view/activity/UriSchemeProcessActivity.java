@@ -27,6 +27,8 @@ public class UriSchemeProcessActivity extends Activity {
         // Replaces the launch intent's flags with the incoming intent's flags rather than adding
         // to them.
         launchIntent.setFlags(getIntent().getFlags());
+        // The link goes along: the start opens its target once the app is in.
+        launchIntent.setData(getIntent().getData());
         startActivity(launchIntent);
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.api.client.image;
 
+import com.dormevio.zhiyue.android.AppParams;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 
 /**
@@ -35,6 +37,10 @@ public class ImageUrlBuilder {
 
     /** The current server address, such as "http://app.example.com". */
     public static String domain() {
+        if (host == null || host.length() == 0) {
+            // No stored host: the one the app was built with, as ApiClient takes it.
+            host = new AppParams(ZhiyueApplication.getInstance(), null).getHost();
+        }
         if (sourceHost == null && host != null) {
             sourceHost = host;
         }
@@ -181,6 +187,11 @@ public class ImageUrlBuilder {
 
     public static String getViewUrl() {
         return webDomain() + "/view";
+    }
+
+    /** The server's web plugins (such as the search pages). */
+    public static String getPluginsUrl() {
+        return webDomain() + "/plugins";
     }
 
     public static String getWebPageUrl() {
