@@ -217,11 +217,19 @@ final class AccountHandlers {
             }
             return found;
         });
+        // The city list (AppListAndRegionMeta): each top region as a province, with itself and the
+        // regions under it as its cities, each naming the app it belongs to.
         table.put("getAppListAndRegion", call -> {
             ObjectNode node = Json.ok("");
-            ObjectNode data = node.putObject("data");
-            data.set("apps", call.page(store.all("apps"), a -> a).items);
-            data.set("regions", Json.MAPPER.valueToTree(store.all("regions")));
+            ArrayNode provinces = node.putObject("data").putArray("provinceBvo");
+            for (ObjectNode top : store.where("regions", r -> !r.hasNonNull("parentId"))) {
+                ObjectNode province = provinces.addObject().put("id", Store.id(top)).put("name", Json.text(top, "name"));
+                ArrayNode cities = province.putArray("cityList");
+                for (ObjectNode r : store.where("regions", r -> r == top || Store.id(top).equals(Json.text(r, "parentId")))) {
+                    cities.addObject().put("name", Json.text(r, "name")).put("pinyin", Json.text(r, "name").toLowerCase())
+                            .put("appId", r.path("appId").asLong());
+                }
+            }
             return node;
         });
         table.put("getMatchApp", call -> {

@@ -65,7 +65,13 @@ final class ArticleHandlers {
         };
         table.put("getMixFeed", mixFeed);
         table.put("getMixClipFeed", mixFeed);
-        table.put("areaArticles", mixFeed);
+        // An area's feed (MixFeedBvo): the articles posted in that area.
+        table.put("areaArticles", call -> {
+            String areaId = call.require("areaId");
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", "areaId", areaId));
+            return call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
+        });
         table.put("friendNewPosts", call -> {
             ObjectNode viewer = call.me();
             List<String> followed = store.markedBy("follow", Store.id(viewer));

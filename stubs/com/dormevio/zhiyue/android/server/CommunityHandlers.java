@@ -23,7 +23,7 @@ final class CommunityHandlers {
         node.put("creator", c.path("userId").asText());
         ObjectNode user = store.get("users", Json.text(c, "userId"));
         node.put("createrName", user == null ? "" : user.path("name").asText());
-        node.put("text", c.path("link").asText(""));
+        node.put("text", c.path("post").asText(""));
         node.put("loc", c.path("location").asText(""));
         node.put("createTime", c.path("createTime").asLong() / 1000);
         node.put("updateTime", (int) (c.path("updateTime").asLong(c.path("createTime").asLong()) / 1000));
@@ -211,10 +211,13 @@ final class CommunityHandlers {
         });
 
         // The user's app and bookmarks.
+        // The app chosen (a city's): kept for a signed-in user; the answer's message is no return key.
         Handler setApp = call -> {
-            ObjectNode me = call.me();
-            me.put("appId", store.find("apps", call.require("appId")).get("id").asText());
-            return Json.ok("saved");
+            String appId = store.find("apps", call.require("appId")).get("id").asText();
+            if (call.user() != null) {
+                call.user().put("appId", appId);
+            }
+            return Json.ok("");
         };
         table.put("portalSetApp", setApp);
         // appSelectApp: the apps to choose from (SelectAppMeta), those with a region of the given name first, paged

@@ -169,15 +169,15 @@ final class ServiceHandlers {
             data.put("next", page.next == null ? 0 : Integer.parseInt(page.next));
             return node;
         });
+        // A keyword's feed (MixFeedBvo): the articles (of the column, when one is named) that carry
+        // the keyword among their categorys.
         table.put("categoryItems", call -> {
-            String category = call.str("categoryId");
-            Call.Page page = call.page(Store.newestFirst(store.where("services", s -> s.path("status").asInt() == 1
-                    && (category == null || category.equals(Json.text(s, "categoryId"))))), ServiceHandlers::service);
-            ObjectNode node = Json.ok("");
-            ObjectNode data = node.putObject("data");
-            data.set("articles", page.items);
-            data.put("next", page.next == null ? 0 : Integer.parseInt(page.next));
-            return node;
+            String category = call.require("categoryId");
+            String clipId = call.str("clipId");
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", a -> (clipId == null || clipId.equals(Json.text(a, "clipId")))
+                    && a.path("categorys").findValuesAsText("categoryId").contains(category)));
+            return call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
         });
         Handler saveService = call -> {
             ObjectNode me = call.me();

@@ -113,7 +113,7 @@ final class TopicHandlers {
                     && (key == null || (a.path("title").asText() + a.path("content").asText()).contains(key))));
             Call.Page page = call.page(found, a -> Views.articleItem(store, a, viewer));
             ObjectNode node = Json.object();
-            node.put("articles", page.items.toString());
+            node.set("articles", page.items);
             if (page.next != null) {
                 node.put("next", page.next);
             }

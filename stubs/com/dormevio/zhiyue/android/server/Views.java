@@ -80,7 +80,7 @@ final class Views {
     static ObjectNode articleItem(Store store, ObjectNode article, ObjectNode viewer) {
         ObjectNode node = Json.object();
         String id = Store.id(article);
-        copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId");
+        copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId", "categorys");
         node.put("itemId", id);
         if (!node.has("summary")) {
             String content = article.path("content").asText("");

@@ -97,13 +97,20 @@ final class AppStart {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the closed screens started goes with them
         }
-        // With the privacy text accepted, the start binds the door-lock library's service, as a phone would.
-        Intent ble = new Intent(app, BleService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(),
-                Robolectric.buildService(BleService.class, ble).create().get().onBind(ble));
+        bindDoorLockService();
         app.onCreate();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
+    }
+
+    /**
+     * A start with the privacy text accepted (a second start, another app's) binds the door-lock
+     * library's service: it binds here as on a phone.
+     */
+    void bindDoorLockService() {
+        Intent ble = new Intent(app, BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(),
+                Robolectric.buildService(BleService.class, ble).create().get().onBind(ble));
     }
 
     static void stop() {

@@ -31,6 +31,12 @@ public final class JobStart {
         return this;
     }
 
+    /** Before another start in the same run (another app's): see AppStart.bindDoorLockService. */
+    public JobStart bindDoorLockService() {
+        start.bindDoorLockService();
+        return this;
+    }
+
     public void openNext(Intent intent) {
         start.openNext(intent);
     }

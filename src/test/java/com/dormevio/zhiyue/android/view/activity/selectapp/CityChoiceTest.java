@@ -1,0 +1,66 @@
+package com.dormevio.zhiyue.android.view.activity.selectapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import com.dormevio.zhiyue.android.JobStart;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.utils.UserSettings;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** City choice: the server's regions as provinces and their cities; a city chosen switches to its app. */
+@RunWith(RobolectricTestRunner.class)
+public class CityChoiceTest {
+
+    @After
+    public void tearDown() {
+        JobStart.stop();
+    }
+
+    /** Taps the list's row of that name. */
+    private static void choose(JobStart start, String name) {
+        ListView list = ((LoadMoreListView) start.current().findViewById(R.id.scd_list)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i).findViewById(R.id.scdli_tv_name);
+            if (row != null && name.equals(row.getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.scdli_root).performClick();
+                start.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + start.texts());
+    }
+
+    @Test
+    public void aCityChosenFromTheServersListSwitchesToItsApp() throws Exception {
+        JobStart start = JobStart.launch().bindDoorLockService();
+        // The chosen city's app keeps its own settings: its server is this one too.
+        new UserSettings(start.current(), "2").putValue("host", StubServer.host());
+        start.openNext(new Intent(start.current(), SelectCityDistrictActivity.class));
+        Activity page = start.current();
+        assertTrue(start.texts().toString(), start.texts().containsAll(Arrays.asList("Riverside", "Hilltop")));
+
+        choose(start, "Hilltop"); // the province: its cities replace the provinces
+        assertFalse(start.texts().toString(), start.texts().contains("Riverside"));
+        choose(start, "Hilltop");
+
+        assertEquals("2", ZhiyueApplication.getInstance().getAppId());
+        assertTrue(page.isFinishing());
+    }
+}
