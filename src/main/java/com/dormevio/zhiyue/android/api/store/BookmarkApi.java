@@ -51,7 +51,9 @@ public class BookmarkApi extends StoreApi {
     }
 
     public BookmarkApps getBookmarks(CacheStrategy strategy) throws IOException, NetworkException, ApiException, HttpException {
-        return load(strategy, () -> parser.parse(storage.loadBookmarkApps(), BookmarkApps.class),
+        // The stored list's file is made at the first read: blank there is no bookmark yet.
+        return load(strategy, () -> StringUtils.isBlank(storage.loadBookmarkApps()) ? new BookmarkApps()
+                        : parser.parse(storage.loadBookmarkApps(), BookmarkApps.class),
                 value -> storage.saveBookmarkApps(parser.toJson(value)),
                 () -> apiClient.call("getBookmarks", BookmarkApps.class), null);
     }

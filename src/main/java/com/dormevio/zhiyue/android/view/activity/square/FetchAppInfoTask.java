@@ -28,7 +28,7 @@ class FetchAppInfoTask extends AsyncTask<Void, Void, AppInfo> {
 			return app;
 		}
 		try {
-			List<AppInfo> found = activity.portalAppsManager.searchApp(appId, "20");
+			List<AppInfo> found = activity.portalAppsManager.searchApp(appId, null);
 			return found == null || found.isEmpty() ? null : found.get(0);
 		} catch (Exception e) {
 			Logger.e("AppSquareActivity", "fetch app error", e);

@@ -23,7 +23,7 @@ class SearchRemoteAppTask extends AsyncTask<Void, Void, List<AppInfo>> {
 	@Override
 	protected List<AppInfo> doInBackground(Void... params) {
 		try {
-			return activity.portalAppsManager.searchApp(key, "20");
+			return activity.portalAppsManager.searchApp(key, null);
 		} catch (Exception e) {
 			Logger.e("AppSquareActivity", "search app error", e);
 			return null;
