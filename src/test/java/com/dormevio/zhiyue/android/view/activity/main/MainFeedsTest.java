@@ -4,23 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.app.BookmarkApps;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.AreaKeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArticleDetailActivity;
+import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
+import com.dormevio.zhiyue.android.view.activity.region.SecondSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The main screen: the column menu, and a column chosen there loads its own feed. */
+/**
+ * The main screen: the column menu, and a column chosen there loads its own feed; the search, the
+ * keyword, area and second-hand feeds, and the app square.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainFeedsTest {
 
@@ -85,5 +111,98 @@ public class MainFeedsTest {
         start.settle();
 
         assertTrue(start.texts().toString(), start.texts().contains("暂无内容"));
+    }
+
+    /** The texts shown of the store's articles, in the order they show. */
+    private static List<String> titlesShown(JobStart start) {
+        List<String> titles = new ArrayList<>();
+        for (String text : start.texts()) {
+            for (ObjectNode article : StubServer.store().all("articles")) {
+                if (text.equals(article.get("title").asText()) && !titles.contains(text)) {
+                    titles.add(text);
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theSearchShowsTheServersPageOfMatchingPostsWhoseLinksOpenThem() throws Exception {
+        JobStart start = JobStart.launch();
+        start.current().findViewById(R.id.btn_header_search).performClick();
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.et_search)).setText("market");
+        start.current().findViewById(R.id.tv_search).performClick();
+        start.settle();
+
+        WebView web = (WebView) start.current().findViewById(R.id.wv);
+        String page;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("Mill Street market opens on Saturday"));
+        assertFalse(page, page.contains("River path closed for repairs"));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        start.settle();
+        assertEquals(TabloidArticleDetailActivity.class, start.current().getClass());
+        assertEquals("Mill Street market opens on Saturday", start.current().getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void keywordAndAreaFeedsShowTheirOwnPosts() throws Exception {
+        JobStart start = JobStart.launch();
+        ObjectNode market = StubServer.store().get("articles", "41");
+        market.putArray("categorys").addObject().put("categoryId", "501").put("name", "Markets").put("type", 0);
+        StubServer.store().get("articles", "42").put("areaId", "601").put("areaName", "Mill Street");
+
+        start.openNext(new Intent(start.current(), KeyWordFeedActivity.class).putExtra("clipId", "21")
+                .putExtra("categoryId", "501").putExtra("name", "Markets").putExtra("type", "0"));
+        assertEquals(Arrays.asList("Mill Street market opens on Saturday"), titlesShown(start));
+
+        AreaKeyWordFeedActivity.start(start.current(), "601", "Mill Street");
+        start.settle();
+        assertEquals(Arrays.asList("River path closed for repairs"), titlesShown(start));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen: the list has room for its rows
+    public void aSecondHandSearchShowsTheMatchingGoodsAndAnEmptyOneNothing() throws Exception {
+        JobStart start = JobStart.launch();
+        start.openNext(new Intent(start.current(), SecondSearchActivity.class).putExtra("clip_id", "23"));
+        Activity search = start.current();
+        EditText input = (EditText) search.findViewById(R.id.et_search);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        start.settle();
+        assertEquals(search, start.current());
+
+        input.setText("bicycle");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        start.settle();
+        assertEquals(SecondGoodsListActivity.class, start.current().getClass());
+        assertEquals(start.texts().toString(), Arrays.asList("Child's bicycle for sale"), titlesShown(start));
+    }
+
+    @Test
+    public void anAppIsFoundInTheSquareBookmarkedAndOpened() throws Exception {
+        JobStart start = JobStart.launch();
+        start.openNext(new Intent(start.current(), AppSquareActivity.class));
+        ((EditText) start.current().findViewById(R.id.app_id_input)).setText("Hilltop");
+        start.current().findViewById(R.id.get_info).performClick();
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Hilltop Community"));
+
+        start.current().findViewById(R.id.app_star).performClick();
+        start.current().findViewById(R.id.btn_header_right_0).performClick();
+        start.settle();
+        BookmarkApps marks = ZhiyueApplication.getInstance().getModel().getPortalAppsManager().getBookmarkApps();
+        assertEquals("2", marks.getItems().get(0).getId());
+        assertTrue(start.texts().toString(), start.texts().contains("Hilltop Community"));
+
+        clickableWithText(start.current().getWindow().getDecorView(), "Hilltop Community").performClick();
+        start.settle();
+        assertEquals("2", ZhiyueApplication.getInstance().getAppId());
     }
 }
