@@ -67,7 +67,13 @@ final class ArticleHandlers {
         };
         table.put("getMixFeed", mixFeed);
         table.put("getMixClipFeed", mixFeed);
-        table.put("areaArticles", mixFeed);
+        // An area's feed (MixFeedBvo): the articles posted in that area.
+        table.put("areaArticles", call -> {
+            String areaId = call.require("areaId");
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", "areaId", areaId));
+            return call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
+        });
         table.put("friendNewPosts", call -> {
             ObjectNode viewer = call.me();
             List<String> followed = store.markedBy("follow", Store.id(viewer));
@@ -161,6 +167,22 @@ final class ArticleHandlers {
                     a -> clerk.equals(Json.text(a, "userId")) && !Store.id(a).equals(shown)));
             return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
         });
+
+        // The web plugin's search pages: the articles (of a column, with clipId) whose title or text
+        // holds the keyword, each a link that the app opens.
+        Handler searchPage = call -> {
+            String key = call.str("keyword") == null ? "" : call.str("keyword").toLowerCase();
+            String clipId = call.str("clipId");
+            StringBuilder html = new StringBuilder("<html><body><ul>");
+            for (ObjectNode a : Store.newestFirst(store.where("articles", a -> (clipId == null || clipId.equals(Json.text(a, "clipId")))
+                    && (Json.text(a, "title") + " " + Json.text(a, "content")).toLowerCase().contains(key)))) {
+                html.append("<li><a href=\"zhiyue://article?id=").append(Store.id(a)).append("\">")
+                        .append(Json.text(a, "title").replace("&", "&amp;").replace("<", "&lt;")).append("</a></li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        };
+        table.put("plugins/search/searchIndex", searchPage);
+        table.put("plugins/search/columnIndex", searchPage);
 
         // One article.
         table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));

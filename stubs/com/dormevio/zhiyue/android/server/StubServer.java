@@ -120,6 +120,7 @@ public class StubServer {
     void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonNode answer;
+        String page = null;
         try {
             if (exchange.getRequestURI().getPath().equals("/")) {
                 answer = Storage.upload(exchange, store);
@@ -131,6 +132,7 @@ public class StubServer {
                 }
                 synchronized (store) {
                     Object result = handler.handle(call);
+                    page = result instanceof String ? (String) result : null; // a web page
                     answer = result instanceof JsonNode ? (JsonNode) result : Json.MAPPER.valueToTree(result);
                 }
             }
@@ -149,8 +151,8 @@ public class StubServer {
             error.put("message", String.valueOf(e));
             answer = error;
         }
-        byte[] body = Json.MAPPER.writeValueAsBytes(answer);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = page != null && status == 200 ? page.getBytes(StandardCharsets.UTF_8) : Json.MAPPER.writeValueAsBytes(answer);
+        exchange.getResponseHeaders().set("Content-Type", (page != null && status == 200 ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -19,7 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarolia.library.service.BleService;
 import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -33,6 +35,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +68,13 @@ final class AppStart {
 
     /** Starts the server stand-in, points the app at it and opens the launcher activity. */
     static AppStart launch() throws IOException {
+        return launch(store -> { });
+    }
+
+    /** As launch(), with the server's store changed first (another app's settings). */
+    static AppStart launch(Consumer<Store> prepare) throws IOException {
         StubServer.start();
+        prepare.accept(StubServer.store());
         AppStart start = new AppStart(RuntimeEnvironment.getApplication());
         // The app's stored host setting; the app reads it before its built-in host.
         new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());
@@ -78,6 +87,35 @@ final class AppStart {
         start.open(launcher);
         start.settle();
         return start;
+    }
+
+    /**
+     * A second start, as after the app's process ended: the screens close, the application builds its
+     * state anew (disk caches and settings kept) and the launcher intent opens the app again.
+     */
+    void restart() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.remove(i);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the closed screens started goes with them
+        }
+        bindDoorLockService();
+        app.onCreate();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /**
+     * A start with the privacy text accepted (a second start, another app's) binds the door-lock
+     * library's service: it binds here as on a phone.
+     */
+    void bindDoorLockService() {
+        Intent ble = new Intent(app, BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(),
+                Robolectric.buildService(BleService.class, ble).create().get().onBind(ble));
     }
 
     static void stop() {

@@ -193,6 +193,11 @@ public class ImageUrlBuilder {
         return webDomain() + "/view";
     }
 
+    /** The server's web plugins (such as the search pages). */
+    public static String getPluginsUrl() {
+        return webDomain() + "/plugins";
+    }
+
     public static String getWebPageUrl() {
         return webDomain() + "/web";
     }
