@@ -607,11 +607,7 @@ public class AppContext {
         if (getNetworkType() == 0) {
             return false;
         }
-        // UserSettings keeps the quality as text ("low"/"high" by default); images are off only
-        // when the user chose to load none.
-        String setting = userSettings.getImageSetting(isCompressEnabled());
-        return setting == null || !(setting.equals("none") || setting.equals("off")
-                || setting.equals("false"));
+        return userSettings.getImageSetting(isCompressEnabled());
     }
 
     private static void applyCssFileName(ZhiyueModel zhiyueModel,

@@ -59,7 +59,7 @@ public class AppParams {
         // then to 1. For example, a style of 12 with useResources off gives 1.
         BuildParam buildParam = getBuildParam();
         if (buildParam != null) {
-            switch (asInt(buildParam.getListStyle())) {
+            switch (buildParam.getListStyle()) {
                 case 0:
                     return 0;
                 case 1:
@@ -124,7 +124,7 @@ public class AppParams {
         // Reads the cached field without triggering a load. Before any other getter has loaded
         // BuildParam, this falls to the resource or to true.
         if (buildParam != null) {
-            return asInt(buildParam.getListStyle()) == 0;
+            return buildParam.getListStyle() == 0;
         }
         if (this.useResources) {
             String style = context.getString(R.string.list_style);
@@ -202,7 +202,7 @@ public class AppParams {
     public boolean isUserUpload() {
         BuildParam buildParam = getBuildParam();
         if (buildParam != null) {
-            return asInt(buildParam.getUserUpload()) == 1;
+            return buildParam.getUserUpload() == 1;
         }
 
         if (this.useResources) {
@@ -218,7 +218,7 @@ public class AppParams {
     public boolean isFull() {
         BuildParam buildParam = getBuildParam();
         if (buildParam != null) {
-            return asInt(buildParam.getFull()) == 1;
+            return buildParam.getFull() == 1;
         }
 
         if (this.useResources) {
@@ -234,7 +234,7 @@ public class AppParams {
     boolean isDefaultShare() {
         BuildParam buildParam = getBuildParam();
         if (buildParam != null) {
-            return asInt(buildParam.getDefaultShare()) == 1;
+            return buildParam.getDefaultShare() == 1;
         }
 
         if (this.useResources) {
@@ -320,7 +320,7 @@ public class AppParams {
     boolean isNeedAd() {
         BuildParam buildParam = getBuildParam();
         if (buildParam != null) {
-            return asInt(buildParam.getAd()) == 1;
+            return buildParam.getAd() == 1;
         }
 
         if (this.useResources) {
@@ -1204,23 +1204,5 @@ public class AppParams {
 
     public String getShanyanAndroid() {
         return context.getString(R.string.shanyanAndroid);
-    }
-
-    /**
-     * A build setting that the server may send as a number or as text ("1"); anything that is not
-     * a number counts as -1.
-     */
-    static int asInt(Object value) {
-        if (value == null) {
-            return -1;
-        }
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

@@ -4,9 +4,9 @@ package com.dormevio.zhiyue.android.event;
  * Event posted for web open filter.
  */
 public class WebOpenFilterEvent {
-	private String isVideoClip;
+	private int isVideoClip;
 
-	public String getIsVideoClip() {
+	public int getIsVideoClip() {
 		return isVideoClip;
 	}
 }

@@ -148,10 +148,10 @@ public class UserSettings {
 	}
 
 	/**
-	 * The image quality setting; "low" by default when compressing, "high" otherwise.
+	 * The setting's switch as setBooleanSetting stores it; the app's compress flag until the user sets it.
 	 */
-	public String getImageSetting(boolean compress) {
-		return prefs.getString("image_setting", compress ? "low" : "high");
+	public boolean getImageSetting(boolean compress) {
+		return prefs.getBoolean("image_setting", compress);
 	}
 
 	public int getIsCity() {
@@ -607,7 +607,7 @@ public class UserSettings {
 	}
 
 	public void setBooleanSetting(boolean value) {
-		prefs.edit().putBoolean("boolean_setting", value).apply();
+		prefs.edit().putBoolean("image_setting", value).apply();
 	}
 
 	public void setCorporateUpgradeDialogShown() {

@@ -44,12 +44,7 @@ class AddImageSelectClickListener implements View.OnClickListener {
 
         WebOpenFilterEvent webOpenFilter = EventBus.getDefault().getStickyEvent(WebOpenFilterEvent.class);
         if (webOpenFilter != null) {
-            // The event carries the flag as text; anything that is not a number keeps -1.
-            try {
-                flag = Integer.parseInt(String.valueOf(webOpenFilter.getIsVideoClip()).trim());
-            } catch (NumberFormatException e) {
-                flag = -1;
-            }
+            flag = webOpenFilter.getIsVideoClip();
         }
 
         if (flag == 1) {

@@ -92,7 +92,7 @@ public class FeedResumeHolderView extends GenericListController.ViewHolder imple
         try {
             // The model is only consulted for a positive user id. The id is compared as a string,
             // so 42 becomes "42".
-            final boolean isSelfResume = ResumeFeedHolder.isPositiveId(resume.getUserId()) && getZhiyueModel().isMe(resume.getUserId() + "");
+            final boolean isSelfResume = resume.getUserId() > 0 && getZhiyueModel().isMe(resume.getUserId() + "");
 
             if (StringUtils.isNotBlank(resume.getAvatar())) {
                 avatarImage.setVisibility(View.VISIBLE);

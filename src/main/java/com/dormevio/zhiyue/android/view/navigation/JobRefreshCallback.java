@@ -44,7 +44,7 @@ class JobRefreshCallback implements
 		} else {
 			// A result of 0 switches the button to its done state. jobId 0 is harmless here
 			// because status 2 ignores it.
-			if ("0".equals(String.valueOf(result.getResult()))) {
+			if (result.getResult() == 0) {
 				holder.setExposeState(view, 2, 0);
 			}
 			// A jsapi link takes priority. The server message is shown only when the result is
@@ -52,7 +52,7 @@ class JobRefreshCallback implements
 			if (StringUtils.isNotBlank(result.getJsapi())) {
 				LinkJumper.jump(holder.activity, new LinkBvo("url",
 						result.getJsapi()));
-			} else if (!"0".equals(String.valueOf(result.getResult()))
+			} else if (result.getResult() != 0
 					&& StringUtils.isNotBlank(result.getMessage())) {
 				ToastUtils
 						.show(holder.activity,

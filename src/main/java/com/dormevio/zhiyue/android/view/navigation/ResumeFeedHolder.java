@@ -85,7 +85,7 @@ public class ResumeFeedHolder extends GenericListController.ViewHolder implement
         try {
             // Only a positive user id can count as self, so an id of zero or less never blocks
             // sending a resume.
-            final boolean isSelf = isPositiveId(bvo.getUserId()) && getZhiyueModel().isMe(bvo.getUserId() + "");
+            final boolean isSelf = (bvo.getUserId() > 0 && getZhiyueModel().isMe((bvo.getUserId() + "")));
             if (StringUtils.isNotBlank(bvo.getAvatar())) {
                 avatarView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(bvo.getAvatar(), avatarView, ImageLoader.getAvatarOptions());
@@ -268,19 +268,5 @@ public class ResumeFeedHolder extends GenericListController.ViewHolder implement
         }
         new ActionLogger().logClick(ActionLogger.SourceType.NEW_JOB, "", module,
                 ActionLogger.ModuleName.CHAT, user.getId(), ActionLogger.ClickEvent.CLICK_MSG, action, resume.getUserId() + "");
-    }
-
-    /**
-     * Whether a user id (number or numeric text) is above zero; anything else is not a user.
-     */
-    static boolean isPositiveId(Object userId) {
-        if (userId == null) {
-            return false;
-        }
-        try {
-            return Long.parseLong(String.valueOf(userId).trim()) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

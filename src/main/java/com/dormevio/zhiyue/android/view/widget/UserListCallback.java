@@ -33,9 +33,7 @@ class UserListCallback extends e {
             AtUserBean data = (AtUserBean) response.getData();
             if (data != null) {
                 // The next-page cursor is updated even when this page holds no groups.
-                // The cursor comes as text; anything that is not a number means there is no next
-                // page (-1).
-                this.dialog.next = parseCursor(String.valueOf(data.getNext()));
+                this.dialog.next = data.getNext();
                 List<NewFriendsMeta> metas = data.getData();
                 if (metas != null && metas.size() > 0) {
                     // The old list is cleared only when a refreshed page has at least one group,
@@ -76,13 +74,5 @@ class UserListCallback extends e {
     @Override
     public Class parserResultBean() {
         return AtUserBean.class;
-    }
-
-    static int parseCursor(String next) {
-        try {
-            return next == null || next.trim().isEmpty() || "null".equals(next) ? -1 : Integer.parseInt(next.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

@@ -34,7 +34,7 @@ final class ZhipinResultCallback extends com.okhttplib.a.e<ZhipinResult> {
             // is shown.
             if (StringUtils.isNotBlank(result.getJsapi())) {
                 LinkJumper.jump(this.val$activity, new LinkBvo("url", result.getJsapi()));
-            } else if (!"0".equals(String.valueOf(result.getResult())) && StringUtils.isNotBlank(result.getMessage())) {
+            } else if (result.getResult() != 0 && StringUtils.isNotBlank(result.getMessage())) {
                 ToastUtils.show(this.val$activity, result.getMessage());
             }
         } catch (Exception e) {

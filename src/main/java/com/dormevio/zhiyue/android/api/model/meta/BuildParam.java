@@ -6,15 +6,15 @@ import java.util.Map;
 public class BuildParam implements Serializable {
 
     Map<String,String> runtime;
-    String listStyle;
+    int listStyle;
     String theme;
     String name;
     int appType;
-    String userUpload;
-    String full;
-    String defaultShare;
+    int userUpload;
+    int full;
+    int defaultShare;
     String intro;
-    String ad;
+    int ad;
     String qr;
     String tingyunAndroid;
     String icon;
@@ -28,11 +28,11 @@ public class BuildParam implements Serializable {
         this.runtime = runtime;
     }
 
-    public String getListStyle() {
+    public int getListStyle() {
         return listStyle;
     }
 
-    public void setListStyle(String listStyle) {
+    public void setListStyle(int listStyle) {
         this.listStyle = listStyle;
     }
 
@@ -60,27 +60,27 @@ public class BuildParam implements Serializable {
         this.appType = appType;
     }
 
-    public String getUserUpload() {
+    public int getUserUpload() {
         return userUpload;
     }
 
-    public void setUserUpload(String userUpload) {
+    public void setUserUpload(int userUpload) {
         this.userUpload = userUpload;
     }
 
-    public String getFull() {
+    public int getFull() {
         return full;
     }
 
-    public void setFull(String full) {
+    public void setFull(int full) {
         this.full = full;
     }
 
-    public String getDefaultShare() {
+    public int getDefaultShare() {
         return defaultShare;
     }
 
-    public void setDefaultShare(String defaultShare) {
+    public void setDefaultShare(int defaultShare) {
         this.defaultShare = defaultShare;
     }
 
@@ -92,11 +92,11 @@ public class BuildParam implements Serializable {
         this.intro = intro;
     }
 
-    public String getAd() {
+    public int getAd() {
         return ad;
     }
 
-    public void setAd(String ad) {
+    public void setAd(int ad) {
         this.ad = ad;
     }
 

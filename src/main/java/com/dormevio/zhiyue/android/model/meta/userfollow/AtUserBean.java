@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class AtUserBean implements java.io.Serializable {
 	private List<NewFriendsMeta> data;
-	private String next;
+	private int next;
 
 	public List<NewFriendsMeta> getData() {
 		return data;
 	}
 
-	public String getNext() {
+	public int getNext() {
 		return next;
 	}
 }

@@ -17,11 +17,12 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
  * override only the ones they need; the holder calls load once, then onShow/onPause as the page is
  * shown and hidden.
  * <p>
- * The pages override these hooks under several names: the set-up hook (initialize, setup,
- * initView, onInit, init, bindViews, setupPage), the ready check (isCreated, isReady, isLoaded,
- * isDataReady, isStarted) and the show hook (onShow, onResume, open, refresh(Object, boolean),
- * update, onLoadComplete, onLoginStateChanged). Each name hands on to the next, so whichever one
- * a page overrides is the one that runs.
+ * The pages override these hooks under several names: the set-up hook (initialize, onCreate,
+ * setup, initView, onInit, init, bindViews, setupPage), the ready check (isCreated,
+ * isInitialized, isReady, isLoaded, isDataReady, isStarted), the show hook (onShow, onEnter,
+ * onLoaded, onDataLoaded, onResume, open, refresh(Object, boolean), update, onLoadComplete,
+ * onLoginStateChanged) and the pull-refresh hook (onPullRefresh, onReload). Each name hands on to
+ * the next, so whichever one a page overrides is the one that runs.
  */
 public class ActivityPageBase {
     public final Activity activity;
@@ -49,6 +50,10 @@ public class ActivityPageBase {
      * Subclasses build their views here and call super first. Returns whether the page is ready.
      */
     public boolean initialize(Bundle savedInstanceState, Object extra) {
+        return onCreate(savedInstanceState, extra);
+    }
+
+    public boolean onCreate(Bundle savedInstanceState, Object extra) {
         return setup(savedInstanceState, extra);
     }
 
@@ -83,6 +88,10 @@ public class ActivityPageBase {
      * Whether the page was set up and can be shown again without a new load.
      */
     public boolean isCreated() {
+        return isInitialized();
+    }
+
+    public boolean isInitialized() {
         return isReady();
     }
 
@@ -183,6 +192,18 @@ public class ActivityPageBase {
      * The page is shown: fromHide is true when it was set up before and is shown again.
      */
     public void onShow(Object params, boolean fromHide) {
+        onEnter(params, fromHide);
+    }
+
+    public void onEnter(Object params, boolean fromHide) {
+        onLoaded(params, fromHide);
+    }
+
+    public void onLoaded(Object params, boolean fromHide) {
+        onDataLoaded(params, fromHide);
+    }
+
+    public void onDataLoaded(Object params, boolean fromHide) {
         onResume(params, fromHide);
     }
 
@@ -238,6 +259,10 @@ public class ActivityPageBase {
      * Pull-to-refresh of the page.
      */
     public void onPullRefresh() {
+        onReload();
+    }
+
+    public void onReload() {
         checkRefresh();
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Wraps one QQ SDK instance. A previously saved open id and access token are restored, so share
  * and login calls can reuse an earlier session.
  */
-public class QqShareHelper {
+public class QqShareHelper implements PendingNavigation {
     final Tencent tencent;
 
     @NBSInstrumented
@@ -137,5 +137,13 @@ public class QqShareHelper {
             userSettings.setQqOpenId(this.tencent.getOpenId());
             userSettings.setQqAccessToken(this.tencent.getAccessToken());
         }
+    }
+
+    /**
+     * The page after a vendor sign-in keeps the QQ session, as the other sign-in steps do.
+     */
+    @Override
+    public void navigate(Activity activity) {
+        persistSession(activity);
     }
 }

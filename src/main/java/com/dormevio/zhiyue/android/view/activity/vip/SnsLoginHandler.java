@@ -92,8 +92,8 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public boolean initialize(Bundle savedInstanceState, Object data) {
-        super.initialize(savedInstanceState, data);
+    public boolean init(Bundle savedInstanceState, Object data) {
+        super.init(savedInstanceState, data);
         if (needsLoading()) {
             new LoadingDialog(getActivity()).load(0);
         }
@@ -236,10 +236,10 @@ public class SnsLoginHandler extends ActivityPageBase {
         } else if (requestCode == REQUEST_VENDOR_LOGIN) {
             if (resultCode == Activity.RESULT_OK) {
                 onLoginSuccess();
-                // 保存第三方登录会话
-                QqShareHelper qqShareProfile = application.getVipConfigForCurrent();
-                if (qqShareProfile != null) {
-                    qqShareProfile.persistSession(getActivity());
+                // 跳转页面
+                PendingNavigation nav = application.getVipConfigForCurrent();
+                if (nav != null) {
+                    nav.navigate(getActivity());
                 }
             } else {
                 codeLoginController.onVendorLoginCanceled();
@@ -287,7 +287,7 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public boolean isCreated() {
+    public boolean isReady() {
         return initialized;
     }
 
@@ -297,7 +297,7 @@ public class SnsLoginHandler extends ActivityPageBase {
     }
 
     @Override
-    public void onShow(Object data, boolean isSuccess) {
+    public void onLoaded(Object data, boolean isSuccess) {
         ZhiyueModel zhiyueModel = application.getModel();
         String weiXinAccessToken = zhiyueModel.getUserManager().getWeiXinToken();
         if (StringUtils.isNotBlank(weiXinAccessToken)) {

@@ -105,8 +105,8 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	 * fields to PhoneLoginPresenter.
 	 */
 	@Override
-	public boolean initialize(Bundle savedInstanceState, Object state) {
-		super.initialize(savedInstanceState, state);
+	public boolean onCreate(Bundle savedInstanceState, Object state) {
+		super.onCreate(savedInstanceState, state);
 
 		if (shouldApplyStyle()) {
 			new LoadingDialog(getActivity()).applyStyle(0);
@@ -338,7 +338,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	}
 
 	@Override
-	public boolean isCreated() {
+	public boolean isInitialized() {
 		return initialized;
 	}
 
@@ -347,7 +347,7 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	 * again does not bind it a second time.
 	 */
 	@Override
-	public void onShow(Object state, boolean firstIn) {
+	public void onEnter(Object state, boolean firstIn) {
 		ZhiyueModel model = app.getModel();
 		String weixinCode = model.getUserManager().getWeiXinToken();
 		if (StringUtils.isNotBlank(weixinCode)) {
@@ -397,8 +397,8 @@ public class VipLoginActivityView extends ActivityPageBase implements View.OnCli
 	}
 
 	@Override
-	public void onPullRefresh() {
-		super.onPullRefresh();
+	public void onReload() {
+		super.onReload();
 	}
 
     public void btnActionHeaderRight0() {

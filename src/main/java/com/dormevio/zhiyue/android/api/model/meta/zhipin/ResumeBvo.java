@@ -7,7 +7,7 @@ public class ResumeBvo implements Serializable {
 
     String clipId;
     String tagSort;
-    String userId;
+    int userId;
     String avatar;
     String name;
     String gender;
@@ -39,11 +39,11 @@ public class ResumeBvo implements Serializable {
         this.tagSort = tagSort;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(int userId) {
         this.userId = userId;
     }
 

@@ -79,6 +79,7 @@ public class GrabListPage extends ActivityPageBase {
 		this.forward = forward;
 	}
 
+	@Override
 	public boolean isReady() {
 		return ready;
 	}
@@ -99,8 +100,8 @@ public class GrabListPage extends ActivityPageBase {
 	}
 
 	@Override
-	public boolean initialize(Bundle paramBundle, Object paramObject) {
-		super.initialize(paramBundle, paramObject);
+	public boolean onCreate(Bundle paramBundle, Object paramObject) {
+		super.onCreate(paramBundle, paramObject);
 		if (isLoadingEnabled()) {
 			new LoadingDialog(getActivity()).show(0);
 		}
@@ -318,9 +319,7 @@ public class GrabListPage extends ActivityPageBase {
 	public void finish() {
 	}
 
-	/**
-	 * A page of the list came in.
-	 */
+	@Override
 	public void onDataLoaded(Object paramT, boolean paramBoolean) {
 		// Pruning first lets updateTimer see whether any countdown is left. If none is, the timer
 		// is stopped.
