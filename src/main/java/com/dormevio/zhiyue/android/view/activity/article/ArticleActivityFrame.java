@@ -39,7 +39,7 @@ import com.dormevio.zhiyue.android.view.activity.community.SmsShareInfo;
 import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.activity.navigation.CommentNavigator;
 import com.dormevio.zhiyue.android.view.controller.ArticleController;
-import com.dormevio.zhiyue.android.view.async.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.gyf.barlibrary.ImmersionBar;
 

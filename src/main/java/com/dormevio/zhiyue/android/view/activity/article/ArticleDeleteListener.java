@@ -1,10 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import android.os.AsyncTask;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -28,35 +28,12 @@ class ArticleDeleteListener implements CuttDialog.ClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
-		new DeleteTask().execute();
-		NBSActionInstrumentation.onClickEventExit();
-	}
-
-	class DeleteTask extends AsyncTask<Void, Void, ActionMessage> {
-		Exception exception;
-
-		@Override
-		protected void onPreExecute() {
-			if (callback != null) {
-				callback.onBegin();
-			}
-		}
-
-		@Override
-		protected ActionMessage doInBackground(Void... params) {
-			try {
+		AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
+			@Override
+			public ActionMessage run() throws Exception {
 				return activity.zhiyueModel.userRemoveItem(itemId);
-			} catch (Exception e) {
-				exception = e;
-				return null;
 			}
-		}
-
-		@Override
-		protected void onPostExecute(ActionMessage message) {
-			if (callback != null) {
-				callback.handle(exception, message);
-			}
-		}
+		}, callback);
+		NBSActionInstrumentation.onClickEventExit();
 	}
 }

@@ -2836,14 +2836,7 @@ public class ArticleForumActivity extends ArticleActivityView
                     if (zhiyueModel.isUserAnonymous()) {
                         VipLoginActivity.launchWithEntry(ArticleForumActivity.this, AnalyticsConstants.ActionType.MESSAGE, userId);
                     } else {
-                        final String followId = userId;
-                        new com.dormevio.zhiyue.android.view.async.ActionTask() {
-                            @Override
-                            protected com.dormevio.zhiyue.android.api.model.meta.ActionMessage action() throws Exception {
-                                return zhiyueModel.getUserFollowManager().follow(
-                                        com.dormevio.zhiyue.android.model.manager.UserFollowManager.TYPE_USER, followId);
-                            }
-                        }.setCallback(new FollowActionCallback(this, userId, star, summary)).execute();
+                        new FollowTask(zhiyueModel).follow(userId, new FollowActionCallback(this, userId, star, summary));
                     }
                 }
             } catch (Exception ex) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionTask;
 
 /**
  * Handles the delete result. Only code 0 marks the article deleted and closes the screen.

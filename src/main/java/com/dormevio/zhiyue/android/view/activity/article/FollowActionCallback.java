@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.event.UserFollowEvent;
 import com.dormevio.zhiyue.android.utils.ActivityHintHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionTask;
 
 import io.rong.eventbus.EventBus;
 
