@@ -355,7 +355,7 @@ public class ZhiyueApi {
     final com.dormevio.zhiyue.android.utils.UserSettings userSettings;
 
     /**
-     * The handler is wrapped in a DemoCallback, which also receives this instance, before it goes
+     * The handler is wrapped in a TopicTopCallback, which also receives this instance, before it goes
      * to the client.
      */
     public void demo(Object object, String key, com.okhttplib.a.e<TopicTopBean> handler) {

@@ -27,7 +27,7 @@ class LinkClickListener implements CuttDialog.ClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSActionInstrumentation.onClickEventEnter(v, this);
-		// handleLink runs before openLink; keep this order.
+		// handleLink runs before LinkJumper.jump; keep this order.
 		controller.handleLink(feedItem.getLink());
 		LinkJumper.jump(controller.getActivity(), feedItem.getLink());
 		NBSActionInstrumentation.onClickEventExit();

@@ -78,7 +78,7 @@ public class AudioPlayController {
 		this.activity = activity;
 		this.downloader = new ArticleCommentListener();
 
-		// Taps on clickArea go to AudioClickListener with this controller, the view and the
+		// Taps on clickArea go to AudioPlayClickListener with this controller, the view and the
 		// activity.
 		view.clickArea.setOnClickListener(new AudioPlayClickListener(this,view,activity));
 	}

@@ -39,17 +39,17 @@ class TagTabClickListener implements View.OnClickListener {
         createIndicator.setVisibility(View.VISIBLE);
         sellIndicator.setVisibility(View.GONE);
         stockIndicator.setVisibility(View.GONE);
-        // createTagToggled picks the value sent. When true, "1" is sent and the flag becomes
+        // createDescending picks the value sent. When true, "1" is sent and the flag becomes
         // false; otherwise "0" is sent and it becomes true. Starting from false, taps send 0, 1, 0
         // and so on.
         if (activity.createDescending) {
             new AccountInfoLoader(((ZhiyueApplication) activity.getApplication()).getAppModel())
                     .loadProducts(activity.itemId, true, true, true, "1", "1", "-1", "-1",
                             activity.new ProductListCallback());
-            // sortFlag always mirrors the direction value just sent.
+            // sortOrder always mirrors the direction value just sent.
             activity.sortOrder = "1";
             // The icon flips only when this tab was already current. Coming from another tab
-            // resets it to the down arrow. toggleSortIcon gets the flag before it changes.
+            // resets it to the down arrow. rotateArrow gets the flag before it changes.
             if (StringUtils.equals(activity.sortField, "1")) {
                 activity.rotateArrow(createIndicator, activity.createDescending);
             } else {
@@ -68,7 +68,7 @@ class TagTabClickListener implements View.OnClickListener {
             }
             activity.createDescending = true;
         }
-        // currentTag is set after the icon check, so that check saw the previously active tab.
+        // sortField is set after the icon check, so that check saw the previously active tab.
         // Clearing the other toggles makes those tabs restart from their first direction.
         activity.sortField = "1";
         activity.sellDescending = false;

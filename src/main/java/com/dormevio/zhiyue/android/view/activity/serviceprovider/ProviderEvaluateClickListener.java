@@ -19,7 +19,7 @@ class ProviderEvaluateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // providerMeta must be loaded before a click. Unlike the service list listener, there is
+        // provider must be loaded before a click. Unlike the service list listener, there is
         // no null check here.
         ServiceProviderEvaluateListActivity.start(activity.getActivity(), activity.provider.getProvider_id(), activity.provider.getApp_customer_id(), activity.provider.getName());
         NBSActionInstrumentation.onClickEventExit();

@@ -19,7 +19,7 @@ class ProviderServiceListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // A click before providerMeta is loaded does nothing.
+        // A click before provider is loaded does nothing.
         if (activity.provider != null) {
             // The false flag is passed through to ServiceListActivity unchanged.
             ServiceListActivity.start(activity.getActivity(), activity.provider, false);

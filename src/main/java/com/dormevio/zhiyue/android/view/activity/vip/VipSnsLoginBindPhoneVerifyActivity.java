@@ -97,7 +97,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
         app = (ZhiyueApplication) getApplication();
 
         // Runs asynchronously against the remote source rather than the cache. The outcome goes to
-        // LoginCheckCallback.
+        // VendorSelectCallback.
         new LoginChecker(app.getModel(), CacheStrategy.REMOTE, app.getLatitude(),
                 app.getLongitude()).setCallback(new VendorSelectCallback(this)).execute();
 
