@@ -168,70 +168,13 @@ public class ArticleMeta implements Serializable {
 	 * The parameters keep the names that Article passes on, but their values are what ArticleBuilder
 	 * hands in at each place (the second is the item id, the third the title, then the article and
 	 * update times, the url, ...): each is stored in the field that the getters of that value read.
-	 * A value with no such field here keeps its parameter's field.
+	 * A value with no such field here keeps its parameter's field. This form is the full one with
+	 * the later values left unset.
 	 */
 	public ArticleMeta(String id, String summary, String text, long sortTime, long createTime, String likeImage, String unlikeImage, String videoId, String refUrl, int type, String draftId, int likeCount, int unlikeCount, int commentCount, int shareCount, int refreshTime, int expiry, int visible, int hated, String feedImage, int controled, int tradeType, SellItem item, UserInfo user, int draftVersion, String coveragePic, String shareTitle, int retCode, ArticleCreatorInfo creatorInfo, CommentBvos comments, String topicId, String shareMsg, String brokerUid, long pubTime, long expireTime, long shareTime, long hotTime, int readCount, int chatItemWidth, int chatItemHeight, List<UserInfo> userList, int readTimePerFloor, List<String> tagNames, int rewardCount, int groupOriginType, int sourceFlag, ArticleGrabRule grabRule, boolean isGrab, String shareUrl, String sourcePic, String enclosureId, long startTime, long endTime, int contentType, int displayType, int status, int level, String sourceUrl, List<Integer> tagIds, int sortType, String shareImage, String zhiSuggest, List<VideoBvo> videos) {
-		this.id = id;
-		this.itemId = summary;
-		this.title = text;
-		this.articleTime = sortTime;
-		this.updateTime = createTime;
-		this.url = likeImage;
-		this.shareText = unlikeImage;
-		this.sourceName = videoId;
-		this.imageId = refUrl;
-		this.draftId = draftId;
-		this.type = likeCount;
-		this.href = unlikeCount;
-		this.share = commentCount;
-		this.shareCount = shareCount;
-		this.cmtAble = refreshTime;
-		this.likeAble = expiry;
-		this.action = visible;
-		this.cat = hated;
-		this.feedImage = feedImage;
-		this.pin = controled;
-		this.pinType = tradeType;
-		this.item = item;
-		this.user = user;
-		this.draftVersion = draftVersion;
-		this.coveragePic = coveragePic;
-		this.clipId = shareTitle;
-		this.closed = retCode;
-		this.contact = creatorInfo;
-		this.comments = comments;
-		this.prefix = topicId;
-		this.cmtWords = shareMsg;
-		this.desc = brokerUid;
-		this.startTime = pubTime;
-		this.endTime = expireTime;
-		this.shareTime = shareTime;
-		this.hotTime = hotTime;
-		this.amount = readCount;
-		this.fee = chatItemWidth;
-		this.status = chatItemHeight;
-		this.userList = userList;
-		this.subscribed = readTimePerFloor;
-		this.imageIds = tagNames;
-		this.rewardCount = rewardCount;
-		this.groupOriginType = groupOriginType;
-		this.sourceFlag = sourceFlag;
-		this.grabRule = grabRule;
-		this.win = isGrab;
-		this.shareUrl = shareUrl;
-		this.sourcePic = sourcePic;
-		this.enclosureId = enclosureId;
-		this.clientStartTime = startTime;
-		this.clientEndTime = endTime;
-		this.contentType = contentType;
-		this.displayType = displayType;
-		this.level = level;
-		this.owner = sourceUrl;
-		this.tagIds = tagIds;
-		this.sortType = sortType;
-		this.shareTitle = shareImage;
-		this.shareExtScoreText = zhiSuggest;
-		this.videos = videos;
+		this(id, summary, text, sortTime, createTime, likeImage, unlikeImage, videoId, refUrl, type, draftId, likeCount, unlikeCount, commentCount, shareCount, refreshTime, expiry, visible, hated, feedImage, controled, tradeType, item, user, draftVersion, coveragePic, shareTitle, retCode, creatorInfo, comments, topicId, shareMsg, brokerUid, pubTime, expireTime, shareTime, hotTime, readCount, chatItemWidth, chatItemHeight, userList, readTimePerFloor, tagNames, rewardCount, groupOriginType, sourceFlag, grabRule, isGrab, shareUrl, sourcePic, enclosureId, startTime, endTime,
+				false, false, null, contentType, displayType, status, level, sourceUrl, tagIds, sortType, shareImage, 0, zhiSuggest,
+				null, null, null, null, null, null, null, null, null, null, 0, null, 0L, videos);
 	}
 
 	public ArticleMeta(String id, String summary, String text, long sortTime, long createTime, String likeImage, String unlikeImage, String videoId, String refUrl, int type, String draftId, int likeCount, int unlikeCount, int commentCount, int shareCount, int refreshTime, int expiry, int visible, int hated, String feedImage, int controled, int tradeType, SellItem item, UserInfo user, int draftVersion, String coveragePic, String shareTitle, int retCode, ArticleCreatorInfo creatorInfo, CommentBvos comments, String topicId, String shareMsg, String brokerUid, long pubTime, long expireTime, long shareTime, long hotTime, int readCount, int chatItemWidth, int chatItemHeight, List<UserInfo> userList, int readTimePerFloor, List<String> tagNames, int rewardCount, int groupOriginType, int sourceFlag, ArticleGrabRule grabRule, boolean isGrab, String shareUrl, String sourcePic, String enclosureId, long startTime, long endTime, boolean showLikes, boolean showComments, List<AgreeUser> likeUsers, int contentType, int displayType, int status, int level, String sourceUrl, List<Integer> tagIds, int sortType, String shareImage, int groupType, String zhiSuggest, ArticleUrl articleUrl, String groupId, String originalGroupId, List<ArticleRecommend> recommends, List<MixFeedItemBvo> mixFeedItems, List<GrabWinnerFloorMeta> winnerFloors, GrabShareMeta grabShare, SubjectArticleInfo subjectInfo, String grabSummary, String lang, int displayCount, String intro, long updateTime, List<VideoBvo> videos) {
