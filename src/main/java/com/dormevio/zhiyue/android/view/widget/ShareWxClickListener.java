@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * closes the share dialog. Without WeChat installed only a toast is shown.
  */
 @NBSInstrumented
-final class ShareWxClickListener implements View.OnClickListener {
+class ShareWxClickListener implements View.OnClickListener {
     final String val$pictureUrl;
     final String val$id;
     final String val$link;
@@ -27,6 +27,8 @@ final class ShareWxClickListener implements View.OnClickListener {
     final IWXAPI val$iwxapi;
     final Context val$context;
     final Dialog val$dialog;
+    /** The WeChat scene shared to: a chat (WXSceneSession) here, the moments in ShareWxZoneClickListener. */
+    int scene = SendMessageToWX.Req.WXSceneSession;
 
     ShareWxClickListener(String pictureUrl, String id, String link, String subject, Bitmap bm, IWXAPI iwxapi, Context context, Dialog dialog) {
         this.val$pictureUrl = pictureUrl;
@@ -57,7 +59,7 @@ final class ShareWxClickListener implements View.OnClickListener {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "share" + this.val$id + "_" + System.currentTimeMillis();
             req.message = msg;
-            req.scene = SendMessageToWX.Req.WXSceneSession;
+            req.scene = scene;
             this.val$iwxapi.sendReq(req);
         }
         NBSActionInstrumentation.onClickEventExit();
