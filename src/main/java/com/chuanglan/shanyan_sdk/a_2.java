@@ -10,6 +10,7 @@ import com.chuanglan.shanyan_sdk.listener.d;
 import com.chuanglan.shanyan_sdk.listener.f;
 import com.chuanglan.shanyan_sdk.listener.g;
 import com.chuanglan.shanyan_sdk.task.AuthManager;
+import com.chuanglan.shanyan_sdk.task.AuthScheduler;
 import com.chuanglan.shanyan_sdk.task.NetworkSignalHelper;
 import com.chuanglan.shanyan_sdk.task.ShanYanTask;
 import com.chuanglan.shanyan_sdk.task.TokenRequester;
@@ -47,8 +48,8 @@ public class a_2 {
     }
 
     /**
-     * Sets the SDK up for appId. It is ready (1022) once the carriers' settings are stored; they come
-     * from the SDK's configuration service, which is not reachable from this build (1023).
+     * Sets the SDK up for appId. It is ready (1022) once the carriers' settings are stored; those
+     * not yet stored are asked of the SDK's configuration service (1023 when it can't give them).
      */
     public void a(Context context, String appId, final d listener) {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -56,19 +57,25 @@ public class a_2 {
         AuthManager.getInstance().init(this.context, AuthnHelper.getInstance(this.context), appId);
         TokenRequester.getInstance().init(this.context, appId);
         NetworkSignalHelper.getInstance().init(this.context);
-        boolean ready = !StringUtils.isEmpty((String) SpUtils.get(this.context, "cmccAppid", ""))
-                || !StringUtils.isEmpty((String) SpUtils.get(this.context, "ctccAppid", ""))
-                || !StringUtils.isEmpty((String) SpUtils.get(this.context, "cuccAppid", ""));
-        final int code = ready ? 1022 : 1023;
-        final String result = ready ? StringUtils.buildErrorJson(1022, "初始化成功", "init ok")
-                : StringUtils.buildErrorJson(1023, "闪验配置服务不可用", "config service unavailable");
-        SdkGlobals.authState.set(ready ? 2 : 0);
-        main.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                listener.h(code, result);
+                boolean stored = !StringUtils.isEmpty((String) SpUtils.get(a_2.this.context, "cmccAppid", ""))
+                        || !StringUtils.isEmpty((String) SpUtils.get(a_2.this.context, "ctccAppid", ""))
+                        || !StringUtils.isEmpty((String) SpUtils.get(a_2.this.context, "cuccAppid", ""));
+                String error = stored ? null : AuthScheduler.loadConfig(a_2.this.context);
+                final int code = error == null ? 1022 : 1023;
+                final String result = error == null ? StringUtils.buildErrorJson(1022, "初始化成功", "init ok")
+                        : StringUtils.buildErrorJson(1023, "闪验配置服务不可用", error);
+                SdkGlobals.authState.set(error == null ? 2 : 0);
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.h(code, result);
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     /** Fetches the phone number ahead of the sign-in screen. */

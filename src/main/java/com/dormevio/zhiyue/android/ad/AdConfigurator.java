@@ -3,8 +3,7 @@ package com.dormevio.zhiyue.android.ad;
 import com.dormevio.zhiyue.android.AppParams;
 
 /**
- * Takes the ad slots of the app's build (AppParams) for the ad service. The ad network itself is
- * not part of this build (see AdInitializer), so the slots are only kept here.
+ * Takes the ad slots of the app's build (AppParams) for the ad service (AdInitializer starts it).
  */
 public class AdConfigurator {
 
@@ -14,5 +13,10 @@ public class AdConfigurator {
     public static void configure(AppParams params) {
         feedSlot = params.getTtAdFeed();
         startupSlot = params.getTtAdStartup();
+    }
+
+    /** The slot of the splash ad (SplashAdHelper). */
+    public static String getStartupSlot() {
+        return startupSlot;
     }
 }

@@ -1,17 +1,14 @@
 package com.dormevio.zhiyue.android.ad;
 
-import com.dormevio.zhiyue.android.utils.Logger;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 
 /**
- * Stand-in for starting the ad network's SDK (an ad service, not rebuilt here): it records that
- * ads were asked for, and no ad is ever served.
+ * Starts the ad network's SDK for the app, once the ad slots are configured (AdConfigurator).
  */
 public class AdInitializer {
 
-    private static volatile boolean initialized;
-
     public static void init() {
-        initialized = true;
-        Logger.d("AdInitializer", "no ad network in this build");
+        TTAdSdk.init(ZhiyueApplication.getInstance());
     }
 }

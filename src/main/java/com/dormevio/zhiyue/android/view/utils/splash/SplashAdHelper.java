@@ -2,11 +2,14 @@ package com.dormevio.zhiyue.android.view.utils.splash;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.dormevio.zhiyue.android.ad.AdConfigurator;
 import com.dormevio.zhiyue.android.view.utils.ad.SplashAdManager;
 
 /**
- * Stand-in for the splash-ad service (an ad network, not rebuilt here): no ad is ever served, so
- * each request ends in the listener's onFailed and the app goes on without an ad.
+ * Asks the ad network for the splash ad of the app's startup slot; without an ad the listener hears
+ * onFailed and the app goes on.
  */
 public class SplashAdHelper {
 
@@ -19,16 +22,20 @@ public class SplashAdHelper {
         return showingFor != null && showingFor == activity;
     }
 
-    public static void show(Activity activity, SplashAdManager.SplashAdListener listener) {
+    public static void show(final Activity activity, final SplashAdManager.SplashAdListener listener) {
         synchronized (SplashAdHelper.class) {
             showingFor = activity;
         }
-        try {
-            listener.onFailed("no splash ad");
-        } finally {
-            synchronized (SplashAdHelper.class) {
-                showingFor = null;
+        TTAdSdk.createAdNative(activity).loadSplashAd(AdConfigurator.getStartupSlot(), new TTAdNative.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                synchronized (SplashAdHelper.class) {
+                    if (showingFor == activity) {
+                        showingFor = null;
+                    }
+                }
+                listener.onFailed(message);
             }
-        }
+        });
     }
 }
