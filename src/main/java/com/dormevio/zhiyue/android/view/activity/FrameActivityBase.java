@@ -320,21 +320,6 @@ public class FrameActivityBase extends ZhiyueActivity {
         showProgressDialog(textId);
     }
 
-    /** Hides the dialog of showProgressDialog, when shown. */
-    public void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            try {
-                progressDialog.dismiss();
-            } catch (Exception e) {
-                Logger.e("FrameActivityBase", "dismiss", e);
-            }
-        }
-    }
-
-    public void hideProgressDialog() {
-        dismissProgressDialog();
-    }
-
     // ---- more notes ----
 
     public void showNoticeById(int textId) {
