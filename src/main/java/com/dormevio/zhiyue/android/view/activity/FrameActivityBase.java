@@ -320,6 +320,17 @@ public class FrameActivityBase extends ZhiyueActivity {
         showProgressDialog(textId);
     }
 
+    /** Hides the dialog of showProgressDialog, when shown. */
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                Logger.e("FrameActivityBase", "dismiss", e);
+            }
+        }
+    }
+
     // ---- more notes ----
 
     public void showNoticeById(int textId) {
