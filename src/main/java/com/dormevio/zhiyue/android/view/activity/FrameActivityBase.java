@@ -331,10 +331,6 @@ public class FrameActivityBase extends ZhiyueActivity {
         }
     }
 
-    public void hideProgressDialog() {
-        dismissProgressDialog();
-    }
-
     // ---- more notes ----
 
     public void showNoticeById(int textId) {
