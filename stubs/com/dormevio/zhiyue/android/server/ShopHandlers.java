@@ -14,8 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 final class ShopHandlers {
-    /** Order states. */
-    static final int PLACED = 0, ACCEPTED = 1, FINISHED = 2, CANCELLED = 3, REFUND_ASKED = 4, REFUNDED = 5;
+    /**
+     * Order states, as the app's OrderOrderMeta.OrderOrderMetaStatus has them: placed (cash, or paid online) and
+     * waiting for the shop, unpaid online, accepted, cancelled by the buyer or the shop, received and to be
+     * reviewed, reviewed, and the refund's states.
+     */
+    static final int PLACED = 3, UNPAID = 2, ACCEPTED = 1, CANCELLED = 12, SHOP_CANCELLED = 13, FINISHED = 14,
+            REVIEWED = 15, REFUND_ASKED = 20, REFUND_REFUSED = 22, REFUNDED = 23, COMPLAINED = 24;
 
     private ShopHandlers() {
     }
@@ -43,7 +48,8 @@ final class ShopHandlers {
         int sold = 0;
         for (ObjectNode order : store.all("orders")) {
             for (JsonNode line : order.path("products")) {
-                if (id.equals(line.path("id").asText()) && order.path("status").asInt() != CANCELLED) {
+                if (id.equals(line.path("id").asText()) && order.path("status").asInt() != CANCELLED
+                        && order.path("status").asInt() != SHOP_CANCELLED) {
                     sold += line.path("num").asInt(1);
                 }
             }
@@ -192,6 +198,18 @@ final class ShopHandlers {
         node.put("avatar_image_url", user == null ? "" : user.path("avatar").asText(""));
         node.put("date_added", String.valueOf(r.path("createTime").asLong()));
         node.put("text", r.path("text").asText());
+        // The shop's form (ProductReviewMeta): the writer, the text without its image tags and the images.
+        node.put("reviewId", Store.id(r));
+        node.put("productId", r.path("productId").asText(""));
+        node.put("rating", r.path("score").asInt());
+        node.put("review", Views.IMAGE_TAG.matcher(r.path("text").asText()).replaceAll("").trim());
+        node.put("createTime", r.path("createTime").asLong());
+        node.put("status", "0");
+        node.set("creator", r.path("anonymous").asBoolean() ? Json.object() : Views.user(store, user));
+        ArrayNode images = node.putArray("images");
+        for (java.util.regex.Matcher tag = Views.IMAGE_TAG.matcher(r.path("text").asText()); tag.find(); ) {
+            images.addObject().put("imageId", tag.group(1));
+        }
         return node;
     }
 
@@ -226,7 +244,7 @@ final class ShopHandlers {
                     (provider == null || provider.equals(Json.text(p, "providerId")))
                             && (category == null || category.equals(Json.text(p, "categoryId")))
                             && (shop == null || shop.equals(Json.text(p, "shopId")))
-                            && (key == null || p.path("title").asText().contains(key))
+                            && (key == null || key.equals("-1") || p.path("title").asText().contains(key))
                             && (call.name.equals("listMyProducts") || p.path("status").asInt() >= 0)));
             if (call.name.equals("listMyProducts")) {
                 String me = call.meId();
@@ -443,7 +461,7 @@ final class ShopHandlers {
                 o.put(field[0], value == null ? "" : value);
             }
             o.put("amount", String.valueOf(amount));
-            o.put("status", PLACED);
+            o.put("status", "1".equals(Json.text(o, "payOnline")) ? UNPAID : PLACED);
             store.add("orders", o);
             for (JsonNode line : lines) {
                 ObjectNode p = store.get("products", line.get("id").asText());
@@ -470,7 +488,7 @@ final class ShopHandlers {
             }
             return order(store, o);
         };
-        for (String name : new String[]{"getOrder", "getInOrder", "getOrderOrder", "getOrderInfo", "previewOrder", "confirmOrder"}) {
+        for (String name : new String[]{"getOrder", "getInOrder", "getOrderOrder", "getOrderInfo", "previewOrder"}) {
             table.put(name, oneOrder);
         }
         Handler orders = call -> {
@@ -504,22 +522,23 @@ final class ShopHandlers {
         Object[][] steps = {
                 {"acceptOrder", "seller", new int[]{PLACED}, ACCEPTED},
                 {"acceptInOrder", "seller", new int[]{PLACED}, ACCEPTED},
-                {"rejectOrder", "seller", new int[]{PLACED}, CANCELLED},
-                {"finishOrder", "seller", new int[]{ACCEPTED}, FINISHED},
-                {"postOrder", "seller", new int[]{ACCEPTED}, FINISHED},
-                {"orderCancel", "buyer", new int[]{PLACED}, CANCELLED},
+                {"confirmOrder", "seller", new int[]{PLACED}, ACCEPTED},
+                {"rejectOrder", "seller", new int[]{PLACED}, SHOP_CANCELLED},
+                {"finishOrder", "buyer", new int[]{ACCEPTED}, FINISHED},
+                {"postOrder", "seller", new int[]{ACCEPTED}, -2},
+                {"orderCancel", "buyer", new int[]{PLACED, UNPAID}, CANCELLED},
                 {"cancelServiceOrder", "buyer", new int[]{PLACED}, CANCELLED},
                 {"orderRemove", "buyer", new int[]{PLACED, CANCELLED, FINISHED}, -1},
-                {"refundApply", "buyer", new int[]{ACCEPTED, FINISHED}, REFUND_ASKED},
-                {"refundComplain", "buyer", new int[]{REFUND_ASKED}, REFUND_ASKED},
-                {"refundConfirm", "seller", new int[]{REFUND_ASKED}, REFUNDED},
-                {"refundDeny", "seller", new int[]{REFUND_ASKED}, ACCEPTED},
+                {"refundApply", "buyer", new int[]{ACCEPTED}, REFUND_ASKED},
+                {"refundComplain", "buyer", new int[]{REFUND_REFUSED}, COMPLAINED},
+                {"refundConfirm", "seller", new int[]{REFUND_ASKED, COMPLAINED}, REFUNDED},
+                {"refundDeny", "seller", new int[]{REFUND_ASKED}, REFUND_REFUSED},
                 {"remindOrder", "buyer", new int[]{PLACED, ACCEPTED}, -2},
         };
         for (Object[] step : steps) {
             table.put((String) step[0], call -> {
                 String me = call.meId();
-                ObjectNode o = store.find("orders", call.require("orderId", "orderItemId", "id"));
+                ObjectNode o = store.find("orders", call.require("orderId", "orderItemId", "productOrderId", "id"));
                 String party = step[1].equals("seller") ? Json.text(o, "sellerId") : Json.text(o, "userId");
                 if (!me.equals(party)) {
                     throw new ServerError(403, "only the order's " + step[1] + " can do " + step[0]);
@@ -544,6 +563,9 @@ final class ShopHandlers {
                     o.put("reason", reason);
                 }
                 MessageHandlers.notify(store, other, me, 5, (String) step[0], Store.id(o));
+                if (step[0].equals("confirmOrder")) {
+                    return order(store, o); // the order as accepted
+                }
                 ObjectNode answer = Json.ok((String) step[0]);
                 answer.put("result", "0");
                 return answer;
@@ -725,8 +747,10 @@ final class ShopHandlers {
         Handler reviews = call -> {
             String product = call.str("productId");
             String provider = call.str("providerId");
+            // An order's page asks for its reviews with the order's id in productId.
+            String field = product != null && store.get("orders", product) != null ? "orderId" : "productId";
             List<ObjectNode> list = Store.newestFirst(store.where("reviews", r ->
-                    (product == null || product.equals(Json.text(r, "productId")))
+                    (product == null || product.equals(Json.text(r, field)))
                             && (provider == null || provider.equals(Json.text(r, "providerId")))));
             Call.Page page = call.page(list, r -> review(store, r));
             ObjectNode node = page.asData();
@@ -741,7 +765,8 @@ final class ShopHandlers {
             ObjectNode json = call.str("jsonString") != null ? jsonParam(call, "jsonString") : Json.object();
             ObjectNode r = Json.object();
             String orderId = call.str("orderId") != null ? call.str("orderId") : Json.text(json, "order_id");
-            String productId = Json.text(json, "product_id");
+            // The product reviewed: the review screen sends the order's product line in reviewId.
+            String productId = json.has("product_id") ? Json.text(json, "product_id") : call.str("reviewId");
             if (orderId != null) {
                 ObjectNode o = store.find("orders", orderId);
                 if (!Store.id(me).equals(Json.text(o, "userId"))) {
@@ -762,6 +787,7 @@ final class ShopHandlers {
             String text = call.str("content") != null ? call.str("content") : Json.text(json, "text");
             r.put("text", text == null ? "" : text);
             r.put("anonymous", call.num(json.path("anonymous").asInt(), "anonymous") == 1);
+            r.put("score", call.num(json.path("rating").asInt(), "type"));
             store.add("reviews", r);
             return Json.ok("reviewed");
         };

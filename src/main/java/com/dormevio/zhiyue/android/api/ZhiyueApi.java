@@ -5098,9 +5098,13 @@ public class ZhiyueApi {
         return apiClient.call("getOrders", OrderItemMetas.class, "vendorId", vendorId, "next", next, "token", token);
     }
 
-    public OrderProductMetas getProducts(String userId, String productId, boolean putDown, String next, String a, String b,
-                                         String c, String d, String e) throws HttpException, ApiException {
-        return apiClient.listProducts(userId, productId, putDown, next, a, b, c, d, e);
+    /** A page of shop itemId's products, as OrderProductManager asks for them (owner userId, cursor next). */
+    public OrderProductMetas getProducts(String userId, String itemId, boolean putDown, String next, String clsid,
+                                         String skip, String take, String keyword, String pin)
+            throws HttpException, ApiException {
+        return apiClient.call("listProducts", OrderProductMetas.class, "userId", userId, "itemId", itemId,
+                "putDown", putDown, "next", next, "clsid", clsid, "skip", skip, "take", take, "keyword", keyword,
+                "pin", pin);
     }
 
     public ActionMessage batchRemoveProducts(String batchId) throws HttpException, ApiException {

@@ -99,6 +99,7 @@ public class OrderItemsView {
             ((TextView) row.findViewById(R.id.text_product_price)).setText("¥" + product.getPrice());
             IncreaseDecreaseCountView countView = (IncreaseDecreaseCountView) row.findViewById(R.id.count_product);
             countView.setMaxCount(product.getStock() > 0 ? product.getStock() : 0);
+            countView.setCount(0); // none picked until the customer picks it
             countView.setEnabled(!preview || !isShopOwner);
             orderCounts.put(product.getId(), new OrderCountItem(countView, product));
             container.addView(row);
