@@ -57,7 +57,7 @@ public class OrderPayTest {
 
         List<ObjectNode> orders = StubServer.store().where("orders", "userId", "32");
         assertEquals(1, orders.size());
-        assertEquals(0, orders.get(0).get("status").asInt());
+        assertEquals(2, orders.get(0).get("status").asInt()); // unpaid online
         List<ObjectNode> payments = StubServer.store().where("payments", "orderId", orders.get(0).get("id").asText());
         assertEquals("101", payments.get(0).get("payType").asText());
         assertEquals(false, payments.get(0).get("paid").asBoolean());

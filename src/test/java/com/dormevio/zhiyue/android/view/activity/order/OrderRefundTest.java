@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
@@ -34,7 +35,7 @@ public class OrderRefundTest {
         String orderId = paidAcceptedOrder();
         Button refund = openAndAskRefund(start, orderId);
 
-        assertEquals(4, StubServer.store().get("orders", orderId).get("status").asInt()); // refund asked
+        assertEquals(20, StubServer.store().get("orders", orderId).get("status").asInt()); // refunding
         assertEquals(start.current().getString(R.string.order_refund_text), ShadowToast.getTextOfLatestToast());
         assertTrue(start.texts().contains("paid"));
     }
@@ -45,12 +46,34 @@ public class OrderRefundTest {
         String orderId = paidAcceptedOrder();
         OrderPlacedDetailActivity.start(start.current(), orderId, "1");
         start.settle();
-        StubServer.store().get("orders", orderId).put("status", 3); // closed by the shop while the screen was open
+        StubServer.store().get("orders", orderId).put("status", 13); // closed by the shop while the screen was open
         Button refund = askRefund(start);
 
-        assertEquals(3, StubServer.store().get("orders", orderId).get("status").asInt());
+        assertEquals(13, StubServer.store().get("orders", orderId).get("status").asInt());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("not possible"));
         assertTrue(refund.isEnabled());
+    }
+
+    @Test
+    public void theBuyerAppealsARefusedRefund() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        String orderId = paidAcceptedOrder();
+        StubServer.store().get("orders", orderId).put("status", 22); // the shop refused the refund
+        OrderPlacedDetailActivity.start(start.current(), orderId, "1");
+        start.settle();
+        Button appeal = (Button) start.current().findViewById(R.id.lay_take_status).findViewById(R.id.btn_apply_order);
+        assertEquals(start.current().getString(R.string.order_appeal_text), appeal.getText().toString());
+        appeal.performClick();
+        start.settle();
+        assertEquals(OrderCustomerAppealActivity.class, start.current().getClass());
+        ((EditText) start.current().findViewById(R.id.text_appeal_reason)).setText("The loaf was stale");
+        start.current().findViewById(R.id.btn_send).performClick();
+        start.settle();
+
+        ObjectNode order = StubServer.store().get("orders", orderId);
+        assertEquals(24, order.get("status").asInt()); // the buyer's complaint
+        assertEquals("The loaf was stale", order.get("reason").asText());
+        assertEquals(start.current().getString(R.string.order_appeal_succeed), ShadowToast.getTextOfLatestToast());
     }
 
     /** Paid online and accepted by the shop: only a test sets an order paid. */
