@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 final class ArticleHandlers {
+    /** The items other than articles that take comments, by the commentType the app sends (CommentDraft, product messages). */
+    static final Map<String, String> COMMENTED_KINDS = Map.of("comment_type_shop", "shops", "3", "products");
+
     private ArticleHandlers() {
     }
 
@@ -305,7 +308,10 @@ final class ArticleHandlers {
         Handler comment = call -> {
             ObjectNode me = call.me();
             String articleId = call.require("articleId", "articleItemId");
-            ObjectNode article = store.get("articles", call.str("articleItemId")) != null && store.get("articles", articleId) == null
+            // A shop's comments and a product's messages (by their commentType) are on that shop or product.
+            String kind = COMMENTED_KINDS.getOrDefault(String.valueOf(call.str("commentType")), "articles");
+            ObjectNode article = !kind.equals("articles") ? store.find(kind, articleId)
+                    : store.get("articles", call.str("articleItemId")) != null && store.get("articles", articleId) == null
                     ? store.get("articles", call.str("articleItemId")) : store.find("articles", articleId);
             String text = call.str("text", "content", "audiotext");
             if (text == null && call.str("audioid") == null) {

@@ -258,14 +258,16 @@ final class CommunityHandlers {
             String shop = store.find("shops", call.require("id", "itemId", "orderItemId")).get("id").asText();
             return call.page(ArticleHandlers.usersOf(store, store.markers("member", shop)), u -> Views.user(store, u)).as("items");
         });
+        // The form a new shop's orders start with (OrderDefaultsMeta): the buyer's name and phone, which every
+        // order needs, and an address and a note, which it may leave out.
         table.put("getOrderDefaults", call -> {
-            String me = call.meId();
-            List<ObjectNode> mine = Store.newestFirst(store.where("orders", "userId", me));
+            call.me();
             ObjectNode node = Json.object();
-            if (!mine.isEmpty()) {
-                for (String field : new String[]{"name", "phone", "address"}) {
-                    node.put(field, mine.get(0).path(field).asText(""));
-                }
+            ArrayNode fields = node.putArray("fields");
+            for (Object[] field : new Object[][]{{"name", "Name", 0, 1}, {"tel", "Phone", 1, 1}, {"addr", "Address", 0, 0},
+                    {"memo", "Note", 0, 0}}) {
+                fields.addObject().put("name", (String) field[0]).put("title", (String) field[1]).put("type", (Integer) field[2])
+                        .put("fix", (Integer) field[3]).put("optional", 1 - (Integer) field[3]).put("memo", "").put("size", 0);
             }
             return node;
         });

@@ -91,7 +91,11 @@ final class ExtraHandlers {
         // The promotion account: its entries (accountHistory), their daily sums, the balance.
         table.put("getAccountHistory", call -> {
             String me = call.meId();
-            return call.page(Store.newestFirst(store.where("accountHistory", h -> me.equals(Json.text(h, "userId")))), h -> h).as("items");
+            List<ObjectNode> entries = new java.util.ArrayList<>(store.where("accountHistory", h -> me.equals(Json.text(h, "userId"))));
+            for (ObjectNode trade : WalletHandlers.trades(store, me)) { // and the wallet's own records
+                entries.add(WalletHandlers.historyItem(trade));
+            }
+            return call.page(Store.newestFirst(entries), h -> h).as("items");
         });
         table.put("reportDays", call -> {
             String me = call.meId();

@@ -258,27 +258,61 @@ final class ShopHandlers {
             return node;
         };
         for (String name : new String[]{"listProducts", "listMyProducts", "listShopProducts", "listRecommendedProducts",
-                "getProductClips", "getProductClipsSorted", "loadGroupProductClips", "productListClips"}) {
+                "getProductClips", "getProductClipsSorted", "loadGroupProductClips"}) {
             table.put(name, products);
         }
+        // The columns a product can be shown in, and those its seller asked for (ProductListClipsMeta):
+        // status 0 while asked for, 1 once a column took it.
+        table.put("productListClips", call -> {
+            String product = call.str("productId") == null ? null : Store.id(store.find("products", call.str("productId")));
+            ObjectNode node = Json.object();
+            ArrayNode all = node.putArray("all");
+            for (ObjectNode clip : store.all("columns")) {
+                all.addObject().put("id", Store.id(clip)).put("name", clip.path("name").asText());
+            }
+            ArrayNode clips = node.putArray("clips");
+            ArrayNode approved = node.putArray("approved");
+            long applyTime = 0;
+            for (ObjectNode asked : product == null ? List.<ObjectNode>of() : store.where("clipApplications", "productId", product)) {
+                ObjectNode clip = store.get("columns", Json.text(asked, "clipId"));
+                ("approved".equals(Json.text(asked, "status")) ? approved : clips).addObject()
+                        .put("id", Store.id(clip)).put("name", clip.path("name").asText());
+                applyTime = Math.max(applyTime, asked.path("createTime").asLong());
+            }
+            node.put("status", approved.size() > 0 ? 1 : 0);
+            node.put("applyTime", applyTime);
+            return node;
+        });
         table.put("productInfo", call -> product(store, store.find("products", call.require("productId", "id"))));
         table.put("getProduct", call -> {
             ObjectNode answer = Json.ok("");
             answer.set("data", product(store, store.find("products", call.require("productId", "id"))));
             return answer;
         });
+        // A shop's product as its editor saves it: a new one, or the one named by id (its seller's).
         table.put("createProduct", call -> {
             ObjectNode me = call.me();
-            ObjectNode p = Json.object();
-            p.put("title", call.require("title"));
-            p.put("description", call.str("description") == null ? "" : call.str("description"));
-            p.put("imageId", call.str("poster", "posterContentId") == null ? "" : call.str("poster", "posterContentId"));
-            p.put("price", String.valueOf(call.num(0, "cash")));
-            p.put("stock", call.num(0, "quota"));
-            p.put("phone", call.str("contactPhone") == null ? "" : call.str("contactPhone"));
-            p.put("shopId", call.str("orderItemId") == null ? "" : call.str("orderItemId"));
-            p.put("userId", Store.id(me));
-            store.add("products", p);
+            ObjectNode p = call.str("id") == null ? Json.object() : ownProduct(store, call, call.str("id"));
+            for (String[] field : new String[][]{{"name", "title"}, {"desc", "description"}, {"price", "price"},
+                    {"regularPrice", "regularPrice"}, {"groupPrice", "groupPrice"}, {"deliveryArea", "deliveryArea"}}) {
+                if (call.str(field[0]) != null) {
+                    p.put(field[1], call.str(field[0]));
+                }
+            }
+            if (call.str("images") != null) {
+                p.put("imageId", ArticleHandlers.split(call.str("images").replace(';', ',')).get(0));
+            }
+            p.put("stock", call.num(p.path("stock").asInt(), "stock"));
+            p.put("type", call.num(p.path("type").asInt(), "type"));
+            if (!p.has("id")) {
+                if (!p.has("title")) {
+                    throw new ServerError(400, "a product needs a name");
+                }
+                p.put("shopId", call.str("itemId") == null ? "" : call.str("itemId"));
+                p.put("userId", Store.id(me));
+                p.put("status", 0);
+                store.add("products", p);
+            }
             return product(store, p);
         });
         Handler productJson = call -> {
@@ -594,9 +628,27 @@ final class ShopHandlers {
                 "getCouponClips"}) {
             table.put(name, coupons);
         }
+        // Who took the shop's coupons: one item a coupon taken, with its taker (CouponItemMeta.user) and the shop's totals.
         table.put("getCouponUsers", call -> {
-            ObjectNode c = store.find("coupons", call.require("couponId"));
-            return call.page(ArticleHandlers.usersOf(store, store.markers("coupon", Store.id(c))), u -> Views.user(store, u)).as("items");
+            String shop = Store.id(store.find("shops", call.require("itemId")));
+            List<ObjectNode> taken = new ArrayList<>();
+            int used = 0;
+            for (ObjectNode c : store.where("coupons", "shopId", shop)) {
+                for (String user : store.markers("coupon", Store.id(c))) {
+                    ObjectNode item = coupon(store, c, store.get("users", user));
+                    item.put("id", Store.id(c) + ":" + user);
+                    item.put("num", Store.id(c) + "-" + user);
+                    item.put("status", "1".equals(Json.text(item, "used")) ? 1 : 0);
+                    item.set("user", Views.user(store, user));
+                    used += item.get("status").asInt();
+                    taken.add(item);
+                }
+            }
+            for (ObjectNode item : taken) {
+                item.put("picked", taken.size());
+                item.put("used", used);
+            }
+            return call.page(taken, item -> item).as("items");
         });
         Handler oneCoupon = call -> coupon(store, store.find("coupons", call.require("couponId", "id")), call.user());
         for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic"}) {
@@ -659,6 +711,7 @@ final class ShopHandlers {
                     throw new ServerError(400, "a coupon needs a title");
                 }
                 c.put("userId", Store.id(me));
+                c.put("shopId", call.str("itemId") == null ? "" : call.str("itemId"));
                 store.add("coupons", c);
             }
             return coupon(store, c, me);

@@ -47,6 +47,7 @@ public class StubServer {
         MessageHandlers.register(table, store);
         ServiceHandlers.register(table, store);
         PayHandlers.register(table, store);
+        WalletHandlers.register(table, store);
         JobHandlers.register(table, store);
         TopicHandlers.register(table, store);
         CommunityHandlers.register(table, store);

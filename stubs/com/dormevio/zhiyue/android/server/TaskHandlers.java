@@ -227,13 +227,16 @@ final class TaskHandlers {
             if (!me.equals(Json.text(product, "userId"))) {
                 throw new ServerError(403, "productApplyClip: not your product");
             }
-            String clip = Store.id(store.find("columns", call.require("clipId")));
-            ObjectNode application = Json.object();
-            application.put("productId", Store.id(product));
-            application.put("clipId", clip);
-            application.put("userId", me);
-            application.put("status", "pending");
-            store.add("clipApplications", application);
+            // one or more columns, joined with ","
+            for (String clipId : ArticleHandlers.split(call.require("clipId"))) {
+                String clip = Store.id(store.find("columns", clipId));
+                ObjectNode application = Json.object();
+                application.put("productId", Store.id(product));
+                application.put("clipId", clip);
+                application.put("userId", me);
+                application.put("status", "pending");
+                store.add("clipApplications", application);
+            }
             return Json.ok("handed in");
         });
         // addProviderCalls: counts a call the user placed to a provider from the app

@@ -5137,9 +5137,10 @@ public class ZhiyueApi {
         return apiClient.call("loadCouponItems", CouponItemMetas.class, "userId", userId, "type", type);
     }
 
-    public CouponItemMeta createCouponItem(String userId, String startTime, String endTime, String title, String summary,
+    /** A new coupon of shop itemId (CouponListManager.submitNewItem files it under the shop). */
+    public CouponItemMeta createCouponItem(String itemId, String startTime, String endTime, String title, String summary,
                                            String accumulation, int status, String maxCoupon) throws HttpException, ApiException {
-        return apiClient.call("createCouponItem", CouponItemMeta.class, "userId", userId, "startTime", startTime,
+        return apiClient.call("createCouponItem", CouponItemMeta.class, "itemId", itemId, "startTime", startTime,
                 "endTime", endTime, "title", title, "summary", summary, "accumulation", accumulation, "status", status,
                 "maxCoupon", maxCoupon);
     }
@@ -5246,9 +5247,13 @@ public class ZhiyueApi {
         return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
     }
 
-    public CommentBvos queryArticleComments(String articleId, String articleType, int page, String commentType, int hot,
-                                            int commentId, boolean cacheFirst, long articleSetId) throws HttpException, ApiException {
-        return getComments(articleId, articleType, page, commentType, hot, commentId, cacheFirst, articleSetId);
+    /** A page of the comments of item articleId (an article, a shop, a product), as CommentManager asks for it. */
+    public CommentBvos queryArticleComments(String articleId, String next, int limit, String finger, int enableLivingComments,
+                                            int count, boolean withHot, long before) throws HttpException, ApiException {
+        MetaWithContent<CommentBvos> bvo = apiClient.call("getComments", new TypeReference<MetaWithContent<CommentBvos>>() {
+        }.getType(), "articleId", articleId, "next", next, "limit", limit, "finger", finger,
+                "enableLivingComments", enableLivingComments, "count", count, "withHot", withHot, "before", before);
+        return bvo != null ? bvo.getMeta() : null;
     }
 
     public WhoViewMeMeta getWhoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {

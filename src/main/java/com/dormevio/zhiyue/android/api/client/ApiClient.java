@@ -783,16 +783,17 @@ public class ApiClient {
         return call("accountFavorsInvalid", ActionMessage.class);
     }
 
-    public AccountInfoMeta accountInfo(String timestamp) throws HttpException, ApiException {
-        return call("accountInfo", AccountInfoMeta.class, "timestamp", timestamp);
+    public AccountInfoMeta accountInfo(String clientId) throws HttpException, ApiException {
+        return call("accountInfo", AccountInfoMeta.class, "clientId", clientId);
     }
 
     public void accountRemoveBankCard(Object tag, String bankCardId, com.okhttplib.a.e<VoActionResult> handler) {
         enqueue(tag, "accountRemoveBankCard", handler, "bankCardId", bankCardId);
     }
 
-    public AccountInfoMeta accountSet(String smsCode, String alipay, String bankName, String bankCard, String cardUsername, String cardType, String username) throws HttpException, ApiException {
-        return call("accountSet", AccountInfoMeta.class, "smsCode", smsCode, "alipay", alipay, "bankName", bankName, "bankCard", bankCard, "cardUsername", cardUsername, "cardType", cardType, "username", username);
+    /** Named after what OrderAccountManager.accountSet passes (AccountInfoLoader.bindCard's values). */
+    public AccountInfoMeta accountSet(String clientId, String account, String bankId, String certId, String name, String phone, String smsCode) throws HttpException, ApiException {
+        return call("accountSet", AccountInfoMeta.class, "clientId", clientId, "account", account, "bankId", bankId, "certId", certId, "name", name, "phone", phone, "smsCode", smsCode);
     }
 
     public VoSendSmsResult accountSms(String phone) throws HttpException, ApiException {
@@ -1032,8 +1033,12 @@ public class ApiClient {
         return call("createOrderItemWithExtra", OrderItemMeta.class, "company", company, "phone", phone, "address", address, "name", name, "username", username, "itemId", itemId, "form_phone", form_phone, "form_address", form_address, "form_name", form_name, "category", category, "category_2", category_2, "category_3", category_3, "category_4", category_4, "couponId", couponId, "remark", remark, "activeId", activeId, "courseName", courseName, "reduceOrderId", reduceOrderId, "prodcutid", prodcutid);
     }
 
-    public OrderProductMeta createProduct(String title, String description, String poster, String posterContentId, String priceType, String priceTypeMemo, String location, int cash, int credit, String expiredAt, int quota, int minQuota, int dailyQuota, String contactPhone, String contactUsername, String bizContentId, int minLevel, String orderItemId, int saleId) throws HttpException, ApiException {
-        return call("createProduct", OrderProductMeta.class, "title", title, "description", description, "poster", poster, "posterContentId", posterContentId, "priceType", priceType, "priceTypeMemo", priceTypeMemo, "location", location, "cash", cash, "credit", credit, "expiredAt", expiredAt, "quota", quota, "minQuota", minQuota, "dailyQuota", dailyQuota, "contactPhone", contactPhone, "contactUsername", contactUsername, "bizContentId", bizContentId, "minLevel", minLevel, "orderItemId", orderItemId, "saleId", saleId);
+    /**
+     * Named after what OrderProductManager.createProduct passes (AccountInfoLoader.submitOrderProduct's values, as
+     * the product editor gives them): the product (blank: a new one) of shop itemId, its image ids joined with ";".
+     */
+    public OrderProductMeta createProduct(String id, String itemId, String name, String desc, String price, String regularPrice, String images, int stock, int type, String groupPrice, int groupMinAmount, int groupMaxAmount, int groupLimit, String groupStartTime, String groupCloseTime, String groupNotice, int deliveryTime, String deliveryArea, int flag) throws HttpException, ApiException {
+        return call("createProduct", OrderProductMeta.class, "id", id, "itemId", itemId, "name", name, "desc", desc, "price", price, "regularPrice", regularPrice, "images", images, "stock", stock, "type", type, "groupPrice", groupPrice, "groupMinAmount", groupMinAmount, "groupMaxAmount", groupMaxAmount, "groupLimit", groupLimit, "groupStartTime", groupStartTime, "groupCloseTime", groupCloseTime, "groupNotice", groupNotice, "deliveryTime", deliveryTime, "deliveryArea", deliveryArea, "flag", flag);
     }
 
     public ActionMessage createProviderCategoryJson(String jsonString) throws HttpException, ApiException {
@@ -1321,8 +1326,9 @@ public class ApiClient {
         return call("getCouponItemById", CouponItemMeta.class, "couponId", couponId);
     }
 
-    public CouponItemMetas getCouponUsers(String couponId, String since, String userId) throws HttpException, ApiException {
-        return call("getCouponUsers", CouponItemMetas.class, "couponId", couponId, "since", since, "userId", userId);
+    /** Named after what ZhiyueModel.getCouponUsers passes: the shop whose coupons were taken (CouponCustomerListActivity). */
+    public CouponItemMetas getCouponUsers(String itemId, String since, String userId) throws HttpException, ApiException {
+        return call("getCouponUsers", CouponItemMetas.class, "itemId", itemId, "since", since, "userId", userId);
     }
 
     public void getDefaultSubject(Object object, String clipId, com.okhttplib.a.e<SubjectArticleInfo> handler) {

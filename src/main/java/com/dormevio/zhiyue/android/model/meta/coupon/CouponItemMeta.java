@@ -32,6 +32,12 @@ public class CouponItemMeta implements java.io.Serializable {
 	private int used;
 	private boolean enableLbs;
 	private boolean notify;
+	/** Who took it, in the list of a shop's coupons taken. */
+	private com.dormevio.zhiyue.android.api.model.meta.UserInfo user;
+
+	public com.dormevio.zhiyue.android.api.model.meta.UserInfo getUser() {
+		return user;
+	}
 
 	public long getClientEndTime() {
 		return clientEndTime;

@@ -7,7 +7,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 public class AccountInfoMeta implements java.io.Serializable {
 	private String account;
 	private String accountType;
-	private int amount;
+	private float amount;
 	private AccountBankInfoMeta bank;
 	private String bankName;
 	private String certId;
@@ -21,7 +21,7 @@ public class AccountInfoMeta implements java.io.Serializable {
 	private int ticketCount;
 	private int ticketSwitch;
 	private String time;
-	private int withdrawTotal;
+	private float withdrawTotal;
 
 	public String getAccount() {
 		return account;
@@ -31,7 +31,7 @@ public class AccountInfoMeta implements java.io.Serializable {
 		return accountType;
 	}
 
-	public int getAmount() {
+	public float getAmount() {
 		return amount;
 	}
 
@@ -87,7 +87,7 @@ public class AccountInfoMeta implements java.io.Serializable {
 		return time;
 	}
 
-	public int getWithdrawTotal() {
+	public float getWithdrawTotal() {
 		return withdrawTotal;
 	}
 }

@@ -25,7 +25,8 @@ class CouponMemberBinder implements GenericListController.ItemBinder<CouponItemM
 	public void bind(View view, CouponItemMeta item, GenericListController.ItemPosition itemPosition) {
 		TextView name = (TextView) view.findViewById(R.id.text_name);
 		if (name != null) {
-			name.setText(item.getNum() + (item.getStatus() == 1 ? " 已使用" : " 未使用"));
+			name.setText((item.getUser() == null ? "" : item.getUser().getName() + " ") + item.getTitle() + " " + item.getNum()
+					+ (item.getStatus() == 1 ? " 已使用" : " 未使用"));
 		}
 	}
 }

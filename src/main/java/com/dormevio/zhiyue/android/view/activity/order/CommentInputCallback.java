@@ -20,7 +20,7 @@ class CommentInputCallback implements CommentInputController.ReadyAwareListener 
 
     @Override
     public boolean isReady() {
-        CharSequence text = ((TextView) activity.findViewById(R.id.text)).getText();
+        CharSequence text = ((TextView) activity.findViewById(R.id.comment_edit_text)).getText();
         if (text == null || StringUtils.isBlank(text.toString())) {
             ToastUtils.showToast(activity, R.string.hint_reply_post);
             return false;

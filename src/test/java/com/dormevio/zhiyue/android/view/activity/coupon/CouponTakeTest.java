@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Coupons: a shop's coupon is taken, then shows among the user's own coupons. */
+/** Coupons: a shop's coupon is taken, then shows among the user's own coupons and the shop's list of who took them. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTakeTest {
 
@@ -65,6 +65,35 @@ public class CouponTakeTest {
         assertEquals(start.current().getString(R.string.action_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(take.isClickable());
         assertEquals(1, StubServer.store().where("marks", "refId", couponId).size());
+    }
+
+    @Test
+    public void theOwnerSeesWhoTookTheCouponSheMade() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        CouponManageDetailPreviewActivity.start(start.current(), "71", null, "Half-price rolls", "Before noon", "", "",
+                10, 10, null, null, 0);
+        start.settle();
+        clickText(start, start.current().getString(R.string.btn_ok));
+        start.settle();
+        ObjectNode made = StubServer.store().where("coupons", "title", "Half-price rolls").get(0);
+        assertEquals("71", made.get("shopId").asText());
+
+        start.signIn("13800000002", "bob123");
+        CouponCustomerDetailCheckActivity.start(start.current(), made.get("id").asText(), false);
+        start.settle();
+        start.current().findViewById(R.id.btn_take_coupon).performClick();
+        start.settle();
+
+        start.signIn("13800000001", "alice123");
+        CouponCustomerListActivity.start(start.current(), "71");
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().stream().anyMatch(t -> t.startsWith("bob Half-price rolls")));
+    }
+
+    private static void clickText(JobStart start, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        start.current().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     /** A coupon of the bakery with no time window. */

@@ -3,20 +3,33 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.navigator.OrderNavigator;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop: a product's page, the buy popup, the confirm screen, the order placed and the order list. */
+/**
+ * The shop: a product's page, the buy popup, the confirm screen, the order placed and the order list; the shop
+ * page, reviews of a received order, comments on the shop, and the owner's products.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
 
@@ -64,5 +77,98 @@ public class ShopOrderTest {
         assertEquals(null, detail.popupDialog);
         assertEquals(OrderProductDetailInfoActivity.class, start.current().getClass());
         assertTrue(StubServer.store().where("orders", "userId", "32").isEmpty());
+    }
+
+    @Test
+    public void theShopPageOrdersTheTwoProductsPicked() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        start.openNext(OrderNavigator.shopIntent(start.current(), "Mill Street Bakery", "71"));
+        ViewGroup products = (ViewGroup) start.current().findViewById(R.id.lay_order_products);
+        assertEquals(2, products.getChildCount());
+        for (int i = 0; i < products.getChildCount(); i++) {
+            products.getChildAt(i).findViewById(R.id.btn_increase).performClick();
+        }
+        start.current().findViewById(R.id.btn_buy).performClick();
+        start.settle();
+        start.current().findViewById(R.id.btn_buy).performClick(); // cash, self pickup
+        start.settle();
+
+        ObjectNode order = StubServer.store().where("orders", "userId", "32").get(0);
+        assertEquals(2, order.get("products").size());
+        assertEquals("10.5", order.get("amount").asText());
+        assertEquals(3, order.get("status").asInt()); // placed, waiting for the shop
+        assertEquals(OrderPlacedDetailActivity.class, start.current().getClass());
+    }
+
+    @Test
+    public void aReviewOfAReceivedOrderShowsOnTheProductReviewed() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ObjectNode accepted = new ObjectMapper().createObjectNode().put("userId", "32").put("sellerId", "31")
+                .put("shopId", "71").put("title", "Sourdough loaf").put("amount", "14.5").put("payOnline", "0").put("status", 1);
+        accepted.putArray("products").add(new ObjectMapper().createObjectNode().put("id", "101").put("num", 1))
+                .add(new ObjectMapper().createObjectNode().put("id", "102").put("num", 2));
+        String orderId = StubServer.store().add("orders", accepted).get("id").asText();
+        OrderPlacedDetailActivity.start(start.current(), orderId, "1");
+        start.settle();
+        start.current().findViewById(R.id.lay_take_status).findViewById(R.id.btn_confirm_order).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.delete).performClick();
+        start.settle();
+        assertEquals(14, StubServer.store().get("orders", orderId).get("status").asInt()); // received, to review
+
+        start.current().findViewById(R.id.lay_take_status).findViewById(R.id.btn_cancel_order).performClick(); // reviews
+        start.settle();
+        ((ViewGroup) start.current().findViewById(R.id.valuation_list)).getChildAt(1)
+                .findViewById(R.id.btn_comment_product).performClick(); // the rolls
+        start.settle();
+        ((RatingBar) start.current().findViewById(R.id.product_comment_score)).setRating(4);
+        ((EditText) start.current().findViewById(R.id.comment_text)).setText("Soft and fresh");
+        start.current().findViewById(R.id.btn_header_right_0).performClick();
+        start.settle();
+
+        assertEquals("102", StubServer.store().where("reviews", "orderId", orderId).get(0).get("productId").asText());
+        ProductCommentListActivity.start(start.current(), "102", 0);
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Soft and fresh") && start.texts().contains("bob"));
+    }
+
+    @Test
+    public void aCommentOnTheShopIsKeptWithTheShop() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        OrderCommentsActivity.start(start.current(), "71", 0, 9);
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.civ_input_text)).setText("Lovely bread");
+        start.current().findViewById(R.id.civ_button_send).performClick();
+        start.settle();
+
+        assertEquals("Lovely bread", StubServer.store().where("comments", "articleId", "71").get(0).get("text").asText());
+        OrderCommentsActivity.start(start.current(), "71", 1, 9);
+        start.settle();
+        ListView list = ((PullToRefreshListView) start.current().findViewById(R.id.list)).getListView();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void theOwnerEditsAProductAndAddsOne() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        OrderProductDetailEditActivity.startForEditWithDetails(start.current(), "101", "71", "", "Mill Street Bakery", "0", "0",
+                true, true, new ArrayList<>(), "Sourdough loaf", "Baked every morning", "6.5", "6.5", "20", false, false,
+                false, "", 0, 0, 0, "", "", "", 0, "", 0, true, false, 0);
+        start.settle();
+        OrderProductDetailEditActivity editor = (OrderProductDetailEditActivity) start.current();
+        editor.submitProduct("101", "71", new ArrayList<>(), "Sourdough loaf, large", "Baked at six", 8.0, 0.0, 15, 0,
+                "0.0", 0, 0, 0, "", "", "", 0, null, 0);
+        start.settle();
+        editor.submitProduct("", "71", new ArrayList<>(), "Rye loaf", "Dark and dense", 5.5, 0.0, 8, 0,
+                "0.0", 0, 0, 0, "", "", "", 0, null, 0);
+        start.settle();
+
+        ObjectNode edited = StubServer.store().get("products", "101");
+        assertEquals("Sourdough loaf, large", edited.get("title").asText());
+        assertEquals(8.0, edited.get("price").asDouble(), 0);
+        assertEquals(15, edited.get("stock").asInt());
+        List<ObjectNode> rye = StubServer.store().where("products", "title", "Rye loaf");
+        assertEquals(1, rye.size());
+        assertEquals("71", rye.get(0).get("shopId").asText());
+        assertEquals(3, StubServer.store().where("products", "userId", "31").size()); // 101, 102 and the rye
     }
 }
