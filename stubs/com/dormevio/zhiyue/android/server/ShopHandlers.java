@@ -14,8 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 final class ShopHandlers {
-    /** Order states. */
-    static final int PLACED = 0, ACCEPTED = 1, FINISHED = 2, CANCELLED = 3, REFUND_ASKED = 4, REFUNDED = 5;
+    /**
+     * Order states, as the app's OrderOrderMeta.OrderOrderMetaStatus has them: placed (cash, or paid online) and
+     * waiting for the shop, unpaid online, accepted, cancelled by the buyer or the shop, received and to be
+     * reviewed, reviewed, and the refund's states.
+     */
+    static final int PLACED = 3, UNPAID = 2, ACCEPTED = 1, CANCELLED = 12, SHOP_CANCELLED = 13, FINISHED = 14,
+            REVIEWED = 15, REFUND_ASKED = 20, REFUND_REFUSED = 22, REFUNDED = 23, COMPLAINED = 24;
 
     private ShopHandlers() {
     }
@@ -45,7 +50,8 @@ final class ShopHandlers {
         int sold = 0;
         for (ObjectNode order : store.all("orders")) {
             for (JsonNode line : order.path("products")) {
-                if (id.equals(line.path("id").asText()) && order.path("status").asInt() != CANCELLED) {
+                if (id.equals(line.path("id").asText()) && order.path("status").asInt() != CANCELLED
+                        && order.path("status").asInt() != SHOP_CANCELLED) {
                     sold += line.path("num").asInt(1);
                 }
             }
@@ -154,12 +160,14 @@ final class ShopHandlers {
     static int serviceStatus(ObjectNode o) {
         switch (o.path("status").asInt()) {
             case PLACED:
+            case UNPAID:
                 return o.path("paid").asBoolean() || o.path("amount").asDouble() == 0 ? 31 : 30;
             case ACCEPTED:
                 return 32;
             case FINISHED:
                 return 33;
             case CANCELLED:
+            case SHOP_CANCELLED:
                 return 34;
             default:
                 return 35;
@@ -240,6 +248,18 @@ final class ShopHandlers {
         node.put("avatar_image_url", user == null ? "" : user.path("avatar").asText(""));
         node.put("date_added", date(r.path("createTime").asLong()));
         node.put("text", r.path("text").asText());
+        // The shop's form (ProductReviewMeta): the writer, the text without its image tags and the images.
+        node.put("reviewId", Store.id(r));
+        node.put("productId", r.path("productId").asText(""));
+        node.put("rating", r.path("score").asInt());
+        node.put("review", Views.IMAGE_TAG.matcher(r.path("text").asText()).replaceAll("").trim());
+        node.put("createTime", r.path("createTime").asLong());
+        node.put("status", "0");
+        node.set("creator", r.path("anonymous").asBoolean() ? Json.object() : Views.user(store, user));
+        ArrayNode images = node.putArray("images");
+        for (java.util.regex.Matcher tag = Views.IMAGE_TAG.matcher(r.path("text").asText()); tag.find(); ) {
+            images.addObject().put("imageId", tag.group(1));
+        }
         return node;
     }
 
@@ -274,7 +294,7 @@ final class ShopHandlers {
                     (provider == null || provider.equals(Json.text(p, "providerId")))
                             && (category == null || category.equals(Json.text(p, "categoryId")))
                             && (shop == null || shop.equals(Json.text(p, "shopId")))
-                            && (key == null || p.path("title").asText().contains(key))
+                            && (key == null || key.equals("-1") || p.path("title").asText().contains(key))
                             && (call.name.equals("listMyProducts") || p.path("status").asInt() >= 0)));
             if (call.name.equals("listMyProducts")) {
                 String me = call.meId();
@@ -288,27 +308,61 @@ final class ShopHandlers {
             return node;
         };
         for (String name : new String[]{"listProducts", "listMyProducts", "listShopProducts", "listRecommendedProducts",
-                "getProductClips", "getProductClipsSorted", "loadGroupProductClips", "productListClips"}) {
+                "getProductClips", "getProductClipsSorted", "loadGroupProductClips"}) {
             table.put(name, products);
         }
+        // The columns a product can be shown in, and those its seller asked for (ProductListClipsMeta):
+        // status 0 while asked for, 1 once a column took it.
+        table.put("productListClips", call -> {
+            String product = call.str("productId") == null ? null : Store.id(store.find("products", call.str("productId")));
+            ObjectNode node = Json.object();
+            ArrayNode all = node.putArray("all");
+            for (ObjectNode clip : store.all("columns")) {
+                all.addObject().put("id", Store.id(clip)).put("name", clip.path("name").asText());
+            }
+            ArrayNode clips = node.putArray("clips");
+            ArrayNode approved = node.putArray("approved");
+            long applyTime = 0;
+            for (ObjectNode asked : product == null ? List.<ObjectNode>of() : store.where("clipApplications", "productId", product)) {
+                ObjectNode clip = store.get("columns", Json.text(asked, "clipId"));
+                ("approved".equals(Json.text(asked, "status")) ? approved : clips).addObject()
+                        .put("id", Store.id(clip)).put("name", clip.path("name").asText());
+                applyTime = Math.max(applyTime, asked.path("createTime").asLong());
+            }
+            node.put("status", approved.size() > 0 ? 1 : 0);
+            node.put("applyTime", applyTime);
+            return node;
+        });
         table.put("productInfo", call -> product(store, store.find("products", call.require("productId", "id"))));
         table.put("getProduct", call -> {
             ObjectNode answer = Json.ok("");
             answer.set("data", product(store, store.find("products", call.require("productId", "id"))));
             return answer;
         });
+        // A shop's product as its editor saves it: a new one, or the one named by id (its seller's).
         table.put("createProduct", call -> {
             ObjectNode me = call.me();
-            ObjectNode p = Json.object();
-            p.put("title", call.require("title"));
-            p.put("description", call.str("description") == null ? "" : call.str("description"));
-            p.put("imageId", call.str("poster", "posterContentId") == null ? "" : call.str("poster", "posterContentId"));
-            p.put("price", String.valueOf(call.num(0, "cash")));
-            p.put("stock", call.num(0, "quota"));
-            p.put("phone", call.str("contactPhone") == null ? "" : call.str("contactPhone"));
-            p.put("shopId", call.str("orderItemId") == null ? "" : call.str("orderItemId"));
-            p.put("userId", Store.id(me));
-            store.add("products", p);
+            ObjectNode p = call.str("id") == null ? Json.object() : ownProduct(store, call, call.str("id"));
+            for (String[] field : new String[][]{{"name", "title"}, {"desc", "description"}, {"price", "price"},
+                    {"regularPrice", "regularPrice"}, {"groupPrice", "groupPrice"}, {"deliveryArea", "deliveryArea"}}) {
+                if (call.str(field[0]) != null) {
+                    p.put(field[1], call.str(field[0]));
+                }
+            }
+            if (call.str("images") != null) {
+                p.put("imageId", ArticleHandlers.split(call.str("images").replace(';', ',')).get(0));
+            }
+            p.put("stock", call.num(p.path("stock").asInt(), "stock"));
+            p.put("type", call.num(p.path("type").asInt(), "type"));
+            if (!p.has("id")) {
+                if (!p.has("title")) {
+                    throw new ServerError(400, "a product needs a name");
+                }
+                p.put("shopId", call.str("itemId") == null ? "" : call.str("itemId"));
+                p.put("userId", Store.id(me));
+                p.put("status", 0);
+                store.add("products", p);
+            }
             return product(store, p);
         });
         Handler productJson = call -> {
@@ -503,7 +557,7 @@ final class ShopHandlers {
                 o.put("acceptKey", store.newToken().substring(0, 8));
             }
             o.put("amount", String.valueOf(amount));
-            o.put("status", PLACED);
+            o.put("status", "1".equals(Json.text(o, "payOnline")) ? UNPAID : PLACED);
             store.add("orders", o);
             if (o.path("service").asBoolean()) {
                 o.put("qrCode", "http://" + call.host + "/serviceOrder?type=serviceOrder&code=" + java.net.URLEncoder.encode(
@@ -536,7 +590,7 @@ final class ShopHandlers {
             }
             return order(store, o);
         };
-        for (String name : new String[]{"getOrder", "getInOrder", "getOrderOrder", "getOrderInfo", "previewOrder", "confirmOrder"}) {
+        for (String name : new String[]{"getOrder", "getInOrder", "getOrderOrder", "getOrderInfo", "previewOrder"}) {
             table.put(name, oneOrder);
         }
         Handler orders = call -> {
@@ -575,22 +629,23 @@ final class ShopHandlers {
         Object[][] steps = {
                 {"acceptOrder", "seller", new int[]{PLACED}, ACCEPTED},
                 {"acceptInOrder", "seller", new int[]{PLACED}, ACCEPTED},
-                {"rejectOrder", "seller", new int[]{PLACED}, CANCELLED},
-                {"finishOrder", "seller", new int[]{ACCEPTED}, FINISHED},
-                {"postOrder", "seller", new int[]{ACCEPTED}, FINISHED},
-                {"orderCancel", "buyer", new int[]{PLACED}, CANCELLED},
+                {"confirmOrder", "seller", new int[]{PLACED}, ACCEPTED},
+                {"rejectOrder", "seller", new int[]{PLACED}, SHOP_CANCELLED},
+                {"finishOrder", "buyer", new int[]{ACCEPTED}, FINISHED},
+                {"postOrder", "seller", new int[]{ACCEPTED}, -2},
+                {"orderCancel", "buyer", new int[]{PLACED, UNPAID}, CANCELLED},
                 {"cancelServiceOrder", "buyer", new int[]{PLACED}, CANCELLED},
                 {"orderRemove", "buyer", new int[]{PLACED, CANCELLED, FINISHED}, -1},
-                {"refundApply", "buyer", new int[]{ACCEPTED, FINISHED}, REFUND_ASKED},
-                {"refundComplain", "buyer", new int[]{REFUND_ASKED}, REFUND_ASKED},
-                {"refundConfirm", "seller", new int[]{REFUND_ASKED}, REFUNDED},
-                {"refundDeny", "seller", new int[]{REFUND_ASKED}, ACCEPTED},
+                {"refundApply", "buyer", new int[]{ACCEPTED}, REFUND_ASKED},
+                {"refundComplain", "buyer", new int[]{REFUND_REFUSED}, COMPLAINED},
+                {"refundConfirm", "seller", new int[]{REFUND_ASKED, COMPLAINED}, REFUNDED},
+                {"refundDeny", "seller", new int[]{REFUND_ASKED}, REFUND_REFUSED},
                 {"remindOrder", "buyer", new int[]{PLACED, ACCEPTED}, -2},
         };
         for (Object[] step : steps) {
             table.put((String) step[0], call -> {
                 String me = call.meId();
-                ObjectNode o = store.find("orders", call.require("orderId", "orderItemId", "id"));
+                ObjectNode o = store.find("orders", call.require("orderId", "orderItemId", "productOrderId", "id"));
                 String party = step[1].equals("seller") ? Json.text(o, "sellerId") : Json.text(o, "userId");
                 if (!me.equals(party)) {
                     throw new ServerError(403, "only the order's " + step[1] + " can do " + step[0]);
@@ -624,6 +679,9 @@ final class ShopHandlers {
                     o.put("reason", reason);
                 }
                 MessageHandlers.notify(store, other, me, 5, (String) step[0], Store.id(o));
+                if (step[0].equals("confirmOrder")) {
+                    return order(store, o); // the order as accepted
+                }
                 ObjectNode answer = Json.ok((String) step[0]);
                 answer.put("result", "0");
                 return answer;
@@ -652,9 +710,27 @@ final class ShopHandlers {
                 "getCouponClips"}) {
             table.put(name, coupons);
         }
+        // Who took the shop's coupons: one item a coupon taken, with its taker (CouponItemMeta.user) and the shop's totals.
         table.put("getCouponUsers", call -> {
-            ObjectNode c = store.find("coupons", call.require("couponId"));
-            return call.page(ArticleHandlers.usersOf(store, store.markers("coupon", Store.id(c))), u -> Views.user(store, u)).as("items");
+            String shop = Store.id(store.find("shops", call.require("itemId")));
+            List<ObjectNode> taken = new ArrayList<>();
+            int used = 0;
+            for (ObjectNode c : store.where("coupons", "shopId", shop)) {
+                for (String user : store.markers("coupon", Store.id(c))) {
+                    ObjectNode item = coupon(store, c, store.get("users", user));
+                    item.put("id", Store.id(c) + ":" + user);
+                    item.put("num", Store.id(c) + "-" + user);
+                    item.put("status", "1".equals(Json.text(item, "used")) ? 1 : 0);
+                    item.set("user", Views.user(store, user));
+                    used += item.get("status").asInt();
+                    taken.add(item);
+                }
+            }
+            for (ObjectNode item : taken) {
+                item.put("picked", taken.size());
+                item.put("used", used);
+            }
+            return call.page(taken, item -> item).as("items");
         });
         Handler oneCoupon = call -> coupon(store, store.find("coupons", call.require("couponId", "id")), call.user());
         for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic"}) {
@@ -717,6 +793,7 @@ final class ShopHandlers {
                     throw new ServerError(400, "a coupon needs a title");
                 }
                 c.put("userId", Store.id(me));
+                c.put("shopId", call.str("itemId") == null ? "" : call.str("itemId"));
                 store.add("coupons", c);
             }
             return coupon(store, c, me);
@@ -817,8 +894,10 @@ final class ShopHandlers {
             boolean ofProvider = item != null && store.get("products", item) == null && store.get("providers", item) != null;
             String product = ofProvider ? null : item;
             String provider = ofProvider ? item : call.str("providerId");
+            // an order's page asks for its reviews with the order's id in productId
+            String field = product != null && store.get("orders", product) != null ? "orderId" : "productId";
             List<ObjectNode> list = Store.newestFirst(store.where("reviews", r ->
-                    (product == null || product.equals(Json.text(r, "productId")))
+                    (product == null || product.equals(Json.text(r, field)))
                             && (provider == null || provider.equals(Json.text(r, "providerId")))));
             Call.Page page = call.page(list, r -> review(store, r));
             ObjectNode node = page.asData();
@@ -833,7 +912,8 @@ final class ShopHandlers {
             ObjectNode json = call.str("jsonString") != null ? jsonParam(call, "jsonString") : Json.object();
             ObjectNode r = Json.object();
             String orderId = call.str("orderId") != null ? call.str("orderId") : Json.text(json, "order_id");
-            String productId = Json.text(json, "product_id");
+            // The product reviewed: the review screen sends the order's product line in reviewId.
+            String productId = json.has("product_id") ? Json.text(json, "product_id") : call.str("reviewId");
             if (orderId != null) {
                 ObjectNode o = store.find("orders", orderId);
                 if (!Store.id(me).equals(Json.text(o, "userId"))) {
@@ -858,6 +938,7 @@ final class ShopHandlers {
             String text = call.str("content") != null ? call.str("content") : Json.text(json, "text");
             r.put("text", text == null ? "" : text);
             r.put("anonymous", call.num(json.path("anonymous").asInt(), "anonymous") == 1);
+            r.put("score", call.num(json.path("rating").asInt(), "type"));
             store.add("reviews", r);
             return Json.ok("reviewed");
         };

@@ -5102,9 +5102,13 @@ public class ZhiyueApi {
         return apiClient.call("getOrders", OrderItemMetas.class, "vendorId", vendorId, "next", next, "token", token);
     }
 
-    public OrderProductMetas getProducts(String userId, String productId, boolean putDown, String next, String a, String b,
-                                         String c, String d, String e) throws HttpException, ApiException {
-        return apiClient.listProducts(userId, productId, putDown, next, a, b, c, d, e);
+    /** A page of shop itemId's products, as OrderProductManager asks for them (owner userId, cursor next). */
+    public OrderProductMetas getProducts(String userId, String itemId, boolean putDown, String next, String clsid,
+                                         String skip, String take, String keyword, String pin)
+            throws HttpException, ApiException {
+        return apiClient.call("listProducts", OrderProductMetas.class, "userId", userId, "itemId", itemId,
+                "putDown", putDown, "next", next, "clsid", clsid, "skip", skip, "take", take, "keyword", keyword,
+                "pin", pin);
     }
 
     public ActionMessage batchRemoveProducts(String batchId) throws HttpException, ApiException {
@@ -5137,9 +5141,10 @@ public class ZhiyueApi {
         return apiClient.call("loadCouponItems", CouponItemMetas.class, "userId", userId, "type", type);
     }
 
-    public CouponItemMeta createCouponItem(String userId, String startTime, String endTime, String title, String summary,
+    /** A new coupon of shop itemId (CouponListManager.submitNewItem files it under the shop). */
+    public CouponItemMeta createCouponItem(String itemId, String startTime, String endTime, String title, String summary,
                                            String accumulation, int status, String maxCoupon) throws HttpException, ApiException {
-        return apiClient.call("createCouponItem", CouponItemMeta.class, "userId", userId, "startTime", startTime,
+        return apiClient.call("createCouponItem", CouponItemMeta.class, "itemId", itemId, "startTime", startTime,
                 "endTime", endTime, "title", title, "summary", summary, "accumulation", accumulation, "status", status,
                 "maxCoupon", maxCoupon);
     }

@@ -104,7 +104,7 @@ public class ServiceOrderTest {
         String key = order.get("acceptKey").asText();
         assertEquals(start.current().getString(R.string.service_qr_error),
                 enterCode(start, scanned.getContent().replace(key, "00000000")));
-        assertEquals(0, order.get("status").asInt());
+        assertEquals(3, order.get("status").asInt()); // still placed
         assertEquals(start.current().getString(R.string.service_qr_success), enterCode(start, scanned.getContent()));
 
         start.signIn("13800000002", "bob123");

@@ -95,7 +95,7 @@ public class PersonalCentreTest {
         start.settle();
         assertEquals(122, alice().get("score").asInt());
         assertEquals("122", ((TextView) start.current().findViewById(R.id.tv_vip_score)).getText().toString());
-        assertTrue(start.texts().toString(), start.texts().contains("Bakery tote bag"));
+        assertTrue(start.texts().toString(), start.texts().contains("Tote bag"));
         back(start);
         VipScoreRulesActivity.launch(centre);
         start.settle();
