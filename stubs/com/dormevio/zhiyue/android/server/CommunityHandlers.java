@@ -380,9 +380,13 @@ final class CommunityHandlers {
             }
             return Json.ok("saved");
         });
+        // getCorporateProfile: the company of a user, asked by the user's id or by one of its articles
         table.put("getCorporateProfile", call -> {
-            ObjectNode a = store.find("articles", call.require("articleId", "articleItemId"));
-            ObjectNode owner = store.find("users", Json.text(a, "userId"));
+            String id = call.require("articleId", "articleItemId");
+            ObjectNode owner = store.get("users", id);
+            if (owner == null) {
+                owner = store.find("users", Json.text(store.find("articles", id), "userId"));
+            }
             if (!owner.has("corporate")) {
                 throw ServerError.notFound("company of user", Store.id(owner));
             }

@@ -58,30 +58,51 @@ final class ExtraHandlers {
             return Json.ok("visited");
         });
         table.put("getAccount", call -> Views.me(store, call.me()));
+        // The carpool trip of a user (pcInfo): the text of the trip (desc), the contact, its column
+        // (eventId); it shows as an article of that column (itemId), which a new save updates.
         table.put("pcSaveInfo", call -> {
-            ObjectNode card = call.me().putObject("pcInfo");
+            ObjectNode me = call.me();
+            ObjectNode card = me.has("pcInfo") ? (ObjectNode) me.get("pcInfo") : me.putObject("pcInfo");
             for (String field : new String[]{"realName", "mobile", "isShowCorporateProfile", "desc", "companyName",
-                    "companyProfile", "itemId"}) {
+                    "companyProfile", "eventId"}) {
                 if (call.str(field) != null) {
                     card.put(field, call.str(field));
                 }
             }
+            String desc = call.require("desc");
+            ObjectNode trip = store.get("articles", Json.text(card, "itemId"));
+            if (trip == null || !Store.id(me).equals(Json.text(trip, "userId"))) {
+                trip = Json.object();
+                trip.put("userId", Store.id(me));
+                trip.put("clipId", Store.id(store.find("columns", call.require("eventId"))));
+                store.add("articles", trip);
+                card.put("itemId", Store.id(trip));
+            }
+            trip.put("title", desc);
+            trip.put("content", desc + "\n" + card.path("realName").asText("") + " " + card.path("mobile").asText(""));
             return JobHandlers.wrap(card);
         });
         table.put("pcInfo", call -> {
             ObjectNode me = call.me();
             return JobHandlers.wrap(me.has("pcInfo") ? me.get("pcInfo") : Json.object());
         });
-        // Other users' cards, the newest first.
+        // The trips that match the caller's: the other users' trips in the same column, the newest first.
         table.put("pcRecommendItem", call -> {
-            String me = call.meId();
-            ArrayNode cards = Json.array();
-            for (ObjectNode u : Store.newestFirst(store.where("users", u -> u.has("pcInfo") && !me.equals(Store.id(u))))) {
-                ObjectNode card = u.get("pcInfo").deepCopy();
-                card.set("user", Views.user(store, u));
-                cards.add(card);
+            ObjectNode me = call.me();
+            String column = Json.text(me.path("pcInfo"), "eventId");
+            List<String> trips = new java.util.ArrayList<>();
+            for (ObjectNode u : store.where("users", u -> u.has("pcInfo") && !Store.id(u).equals(Store.id(me)))) {
+                if (column != null && column.equals(Json.text(u.get("pcInfo"), "eventId"))) {
+                    trips.add(Json.text(u.get("pcInfo"), "itemId"));
+                }
             }
-            return JobHandlers.wrap(cards);
+            ArrayNode articles = Json.array();
+            for (ObjectNode a : Store.newestFirst(store.where("articles", a -> trips.contains(Store.id(a))))) {
+                articles.add(Views.feedItem(store, a, me));
+            }
+            ObjectNode feed = Json.object();
+            feed.set("articles", articles);
+            return JobHandlers.wrap(feed);
         });
         table.put("skillDesc", call -> {
             call.me().put("skillDesc", call.require("message"));

@@ -68,14 +68,19 @@ final class HelpHandlers {
             users.sort(Comparator.comparingInt((ObjectNode u) -> store.marks("helpAccepted", Store.id(u))).reversed());
             return usersResult(store, call, users);
         });
-        // helpUserTags: one root tag whose children are the help tags
+        // helpUserTags: one root tag whose child is a group of the help tags
         table.put("helpUserTags", call -> {
             ObjectNode root = Json.object();
             root.put("tagId", "0");
             root.put("name", "all");
             root.put("icon", "");
             root.put("hot", false);
-            ArrayNode children = root.putArray("children");
+            ObjectNode group = root.putArray("children").addObject();
+            group.put("tagId", "0");
+            group.put("name", "Help");
+            group.put("icon", "");
+            group.put("hot", false);
+            ArrayNode children = group.putArray("children");
             for (ObjectNode tag : store.all("helpTags")) {
                 ObjectNode item = Json.object();
                 item.put("tagId", Store.id(tag));

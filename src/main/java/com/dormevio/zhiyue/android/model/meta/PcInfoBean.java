@@ -21,10 +21,26 @@ public class PcInfoBean implements java.io.Serializable {
 	}
 
 	/**
-	 * The carpool info's data: the article it belongs to.
+	 * The carpool info's data: the user's trip (its text), who to call for it, and the article
+	 * that shows it.
 	 */
 	public static class Data implements java.io.Serializable {
 		private String itemId;
+		private String desc;
+		private String realName;
+		private String mobile;
+
+		public String getDesc() {
+			return desc;
+		}
+
+		public String getRealName() {
+			return realName;
+		}
+
+		public String getMobile() {
+			return mobile;
+		}
 
 		public String getItemId() {
 			return itemId;

@@ -4,21 +4,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * The browser's chrome: the header's progress bar follows the page's loading, and a page's file
- * input opens the system's file chooser (answered in BrowserBase.onActivityResult, code 601).
+ * The browser's chrome: it gives the page its script bridge, the header's progress bar follows the
+ * page's loading, and a page's file input opens the system's file chooser (answered in
+ * BrowserBase.onActivityResult, code 601).
  */
-class FileChromeClient extends WebChromeClient {
+class FileChromeClient extends cn.a.a.a_2 {
 
     final BrowserBase browser;
 
     /**
-     * bridgeName and bridgeType name the page's script bridge, which the web view itself adds.
+     * bridgeName and bridgeType name the page's script bridge: the object the page calls and the
+     * class whose methods answer it.
      */
     FileChromeClient(BrowserBase browser, String bridgeName, Class<?> bridgeType) {
+        super(bridgeName, bridgeType);
         this.browser = browser;
     }
 

@@ -5,17 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 /**
- * Shows a web page over the whole screen (a pop-up page of a feed or a link); back closes it.
+ * Shows a web page over the whole screen (a pop-up page of a feed or a link) in the app's JsWebView,
+ * whose "/jsapi/" links reach the app; back closes it.
  */
 public class FullscreenWebviewActivity extends ZhiyueActivity {
 
     static final String EXTRA_URL = "url";
 
-    WebView webView;
+    JsWebView webView;
 
     public static void start(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
@@ -32,10 +33,8 @@ public class FullscreenWebviewActivity extends ZhiyueActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView = new JsWebView(this);
+        webView.getJsApiDispatcher().setWebContainer(webView);
         setContentView(webView);
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (TextUtils.isEmpty(url)) {
@@ -43,6 +42,12 @@ public class FullscreenWebviewActivity extends ZhiyueActivity {
             return;
         }
         webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        webView.getJsApiDispatcher().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -57,7 +62,7 @@ public class FullscreenWebviewActivity extends ZhiyueActivity {
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            webView.destroy();
+            webView.destroyWebView();
         }
         super.onDestroy();
     }

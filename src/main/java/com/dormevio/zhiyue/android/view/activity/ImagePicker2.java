@@ -9,8 +9,6 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.imagepicker.activity.ImagePickerActivity;
-import com.imagepicker.manager.PickerSettings;
-import com.imagepicker.manager.SelectionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,10 +62,9 @@ public class ImagePicker2 {
         if (max <= 0) {
             max = 1;
         }
-        SelectionManager.getInstance().setMaxCount(max);
-        PickerSettings.getInstance().setShowVideo(allowVideoClip || revertWebChooseVideo);
-        PickerSettings.getInstance().setSingleType(!multiple);
-        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), albumRequestCode);
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class).putExtra("maxCount", max)
+                .putExtra("showVideo", allowVideoClip || revertWebChooseVideo).putExtra("singleType", !multiple),
+                albumRequestCode);
     }
 
     public void pickFromAlbumWithSize(int count, int width, int height, List selected) {

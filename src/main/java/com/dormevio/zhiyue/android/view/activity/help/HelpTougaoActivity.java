@@ -105,9 +105,12 @@ public class HelpTougaoActivity extends FrameActivity {
             new Thread(new DraftLoadRunnable(this)).start();
         }
 
-        locationHelper = new LocationHelper(this);
-        locationHelper.setLocationListener(new LocationResultListener(this));
-        locationHelper.startLocation();
+        // Without the location permission the question goes without a place.
+        if (LocationHelper.hasLocationPermission(this)) {
+            locationHelper = new LocationHelper(this);
+            locationHelper.setLocationListener(new LocationResultListener(this));
+            locationHelper.startLocation();
+        }
     }
 
     /**
