@@ -1,0 +1,132 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.JobStart;
+import com.dormevio.zhiyue.android.R;
+import com.imagepicker.activity.ImagePickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding photos to a post that has some: the album offers only what the post has room for. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerLimitTest {
+
+    /** The phone's album: ten photos. */
+    public static class Album extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (uri.toString().contains("images")) {
+                for (int i = 0; i < 10; i++) {
+                    cursor.addRow(new Object[]{photo("album-" + i + ".jpg").getPath(), 1700000000L + i});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static File photo(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    @After
+    public void tearDown() {
+        JobStart.stop();
+    }
+
+    /** Taps the post grid's add cell, then "from the album"; the picker opens. */
+    private static ImagePickerActivity openAlbum(JobStart start, GridView grid) {
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        start.settle();
+        return (ImagePickerActivity) start.current();
+    }
+
+    /** Done in the picker, then in its review of the selection. */
+    private static void finish(JobStart start, ImagePickerActivity picker) {
+        picker.findViewById(R.id.tv_actionBar_complete).performClick();
+        start.settle();
+        start.current().findViewById(R.id.tv_actionBar_complete).performClick();
+        start.settle();
+    }
+
+    @Test
+    public void aPostWithTwoPhotosLetsSevenMoreBePicked() throws Exception {
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        start.current().findViewById(R.id.ll_header_right_0).performClick();
+        start.settle();
+        GridView grid = (GridView) start.current().findViewById(R.id.grid_post_img);
+        ImagePickerActivity picker = openAlbum(start, grid);
+        picker.onMediaCheck(null, 0);
+        picker.onMediaCheck(null, 1);
+        finish(start, picker);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        // Two photos in the post: the album takes seven more, and no eighth.
+        picker = openAlbum(start, grid);
+        for (int i = 2; i < 10; i++) {
+            picker.onMediaCheck(null, i);
+        }
+        assertEquals("最多选择7张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(7/7)", ((TextView) picker.findViewById(R.id.tv_actionBar_complete)).getText().toString());
+        finish(start, picker);
+        // Nine photos, and no add cell.
+        assertEquals(9, grid.getAdapter().getCount());
+    }
+}
