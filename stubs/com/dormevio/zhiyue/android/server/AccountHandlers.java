@@ -148,7 +148,12 @@ final class AccountHandlers {
                 call.params.putIfAbsent("offset", call.str("next"));
             }
             List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
-            return call.page(found, u -> Views.user(store, u)).as("items");
+            // the app's list item (NewFriendsMeta): the name as head, the avatar as icon, sorted by initial
+            return call.page(found, u -> {
+                String name = u.path("name").asText();
+                return Views.user(store, u).put("head", name).put("icon", u.path("avatar").asText(""))
+                        .put("sortKey", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+            }).as("items");
         });
         // groupId: "0" whom the user (topicId) follows, "1" who follows them (UserFollowManager.FOLLOW_ME_*)
         table.put("loadUserFollowList", call -> {
@@ -172,9 +177,10 @@ final class AccountHandlers {
                 ? call.str("contactId") : call.meId())));
         table.put("contactUpdate", call -> {
             ObjectNode me = call.me();
-            for (String field : new String[]{"name", "address", "intro"}) {
+            for (String field : new String[]{"name", "phone", "address"}) {
                 if (call.str(field) != null) {
-                    me.put(field.equals("name") ? "contactName" : field, call.str(field));
+                    me.put(field.equals("address") ? field : "contact" + Character.toUpperCase(field.charAt(0))
+                            + field.substring(1), call.str(field));
                 }
             }
             return contact(store, me);
@@ -223,11 +229,19 @@ final class AccountHandlers {
             }
             return found;
         });
+        // The city list (AppListAndRegionMeta): each top region as a province, with itself and the
+        // regions under it as its cities, each naming the app it belongs to.
         table.put("getAppListAndRegion", call -> {
             ObjectNode node = Json.ok("");
-            ObjectNode data = node.putObject("data");
-            data.set("apps", call.page(store.all("apps"), a -> a).items);
-            data.set("regions", Json.MAPPER.valueToTree(store.all("regions")));
+            ArrayNode provinces = node.putObject("data").putArray("provinceBvo");
+            for (ObjectNode top : store.where("regions", r -> !r.hasNonNull("parentId"))) {
+                ObjectNode province = provinces.addObject().put("id", Store.id(top)).put("name", Json.text(top, "name"));
+                ArrayNode cities = province.putArray("cityList");
+                for (ObjectNode r : store.where("regions", r -> r == top || Store.id(top).equals(Json.text(r, "parentId")))) {
+                    cities.addObject().put("name", Json.text(r, "name")).put("pinyin", Json.text(r, "name").toLowerCase())
+                            .put("appId", r.path("appId").asLong());
+                }
+            }
             return node;
         });
         table.put("getMatchApp", call -> {
@@ -368,7 +382,7 @@ final class AccountHandlers {
         node.put("userId", Store.id(user));
         node.put("id", Store.id(user));
         node.put("name", user.path("contactName").asText(user.path("name").asText()));
-        node.put("phone", user.path("phone").asText(""));
+        node.put("phone", user.path("contactPhone").asText(user.path("phone").asText("")));
         node.put("address", user.path("address").asText(user.path("addr").asText("")));
         return node;
     }

@@ -9,8 +9,10 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class ArticleHandlers {
     private ArticleHandlers() {
@@ -65,7 +67,13 @@ final class ArticleHandlers {
         };
         table.put("getMixFeed", mixFeed);
         table.put("getMixClipFeed", mixFeed);
-        table.put("areaArticles", mixFeed);
+        // An area's feed (MixFeedBvo): the articles posted in that area.
+        table.put("areaArticles", call -> {
+            String areaId = call.require("areaId");
+            ObjectNode viewer = call.user();
+            List<ObjectNode> list = Store.newestFirst(store.where("articles", "areaId", areaId));
+            return call.page(list, a -> Views.feedItem(store, a, viewer)).as("articles");
+        });
         table.put("friendNewPosts", call -> {
             ObjectNode viewer = call.me();
             List<String> followed = store.markedBy("follow", Store.id(viewer));
@@ -126,7 +134,9 @@ final class ArticleHandlers {
             ObjectNode viewer = call.user();
             String uid = call.str("uid") == null ? call.meId() : call.str("uid");
             List<ObjectNode> list = new ArrayList<>();
-            for (String id : store.markedBy("like", uid)) {
+            Set<String> ids = new LinkedHashSet<>(store.markedBy("like", uid));
+            ids.addAll(store.markedBy("star", uid)); // starred (collected) ones are liked too
+            for (String id : ids) {
                 if (store.get("articles", id) != null) {
                     list.add(store.get("articles", id));
                 }
@@ -157,6 +167,22 @@ final class ArticleHandlers {
                     a -> clerk.equals(Json.text(a, "userId")) && !Store.id(a).equals(shown)));
             return call.page(list, a -> Views.articleItem(store, a, viewer)).as("items");
         });
+
+        // The web plugin's search pages: the articles (of a column, with clipId) whose title or text
+        // holds the keyword, each a link that the app opens.
+        Handler searchPage = call -> {
+            String key = call.str("keyword") == null ? "" : call.str("keyword").toLowerCase();
+            String clipId = call.str("clipId");
+            StringBuilder html = new StringBuilder("<html><body><ul>");
+            for (ObjectNode a : Store.newestFirst(store.where("articles", a -> (clipId == null || clipId.equals(Json.text(a, "clipId")))
+                    && (Json.text(a, "title") + " " + Json.text(a, "content")).toLowerCase().contains(key)))) {
+                html.append("<li><a href=\"zhiyue://article?id=").append(Store.id(a)).append("\">")
+                        .append(Json.text(a, "title").replace("&", "&amp;").replace("<", "&lt;")).append("</a></li>");
+            }
+            return html.append("</ul></body></html>").toString();
+        };
+        table.put("plugins/search/searchIndex", searchPage);
+        table.put("plugins/search/columnIndex", searchPage);
 
         // One article.
         table.put("getArticleDetail", call -> detail(store, call, call.require("documentId", "articleId", "id")));
@@ -197,6 +223,10 @@ final class ArticleHandlers {
             String clipId = call.str("clipId");
             if ("0".equals(clipId) || "-1".equals(clipId)) {
                 clipId = null;
+            }
+            // an editor's publish names its column in flag; a contribution sends "0" there
+            if (clipId == null && call.str("flag") != null && store.get("columns", call.str("flag")) != null) {
+                clipId = call.str("flag");
             }
             if (clipId != null && store.get("columns", clipId) == null) {
                 throw ServerError.notFound("column", clipId);

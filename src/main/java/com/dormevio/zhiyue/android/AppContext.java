@@ -333,6 +333,10 @@ public class AppContext {
                 appConfig.getTheme());
         applyCssFileName(zhiyueModel, articleTransform);
         HomeKeyEventBroadCastReceiver.register(context);
+        // WiFi auto download, when the user turned it on in the settings.
+        if (userSettings.isNetworkReceiverRegistered()) {
+            NetworkReceiver.register(this);
+        }
         updateLaunchStats();
         themeId = ThemeUtils.getThemeResId(appConfig.getTheme());
 
@@ -607,11 +611,7 @@ public class AppContext {
         if (getNetworkType() == 0) {
             return false;
         }
-        // UserSettings keeps the quality as text ("low"/"high" by default); images are off only
-        // when the user chose to load none.
-        String setting = userSettings.getImageSetting(isCompressEnabled());
-        return setting == null || !(setting.equals("none") || setting.equals("off")
-                || setting.equals("false"));
+        return userSettings.getImageSetting(isCompressEnabled());
     }
 
     private static void applyCssFileName(ZhiyueModel zhiyueModel,

@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brarolia.library.service.BleService;
 import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 
@@ -28,11 +31,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,7 +68,13 @@ final class AppStart {
 
     /** Starts the server stand-in, points the app at it and opens the launcher activity. */
     static AppStart launch() throws IOException {
+        return launch(store -> { });
+    }
+
+    /** As launch(), with the server's store changed first (another app's settings). */
+    static AppStart launch(Consumer<Store> prepare) throws IOException {
         StubServer.start();
+        prepare.accept(StubServer.store());
         AppStart start = new AppStart(RuntimeEnvironment.getApplication());
         // The app's stored host setting; the app reads it before its built-in host.
         new UserSettings(start.app, start.app.getString(R.string.app)).putValue("host", StubServer.host());
@@ -73,6 +87,35 @@ final class AppStart {
         start.open(launcher);
         start.settle();
         return start;
+    }
+
+    /**
+     * A second start, as after the app's process ended: the screens close, the application builds its
+     * state anew (disk caches and settings kept) and the launcher intent opens the app again.
+     */
+    void restart() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.remove(i);
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the closed screens started goes with them
+        }
+        bindDoorLockService();
+        app.onCreate();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+    }
+
+    /**
+     * A start with the privacy text accepted (a second start, another app's) binds the door-lock
+     * library's service: it binds here as on a phone.
+     */
+    void bindDoorLockService() {
+        Intent ble = new Intent(app, BleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(ble.getComponent(),
+                Robolectric.buildService(BleService.class, ble).create().get().onBind(ble));
     }
 
     static void stop() {
@@ -97,7 +140,8 @@ final class AppStart {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < deadline) {
             looper.idle();
-            boolean moved = openStarted() | answerDialog() | closeFinished() | runStartedService();
+            boolean moved = openStarted() | answerDialog() | closeFinished() | runStartedService()
+                    | destroyStoppedServices();
             try {
                 Thread.sleep(25); // the app's own threads (tasks, server calls) run meanwhile
             } catch (InterruptedException e) {
@@ -137,7 +181,8 @@ final class AppStart {
         }
         if (!opened.isEmpty()) {
             ActivityController<? extends Activity> previous = opened.get(opened.size() - 1);
-            previous.pause().stop();
+            // A phone keeps the state of a screen that another one covers.
+            previous.pause().stop().saveInstanceState(new Bundle());
         }
         open(intent.setComponent(component));
         return true;
@@ -161,7 +206,13 @@ final class AppStart {
         }
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(type, intent.setComponent(component)).create().startCommand(0, ++serviceStarts);
+            // A running service takes the new command; a phone creates it only once.
+            ServiceController<? extends Service> running = services.get(type);
+            if (running == null) {
+                running = Robolectric.buildService(type, intent.setComponent(component)).create();
+                services.put(type, running);
+            }
+            running.get().onStartCommand(intent.setComponent(component), 0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no such service: " + component, e);
         }
@@ -169,6 +220,25 @@ final class AppStart {
     }
 
     private int serviceStarts;
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** A service that the app stopped (stopService, or its own stopSelf) is destroyed, as a phone does. */
+    private boolean destroyStoppedServices() {
+        List<String> stopped = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            stopped.add(intent.getComponent() == null ? "" : intent.getComponent().getClassName());
+        }
+        boolean moved = false;
+        for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> service = it.next();
+            if (stopped.contains(service.get().getClass().getName()) || shadowOf(service.get()).isStoppedBySelf()) {
+                it.remove();
+                service.destroy();
+                moved = true;
+            }
+        }
+        return moved;
+    }
 
     /**
      * The screen on top finished: as a phone goes back, it pauses, the one below gets its result

@@ -355,7 +355,7 @@ public class ZhiyueApi {
     final com.dormevio.zhiyue.android.utils.UserSettings userSettings;
 
     /**
-     * The handler is wrapped in a DemoCallback, which also receives this instance, before it goes
+     * The handler is wrapped in a TopicTopCallback, which also receives this instance, before it goes
      * to the client.
      */
     public void demo(Object object, String key, com.okhttplib.a.e<TopicTopBean> handler) {
@@ -2210,10 +2210,10 @@ public class ZhiyueApi {
     /**
      * 修改个人管家资料
      */
-    public Contact contactUpdate(String name, String address, String intro)
+    public Contact contactUpdate(String name, String phone, String address)
             throws HttpException, ApiException, IOException,
             NetworkException, ApiException2 {
-        final Contact contact = apiClient.contactUpdate(name, address, intro);
+        final Contact contact = apiClient.contactUpdate(name, phone, address);
         if (contact != null && contact.getUserId() != null)
             localUserStore.saveContact(contact);
         return contact;
@@ -4876,9 +4876,13 @@ public class ZhiyueApi {
         }.getType());
     }
 
-    public ClipItemPage getClipItemPage(String ids, String type, CacheStrategy cacheStrategy)
+    /**
+     * The user's liked and starred articles (MyLikedManager's feed), the page after the cursor next.
+     * Always asked of the server, as a star changes it.
+     */
+    public ClipItemPage getClipItemPage(String userId, String next, CacheStrategy cacheStrategy)
             throws ApiException, HttpException, NetworkException, IOException {
-        return getClipPage(ids, type, cacheStrategy);
+        return apiClient.call("getMyLiked", ClipItemPage.class, "uid", userId, "offset", next);
     }
 
     public VoUserMe queryUser(String userId, CacheStrategy cacheStrategy) throws ApiException, HttpException, NetworkException, IOException {
@@ -5242,9 +5246,11 @@ public class ZhiyueApi {
         return apiClient.call("getDiscoverGroups", GroupMetas.class, "id", id, "next", next, "size", size);
     }
 
-    public CommentBvos queryArticleComments(String articleId, String articleType, int page, String commentType, int hot,
-                                            int commentId, boolean cacheFirst, long articleSetId) throws HttpException, ApiException {
-        return getComments(articleId, articleType, page, commentType, hot, commentId, cacheFirst, articleSetId);
+    /** A page of an article's comments: next is the id of the last comment already shown (null: the first page). */
+    public CommentBvos queryArticleComments(String articleId, String next, int limit, String finger, int enableLivingComments,
+                                            int count, boolean withHot, long before) throws HttpException, ApiException {
+        return apiClient.call("articleComments", CommentBvos.class, "articleId", articleId, "lastCommentId", next, "limit", limit,
+                "finger", finger, "enableLivingComments", enableLivingComments, "floor", count, "withHot", withHot, "before", before);
     }
 
     public WhoViewMeMeta getWhoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {
@@ -5274,7 +5280,8 @@ public class ZhiyueApi {
     }
 
     public OrderDetailMetas listInOrders(String orderStatus, String orderType, int page, int size) throws HttpException, ApiException {
-        return apiClient.listOrders(orderStatus, orderType, page, size);
+        return apiClient.call("listInOrders", OrderDetailMetas.class, "status", orderStatus, "orderType", orderType, "page", page,
+                "size", size);
     }
 
     public ArticleMetas getMySecondHandArticles(String userId, String status, String next, int size) throws HttpException, ApiException {

@@ -148,10 +148,10 @@ public class UserSettings {
 	}
 
 	/**
-	 * The image quality setting; "low" by default when compressing, "high" otherwise.
+	 * The setting's switch as setBooleanSetting stores it; the app's compress flag until the user sets it.
 	 */
-	public String getImageSetting(boolean compress) {
-		return prefs.getString("image_setting", compress ? "low" : "high");
+	public boolean getImageSetting(boolean compress) {
+		return prefs.getBoolean("image_setting", compress);
 	}
 
 	public int getIsCity() {
@@ -458,7 +458,7 @@ public class UserSettings {
 	}
 
 	public boolean isNetworkReceiverRegistered() {
-		return prefs.getBoolean("network_receiver_registered", false);
+		return prefs.getBoolean("wifi_auto_download", false);
 	}
 
 	public boolean isNoticeClosed(String id) {
@@ -607,7 +607,7 @@ public class UserSettings {
 	}
 
 	public void setBooleanSetting(boolean value) {
-		prefs.edit().putBoolean("boolean_setting", value).apply();
+		prefs.edit().putBoolean("image_setting", value).apply();
 	}
 
 	public void setCorporateUpgradeDialogShown() {
@@ -686,7 +686,7 @@ public class UserSettings {
 	}
 
 	public void setNetworkReceiverEnabled(boolean value) {
-		prefs.edit().putBoolean("network_receiver_enabled", value).apply();
+		prefs.edit().putBoolean("wifi_auto_download", value).apply();
 	}
 
 	public void setNoticeClosed(String id, boolean value) {
