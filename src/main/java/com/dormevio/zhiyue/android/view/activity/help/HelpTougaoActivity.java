@@ -139,7 +139,6 @@ public class HelpTougaoActivity extends FrameActivity {
         Intent params = new Intent();
         params.putExtra("clipId", clipId);
         params.putExtra("type", "Help");
-        params.putExtra("targetId", tagIds);
         params.putExtra("lbs", locationText);
         params.putExtra("locationType", locationType);
         params.putExtra("address", locationName);
