@@ -36,8 +36,15 @@ public class CommentListLoader {
 				List<GrabWinnerMeta> winners, int totalCount, List<ArticleComment> topComments, Exception e);
 	}
 
-	/** The same callback under the name the product message list uses. */
-	public interface CommentListCallback extends Callback {
+	/**
+	 * The product message list's form of a page: the total count where Callback has the next page's
+	 * cursor, and the count of the top comments after the winners.
+	 */
+	public interface CommentListCallback {
+		void onLoadBegin();
+
+		void onLoaded(List<ArticleComment> comments, String total, boolean hasMore,
+				List<GrabWinnerMeta> winners, int stickyCount, List<ArticleComment> stickyComments, Exception e);
 	}
 
 	final ZhiyueModel model;
@@ -114,7 +121,19 @@ public class CommentListLoader {
 
 	/** The product message list's name for load. */
 	public void loadComments(String next, int sort, String ownerName, int floor, int pageType,
-			Callback callback) {
-		load(next, sort, ownerName, floor, pageType, callback);
+			final CommentListCallback callback) {
+		load(next, sort, ownerName, floor, pageType, new Callback() {
+			@Override
+			public void onLoadBegin() {
+				callback.onLoadBegin();
+			}
+
+			@Override
+			public void onLoaded(List<ArticleComment> comments, String next, boolean hasMore,
+					List<GrabWinnerMeta> winners, int totalCount, List<ArticleComment> topComments, Exception e) {
+				callback.onLoaded(comments, String.valueOf(totalCount), hasMore, winners,
+						topComments == null ? 0 : topComments.size(), topComments, e);
+			}
+		});
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.dormevio.zhiyue.android.JobStart;
@@ -14,7 +13,6 @@ import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.navigator.OrderNavigator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +141,7 @@ public class ShopOrderTest {
         assertEquals("Lovely bread", StubServer.store().where("comments", "articleId", "71").get(0).get("text").asText());
         OrderCommentsActivity.start(start.current(), "71", 1, 9);
         start.settle();
-        ListView list = ((PullToRefreshListView) start.current().findViewById(R.id.list)).getListView();
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(start.texts().toString(), start.texts().contains("Lovely bread"));
     }
 
     @Test

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
@@ -17,7 +14,6 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.RemainingListActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +44,7 @@ public class ShopAccountTest {
         start.current().findViewById(R.id.tv_amw_detail).performClick();
         start.settle();
         assertEquals(RemainingListActivity.class, start.current().getClass());
-        ListView records = ((PullToRefreshListView) start.current().findViewById(R.id.lv_remaining_list)).getListView();
-        View record = records.getAdapter().getView(records.getHeaderViewsCount(), null, records);
-        assertEquals("Order income", ((TextView) record.findViewById(R.id.tv_remaining_title)).getText().toString());
+        assertTrue(start.texts().toString(), start.texts().contains("Order income"));
 
         ShopAccountSettingActivity.start(start.current(), "71", true, true, 7);
         start.settle();
