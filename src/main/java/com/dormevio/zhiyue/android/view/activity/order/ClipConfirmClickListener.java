@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 @NBSInstrumented
 class ClipConfirmClickListener implements View.OnClickListener {
@@ -39,7 +40,7 @@ class ClipConfirmClickListener implements View.OnClickListener {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        new AccountInfoLoader(activity.zhiyueModel).applyClip(activity.productIds, arrayList, new ClipConfirmCallback(this));
+        new AccountInfoLoader(activity.zhiyueModel).applyClip(Collections.singletonList(activity.productId), arrayList, new ClipConfirmCallback(this));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

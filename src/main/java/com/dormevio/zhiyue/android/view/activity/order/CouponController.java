@@ -8,8 +8,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * The coupon / membership row of an order preview. It shows the shop's member offer when the shop
- * has one ("coupon" param "1"), and whether the user has joined. Coupons themselves are not
- * offered on these screens, so loadCoupons leaves the row as it is.
+ * has one ("coupon" param "1"), and whether the user has joined.
  */
 public class CouponController {
     final Activity activity;
@@ -43,9 +42,10 @@ public class CouponController {
         refreshText();
     }
 
-    public void loadCoupons(String orderId, String type, Object filter, boolean joined, String ownerUserId,
-                            Object listener, int requestCode) {
-        this.memberJoined = joined;
+    /** The preview's name for bindCoupon: the offer of shop orderId, shown when hasCoupon is "1". */
+    public void loadCoupons(String orderId, String hasCoupon, String memberIntro, boolean joined, String ownerUserId,
+                            String memberEnabled, int requestCode) {
+        bindCoupon(orderId, hasCoupon, memberIntro, joined, ownerUserId, memberEnabled, requestCode);
     }
 
     void refreshText() {

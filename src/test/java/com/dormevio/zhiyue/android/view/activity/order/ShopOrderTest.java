@@ -145,6 +145,21 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void theOwnerAsksForAColumnForOneProduct() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        ShopProductApplyClipActivity.startForResult(start.current(), "101", false, 3, false);
+        start.settle();
+        ((ViewGroup) start.current().findViewById(R.id.lay_clip)).getChildAt(1).performClick(); // Neighbours
+        start.current().findViewById(R.id.btn_confirm).performClick();
+        start.settle();
+
+        assertEquals(start.current().getString(R.string.product_apply_clip_confirm_notice), ShadowToast.getTextOfLatestToast());
+        List<ObjectNode> asked = StubServer.store().where("clipApplications", "productId", "101");
+        assertEquals(1, asked.size());
+        assertEquals("22", asked.get(0).get("clipId").asText());
+    }
+
+    @Test
     public void theOwnerEditsAProductAndAddsOne() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
         OrderProductDetailEditActivity.startForEditWithDetails(start.current(), "101", "71", "", "Mill Street Bakery", "0", "0",
