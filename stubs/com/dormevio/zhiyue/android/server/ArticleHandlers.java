@@ -217,12 +217,6 @@ final class ArticleHandlers {
         // Posting, editing and removing articles.
         Handler post = call -> {
             ObjectNode me = call.me();
-            // a draft sent again (its upload retried) is posted once
-            String record = call.str("clientRecordId");
-            if (record != null && !store.where("articles", a -> Store.id(me).equals(Json.text(a, "userId"))
-                    && record.equals(Json.text(a, "clientRecordId"))).isEmpty()) {
-                return Json.ok("posted");
-            }
             String clipId = call.str("clipId");
             if ("0".equals(clipId) || "-1".equals(clipId)) {
                 clipId = null;
@@ -274,12 +268,19 @@ final class ArticleHandlers {
                 article.put("hasContact", call.str("contact"));
             }
             for (String field : new String[]{"flag", "summary", "lbs", "tagInfoId", "tagId", "entry", "address",
-                    "link", "clientRecordId", "locationType", "atUserIds", "voteUrl", "anonymity", "privacy", "typeId",
+                    "link", "locationType", "atUserIds", "voteUrl", "anonymity", "privacy", "typeId",
                     "tradeType", "price", "oldPrice", "quality", "rewardCoin", "eventId", "status", "text1", "text2",
                     "text3", "text4"}) {
                 if (call.str(field) != null) {
                     article.put(field, call.str(field));
                 }
+            }
+            // a post to a help column (type 38), or one naming help tags, is a question of those tags
+            String helpTags = call.str("helpTagIds");
+            ObjectNode column = store.get("columns", Json.text(article, "clipId"));
+            if (helpTags != null || column != null && column.path("type").asInt() == 38) {
+                article.put("question", true);
+                article.put("helpTag", helpTags == null ? "" : helpTags);
             }
             store.add("articles", article);
             for (String uid : split(call.str("atUserIds"))) {

@@ -16,12 +16,13 @@ final class HelpHandlers {
     private HelpHandlers() {
     }
 
-    static boolean hasTag(ObjectNode user, String tag) {
-        if (tag == null) {
+    /** The user helps with one of the tags (ids joined by ","; a question without tags: any helper). */
+    static boolean hasTag(ObjectNode user, String tags) {
+        if (tags == null || tags.isEmpty()) {
             return true;
         }
         for (JsonNode t : user.path("helpTags")) {
-            if (tag.equals(t.asText())) {
+            if (ArticleHandlers.split(tags).contains(t.asText())) {
                 return true;
             }
         }
@@ -138,7 +139,7 @@ final class HelpHandlers {
             String tag = call.str("classify");
             List<ObjectNode> open = Store.newestFirst(store.where("articles", a -> a.path("question").asBoolean()
                     && !Store.id(me).equals(Json.text(a, "userId"))
-                    && (tag == null || "0".equals(tag) || tag.equals(Json.text(a, "helpTag")))
+                    && (tag == null || "0".equals(tag) || ArticleHandlers.split(Json.text(a, "helpTag")).contains(tag))
                     && hasTag(me, Json.text(a, "helpTag"))
                     && store.where("comments", c -> Store.id(a).equals(Json.text(c, "articleId"))
                     && Store.id(me).equals(Json.text(c, "userId"))).isEmpty()));

@@ -4739,48 +4739,49 @@ public class ZhiyueApi {
      * (ArticlePostCallback, TougaoUploadJob, TougaoPostCallback) give them in this order, whatever
      * ZhiyueModel names its parameters: the text, the image ids, a flag ("0" or ""), the title, a
      * summary (mostly empty), the location, the column, the tag info, 1 when the post has contact
-     * details, the tag, the entry, the issue, the address, a link, the client record, the location
-     * type, the article (video) type and the mentioned users.
+     * details, the tag, the entry, the issue, the address, a link, a help question's tags (the tagId
+     * that TougaoUploadJob passes, ids joined by ","), the location type, the article (video) type
+     * and the mentioned users.
      */
     public ActionMessage postArticleBase(String content, String imageIds, String flag, String title, String summary,
                                          String lbs, String clipId, String tagInfoId, int contact, String tagId,
-                                         String entry, String issueId, String address, String link, String clientRecordId,
+                                         String entry, String issueId, String address, String link, String helpTagIds,
                                          int locationType, String articleType, String atUserIds) throws HttpException, ApiException {
         return apiClient.call("postArticleBase", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
-                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, helpTagIds, locationType,
                 articleType, atUserIds));
     }
 
     /** As postArticleBase, with the vote's address. */
     public ActionMessage postArticleExtended(String content, String imageIds, String flag, String title, String summary,
                                              String lbs, String clipId, String tagInfoId, int contact, String tagId,
-                                             String entry, String issueId, String address, String link, String clientRecordId,
+                                             String entry, String issueId, String address, String link, String helpTagIds,
                                              int locationType, String articleType, String atUserIds, String voteUrl)
             throws HttpException, ApiException {
         return apiClient.call("postArticleExtended", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
-                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, helpTagIds, locationType,
                 articleType, atUserIds), "voteUrl", voteUrl);
     }
 
     /** As postArticleExtended, with the anonymity setting. */
     public ActionMessage postArticleFull(String content, String imageIds, String flag, String title, String summary,
                                          String lbs, String clipId, String tagInfoId, int contact, String tagId,
-                                         String entry, String issueId, String address, String link, String clientRecordId,
+                                         String entry, String issueId, String address, String link, String helpTagIds,
                                          int locationType, String articleType, String atUserIds, String voteUrl, String anonymity)
             throws HttpException, ApiException {
         return apiClient.call("postArticleFull", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
-                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, helpTagIds, locationType,
                 articleType, atUserIds), "voteUrl", voteUrl, "anonymity", anonymity);
     }
 
     /** As postArticleBase, with the privacy (anonymity) setting. */
     public ActionMessage postArticleWithPrivacy(String content, String imageIds, String flag, String title, String summary,
                                                 String lbs, String clipId, String tagInfoId, int contact, String tagId,
-                                                String entry, String issueId, String address, String link, String clientRecordId,
+                                                String entry, String issueId, String address, String link, String helpTagIds,
                                                 int locationType, String articleType, String atUserIds, int privacy)
             throws HttpException, ApiException {
         return apiClient.call("postArticleWithPrivacy", TougaoActionMessage.class, "post", postParams(content, imageIds, flag, title, summary,
-                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, clientRecordId, locationType,
+                lbs, clipId, tagInfoId, contact, tagId, entry, issueId, address, link, helpTagIds, locationType,
                 articleType, atUserIds), "privacy", privacy);
     }
 
@@ -4788,7 +4789,7 @@ public class ZhiyueApi {
     private static Map<String, Object> postParams(String content, String imageIds, String flag, String title, String summary,
                                                   String lbs, String clipId, String tagInfoId, int contact, String tagId,
                                                   String entry, String issueId, String address, String link,
-                                                  String clientRecordId, int locationType, String articleType, String atUserIds) {
+                                                  String helpTagIds, int locationType, String articleType, String atUserIds) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("content", content);
         params.put("imageIds", imageIds);
@@ -4804,7 +4805,7 @@ public class ZhiyueApi {
         params.put("issueId", issueId);
         params.put("address", address);
         params.put("link", link);
-        params.put("clientRecordId", clientRecordId);
+        params.put("helpTagIds", helpTagIds);
         params.put("locationType", locationType);
         params.put("articleType", articleType);
         params.put("atUserIds", atUserIds);

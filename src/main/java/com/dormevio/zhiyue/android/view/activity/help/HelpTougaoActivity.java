@@ -139,6 +139,8 @@ public class HelpTougaoActivity extends FrameActivity {
         Intent params = new Intent();
         params.putExtra("clipId", clipId);
         params.putExtra("type", "Help");
+        // The upload (TougaoPostAction) reads the picked tags as targetId.
+        params.putExtra("targetId", tagIds);
         params.putExtra("lbs", locationText);
         params.putExtra("locationType", locationType);
         params.putExtra("address", locationName);
