@@ -21,73 +21,58 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
     private static final String TAG = "ArticlePublishTask";
 
     /**
-     * Posts the draft and hears the outcome. The posting and the outcome each go by several names
-     * in the callbacks; a callback implements the one it names and the others hand on to it.
+     * Posts the draft and hears the outcome. A callback posts under one of the names below and
+     * hears the outcome under one; the names it leaves alone post nothing (null) and ignore the
+     * outcome, and the task calls each name.
      */
     public interface ActionCallback {
 
         default ActionMessage request() throws Exception {
-            return execute();
+            return null;
         }
 
         default ActionMessage execute() throws Exception {
-            return performAction();
+            return null;
         }
 
         default ActionMessage performAction() throws Exception {
-            return postDraft();
+            return null;
         }
 
         default ActionMessage postDraft() throws Exception {
-            return postInBackground();
-        }
-
-        default ActionMessage postInBackground() throws Exception {
-            return postArticle();
-        }
-
-        default ActionMessage postArticle() throws Exception {
-            return postSecondHand2();
-        }
-
-        default ActionMessage postSecondHand2() throws Exception {
-            return submit();
+            return null;
         }
 
         default ActionMessage submit() throws Exception {
-            return doAction();
+            return null;
         }
 
         default ActionMessage doAction() throws Exception {
-            throw new IllegalStateException(getClass().getName() + " posts nothing");
+            return null;
         }
 
         default void onResult(boolean success, ActionMessage message) {
-            onActionResult(success, message);
         }
 
         default void onActionResult(boolean success, ActionMessage message) {
-            onActionFinished(success, message);
         }
 
         default void onActionFinished(boolean success, ActionMessage message) {
-            onPostFinished(success, message);
         }
 
         default void onPostFinished(boolean success, ActionMessage message) {
-            onPostResult(success, message);
         }
 
-        default void onPostResult(boolean success, ActionMessage message) {
-            onSubmitResult(success, message);
-        }
-
-        /** The last name of the outcome: a callback that ignores the outcome has nothing to do. */
         default void onSubmitResult(boolean success, ActionMessage message) {
         }
     }
 
+    /** Posts a second-hand item and hears the outcome under names of its own. */
     public interface PublishCallback extends ActionCallback {
+
+        ActionMessage postSecondHand2() throws Exception;
+
+        void onPostResult(boolean success, ActionMessage message);
     }
 
     final ZhiyueModel zhiyueModel;
@@ -138,7 +123,16 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
             return new ActionMessage(-1, "无法连接到网络，请检查网络配置");
         }
         try {
-            return callback.request();
+            if (callback instanceof PublishCallback) {
+                return ((PublishCallback) callback).postSecondHand2();
+            }
+            ActionMessage message = callback.request();
+            if (message == null) message = callback.execute();
+            if (message == null) message = callback.performAction();
+            if (message == null) message = callback.postDraft();
+            if (message == null) message = callback.submit();
+            if (message == null) message = callback.doAction();
+            return message;
         } catch (Exception e) {
             Logger.e(TAG, "post failed", e);
             return new ActionMessage(-1, e.getMessage());
@@ -151,6 +145,13 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
         if (draftManager != null && draft != null) {
             draftManager.updateUploadStat(draft, success ? 2 : 3);
         }
+        if (callback instanceof PublishCallback) {
+            ((PublishCallback) callback).onPostResult(success, message);
+        }
         callback.onResult(success, message);
+        callback.onActionResult(success, message);
+        callback.onActionFinished(success, message);
+        callback.onPostFinished(success, message);
+        callback.onSubmitResult(success, message);
     }
 }

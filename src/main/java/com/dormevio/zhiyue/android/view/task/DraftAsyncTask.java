@@ -11,8 +11,25 @@ import com.dormevio.zhiyue.android.utils.Logger;
  */
 public class DraftAsyncTask extends AsyncTask<Void, Void, ActionMessage> {
 
-    /** Posts the draft (under any of ArticlePublishTask.ActionCallback's names). */
-    public interface TaskWorkCallback extends ArticlePublishTask.ActionCallback {
+    /**
+     * Posts the draft and hears the outcome, each under one of these names; the names a callback
+     * leaves alone post nothing (null) and ignore the outcome, and the task calls each name.
+     */
+    public interface TaskWorkCallback {
+
+        default ActionMessage postInBackground() throws Exception {
+            return null;
+        }
+
+        default ActionMessage postArticle() throws Exception {
+            return null;
+        }
+
+        default void onPostFinished(boolean success, ActionMessage message) {
+        }
+
+        default void onPostResult(boolean success, ActionMessage message) {
+        }
     }
 
     /** Hears the post start and end. */
@@ -49,7 +66,8 @@ public class DraftAsyncTask extends AsyncTask<Void, Void, ActionMessage> {
     @Override
     protected ActionMessage doInBackground(Void... params) {
         try {
-            return work.request();
+            ActionMessage message = work.postInBackground();
+            return message != null ? message : work.postArticle();
         } catch (Exception e) {
             Logger.e("DraftAsyncTask", "post failed", e);
             // The callbacks read the failure's message, as ArticlePublishTask's do.
@@ -60,7 +78,8 @@ public class DraftAsyncTask extends AsyncTask<Void, Void, ActionMessage> {
     @Override
     protected void onPostExecute(ActionMessage message) {
         boolean success = message != null && message.getCode() == 0;
-        work.onResult(success, message);
+        work.onPostFinished(success, message);
+        work.onPostResult(success, message);
         if (listener != null) {
             if (success) {
                 listener.onSuccess(message);

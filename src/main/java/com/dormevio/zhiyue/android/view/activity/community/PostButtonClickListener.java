@@ -36,7 +36,7 @@ class PostButtonClickListener implements View.OnClickListener {
                 (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE), true,
                 application.getDownloadManager(), new ArticlePublishTask.ActionCallback() {
             @Override
-            public ActionMessage postSecondHand2() {
+            public ActionMessage request() {
                 return (ActionMessage) new PostDraftSubmitter(ZhiyueApplication.getInstance().getModel()).process(draft);
             }
         }).execute();
