@@ -60,7 +60,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.FeedFilter;
 import com.dormevio.zhiyue.android.view.activity.main.MainFeeds;
 import com.dormevio.zhiyue.android.view.activity.main.NoticeJumper;
-import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
+import com.dormevio.zhiyue.android.view.activity.page.ZhiyueModelActivityPage;
 import com.dormevio.zhiyue.android.view.activity.navigation.ArticleIntentParser;
 import com.dormevio.zhiyue.android.view.activity.share.SharePanel;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
@@ -104,7 +104,7 @@ import java.util.concurrent.Executors;
  * 地域首页控制器：顶部导航、头条与信息流
  */
 @ColumnLimit(value = 1)
-public class DistrictMenuWithFeedController extends ActivityPageBase
+public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         implements ArticleActivityFrame.CardMetaCallback, MainFeeds,
         MixFeedItemViewFactory.ItemClickListener, MixFeedItemViewFactory.ItemCallback, NavigationHelper {
 
@@ -557,7 +557,7 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
         if (floatFixView == null) {
             floatFixView = new FloatFixView(activity);
             floatFixView.setClipId("103");
-            floatFixView.attachTo((ViewGroup) rootView, 190, true);
+            floatFixView.attachTo(contentView, 190, true);
 
             floatFixView.bindFix(fixImage, target, fixId);
 
@@ -590,7 +590,7 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
         if (ticketFloatFixView == null) {
             ticketFloatFixView = new FloatFixView(activity);
             ticketFloatFixView.setClipId("103");
-            ticketFloatFixView.attachTo((ViewGroup) rootView, 340, true);
+            ticketFloatFixView.attachTo(contentView, 340, true);
             ticketFloatFixView.bindFix(fixImage, target, fixId);
 
         } else {
@@ -690,14 +690,15 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
                         tags, isSub, params);
     }
 
+    @Override
     public boolean isInitialized() {
         return initialized;
     }
 
     // -------------------------- ActivityPage 的生命周期 --------------------------
     @Override
-    public boolean initialize(Bundle state, Object prevNavigationResult) {
-        super.initialize(state, prevNavigationResult);
+    public boolean onCreate(Bundle state, Object prevNavigationResult) {
+        super.onCreate(state, prevNavigationResult);
         userId = zhiyueModel.getUserId();
 
         // Order matters. initView sets notificationSwitchWarn before updateNotificationWarn uses
@@ -890,7 +891,7 @@ public class DistrictMenuWithFeedController extends ActivityPageBase
                 }
             }
         }
-        searchView = new ScrollRecorder(activity, (ViewGroup) rootView);
+        searchView = new ScrollRecorder(activity, (ViewGroup) contentView);
         vListView.setOnScrollListener(new ListScrollListener(this));
         vListView.setOnTouchEventListener(new HeaderTouchListener(this));
     }

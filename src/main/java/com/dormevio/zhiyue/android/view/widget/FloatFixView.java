@@ -51,7 +51,7 @@ public class FloatFixView extends ImageView {
     /**
      * Adds the view at the right (or left) bottom of the parent, bottomDp above its bottom edge.
      */
-    public void attachTo(ViewGroup parent, int bottomDp, boolean alignRight) {
+    public void attachTo(View parent, int bottomDp, boolean alignRight) {
         int size = dp(60);
         int margin = dp(12);
         ViewGroup.LayoutParams params;
@@ -72,7 +72,7 @@ public class FloatFixView extends ImageView {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        parent.addView(this, params);
+        ((ViewGroup) parent).addView(this, params);
     }
 
     /**

@@ -1,36 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity.page;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.view.View;
 
-/**
- * A page of an activity built on a content view of its own (a home page, a tab): it looks its
- * views up in that content view and reaches the activity's resources.
- */
-public class ZhiyueModelActivityPage {
+import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 
-    public final Activity activity;
+/**
+ * A page of an activity built on a content view of its own (a home page, a tab): a page whose
+ * root view is that content view.
+ */
+public class ZhiyueModelActivityPage extends ActivityPageBase {
+
     public final View contentView;
 
     public ZhiyueModelActivityPage(Activity activity, View contentView) {
-        this.activity = activity;
+        super(activity, contentView);
         this.contentView = contentView;
-    }
-
-    public Activity getActivity() {
-        return activity;
-    }
-
-    public View findViewById(int id) {
-        return contentView.findViewById(id);
-    }
-
-    public String getString(int resId) {
-        return activity.getString(resId);
-    }
-
-    public Resources getResources() {
-        return activity.getResources();
     }
 }
