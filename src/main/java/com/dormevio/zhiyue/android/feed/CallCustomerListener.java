@@ -46,11 +46,11 @@ public class CallCustomerListener<T> extends LoadMoreAdapter<T> {
 			contentText = (TextView) view.findViewById(R.id.tv_ise_content);
 			dateText = (TextView) view.findViewById(R.id.tv_ise_date);
 			imagesContainer = (LinearLayout) view.findViewById(R.id.ll_ise_images);
-			imageView1 = (ImageView) view.findViewById(R.id.iv_ise_image1);
-			imageView2 = (ImageView) view.findViewById(R.id.iv_ise_image2);
-			imageView3 = (ImageView) view.findViewById(R.id.iv_ise_image3);
-			imageView4 = (ImageView) view.findViewById(R.id.iv_ise_image4);
-			imageView5 = (ImageView) view.findViewById(R.id.iv_ise_image5);
+			imageView1 = (ImageView) view.findViewById(R.id.riv_ise_1);
+			imageView2 = (ImageView) view.findViewById(R.id.riv_ise_2);
+			imageView3 = (ImageView) view.findViewById(R.id.riv_ise_3);
+			imageView4 = (ImageView) view.findViewById(R.id.riv_ise_4);
+			imageView5 = (ImageView) view.findViewById(R.id.riv_ise_5);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ public class DingSuccessDialogFragment extends FullScreenDialogFragment {
     static final String KEY_TEXT = "text";
 
     public static DingSuccessDialogFragment newInstance(String text) {
-        DingSuccessDialogFragment fragment = new DingSuccessDialogFragment();
+        return withText(new DingSuccessDialogFragment(), text);
+    }
+
+    static <T extends DingSuccessDialogFragment> T withText(T fragment, String text) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_TEXT, text);
         fragment.setArguments(bundle);
@@ -27,9 +31,19 @@ public class DingSuccessDialogFragment extends FullScreenDialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.normal_dialog);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_ding_success, null);
         ((TextView) view.findViewById(R.id.tv_dds_text)).setText(text);
-        view.findViewById(R.id.btn_dds_close).setOnClickListener(new FragmentDismissClickListener(this, dialog));
+        view.findViewById(R.id.btn_dds_close).setOnClickListener(closeListener(dialog));
         dialog.setContentView(view);
-        dialog.setOnKeyListener(new DingBackKeyDismissListener(this, dialog));
+        dialog.setOnKeyListener(backKeyListener(dialog));
         return dialog;
+    }
+
+    /** The close button's listener: it dismisses the dialog. */
+    View.OnClickListener closeListener(Dialog dialog) {
+        return new FragmentDismissClickListener(this, dialog);
+    }
+
+    /** The back key's listener: it dismisses the dialog. */
+    DialogInterface.OnKeyListener backKeyListener(Dialog dialog) {
+        return new DingBackKeyDismissListener(this, dialog);
     }
 }

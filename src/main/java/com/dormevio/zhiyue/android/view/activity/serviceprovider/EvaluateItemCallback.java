@@ -5,118 +5,47 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.feed.CallCustomerListener;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.ImageReviews;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMeta;
-import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.commen.GenericItemBinder;
 
-import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Binds one evaluation row of a product, as ReviewListItemBinder does for a provider. The view's tag must already hold a CallCustomerListener.ViewHolder, since
- * bindReview reads it without a check.
+ * Binds one evaluation row of a product as ReviewListItemBinder binds a provider's review; the
+ * images shown open in this screen's viewer.
  */
-class EvaluateItemCallback extends GenericItemBinder {
-    final ServiceEvaluateListActivity activity;
+class EvaluateItemCallback extends ReviewListItemBinder {
+    final ServiceEvaluateListActivity evaluateActivity;
 
     EvaluateItemCallback(ServiceEvaluateListActivity activity) {
-        this.activity = activity;
+        // The provider's screen is not this one: the image taps are bound to this screen below.
+        super(null);
+        this.evaluateActivity = activity;
     }
 
     @Override
-    public void bindItem(View view, Object o) {
-        // Each item passed in must be a ReviewMeta, or the cast throws ClassCastException.
-        bindReview(view, (ReviewMeta) o);
-    }
-
     public void bindReview(View view, ReviewMeta meta) {
-        // The base binding runs before any field of the holder is set.
-        super.bindItem(view, meta);
-        CallCustomerListener.ViewHolder holder = (CallCustomerListener.ViewHolder) view.getTag();
-        holder.tvName.setText(meta.getAuthor());
-        holder.contentText.setText(meta.getText());
-        // A blank avatar URL falls back to a fixed drawable URI, so the avatar view is always
-        // given an image.
-        if (StringUtils.isNotBlank(meta.getAvatar_image_url())) {
-            ImageLoader.getInstance().displayImage(meta.getAvatar_image_url(), holder.avatarView, ImageLoader.getAvatarOptions());
-        } else {
-            ImageLoader.getInstance().displayDrawable("drawable://2131165826", holder.avatarView, ImageLoader.getAvatarOptions());
+        super.bindReview(view, meta);
+        if (meta.getImages() == null || meta.getImages().isEmpty()) {
+            return;
         }
-
-        List<ImageReviews> images = meta.getImages();
-        if(images != null && images.size() > 0) {
-            // All five slots are hidden first, so a slot shown for an earlier item bound to this
-            // view does not stay visible.
-            holder.imagesContainer.setVisibility(View.VISIBLE);
-            holder.imageView1.setVisibility(View.GONE);
-            holder.imageView2.setVisibility(View.GONE);
-            holder.imageView3.setVisibility(View.GONE);
-            holder.imageView4.setVisibility(View.GONE);
-            holder.imageView5.setVisibility(View.GONE);
-            // One list and one click listener are shared by every slot in the row. The listener
-            // keeps a reference to the list, so it sees the images added by the loop below.
-            ArrayList imageList=new ArrayList();
-            ImageClick clickListener = new ImageClick(this, imageList);
-            int  imageCount = images.size();
-
-            for (int i=0;i<imageCount;i++) {
-                ImageReviews imageReviews = images.get(i);
-                // Null or blank entries are skipped, but the index i still counts them. With
-                // images [a, null, c], slots 1 and 3 are shown and imageList holds [a, c]. Images
-                // past the fifth get no slot but are still added to imageList.
-                if (imageReviews != null && StringUtils.isNotBlank(imageReviews.getImage())) {
-                    String image = imageReviews.getImage();
-                    imageList.add(image);
-                    // only the first five images have a slot in the layout
-                    switch(i){
-                        case 0:
-                           holder.imageView1.setVisibility(View.VISIBLE);
-                           holder.imageView1.setOnClickListener(clickListener);
-                            ImageLoader.getInstance().displayThumbnail(image, holder.imageView1, ImageLoader.getImageOptions());
-                            break;
-                        case 1:
-                            holder.imageView2.setVisibility(View.VISIBLE);
-                            holder.imageView2.setOnClickListener(clickListener);
-                            ImageLoader.getInstance().displayThumbnail(image, holder.imageView2, ImageLoader.getImageOptions());
-                            break;
-                        case 2:
-                            holder.imageView3.setVisibility(View.VISIBLE);
-                            holder.imageView3.setOnClickListener(clickListener);
-                            ImageLoader.getInstance().displayThumbnail(image, holder.imageView3, ImageLoader.getImageOptions());
-                            break;
-                        case 3:
-                            holder.imageView4.setVisibility(View.VISIBLE);
-                            holder.imageView4.setOnClickListener(clickListener);
-                            ImageLoader.getInstance().displayThumbnail(image, holder.imageView4, ImageLoader.getImageOptions());
-                            break;
-                        case 4:
-                            holder.imageView5.setVisibility(View.VISIBLE);
-                            holder.imageView5.setOnClickListener(clickListener);
-                            ImageLoader.getInstance().displayThumbnail(image, holder.imageView5, ImageLoader.getImageOptions());
-                            break;
-                    }
-                }
+        // The list the slots were bound from: the images that are not blank, in order.
+        ArrayList imageList = new ArrayList();
+        for (ImageReviews imageReviews : meta.getImages()) {
+            if (imageReviews != null && StringUtils.isNotBlank(imageReviews.getImage())) {
+                imageList.add(imageReviews.getImage());
             }
-        } else {
-            // With no images, the container is INVISIBLE rather than GONE, so it still takes up
-            // its space.
-            holder.imagesContainer.setVisibility(View.INVISIBLE);
         }
-
-        // If the date fails to parse, the exception is only printed and dateText keeps whatever
-        // text it had before.
-        try {
-            String date = DateUtils.formatDate(DateUtils.parseDate(meta.getDate_added()));
-            holder.dateText.setText(date);
-        } catch (ParseException e) {
-            e.printStackTrace();
+        ImageClick clickListener = new ImageClick(this, imageList);
+        CallCustomerListener.ViewHolder holder = (CallCustomerListener.ViewHolder) view.getTag();
+        for (View slot : new View[]{holder.imageView1, holder.imageView2, holder.imageView3, holder.imageView4,
+                holder.imageView5}) {
+            if (slot.getVisibility() == View.VISIBLE) {
+                slot.setOnClickListener(clickListener);
+            }
         }
-
     }
 
     static class ImageClick implements View.OnClickListener {
@@ -150,7 +79,7 @@ class EvaluateItemCallback extends GenericItemBinder {
                     break;
             }
 
-            parent.activity.showImages(images, position);
+            parent.evaluateActivity.showImages(images, position);
             NBSActionInstrumentation.onClickEventExit();
         }
     }
