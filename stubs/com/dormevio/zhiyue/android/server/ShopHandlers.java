@@ -258,7 +258,7 @@ final class ShopHandlers {
         node.set("creator", r.path("anonymous").asBoolean() ? Json.object() : Views.user(store, user));
         ArrayNode images = node.putArray("images");
         for (java.util.regex.Matcher tag = Views.IMAGE_TAG.matcher(r.path("text").asText()); tag.find(); ) {
-            images.addObject().put("imageId", tag.group(1));
+            images.addObject().put("imageId", tag.group(1)).put("image", StubServer.baseUrl() + "/img/" + tag.group(1));
         }
         return node;
     }
