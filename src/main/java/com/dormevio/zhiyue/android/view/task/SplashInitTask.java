@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.task;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 import com.dormevio.zhiyue.android.AppParams;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -75,6 +76,11 @@ public class SplashInitTask extends AsyncTask<Void, SplashInitTask.TaskResult, S
     @Override
     protected TaskResult doInBackground(Void... params) {
         TaskResult result = new TaskResult();
+        // A newly opened app builds its model on its own thread (AppContext.onCreate): wait until it
+        // is done; tasks run one after another, so SplashPreloadTask finds it too.
+        while (application.atomicCount.get() < 1 && !isCancelled()) {
+            SystemClock.sleep(20);
+        }
         try {
             ZhiyueModel model = application.getModel();
             result.buildParam = model.loadBuildParam(ApiClient.CacheStrategy.REMOTE_FIRST);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import com.dormevio.zhiyue.android.JobStart;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** City choice: the server's regions as provinces and their cities; a city chosen switches to its app. */
+/** City choice: the server's regions as provinces and their cities; a city chosen switches to its app's main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChoiceTest {
 
@@ -62,5 +63,8 @@ public class CityChoiceTest {
 
         assertEquals("2", ZhiyueApplication.getInstance().getAppId());
         assertTrue(page.isFinishing());
+        // The switch lands in the chosen app's main screen, with its columns.
+        assertTrue(start.current().getClass().getName(), start.current() instanceof MainFrameActivity);
+        assertTrue(start.texts().toString(), start.texts().contains("Local news"));
     }
 }
