@@ -117,8 +117,11 @@ public class CommunityView extends ActivityPageBase {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View row = super.getView(position, convertView, parent);
                     ContribItem item = getItem(position);
+                    // The contribution's title, when it has one, above its text.
+                    String text = item.getContent() == null || item.getContent().getSummary() == null ? ""
+                            : item.getContent().getSummary();
                     ((TextView) row.findViewById(R.id.tv_community_item))
-                            .setText(StringUtils.isNotBlank(item.getTitle()) ? item.getTitle() : "");
+                            .setText(StringUtils.isNotBlank(item.getTitle()) ? item.getTitle() + "\n" + text : text);
                     bindItem((ViewGroup) row, item);
                     return row;
                 }

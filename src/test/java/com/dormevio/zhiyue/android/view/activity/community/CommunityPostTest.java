@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The community page, as a push opens it, posts through its post screen. */
+/** The community page, as a push opens it, posts through its post screen and shows the contribution. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostTest {
 
@@ -45,5 +46,10 @@ public class CommunityPostTest {
         List<ObjectNode> contribs = StubServer.store().where("contribs", "userId", "31");
         assertEquals("Hello neighbours", contribs.get(contribs.size() - 1).get("post").asText());
         assertEquals(community, start.current());
+        // The page opened again shows the contribution with its text.
+        ActivityArgsParser.openContributions(start.current(), "Neighbours", true, true, false, "31",
+                ContribScopes.ContribScope.ALL, false);
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Hello neighbours"));
     }
 }
