@@ -196,7 +196,9 @@ public class ArticleCommentTest {
         JobStart start = openArticle("River path closed for repairs");
         Activity page = start.current();
         View bar = page.findViewById(R.id.footer);
-        bar.findViewById(R.id.btn_comment_add_image).performClick();
+        View add = bar.findViewById(R.id.btn_comment_add_image);
+        assertTrue("the add-image button is there to tap", add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
+        add.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         File picture = new File(page.getCacheDir(), "market.png");
