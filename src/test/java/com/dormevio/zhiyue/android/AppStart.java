@@ -128,6 +128,11 @@ final class AppStart {
         settle();
     }
 
+    /** The user leaves the app (the home key): the screen in front pauses and stops. */
+    void leave() {
+        opened.get(opened.size() - 1).pause().stop();
+    }
+
     Activity current() {
         return opened.isEmpty() ? null : opened.get(opened.size() - 1).get();
     }

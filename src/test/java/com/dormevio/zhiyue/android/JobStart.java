@@ -41,6 +41,11 @@ public final class JobStart {
         start.openNext(intent);
     }
 
+    /** The user leaves the app: see AppStart.leave. */
+    public void leave() {
+        start.leave();
+    }
+
     public Activity current() {
         return start.current();
     }

@@ -86,6 +86,7 @@ public class PushMessageTest {
         notice.put("userId", "31").put("type", 21).put("msg", "This week's picks").put("linkType", "0").put("reportType", "3");
         notice.putArray("articles").add("41").add("43");
         String id = StubServer.store().add("messages", notice).get("id").asText();
+        start.leave(); // a push in use is not noticed (MessageNotifyService.notifyIfNotInUse)
         Notification n = receive("{\"type\":15,\"taskid\":\"" + id + "\",\"pushType\":\"3\",\"msg\":\"This week's picks\",\"ct\":1}");
 
         start.openNext(shadowOf(n.contentIntent).getSavedIntent());

@@ -61,6 +61,23 @@ public class ZhiyueActivity extends FragmentActivity {
         }
     }
 
+    /** The app is in use while one of its screens is in front (ZhiyueApplication.isActiveSession). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getZhiyueApplication().getCurrentApp() != null) {
+            getZhiyueApplication().getCurrentApp().setForeground(true);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (getZhiyueApplication().getCurrentApp() != null) {
+            getZhiyueApplication().getCurrentApp().setForeground(false);
+        }
+        super.onPause();
+    }
+
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

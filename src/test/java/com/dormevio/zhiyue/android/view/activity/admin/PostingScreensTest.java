@@ -95,6 +95,8 @@ public class PostingScreensTest {
         assertEquals("Pram", posted.get("title").asText());
         assertEquals("23", posted.get("clipId").asText());
         assertEquals(1, posted.get("imageIds").size());
+        // The reward notice closes itself, and the screen with it.
+        assertTrue(screen.isFinishing());
     }
 
     @Test
