@@ -51,6 +51,8 @@ final class Views {
         ext.put("follows", String.valueOf(store.markedBy("follow", id).size()));
         ext.put("posts", String.valueOf(store.where("articles", "userId", id).size()));
         ext.put("reply", String.valueOf(store.where("comments", "userId", id).size()));
+        // exposure: how often their posts were read
+        ext.put("exposes", String.valueOf(store.where("articles", "userId", id).stream().mapToInt(a -> a.path("read").asInt()).sum()));
         node.putObject("score").put("score", user.path("score").asInt());
         node.put("following", viewer != null && store.marked("follow", Store.id(viewer), id) ? 1 : 0);
         return node;
@@ -65,6 +67,7 @@ final class Views {
         ObjectNode node = user(store, user);
         copy(user, node, "desc", "birth", "phone", "region", "vip", "shop", "asInfo", "userAd");
         node.put("anonymous", user.path("anonymous").asInt());
+        node.set("extInfo", page(store, user, null).get("extInfo"));
         // the sign-in and sharing platforms that the app is set up with (Vender ids), none bound here
         node.set("vendors", Json.MAPPER.valueToTree(store.all("vendors")));
         // the page where a user reports a problem (意见反馈)

@@ -105,7 +105,7 @@ public class PersonalCentreTest {
         // Another user's page shows them, and she follows them from it.
         UserProfileNavigator.openUserProfile(centre, "32", false);
         start.settle();
-        assertTrue(start.texts().toString(), start.texts().contains("积分 15"));
+        assertTrue(start.texts().toString(), start.texts().contains("积分 15") && !start.texts().contains("null"));
         start.current().findViewById(R.id.fl_ou_follow).performClick();
         start.settle();
         assertTrue(StubServer.store().get("marks", "follow:31:32") != null);
