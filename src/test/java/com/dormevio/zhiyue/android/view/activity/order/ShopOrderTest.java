@@ -149,7 +149,12 @@ public class ShopOrderTest {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
         ShopProductApplyClipActivity.startForResult(start.current(), "101", false, 3, false);
         start.settle();
-        ((ViewGroup) start.current().findViewById(R.id.lay_clip)).getChildAt(1).performClick(); // Neighbours
+        ViewGroup clips = (ViewGroup) start.current().findViewById(R.id.lay_clip);
+        for (int i = 0; i < clips.getChildCount(); i++) {
+            if (JobStart.texts(clips.getChildAt(i)).contains("Neighbours")) {
+                clips.getChildAt(i).performClick();
+            }
+        }
         start.current().findViewById(R.id.btn_confirm).performClick();
         start.settle();
 
