@@ -86,7 +86,7 @@ class OrderGroupItemHolder {
             }
         });
         addEntry(menu, activity.getString(R.string.shop_group_create_text), new ProductEditClickListener(holder));
-        addEntry(menu, activity.getString(R.string.group), new GroupItemClickListener(holder));
+        addEntry(menu, activity.getString(R.string.group_buy), new GroupItemClickListener(holder));
         popup = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setOutsideTouchable(true);
