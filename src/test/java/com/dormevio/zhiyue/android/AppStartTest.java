@@ -3,7 +3,12 @@ package com.dormevio.zhiyue.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.UriSchemeProcessActivity;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArticleDetailActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -55,6 +60,17 @@ public class AppStartTest {
         });
         assertEquals(FixNavActivity.class, start.current().getClass());
         assertColumnsShown(start);
+    }
+
+    /** A zhiyue:// link from outside opens the app at the link's target, an article's page. */
+    @Test
+    public void aLinkOpensTheAppAtItsTarget() throws Exception {
+        AppStart start = AppStart.launch();
+        start.openNext(new Intent(Intent.ACTION_VIEW, Uri.parse("zhiyue://article?id=41"))
+                .setClass(start.app, UriSchemeProcessActivity.class));
+        assertEquals(TabloidArticleDetailActivity.class, start.current().getClass());
+        assertEquals(StubServer.store().get("articles", "41").get("title").asText(),
+                start.current().getIntent().getStringExtra("title"));
     }
 
     private static void assertColumnsShown(AppStart start) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,9 +35,9 @@ public class CityChoiceTest {
         JobStart.stop();
     }
 
-    /** Taps the list's row of that name. */
-    private static void choose(JobStart start, String name) {
-        ListView list = ((LoadMoreListView) start.current().findViewById(R.id.scd_list)).getRefreshableView();
+    /** Taps the row of that name in the list of that id. */
+    private static void choose(JobStart start, int listId, String name) {
+        ListView list = ((LoadMoreListView) start.current().findViewById(listId)).getRefreshableView();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i).findViewById(R.id.scdli_tv_name);
             if (row != null && name.equals(row.getText().toString())) {
@@ -57,14 +58,30 @@ public class CityChoiceTest {
         Activity page = start.current();
         assertTrue(start.texts().toString(), start.texts().containsAll(Arrays.asList("Riverside", "Hilltop")));
 
-        choose(start, "Hilltop"); // the province: its cities replace the provinces
+        choose(start, R.id.scd_list, "Hilltop"); // the province: its cities replace the provinces
         assertFalse(start.texts().toString(), start.texts().contains("Riverside"));
-        choose(start, "Hilltop");
+        choose(start, R.id.scd_list, "Hilltop");
 
         assertEquals("2", ZhiyueApplication.getInstance().getAppId());
         assertTrue(page.isFinishing());
         // The switch lands in the chosen app's main screen, with its columns.
         assertTrue(start.current().getClass().getName(), start.current() instanceof MainFrameActivity);
         assertTrue(start.texts().toString(), start.texts().contains("Local news"));
+    }
+
+    @Test
+    public void aCityFoundByItsSearchSwitchesToItsApp() throws Exception {
+        JobStart start = JobStart.launch().bindDoorLockService();
+        new UserSettings(start.current(), "2").putValue("host", StubServer.host());
+        start.openNext(new Intent(start.current(), SelectCityDistrictActivity.class));
+        start.current().findViewById(R.id.scd_search).performClick();
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.scds_et_search_key_word)).setText("Hill");
+        start.settle();
+        assertFalse(start.texts().toString(), start.texts().contains("Riverside"));
+
+        choose(start, R.id.scds_list, "Hilltop");
+        assertEquals("2", ZhiyueApplication.getInstance().getAppId());
+        assertTrue(start.current().getClass().getName(), start.current() instanceof MainFrameActivity);
     }
 }
