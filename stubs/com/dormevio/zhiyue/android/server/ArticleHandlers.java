@@ -387,6 +387,8 @@ final class ArticleHandlers {
             }
             ObjectNode answer = Json.ok("commented");
             answer.set("commentBvo", Views.comment(store, c, me));
+            // sendReply's answer is read as an ActionMessage (commentBvo), commentArticle's as an ArticleCommentResult (comment)
+            answer.set("comment", answer.get("commentBvo"));
             return answer;
         };
         table.put("commentArticle", comment);

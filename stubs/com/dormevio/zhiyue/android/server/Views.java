@@ -182,6 +182,11 @@ final class Views {
         ObjectNode node = Json.object();
         String id = Store.id(comment);
         copy(comment, node, "id", "articleId", "userId", "text", "parentCommentId", "images", "type", "atUsers");
+        if (comment.has("audioId")) {
+            // a voice comment (type 1), its length in seconds
+            node.put("type", 1);
+            node.put("seconds", comment.path("duration").asLong());
+        }
         ObjectNode user = store.get("users", Json.text(comment, "userId"));
         if (user != null) {
             node.put("name", user.path("name").asText());

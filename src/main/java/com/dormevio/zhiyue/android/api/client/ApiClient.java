@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppResourceBvo;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleCommentResult;
 import com.dormevio.zhiyue.android.api.model.meta.BindUser;
 import com.dormevio.zhiyue.android.api.model.meta.BlockedUserList;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
@@ -942,10 +943,11 @@ public class ApiClient {
     /**
      * Named after what the comment drafts pass through ZhiyueModel and ZhiyueApi, in this order:
      * the article, its item, the comment replied to, the text, shared or not, the image tags, the
-     * comment type, the area, the entry, the mentioned users, the message type and the video.
+     * comment type, the area, the entry, the mentioned users, the message type and the video. The
+     * answer carries the posted comment, which the result hands on as the page's list reads it.
      */
     public ActionMessage commentArticle(String articleId, String articleItemId, String replyid, String text, boolean share, String images, String commentType, String areaId, String entry, String atUserIds, int msgType, String video) throws HttpException, ApiException {
-        return call("commentArticle", ActionMessage.class, "articleId", articleId, "articleItemId", articleItemId, "replyid", replyid, "text", text, "share", share, "images", images, "commentType", commentType, "areaId", areaId, "entry", entry, "atUserIds", atUserIds, "msgType", msgType, "video", video);
+        return new ActionMessage((ArticleCommentResult) call("commentArticle", ArticleCommentResult.class, "articleId", articleId, "articleItemId", articleItemId, "replyid", replyid, "text", text, "share", share, "images", images, "commentType", commentType, "areaId", areaId, "entry", entry, "atUserIds", atUserIds, "msgType", msgType, "video", video));
     }
 
     public ActionMessage commentGrab(String articleId) throws HttpException, ApiException {

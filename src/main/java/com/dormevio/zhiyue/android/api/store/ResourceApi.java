@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.api.store;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.model.meta.image.QiniuMeta;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.Logger;
 import java.io.File;
@@ -43,10 +44,14 @@ public class ResourceApi extends StoreApi {
     /**
      * Sends a recorded voice comment; the answer is the comment it became. Named after what the audio
      * comment uploaders (AudioCommentUploader, AudioCommentCallback) pass through ZhiyueModel, in order.
+     * The recording's bytes go to the storage first, as images do; the comment names the key they are kept under.
      */
     public CommentBvo uploadAudio(String audioFile, String commentType, String duration, String articleId, String commentId,
                                   String text, String areaId, String entry) throws HttpException, ApiException {
-        return apiClient.call("uploadAudio", CommentBvo.class, "audioFile", audioFile, "commentType", commentType, "duration", duration,
+        QiniuMeta meta = apiClient.getQiniuInfo();
+        String key = apiClient.uploadQiniuFile(audioFile, meta.getTargetName() + "." + new File(audioFile).getName(),
+                meta.getToken()).getKey();
+        return apiClient.call("uploadAudio", CommentBvo.class, "audioFile", key, "commentType", commentType, "duration", duration,
                 "articleId", articleId, "commentId", commentId, "text", text, "areaId", areaId, "entry", entry);
     }
 }

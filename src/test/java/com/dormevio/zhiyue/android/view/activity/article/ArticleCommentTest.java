@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +142,7 @@ public class ArticleCommentTest {
         assertEquals("31", comment.get("userId").asText());
         assertEquals("Thanks for the warning", comment.get("text").asText());
         assertEquals("", input.getText().toString());
+        assertTrue(commentTexts(start.current()).contains("Thanks for the warning"));
     }
 
     @Test
@@ -227,12 +229,13 @@ public class ArticleCommentTest {
         Object recorder = recorderField.get(hold);
         Field file = recorder.getClass().getDeclaredField("mFileName");
         file.setAccessible(true);
-        Files.write(new File((String) file.get(recorder)).toPath(), new byte[]{35, 33, 65, 77, 82, 10, 1, 2});
+        byte[] voice = {35, 33, 65, 77, 82, 10, 1, 2};
+        Files.write(new File((String) file.get(recorder)).toPath(), voice);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         hold.onTouch(record, MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 10, 10, 0));
         start.settle();
         assertEquals(3, lastComment().path("duration").asInt());
-        assertTrue(lastComment().path("audioId").asText().endsWith(".amr"));
+        assertArrayEquals(voice, StubServer.store().get("uploads", lastComment().path("audioId").asText()).get("bytes").binaryValue());
     }
 
     @Test
