@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * Binds a row by its views' tags: every TextView of the row whose tag is a path gets the item's
- * value for that path (a null value leaves the view empty).
+ * value for that path (a null value leaves the view empty); another view so tagged is shown or
+ * hidden by it (the CSS display values "block" and "none").
  */
 public abstract class GenericListUseTemplate<T> implements GenericListController.ItemBinder<T> {
 
@@ -41,6 +42,10 @@ public abstract class GenericListUseTemplate<T> implements GenericListController
         if (view instanceof TextView && view.getTag() instanceof String) {
             String value = getValueByPath(t, (String) view.getTag());
             ((TextView) view).setText(value == null ? "" : value);
+        } else if (!(view instanceof ViewGroup) && view.getTag() instanceof String) {
+            // another view (a separator) takes its path's display: "none" hides it, "block" shows it
+            String value = getValueByPath(t, (String) view.getTag());
+            view.setVisibility("none".equals(value) ? View.GONE : View.VISIBLE);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

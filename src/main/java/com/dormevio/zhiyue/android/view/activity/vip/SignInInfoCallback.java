@@ -8,9 +8,9 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
- * Sign state loaded: keeps it on the screen, shows the score, spins the day wheels to the
- * consecutive-day count, fills the remedy line and loads the gifts the score can buy; a user not
- * yet signed in today is signed in.
+ * Sign state loaded: keeps it on the screen, shows the score, fills the remedy line, loads the gifts
+ * the score can buy and spins the day wheels to the consecutive-day count; a user not yet signed in
+ * today is signed in first.
  */
 class SignInInfoCallback implements AsyncQueryTask.ActionCallback<VoUserSign> {
 
@@ -40,11 +40,13 @@ class SignInInfoCallback implements AsyncQueryTask.ActionCallback<VoUserSign> {
         activity.continueDays = userSign.getContinueDays();
         activity.scoreText.setText(String.valueOf(activity.score.getScore()));
         activity.updateRemedyState();
-        activity.startTimer();
         activity.loadScoreGifts();
-        // Opening the page signs the user in for today, once.
+        // Opening the page signs the user in for today, once; the wheels spin to the count it gives
+        // (one spin only: the wheels take no second one while they turn).
         if (!userSign.getUserScore().IsSignedToday()) {
             activity.submitSignIn();
+        } else {
+            activity.startTimer();
         }
     }
 }

@@ -34,10 +34,13 @@ class SubmitSignInCallback implements AsyncQueryTask.ActionCallback<VoUserSign> 
                 activity.zhiyueModel.getUser().setUserSign(userSign);
             }
             new SignInInfoCallback(activity).handle(null, userSign, count);
+            return;
         } else if (userSign != null && userSign.getCode() != 0) {
             ToastUtils.showText(activity, userSign.getMessage());
         } else {
             ToastUtils.showTextRes(activity, R.string.profile_signe_failed);
         }
+        // not signed: the wheels show the count loaded before
+        activity.startTimer();
     }
 }

@@ -29,6 +29,8 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,11 +97,17 @@ public class PersonalCentreTest {
         start.settle();
         assertEquals(122, alice().get("score").asInt());
         assertEquals("122", ((TextView) start.current().findViewById(R.id.tv_vip_score)).getText().toString());
+        // the day wheels show her first day in a row: 0001
+        assertEquals(1, ((WheelView) start.current().findViewById(R.id.slot_4)).getCurrentItem());
         assertTrue(start.texts().toString(), start.texts().contains("Tote bag"));
         back(start);
         VipScoreRulesActivity.launch(centre);
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Write a post"));
+        back(start);
+        VipExprRulesActivity.start(centre);
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Write a post") && !start.texts().contains("block"));
         back(start);
 
         // Another user's page shows them, and she follows them from it.
