@@ -142,6 +142,9 @@ final class MessageHandlers {
             call.require("content");
             return ArticleHandlers.record(store, call, "feedback");
         });
+        // the page of adminUrls.informUrl (settings' 意见反馈): a form that sends the text as feedback
+        table.put("inform", call -> "<html><body><form method=\"post\" action=\"/api/feedback\">"
+                + "<textarea name=\"content\"></textarea><button type=\"submit\">提交</button></form></body></html>");
         table.put("submitContent", call -> {
             call.require("content");
             return ArticleHandlers.record(store, call, "feedback");
