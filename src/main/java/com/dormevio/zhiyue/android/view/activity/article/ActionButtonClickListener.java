@@ -68,10 +68,10 @@ class ActionButtonClickListener implements View.OnClickListener {
 					textView.setTextColor(holder.blueColor);
 				}
 				break;
-			case 6:
+			case 7:
 				holder.moreDialog.refreshUserInfo();
 				break;
-			case 7:
+			case 6:
 				holder.moreDialog.onEditClick();
 				break;
 			case 8:
