@@ -41,10 +41,10 @@ final class ExtraHandlers {
             if (!Store.id(me).equals(call.require("userId"))) {
                 throw new ServerError(403, call.name + ": only the account's own user changes its level");
             }
-            me.put("corporate", call.name.equals("corporateUplevel") ? 1 : 0);
+            me.put("corporateLevel", call.name.equals("corporateUplevel") ? 1 : 0);
             ObjectNode answer = Json.object();
             answer.put("result", 0);
-            answer.put("message", me.path("corporate").asInt() == 1 ? "corporate" : "personal");
+            answer.put("message", me.path("corporateLevel").asInt() == 1 ? "corporate" : "personal");
             return answer;
         };
         table.put("corporateUplevel", level);
