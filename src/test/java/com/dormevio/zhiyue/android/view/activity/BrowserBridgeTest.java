@@ -55,6 +55,13 @@ public class BrowserBridgeTest {
         // A plain link stays in the browser.
         assertEquals(false, client.shouldOverrideUrlLoading(web, StubServer.baseUrl() + "/other.html"));
 
+        // A feed's full-screen page holds the same bridge.
+        FullscreenWebviewActivity.start(start.current(), page);
+        start.settle();
+        WebView full = ((FullscreenWebviewActivity) start.current()).webView;
+        assertTrue(shadowOf(full).getWebViewClient().shouldOverrideUrlLoading(full, StubServer.baseUrl() + "/jsapi/nosuch/2"));
+        assertEquals("javascript:ZhiYue.unsupport('nosuch/2')", shadowOf(full).getLastLoadedUrl());
+
         // A payment link asks a visitor to sign in first.
         LinkJumper.openUrl(start.current(), StubServer.baseUrl() + "/jsapi/pay/1", "");
         start.settle();
