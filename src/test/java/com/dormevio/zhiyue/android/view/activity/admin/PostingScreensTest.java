@@ -113,7 +113,7 @@ public class PostingScreensTest {
         start.settle();
         TougaoContactEditActivity editor = (TougaoContactEditActivity) start.current();
         editor.telEdit.setText("13912345678");
-        editor.btnActionHeaderRight0(editor.findViewById(R.id.btn_header_right));
+        editor.findViewById(R.id.btn_header_right).performClick();
         start.settle();
         assertEquals(sale, start.current());
         assertEquals("13912345678", sale.tel);
@@ -133,7 +133,7 @@ public class PostingScreensTest {
         sale.titleEdit.setText("Child bike");
         sale.contentEdit.setText("Red, 12 inch");
         new SalePriceListener(sale).onPriceSelected(25);
-        sale.btnActionHeaderRight0(sale.publishButton);
+        sale.publishButton.performClick();
         start.settle();
 
         ObjectNode posted = lastArticle();

@@ -71,7 +71,7 @@ public class ServiceOrderTest {
         start.current().findViewById(R.id.tv_manage_btn).performClick();
         start.settle();
         addAddress(start, "Riverside", "Old Town", "9 River Road", "bobby");
-        ((ServiceAddrManagerActivity) start.current()).btnActionHeaderLeft(null); // leaves manage mode
+        start.current().findViewById(R.id.btn_header_left).performClick(); // leaves manage mode
         clickRowOf(start.current().getWindow().getDecorView(), "RiversideOld Town9 River Road");
         start.settle();
         assertEquals(ServiceOrderConfirmActivity.class, start.current().getClass());

@@ -73,7 +73,7 @@ public class SettingsTest {
         start.settle();
 
         // About shows the app's full version.
-        settings.btnActionHeaderRight0(null);
+        settings.findViewById(R.id.btn_header_right_0).performClick();
         start.settle();
         assertEquals(AboutActivity.class, start.current().getClass());
         assertTrue(start.texts().toString(), start.texts().contains("com.dormevio.zhiyue.android, 完整版本号：1.0(1)"));
