@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +49,8 @@ public class VipLoginTest {
         start.current().findViewById(R.id.btn_header_right_0).performClick();
         start.settle();
         assertEquals(VipPassWordLoginActivity.class, start.current().getClass());
+        // The password help link lies on the screen, under the sign-in form.
+        assertTrue(start.current().findViewById(R.id.tv_apl_help).getGlobalVisibleRect(new Rect()));
 
         int dialogs = ShadowDialog.getShownDialogs().size();
         logIn(start, "13800000001", "wrong");
