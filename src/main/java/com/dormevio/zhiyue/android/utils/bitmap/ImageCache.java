@@ -49,7 +49,7 @@ public class ImageCache {
 	}
 
 	/**
-	 * The file name an image url is cached under: the hex MD5 of the url.
+	 * The key an image url is cached under: the hex MD5 of the url; its file is the key plus ".jpg".
 	 */
 	public static String cacheKey(String url) {
 		if (url == null)

@@ -197,7 +197,7 @@ public class ImageLoader2 extends BitmapHelper {
 	 */
 	private byte[] fetch(String url) throws IOException {
 		File cached = cacheConfig == null || cacheConfig.diskCacheDir == null ? null
-				: new File(cacheConfig.diskCacheDir, ImageCache.cacheKey(url));
+				: new File(cacheConfig.diskCacheDir, ImageCache.cacheKey(url) + ".jpg");
 		if (cached != null && cached.isFile())
 			return read(new FileInputStream(cached));
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -253,7 +253,7 @@ public class ImageLoader2 extends BitmapHelper {
 						String url = toUrl(source, 0, 0);
 						ok = fetch(url) != null;
 						if (ok && cacheConfig != null && cacheConfig.diskCacheDir != null)
-							file = new File(cacheConfig.diskCacheDir, ImageCache.cacheKey(url));
+							file = new File(cacheConfig.diskCacheDir, ImageCache.cacheKey(url) + ".jpg");
 					} catch (Exception e) {
 						Logger.e(TAG, "download " + source, e);
 					}

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dormevio.zhiyue.android.api.client.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
@@ -50,7 +51,7 @@ public class ImageViewerLauncher {
     }
 
     /**
-     * urls: the images' addresses (Strings).
+     * urls: the images' addresses or server image ids (Strings).
      */
     public static void launch(Activity activity, List urls, int startIndex, String articleId,
                               String title, String shareText, boolean shareEnabled) {
@@ -59,9 +60,9 @@ public class ImageViewerLauncher {
         }
         ArrayList<ImageInfo> images = new ArrayList<ImageInfo>(urls.size());
         for (Object url : urls) {
-            // ImageInfo's two-String constructor takes (imageId, path); a url goes to img.
+            // ImageInfo's two-String constructor takes (imageId, path); the address goes to img.
             ImageInfo info = new ImageInfo();
-            info.img = String.valueOf(url);
+            info.img = ImageUrlBuilder.imageUrl(String.valueOf(url));
             info.type = ImageType.URL;
             images.add(info);
         }
@@ -75,8 +76,11 @@ public class ImageViewerLauncher {
         if (article == null || article.getContent() == null || article.getContent().getImageInfos() == null) {
             return;
         }
-        launch(activity, new ArrayList<ImageInfo>(article.getContent().getImageInfos()), startIndex,
-                article.getItemId(), article.getTitle(), article.getTitle(), shareEnabled, null);
+        List<String> ids = new ArrayList<String>();
+        for (ImageInfo info : article.getContent().getImageInfos()) {
+            ids.add(info.getImageId());
+        }
+        launch(activity, ids, startIndex, article.getItemId(), article.getTitle(), article.getTitle(), shareEnabled);
     }
 
     public static void openImages(Activity activity, List<String> urls, int startIndex, int width) {

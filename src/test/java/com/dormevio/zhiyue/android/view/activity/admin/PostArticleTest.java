@@ -3,10 +3,19 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
@@ -25,8 +34,15 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Posting from the main screen's post button: text and an image from a file, uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +98,17 @@ public class PostArticleTest {
                 + Math.abs(e.getBlue() - a.getBlue()) < 12);
     }
 
+    /** Adds, for each picture drawn under view, whether it is wider than tall. */
+    private static void drawnShapes(View view, Set<Boolean> wide) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            wide.add(bitmap.getWidth() > bitmap.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            drawnShapes(((ViewGroup) view).getChildAt(i), wide);
+        }
+    }
+
     @Test
     public void aPostWithPhotosUploadsThemInTheBackgroundAndReachesTheServer() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
@@ -116,6 +144,35 @@ public class PostArticleTest {
                 assertIsPhoto(new File(post.getFilesDir(), "bake-sale-" + i + ".jpg"), in.readAllBytes());
             }
         }
+        // On wifi the page loads them and swaps each in: the file that it shows under an image's tag is that photo.
+        ConnectivityManager network = start.current().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WebView body = (WebView) start.current().findViewById(R.id.article_content_field);
+        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        shadowOf(body).getWebViewClient().onPageFinished(body, "about:blank");
+        Matcher swap = Pattern.compile("changeImageSrc\\('(\\w+)','file://([^']+)'\\)").matcher("");
+        for (int i = 0; i < 20 && !swap.reset(String.valueOf(shadowOf(body).getLastLoadedUrl())).find(); i++) {
+            Thread.sleep(100);
+            start.settle();
+        }
+        List<String> tags = new ArrayList<String>();
+        for (Matcher tag = Pattern.compile("real_src = \"(\\w+)\"").matcher(html); tag.find(); ) {
+            tags.add(tag.group(1));
+        }
+        int shown = tags.indexOf(swap.group(1));
+        assertTrue(tags + " " + swap.group(1), shown >= 0);
+        assertIsPhoto(new File(post.getFilesDir(), "bake-sale-" + shown + ".jpg"), Files.readAllBytes(Paths.get(swap.group(2))));
+        // A tap on a picture opens the viewer, which draws both photos: the wide one and the tall one.
+        int link = html.indexOf("<a href='") + "<a href='".length();
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, html.substring(link, html.indexOf('\'', link)).trim());
+        Set<Boolean> wide = new HashSet<Boolean>();
+        for (int i = 0; i < 20 && wide.size() < 2; i++) {
+            Thread.sleep(100);
+            start.settle();
+            drawnShapes(start.current().findViewById(R.id.pager_body), wide);
+        }
+        assertEquals(new HashSet<Boolean>(Arrays.asList(true, false)), wide);
     }
 
     @Test
