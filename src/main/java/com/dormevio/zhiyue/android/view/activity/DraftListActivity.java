@@ -1,6 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,6 +26,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
+import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +60,28 @@ public class DraftListActivity extends Activity {
         });
     }
 
+    /** A draft upload's "drafts changed" broadcast: a sent draft leaves the list. */
+    final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            load();
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        registerReceiver(updateReceiver, new IntentFilter(DraftIntentFactory.ACTION));
+        load();
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(updateReceiver);
+        super.onPause();
+    }
+
+    void load() {
         ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
         clipDrafts.clear();
         clipDrafts.addAll(new ClipDraftStore(this, model.getUserId()).all());

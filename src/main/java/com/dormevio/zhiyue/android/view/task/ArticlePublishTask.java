@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 
 /**
  * Posts a draft (an article, a comment, a second-hand item) in the background: the draft is kept
@@ -144,6 +145,8 @@ public class ArticlePublishTask extends AsyncTask<Void, Void, ActionMessage> {
         boolean success = message != null && message.getCode() == 0;
         if (draftManager != null && draft != null) {
             draftManager.updateUploadStat(draft, success ? 2 : 3);
+            // the drafts changed, as DraftUploadTask tells the screens that list them
+            context.sendBroadcast(DraftIntentFactory.createUpdateIntent());
         }
         if (callback instanceof PublishCallback) {
             ((PublishCallback) callback).onPostResult(success, message);

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The other ways to post: second-hand screens, the editor's publish screen, the contact editor and the drafts box. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +204,35 @@ public class PostingScreensTest {
         assertEquals("Lost cat", posted.get("title").asText());
         assertEquals("21", posted.get("clipId").asText());
         assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+    }
+
+    @Test
+    public void aTougaoKeptOnLeavingIsReopenedFromTheDraftsBoxAndSentIntoItsColumn() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        PublishLauncher.startTougao(start.current(), new TougaoDraft(System.currentTimeMillis(), "", 0, "22", "20001", null));
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.post_title)).setText("Book swap");
+        ((EditText) start.current().findViewById(R.id.post_content)).setText("Library porch, Friday");
+        // Leaving asks what to do with the text: it is kept.
+        start.current().finish();
+        start.settle();
+        View keep = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "存草稿");
+        ((ListView) keep.getParent()).performItemClick(keep, ((ListView) keep.getParent()).getPositionForView(keep), 0);
+        start.settle();
+
+        DraftIntentFactory.start(start.current());
+        start.settle();
+        View row = withText(start.current().getWindow().getDecorView(), "Library porch, Friday");
+        ((ListView) row.getParent()).performItemClick(row, ((ListView) row.getParent()).getPositionForView(row), 0);
+        start.settle();
+        TougaoActivity again = (TougaoActivity) start.current();
+        assertEquals("Book swap", ((EditText) again.findViewById(R.id.post_title)).getText().toString());
+        again.findViewById(R.id.btn_header_right_0).performClick();
+        start.settle();
+
+        ObjectNode posted = lastArticle();
+        assertEquals("Book swap", posted.get("title").asText());
+        assertEquals("22", posted.get("clipId").asText());
+        assertFalse(start.texts().contains("Library porch, Friday"));
     }
 }
