@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
+import com.dormevio.zhiyue.android.view.activity.DraftListActivity;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 
 /**
@@ -60,10 +61,11 @@ public class PushIntentFactory {
     public static final String EXTRA_DRAFT_REASON = "draft_reason";
 
     /**
-     * The intent a failed draft upload's notice opens: the app, told which draft failed and why.
+     * The intent a failed draft upload's notice opens: the drafts box ("点击进入草稿箱"), told which
+     * draft failed and why.
      */
     public static Intent createDraftIntent(Context context, Draft draft) {
-        Intent intent = new Intent(context, SplashActivity.class);
+        Intent intent = new Intent(context, DraftListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (draft != null) {
             intent.putExtra(EXTRA_DRAFT_TIME, draft.getPost_time());

@@ -187,7 +187,10 @@ public class PostingScreensTest {
         StubServer.store().add("columns", column);
         assertFalse(StubServer.store().all("articles").stream().anyMatch(a -> a.get("title").asText().equals("Lost cat")));
 
-        DraftIntentFactory.start(start.current());
+        // The failure's notice opens the drafts box.
+        android.app.Notification notice = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) start.current()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        start.current().startActivity(org.robolectric.Shadows.shadowOf(notice.contentIntent).getSavedIntent());
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Lost cat"));
         View row = withText(start.current().getWindow().getDecorView(), "Lost cat");
