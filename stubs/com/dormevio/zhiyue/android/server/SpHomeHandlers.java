@@ -41,6 +41,22 @@ final class SpHomeHandlers {
         return list;
     }
 
+    /** Products as a special or a topic lists them (ProductListEntity). */
+    static ArrayNode products(Store store, JsonNode ids) {
+        ArrayNode products = Json.array();
+        for (JsonNode id : ids) {
+            ObjectNode product = store.get("products", id.asText());
+            if (product != null) {
+                ObjectNode p = products.addObject();
+                p.put("productId", Store.id(product));
+                p.put("title", product.path("title").asText());
+                p.put("image", product.path("imageId").asText(""));
+                p.put("price", product.path("price").asText(""));
+            }
+        }
+        return products;
+    }
+
     static void register(Map<String, Handler> table, Store store) {
         // loadSpCats: the flat category list (SpCats: cate, showStreet) the app builds its tree from
         table.put("loadSpCats", call -> {
@@ -109,18 +125,7 @@ final class SpHomeHandlers {
                 ObjectNode item = Json.object();
                 item.put("title", special.path("title").asText());
                 item.put("subtitle", special.path("subtitle").asText(""));
-                ArrayNode products = item.putArray("productList");
-                for (JsonNode id : special.path("productIds")) {
-                    ObjectNode product = store.get("products", id.asText());
-                    if (product != null) {
-                        ObjectNode p = Json.object();
-                        p.put("productId", Store.id(product));
-                        p.put("title", product.path("title").asText());
-                        p.put("image", product.path("imageId").asText(""));
-                        p.put("price", product.path("price").asText(""));
-                        products.add(p);
-                    }
-                }
+                item.set("productList", products(store, special.path("productIds")));
                 data.add(item);
             }
             return node;
@@ -140,6 +145,15 @@ final class SpHomeHandlers {
                 item.put("title", topic.path("title").asText());
                 item.put("image", topic.path("image").asText(""));
                 item.set("categoryList", categories(store, topic.path("catIds")));
+                ArrayNode providers = item.putArray("providerList");
+                for (JsonNode id : topic.path("providerIds")) {
+                    ObjectNode provider = store.get("providers", id.asText());
+                    if (provider != null) {
+                        providers.addObject().put("appCustomerId", provider.path("userId").asText())
+                                .put("avatarImageUrl", provider.path("avatar").asText(""));
+                    }
+                }
+                item.set("productList", products(store, topic.path("productIds")));
                 data.add(item);
             }
             ObjectNode paging = node.putObject("page");

@@ -953,10 +953,12 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
     }
 
     /**
-     * The feed filter of the home tab this page stands for (the one posting and sharing use).
+     * The feed filter of the home tab this page stands for (the one posting and sharing use); it
+     * also carries the notice that the start opens, so it is the pending notice that onCreate reads.
      */
     public void bindFeedFilter(FeedFilter feedFilter) {
         this.districtFeedFilter = feedFilter;
+        setPendingNotice(feedFilter);
     }
 
     public FeedFilter getDistrictFeedFilter() {

@@ -20,6 +20,12 @@ class FixNavSwitchListener implements FixNavFooter.NavActionListener {
 	@Override
 	public void onActionRequested(int targetItemIndex, FixNavFooter.NavItem sourceItem, ClipMeta clip,
 			FixNavFooter.SwitchCallback callback) {
+		// Tab 28 (column 47) has no page of its own: like tab 27 (column 46), whose clip the manager
+		// takes as the same follow clip, it opens its clip by id.
+		if (sourceItem.type == 28) {
+			activity.getNavManager().getNavigator().openClipById(clip.getId());
+			return;
+		}
 		activity.openNavPage(sourceItem.type, sourceItem, clip);
 		if (callback != null) {
 			callback.onSwitchComplete();
