@@ -315,7 +315,10 @@ final class ArticleHandlers {
                 }
             }
             article.put("updateTime", Store.now());
-            return Json.ok("updated");
+            // the edited article's id goes back in data, as after a post
+            ObjectNode updated = Json.ok("updated");
+            updated.putObject("data").put("articleId", Store.id(article));
+            return updated;
         });
         table.put("userRemoveItem", call -> {
             String id = own(store, call, call.require("itemId")).get("id").asText();

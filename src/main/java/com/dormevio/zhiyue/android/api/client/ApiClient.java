@@ -48,6 +48,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ScoreRuleItem;
 import com.dormevio.zhiyue.android.api.model.meta.ServiceList;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.TalkPostData;
+import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.UpdateUserResult;
 import com.dormevio.zhiyue.android.api.model.meta.UserSignLog;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
@@ -2546,7 +2547,7 @@ public class ApiClient {
 
     /** Named after what ZhiyueModel.updateArticle passes: the article, its title, text, product, attachments, tags, image, privacy and event. */
     public ActionMessage updateArticle(String id, String title, String content, String productId, String attachList, String tagIds, String resId, int privacy, String eventId) throws HttpException, ApiException {
-        return call("updateArticle", ActionMessage.class, "id", id, "title", title, "content", content, "productId", productId, "attachList", attachList, "tagIds", tagIds, "resId", resId, "privacy", privacy, "eventId", eventId);
+        return call("updateArticle", TougaoActionMessage.class, "id", id, "title", title, "content", content, "productId", productId, "attachList", attachList, "tagIds", tagIds, "resId", resId, "privacy", privacy, "eventId", eventId);
     }
 
     public CouponItemMeta updateCouponParam(String param, String orderId, String couponId) throws HttpException, ApiException {
