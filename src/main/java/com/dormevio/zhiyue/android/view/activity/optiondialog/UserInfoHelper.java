@@ -107,11 +107,12 @@ public class UserInfoHelper {
     }
 
     /**
-     * For the author's own post: 1 when the article was refreshed to the top, else 0.
+     * For the author's own post, read as the feed reads it: 1 may be exposed ("点我曝光"), 2 is
+     * exposed ("已曝光"), any other status shows nothing.
      */
     public void refreshStatus(int status, String itemId) {
-        this.refreshStatusView.setVisibility(View.VISIBLE);
-        this.refreshStatusView.setText(status == 1 ? "已刷新" : "未刷新");
+        this.refreshStatusView.setVisibility(status == 1 || status == 2 ? View.VISIBLE : View.GONE);
+        this.refreshStatusView.setText(status == 1 ? "点我曝光" : "已曝光");
         this.refreshStatusView.setTag(itemId);
     }
 
