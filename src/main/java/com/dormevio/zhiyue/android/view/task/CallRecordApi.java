@@ -108,10 +108,22 @@ public class CallRecordApi {
     }
 
     /**
-     * A call to a local service's number.
+     * A call to a local service's number; once the server took it, the item counts it.
      */
     public void record(String tel, String itemId, String categoryId, SpItem item, CallRecordCallback callback) {
-        commit("call", itemId, "sp", categoryId, tel, "", callback);
+        commit("call", itemId, "sp", categoryId, tel, "", counted(item, callback));
+    }
+
+    /** Counts the call on the item once the server took it, then hands the answer on. */
+    private static CallRecordCallback counted(final SpItem item, final CallRecordCallback callback) {
+        return (e, message) -> {
+            if (e == null && message != null) {
+                item.setTimes(item.getTimes() + 1);
+            }
+            if (callback != null) {
+                callback.handle(e, message);
+            }
+        };
     }
 
     /**
@@ -166,7 +178,7 @@ public class CallRecordApi {
     }
 
     public void recordCall(String tel, String itemId, String clipId, SpItem item, CallRecordCallback callback) {
-        commit("call", itemId, "sp", clipId, tel, "", callback);
+        commit("call", itemId, "sp", clipId, tel, "", counted(item, callback));
     }
 
     public void recordCall(String tel, String itemId, CallRecordCallback callback) {

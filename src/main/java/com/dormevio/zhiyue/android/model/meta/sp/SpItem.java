@@ -63,6 +63,10 @@ public class SpItem implements java.io.Serializable {
 		return times;
 	}
 
+	public void setTimes(int times) {
+		this.times = times;
+	}
+
 	/**
 	 * The provider's counts: its comments.
 	 */

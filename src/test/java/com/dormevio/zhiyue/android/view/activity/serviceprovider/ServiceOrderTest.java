@@ -194,6 +194,31 @@ public class ServiceOrderTest {
     }
 
     @Test
+    public void anAddressIsDeletedFromTheAddressManagement() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        for (String street : new String[]{"12 Orchard Lane", "9 River Road"}) {
+            StubServer.store().add("addresses", new ObjectMapper().createObjectNode().put("userId", "32")
+                    .put("fullname", "bob").put("zone", "Riverside").put("address", street));
+        }
+        ServiceMyStorageActivity.launch(start.current());
+        start.settle();
+        clickRowOf(start.current().getWindow().getDecorView(), "地址管理");
+        start.settle();
+        start.current().findViewById(R.id.tv_manage_btn).performClick();
+        View row = find(start.current().getWindow().getDecorView(), "Riverside12 Orchard Lane");
+        while (((View) row.getParent()).findViewById(R.id.tv_isa_delete) == null) {
+            row = (View) row.getParent();
+        }
+        ((View) row.getParent()).findViewById(R.id.tv_isa_delete).performClick();
+        start.settle();
+
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StubServer.store().where("addresses", "userId", "32").size());
+        assertTrue(start.texts().toString(), !start.texts().contains("Riverside12 Orchard Lane")
+                && start.texts().contains("Riverside9 River Road"));
+    }
+
+    @Test
     public void anOrderWithoutAnAddressIsNotSent() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000002", "bob123");
         ServiceDetailInfoActivity.start(start.current(), null, "103");
