@@ -432,6 +432,13 @@ final class ExtraHandlers {
             return answer;
         });
         table.put("updateCouponParam", call -> {
+            if (call.str("orderId") == null) { // the owner's notice of takers, of a coupon or of all a shop's coupons
+                String id = call.require("couponId");
+                ObjectNode shop = store.get("shops", id);
+                ObjectNode owned = JobHandlers.own(store, shop != null ? "shops" : "coupons", call.meId(), id);
+                owned.put("notify", "1".equals(call.str("param")));
+                return shop != null ? ShopHandlers.couponNotice(shop) : ShopHandlers.coupon(store, owned, call.user());
+            }
             ObjectNode order = ShopHandlers.visibleOrder(store, call, call.require("orderId"));
             ObjectNode coupon = store.find("coupons", call.require("couponId"));
             order.put("couponId", Store.id(coupon));

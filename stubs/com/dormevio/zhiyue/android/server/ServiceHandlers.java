@@ -22,7 +22,7 @@ final class ServiceHandlers {
                     "memberConfirm", "memberChangePhone", "bindUserByCode", "bindUserByPhone", "userBind", "memberBind",
                     "getActionWithToken"},
             {"payment", "getPayParams", "getGrabPayParams", "payReportPayResult", "orderPayResult",
-                    "grabPayResult", "orderSetOnlinePay", "topUpAdd", "getWithdrawRecords", "accountRemoveBankCard"},
+                    "grabPayResult", "orderSetOnlinePay", "topUpAdd", "accountRemoveBankCard"},
             {"push", "getPush", "commitToken", "commitTokenData", "mpSetPushUrl", "tokenEnable", "tokenDisable",
                     "updateUserImToken", "refreshImToken", "commitSetting"},
             {"sharing", "shareArticle", "shareApp", "shareCoupon", "shareUser", "shareArticleTo", "getShareShareApp",

@@ -224,8 +224,15 @@ final class ShopHandlers {
         }
         node.put("picked", viewer != null && store.marked("coupon", Store.id(viewer), id) ? "1" : "0");
         node.put("used", viewer != null && store.marked("couponUsed", Store.id(viewer), id) ? "1" : "0");
+        node.put("notify", c.path("notify").asBoolean());
         node.put("result", 0);
         return node;
+    }
+
+    /** A shop's notice setting for all of its coupons, in the coupon's form. */
+    static ObjectNode couponNotice(ObjectNode shop) {
+        return Json.object().put("id", Store.id(shop)).put("itemId", Store.id(shop)).put("title", shop.path("title").asText())
+                .put("notify", shop.path("notify").asBoolean()).put("result", 0);
     }
 
     static ObjectNode provider(Store store, ObjectNode p) {
@@ -733,9 +740,12 @@ final class ShopHandlers {
             return call.page(taken, item -> item).as("items");
         });
         Handler oneCoupon = call -> coupon(store, store.find("coupons", call.require("couponId", "id")), call.user());
-        for (String name : new String[]{"getCouponInfo", "getCouponItemById", "previewCoupon", "fetchCouponItemBasic"}) {
+        for (String name : new String[]{"getCouponItemById", "previewCoupon", "fetchCouponItemBasic"}) {
             table.put(name, oneCoupon);
         }
+        // The owner's notice of customers taking a coupon; the shop's own id stands for all of its coupons (its list of who took them).
+        table.put("getCouponInfo", call -> store.get("shops", call.require("couponId", "id")) == null ? oneCoupon.handle(call)
+                : couponNotice(store.get("shops", call.require("couponId", "id"))));
         table.put("fetchCouponItem", call -> {
             ObjectNode c = store.find("coupons", call.require("couponId"));
             String me = call.meId();

@@ -65,6 +65,10 @@ final class WalletHandlers {
             store.add("withdrawals", withdrawal);
             return account(store, me);
         });
+        // The shop account's withdrawals, newest first (OrderWithdrawMeta; status 0: asked for, the bank being outside).
+        table.put("getWithdrawRecords", call -> call.page(Store.newestFirst(store.where("withdrawals", "userId", call.meId())),
+                w -> Json.object().put("accountNo", Json.text(w, "account")).put("amount", w.path("amount").asDouble())
+                        .put("status", 0)).as("items"));
         table.put("tradeDetail", call -> {
             String me = call.meId();
             String type = call.str("tradeType");

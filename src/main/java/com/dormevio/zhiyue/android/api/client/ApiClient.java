@@ -1646,8 +1646,9 @@ public class ApiClient {
         enqueue(tag, "getWhiteMPUser", handler);
     }
 
-    public OrderWithdrawMetas getWithdrawRecords(String status, int pageSize, String beginDate, String endDate) throws HttpException, ApiException {
-        return call("getWithdrawRecords", OrderWithdrawMetas.class, "status", status, "pageSize", pageSize, "beginDate", beginDate, "endDate", endDate);
+    /** Named after what OrderAccountManager passes: the shop (userId), the records' status, the page cursor, the last date. */
+    public OrderWithdrawMetas getWithdrawRecords(String userId, int status, String next, String lastDate) throws HttpException, ApiException {
+        return call("getWithdrawRecords", OrderWithdrawMetas.class, "userId", userId, "status", status, "next", next, "lastDate", lastDate);
     }
 
     public WxAccessToken getWxAccessToken(String code, String appId, String secret, String grantType) throws HttpException, ApiException {

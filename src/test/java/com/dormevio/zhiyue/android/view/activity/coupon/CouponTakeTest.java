@@ -88,6 +88,10 @@ public class CouponTakeTest {
         CouponCustomerListActivity.start(start.current(), "71");
         start.settle();
         assertTrue(start.texts().toString(), start.texts().stream().anyMatch(t -> t.startsWith("bob Half-price rolls")));
+        assertEquals(start.current().getString(R.string.take_coupon_success), ShadowToast.getTextOfLatestToast()); // the list showed no error
+        start.current().findViewById(R.id.checkBox_coupon_notify).performClick(); // hear of each taker
+        start.settle();
+        assertTrue(StubServer.store().get("shops", "71").get("notify").asBoolean());
     }
 
     private static void clickText(JobStart start, String text) {

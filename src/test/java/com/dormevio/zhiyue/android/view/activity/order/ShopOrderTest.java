@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The shop: a product's page, the buy popup, the confirm screen, the order placed and the order list; the shop
- * page, reviews of a received order, comments on the shop, and the owner's products.
+ * page, reviews of a received order, comments on the shop, messages on a product, and the owner's products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
@@ -142,6 +142,21 @@ public class ShopOrderTest {
         OrderCommentsActivity.start(start.current(), "71", 1, 9);
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Lovely bread"));
+    }
+
+    @Test
+    public void aMessageOnAProductIsKeptWithTheProduct() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ProductMessageListActivity.start(start.current(), "101", false);
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.comment_edit_text)).setText("Is it vegan?");
+        start.current().findViewById(R.id.btn_comment_send).performClick();
+        start.settle();
+
+        assertEquals("Is it vegan?", StubServer.store().where("comments", "articleId", "101").get(0).get("text").asText());
+        ProductMessageListActivity.start(start.current(), "101", false);
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("Is it vegan?"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop owner's account: the balance from an order paid and received with its record, a bank card, a withdrawal. */
+/** The shop owner's account: the balance from an order paid and received with its record, a bank card, a withdrawal and its record. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAccountTest {
 
@@ -73,5 +73,8 @@ public class ShopAccountTest {
         assertEquals(130, withdrawal.get("amount").asDouble(), 0);
         assertEquals("6222020200112233", withdrawal.get("account").asText());
         assertTrue(JobStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("130.0"));
+        ShopAccountPayRecordListActivity.open(start.current(), "71");
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().contains("130.0元"));
     }
 }
