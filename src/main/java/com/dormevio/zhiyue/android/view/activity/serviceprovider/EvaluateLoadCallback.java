@@ -38,7 +38,6 @@ class EvaluateLoadCallback implements AsyncQueryTask.ActionCallback {
         activity.evaluateAdapter.stopRefresh();
         // A success is e null, metas non-null and code 0. Anything else shows the no-data text.
         if (e == null && metas != null && metas.getCode() == 0) {
-            String totalCount;
             if (metas.getData() != null && metas.getData().size() > 0) {
                 List<ReviewMeta> reviews = metas.getData();
                 if (reviews != null && reviews.size() > 0) {
@@ -52,19 +51,25 @@ class EvaluateLoadCallback implements AsyncQueryTask.ActionCallback {
                     activity.evaluateAdapter.showNoData("暂无数据");
                 }
             }
-
-            // The title shows the server's total count, for example "12", and "0" when there is no
-            // page info.
-            if (metas.getPage() != null) {
-                totalCount = "" + metas.getPage().getTotal_count();
-                activity.titleView.setText(String.format(activity.getString(R.string.service_evaluate_title), totalCount));
-            } else {
-                totalCount = "0";
-                activity.titleView.setText(String.format(activity.getString(R.string.service_evaluate_title), totalCount));
-            }
+            showTotal(metas);
         } else {
             activity.evaluateAdapter.showNoData("暂无数据");
         }
 
+    }
+
+    /**
+     * The title shows the server's total count, for example "12", and "0" when there is no page
+     * info.
+     */
+    void showTotal(ReviewMetas metas) {
+        String totalCount;
+        if (metas.getPage() != null) {
+            totalCount = "" + metas.getPage().getTotal_count();
+            activity.titleView.setText(String.format(activity.getString(R.string.service_evaluate_title), totalCount));
+        } else {
+            totalCount = "0";
+            activity.titleView.setText(String.format(activity.getString(R.string.service_evaluate_title), totalCount));
+        }
     }
 }

@@ -1,57 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import android.view.View;
-
-import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
-import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
-
-import java.util.List;
 
 /**
- * Handles a later page of reviews. The title count is not changed here.
+ * Handles a reloaded page of reviews as EvaluateLoadCallback does. The title count is not changed
+ * here.
  */
-class EvaluateReloadCallback implements AsyncQueryTask.ActionCallback {
-    final ServiceEvaluateListActivity activity;
+class EvaluateReloadCallback extends EvaluateLoadCallback {
 
     EvaluateReloadCallback(ServiceEvaluateListActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void handle(Exception e, Object o, int page) {
-        this.handleReviews(e, (ReviewMetas) o, page);
-    }
-
-    @Override
-    public void onBegin() {
-        activity.progressBar.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * The progress bar and refresh state are reset first, whatever the outcome.
-     */
-    public void handleReviews(Exception e, ReviewMetas metas, int page) {
-        activity.progressBar.setVisibility(View.INVISIBLE);
-        activity.evaluateAdapter.stopRefresh();
-        // A success needs e null, metas non-null and code 0. Otherwise the no-data text is shown.
-        if (e == null && metas != null && metas.getCode() == 0) {
-            if (metas.getData() != null && metas.getData().size() > 0) {
-                List<ReviewMeta> reviews = metas.getData();
-                if (reviews != null && reviews.size() > 0) {
-                    activity.evaluateAdapter.setData(reviews);
-                    // Once the page reports no more results, the adapter is told to stop offering
-                    // load-more.
-                    if (!metas.getPage().hasMore()) {
-                        activity.evaluateAdapter.setNoMoreData();
-                    }
-                } else {
-                    activity.evaluateAdapter.showNoData("暂无数据");
-                }
-            }
-        } else {
-            activity.evaluateAdapter.showNoData("暂无数据");
-        }
-
+    void showTotal(ReviewMetas metas) {
     }
 }

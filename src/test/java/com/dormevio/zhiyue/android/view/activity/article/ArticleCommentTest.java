@@ -178,6 +178,22 @@ public class ArticleCommentTest {
     }
 
     @Test
+    public void theAuthorDeletesTheirArticleFromTheMoreMenu() throws Exception {
+        JobStart start = openArticle("Mill Street market opens on Saturday");
+        Activity page = start.current();
+        menuItem(start, page.getString(R.string.post_delete));
+        start.settle();
+        View delete = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.btn_delete));
+        while (!delete.hasOnClickListeners()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        start.settle();
+        assertEquals(null, StubServer.store().get("articles", "41"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void anImageOfTheArticleOpensInTheViewer() throws Exception {
         JobStart start = openArticle("Mill Street market opens on Saturday");
         ConnectivityManager network = (ConnectivityManager) start.current().getSystemService(ConnectivityManager.class);

@@ -125,6 +125,9 @@ public class ServiceOrderTest {
         ServiceDetailInfoActivity.start(start.current(), null, "103"); // the review shows on its product
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Brakes work again."));
+        start.current().findViewById(R.id.rl_asd_reply).performClick(); // and in the product's review list
+        start.settle();
+        assertTrue(start.texts().toString(), start.texts().containsAll(Arrays.asList("评价（2）", "Brakes work again.")));
         ObjectNode other = new ObjectMapper().createObjectNode().put("providerId", "81").put("userId", "33")
                 .put("categoryId", "92").put("title", "Lawnmower service").put("price", "20");
         ServiceDetailInfoActivity.start(start.current(), null, StubServer.store().add("products", other).get("id").asText());
