@@ -48,6 +48,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -118,10 +119,12 @@ public class ArticleCommentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCardOpensItsArticleAndACommentReachesTheServer() throws Exception {
         JobStart start = openArticle("River path closed for repairs");
         assertTrue(start.texts().toString(), start.texts().contains("bob"));
         assertTrue(commentList(start.current()).getHeight() > 0);
+        assertTrue(start.current().findViewById(R.id.footer).getHeight() * 4 < start.current().getWindow().getDecorView().getHeight());
         assertEquals("[Finally, the holes were dangerous.]", commentTexts(start.current()).toString());
 
         // A blank comment is not sent.
@@ -245,6 +248,7 @@ public class ArticleCommentTest {
                 .putExtra("articleId", "41").putExtra("articleItemId", "41");
         start.openNext(comments);
         assertTrue(start.texts().toString(), start.texts().contains("See you there!"));
+        assertTrue(start.current().findViewById(R.id.btn_header_left).getBottom() <= start.current().findViewById(R.id.comment_list).getTop());
         TextView input = (TextView) start.current().findViewById(R.id.text);
         input.setText("Is it every Saturday?");
         start.current().findViewById(R.id.civ_button_send).performClick();
