@@ -109,6 +109,7 @@ final class Views {
         String id = Store.id(article);
         copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId", "categorys");
         node.put("itemId", id);
+        node.set("images", Storage.images(store, article.get("imageIds")));
         if (!node.has("summary")) {
             String content = IMAGE_TAG.matcher(article.path("content").asText("")).replaceAll("");
             node.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
@@ -154,7 +155,6 @@ final class Views {
         node.put("content", body.toString());
         node.put("type", article.path("type").asInt(1));
         node.put("contentText", IMAGE_TAG.matcher(content).replaceAll(""));
-        node.set("images", Storage.images(store, article.get("imageIds")));
         node.put("articleTime", article.path("createTime").asLong() / 1000);
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));

@@ -61,12 +61,17 @@ public class ZhiyueActivity extends FragmentActivity {
         }
     }
 
-    /** The app is in use while one of its screens is in front (ZhiyueApplication.isActiveSession). */
+    /**
+     * The app is in use while one of its screens is in front (ZhiyueApplication.isActiveSession); the
+     * screen in front loads its images again, which the shared loader held while a screen left (an
+     * article page pauses it).
+     */
     @Override
     protected void onResume() {
         super.onResume();
         if (getZhiyueApplication().getCurrentApp() != null) {
             getZhiyueApplication().getCurrentApp().setForeground(true);
+            getZhiyueApplication().getImageCache().setPauseWork(false);
         }
     }
 

@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedFragment;
 import com.dormevio.zhiyue.android.view.activity.main.card.CardLinkIndex;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
+import com.dormevio.zhiyue.android.view.navigation.FeedArticleHolder;
 import com.dormevio.zhiyue.android.view.widget.HeadlineView;
 
 import java.util.Map;
@@ -27,7 +28,8 @@ import java.util.WeakHashMap;
 /**
  * The feed list of a clip page. Position 0 is the header (the headline pager, shown when the feed
  * has headlines, above the sort tabs); position n shows atom n-1. Feed items are bound by
- * MixFeedItemViewFactory; a plain article card shows its title and opens through the feed page.
+ * MixFeedItemViewFactory; a plain article card is bound by its FeedArticleHolder and opens through the
+ * feed page.
  */
 public class ListAdapter2 extends BaseAdapter {
 
@@ -212,15 +214,13 @@ public class ListAdapter2 extends BaseAdapter {
         final CardMetaAtom atom = cardLinkHolder.getAtom(atomPosition);
         MixFeedItemBvo vo = atom != null ? atom.getMixFeedItemBvo() : null;
         int layoutId = vo != null ? MixFeedItemViewFactory.resolveLayoutIdFull(vo, false, false, false)
-                : android.R.layout.simple_list_item_1;
+                : R.layout.nav_district_menu_feed_item;
         Integer convertLayout = convertView == null ? null : rowLayouts.get(convertView);
         if (convertLayout == null || convertLayout != layoutId) {
             convertView = page.getInflater().inflate(layoutId, parent, false);
             rowLayouts.put(convertView, layoutId);
-            if (vo != null) {
-                convertView.setTag(new MixFeedItemViewFactory((Activity) page.getContext())
-                        .createViewHolder(convertView, layoutId));
-            }
+            convertView.setTag(vo != null ? new MixFeedItemViewFactory((Activity) page.getContext())
+                    .createViewHolder(convertView, layoutId) : new FeedArticleHolder((ViewGroup) convertView, page.getContext()));
         }
         if (atom == null) {
             return convertView;
@@ -233,8 +233,7 @@ public class ListAdapter2 extends BaseAdapter {
                     .bindTypeSwitch(convertView, vo, new GenericListController.ItemPosition(atomPosition, layoutId),
                             itemOptions);
         } else {
-            TextView text = (TextView) convertView.findViewById(android.R.id.text1);
-            text.setText(atom.getArticleTitle());
+            ((CollectPostHolder) convertView.getTag()).bind(atom);
             if (itemClickListener != null) {
                 convertView.setOnClickListener(itemClickListener);
             } else {

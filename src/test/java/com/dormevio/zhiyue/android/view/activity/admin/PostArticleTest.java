@@ -14,8 +14,10 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
@@ -24,6 +26,7 @@ import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
 
@@ -173,6 +176,36 @@ public class PostArticleTest {
             drawnShapes(start.current().findViewById(R.id.pager_body), wide);
         }
         assertEquals(new HashSet<Boolean>(Arrays.asList(true, false)), wide);
+        // Back in the column's feed, pulled down, the post's row draws its first photo (the wide one) in
+        // place of the square loading picture.
+        for (int i = 0; i < 2; i++) {
+            start.current().finish();
+            start.settle();
+        }
+        ((LoadMoreListView) ((ViewGroup) start.current().findViewById(R.id.main_content)).getChildAt(0)).setRefreshing();
+        wide.clear();
+        for (int i = 0; i < 20 && !wide.contains(true); i++) {
+            Thread.sleep(100);
+            start.settle();
+            drawnShapes(feedRow(start.current().findViewById(R.id.main_content), "Bake sale").findViewById(R.id.ndmfi_riv_1), wide);
+        }
+        assertTrue(wide.contains(true));
+    }
+
+    /** The feed row (a list's child) under view that is titled title, or null. */
+    private static View feedRow(View view, String title) {
+        View text = view.findViewById(R.id.ndmfi_tv_title);
+        if (view.getParent() instanceof AbsListView && text instanceof TextView
+                && title.equals(((TextView) text).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = feedRow(((ViewGroup) view).getChildAt(i), title);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
