@@ -29,9 +29,12 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeButtonView;
 import com.dormevio.zhiyue.android.view.activity.article.list.PullRefreshList;
+import com.dormevio.zhiyue.android.view.activity.optiondialog.MenuItem;
+import com.dormevio.zhiyue.android.view.activity.optiondialog.OptionBottomDialog;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.ArrayList;
@@ -86,6 +89,8 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
     StateView stateView;
     LoadFailedView loadFailedView;
 
+    /** The list's header: the question itself. */
+    View header;
     ImageView bannerImageView;
     /** Follows the question; its text says whether the user follows it. */
     TextView followButton;
@@ -109,7 +114,7 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         if (listView instanceof PullRefreshList) {
             ((PullRefreshList) listView).setOnRefreshListener(new QuestionAnswersRefreshListener(this));
         }
-        View header = getLayoutInflater().inflate(R.layout.article_question_answers_header, listView, false);
+        header = getLayoutInflater().inflate(R.layout.article_question_answers_header, listView, false);
         listView.addHeaderView(header, null, false);
         TextView footer = (TextView) getLayoutInflater().inflate(R.layout.article_question_answers_footer, listView, false);
         listView.addFooterView(footer);
@@ -132,6 +137,12 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         header.findViewById(R.id.aqa_list_reload).setOnClickListener(new ListReloadClickListener(this));
         contentViews = new QuestionContent(header);
 
+        findViewById(R.id.header_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showOptions();
+            }
+        });
         answerView = findViewById(R.id.aqa_answer);
         answerView.setOnClickListener(new AnswerClickListener(this));
         commentInputLayout = findViewById(R.id.aqa_input_layout);
@@ -187,6 +198,15 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
         this.showInputOnResume = show;
     }
 
+    /** The page's option menu; ArticleActionClickListener runs the option by its tag. */
+    void showOptions() {
+        List<MenuItem> options = new ArrayList<MenuItem>();
+        options.add(new MenuItem("回答", 0));
+        options.add(new MenuItem("复制标题", 1));
+        options.add(new MenuItem(getString(R.string.inform), 3));
+        OptionBottomDialog.showOptionDialog(this, options, new ArticleActionClickListener(this));
+    }
+
     /** Fills the question part of the page from article. */
     void initArticleViews(Bundle savedInstanceState) {
         if (article == null) {
@@ -202,12 +222,12 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
             creator = article.getCreator();
         }
         authorInfo = creator;
-        TextView title = (TextView) findViewById(R.id.aqa_title);
+        TextView title = (TextView) header.findViewById(R.id.aqa_title);
         title.setText(article.getTitle());
-        TextView author = (TextView) findViewById(R.id.aqa_author_name);
+        TextView author = (TextView) header.findViewById(R.id.aqa_author_name);
         author.setText(authorInfo != null ? authorInfo.getName() : "");
-        TextView count = (TextView) findViewById(R.id.aqa_answer_count);
-        count.setText(String.valueOf(articleStat != null ? articleStat.getCommentCount() : 0));
+        TextView count = (TextView) header.findViewById(R.id.aqa_answer_count);
+        count.setText((articleStat != null ? articleStat.getCommentCount() : 0) + "回答");
         followButton.setText(follow == 1 ? "已关注" : "+关注");
         if (savedInstanceState == null) {
             contentViews.showContent(article, article.getContent());
@@ -263,22 +283,14 @@ public class ArticleQuestionAnswersActivity extends ArticleActivityFrame {
     }
 
     /**
-     * Fetches the article again, which brings its latest answers; more and switchList only say what
-     * the user asked for, both reload the whole list.
+     * Fetches the article again from the server, which brings its latest answers; more and
+     * switchList only say what the user asked for, both reload the whole list.
      */
     void loadComments(boolean more, boolean switchList) {
         if (isFinishing() || article == null) {
             return;
         }
-        final String id = article.getId();
-        final Article current = article;
-        AsyncQueryTask.start(new AsyncQueryTask.Query<Object>() {
-            @Override
-            public Object run() {
-                Article fresh = zhiyueModel.getArticleManager().get(id);
-                return fresh != null ? fresh : current;
-            }
-        }, new ArticleRefreshCallback2(this));
+        new ArticleOpener(this).loadArticle(article.getItemId(), true, 0, new ArticleRefreshCallback2(this));
     }
 
     void reloadComments() {

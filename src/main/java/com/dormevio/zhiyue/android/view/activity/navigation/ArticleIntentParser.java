@@ -5,12 +5,15 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
 
 /**
- * Opens an article's page (ArticleForumActivity) on a feed item (CardMetaAtom) with what the
- * reader may do there, and reads it all back from the intent.
+ * Opens an article's page (ArticleForumActivity; ArticleQuestionAnswersActivity for a question) on
+ * a feed item (CardMetaAtom) with what the reader may do there, and reads it all back from the intent.
  */
 public class ArticleIntentParser {
 
@@ -57,7 +60,8 @@ public class ArticleIntentParser {
         if (activity == null || atom == null || atom.getArticle() == null) {
             return false;
         }
-        Intent intent = new Intent(activity, ArticleForumActivity.class);
+        Intent intent = new Intent(activity, isQuestion(atom) ? ArticleQuestionAnswersActivity.class
+                : ArticleForumActivity.class);
         intent.putExtra(EXTRA_ATOM, atom);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_ALLOW_LIKE, allowLike);
@@ -77,6 +81,13 @@ public class ArticleIntentParser {
         }
         activity.startActivity(intent);
         return true;
+    }
+
+    /** A post of a help column (column type 38, as LinkJumper's "post" link reads it) is a question. */
+    static boolean isQuestion(CardMetaAtom atom) {
+        ClipMetaList clips = ZhiyueApplication.getInstance().getModel().getAppClips();
+        ClipMeta clip = clips == null ? null : clips.getClip(atom.getArticle().getClipId());
+        return clip != null && clip.getType() == 38;
     }
 
     /**
