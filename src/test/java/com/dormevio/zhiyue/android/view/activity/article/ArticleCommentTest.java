@@ -81,7 +81,12 @@ public class ArticleCommentTest {
     /** Signs alice in and opens the article of the feed card with this title. */
     static JobStart openArticle(String title) throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
-        withText(start.current().getWindow().getDecorView(), title).performClick();
+        // A tap on the title reaches its feed row.
+        View row = withText(start.current().getWindow().getDecorView(), title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         start.settle();
         assertEquals(ArticleForumActivity.class, start.current().getClass());
         return start;
