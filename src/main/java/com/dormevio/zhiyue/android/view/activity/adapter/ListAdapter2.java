@@ -212,7 +212,7 @@ public class ListAdapter2 extends BaseAdapter {
         }
         final int atomPosition = position - 1;
         final CardMetaAtom atom = cardLinkHolder.getAtom(atomPosition);
-        MixFeedItemBvo vo = atom != null ? atom.getMixFeedItemBvo() : null;
+        final MixFeedItemBvo vo = atom != null ? atom.getMixFeedItemBvo() : null;
         int layoutId = vo != null ? MixFeedItemViewFactory.resolveLayoutIdFull(vo, false, false, false)
                 : R.layout.nav_district_menu_feed_item;
         Integer convertLayout = convertView == null ? null : rowLayouts.get(convertView);
@@ -232,6 +232,16 @@ public class ListAdapter2 extends BaseAdapter {
             new MixFeedItemViewFactory((Activity) page.getContext(), null, detailActionCallback, null)
                     .bindTypeSwitch(convertView, vo, new GenericListController.ItemPosition(atomPosition, layoutId),
                             itemOptions);
+            // A row of a second-hand page opens its article through the page, as SecondHandFeedAdapter's rows.
+            if (clipSession.showType == CardLink.LIST_SHOW_TYPE_SECOND_HAND && vo.getArticle() != null) {
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        feedLoader.onCardClicked(page.getZhiyueModel().getCardMetaBuilder().buildCardMeta(vo.getArticle()));
+                        detailActionCallback.onDetailAction(vo.getArticle());
+                    }
+                });
+            }
         } else {
             ((CollectPostHolder) convertView.getTag()).bind(atom);
             if (itemClickListener != null) {

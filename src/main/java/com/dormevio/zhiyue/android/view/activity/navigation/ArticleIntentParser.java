@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleQuestionAnswersActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
 
 /**
- * Opens an article's page (ArticleForumActivity; ArticleQuestionAnswersActivity for a question) on
+ * Opens an article's page (ArticleForumActivity; ArticleQuestionAnswersActivity for a question,
+ * ArticleSecondHandActivity for the show type of a second-hand column) on
  * a feed item (CardMetaAtom) with what the reader may do there, and reads it all back from the intent.
  */
 public class ArticleIntentParser {
@@ -61,6 +64,7 @@ public class ArticleIntentParser {
             return false;
         }
         Intent intent = new Intent(activity, isQuestion(atom) ? ArticleQuestionAnswersActivity.class
+                : showType == CardLink.LIST_SHOW_TYPE_SECOND_HAND ? ArticleSecondHandActivity.class
                 : ArticleForumActivity.class);
         intent.putExtra(EXTRA_ATOM, atom);
         intent.putExtra(EXTRA_TITLE, title);

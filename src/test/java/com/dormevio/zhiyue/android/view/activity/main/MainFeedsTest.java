@@ -22,6 +22,7 @@ import com.dormevio.zhiyue.android.model.meta.app.BookmarkApps;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.AreaKeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArticleDetailActivity;
 import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
 import com.dormevio.zhiyue.android.view.activity.region.SecondSearchActivity;
@@ -183,6 +184,18 @@ public class MainFeedsTest {
         start.settle();
         assertEquals(SecondGoodsListActivity.class, start.current().getClass());
         assertEquals(start.texts().toString(), Arrays.asList("Child's bicycle for sale"), titlesShown(start));
+    }
+
+    @Test
+    public void aSecondHandItemOpensTheSecondHandPage() throws Exception {
+        JobStart start = JobStart.launch();
+        clickableWithText(start.current().getWindow().getDecorView(), "Second hand").performClick();
+        start.settle();
+        clickableWithText(start.current().getWindow().getDecorView(), "Child's bicycle for sale").performClick();
+        start.settle();
+
+        assertEquals(ArticleSecondHandActivity.class, start.current().getClass());
+        assertTrue(start.texts().toString(), start.texts().contains("Child's bicycle for sale"));
     }
 
     @Test
