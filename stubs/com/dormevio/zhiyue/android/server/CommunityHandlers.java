@@ -366,7 +366,7 @@ final class CommunityHandlers {
         });
         table.put("tradeArticle", call -> {
             ObjectNode a = ArticleHandlers.own(store, call, call.require("itemId"));
-            a.put("tradeType", call.flag("canTrade") ? 1 : 0);
+            a.put("closed", call.flag("canTrade") ? 0 : 1);
             return Views.article(store, a, call.user());
         });
         table.put("corporateUpdate", call -> {

@@ -129,7 +129,6 @@ public class ArticleBvo implements Serializable {
     List<CommentBvo> comments;
     List<VoUserMe> users;
     String imgDim;
-    boolean tradeClosed;
     String districtName;
     String districtId;
     String voteUrl;
@@ -1040,12 +1039,9 @@ public class ArticleBvo implements Serializable {
         this.imgDim = imgDim;
     }
 
+    /** Whether the trade of this second-hand article is closed: the server's closed mark. */
     public boolean isTradeClosed() {
-        return tradeClosed;
-    }
-
-    public void setTradeClosed(boolean tradeClosed) {
-        this.tradeClosed = tradeClosed;
+        return closed != 0;
     }
 
     public String getDistrictName() {

@@ -157,7 +157,6 @@ public class ArticleMeta implements Serializable {
 	protected String sourceImageId;
 	protected long articleTime;
 	protected ArticleCreatorInfo contact;
-	protected boolean tradeClosed;
 	protected int closed;
 	protected String enrollUrl;
 	protected String sourceName;
@@ -1360,14 +1359,10 @@ public class ArticleMeta implements Serializable {
 	}
 
 	/**
-	 * Whether the trade of this second-hand article is closed.
+	 * Whether the trade of this second-hand article is closed: the server's closed mark.
 	 */
 	public boolean isTradeClosed() {
-		return tradeClosed;
-	}
-
-	public void setTradeClosed(boolean tradeClosed) {
-		this.tradeClosed = tradeClosed;
+		return closed != 0;
 	}
 
 	/**

@@ -1,11 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -33,8 +31,6 @@ public class ArticleSecondHandActivity extends ArticleForumActivity {
     TextView collectButton;
     Button tradeButton;
     boolean articleLoading;
-    /** Whether the trade is closed, as the last trade call answered (open when the page opens). */
-    boolean tradeClosed;
 
     boolean likeChanged;
     /** The red packet shown after a like, if the article has one. */
@@ -61,10 +57,9 @@ public class ArticleSecondHandActivity extends ArticleForumActivity {
         collectHolder = new CollectHolder();
         likeHint = agreeRedPacket;
         likeHintView = redPacketView;
+        // The bar goes below the page's footer (the page's root is a vertical LinearLayout).
         View bar = getLayoutInflater().inflate(R.layout.article_second_hand_bar, null);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        ((ViewGroup) findViewById(android.R.id.content)).addView(bar, params);
+        ((ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).addView(bar);
         collectButton = (TextView) bar.findViewById(R.id.btn_second_hand_collect);
         tradeButton = (Button) bar.findViewById(R.id.btn_second_hand_trade);
         bar.findViewById(R.id.btn_second_hand_like).setOnClickListener(new LikeClickListener3(this));
@@ -82,7 +77,7 @@ public class ArticleSecondHandActivity extends ArticleForumActivity {
             @Override
             public void onClick(View v) {
                 List<MenuItem> options = new ArrayList<MenuItem>();
-                options.add(new MenuItem(getString(tradeClosed
+                options.add(new MenuItem(getString(getArticle().isTradeClosed()
                         ? R.string.forum_trade_opened : R.string.forum_trade_closed), 0));
                 OptionBottomDialog.showOptionDialog(ArticleSecondHandActivity.this, options,
                         new SecondHandActionListener(ArticleSecondHandActivity.this));
@@ -102,7 +97,7 @@ public class ArticleSecondHandActivity extends ArticleForumActivity {
     /** The first (only) option of the trade menu: closes an open trade or reopens a closed one. */
     void onOptionFirst() {
         final Article current = getArticle();
-        final boolean reopen = tradeClosed;
+        final boolean reopen = current.isTradeClosed();
         final TradeStatusCallback callback = new TradeStatusCallback(this);
         findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         AsyncQueryTask.start(new AsyncQueryTask.Query<ArticleBvo>() {
@@ -119,9 +114,6 @@ public class ArticleSecondHandActivity extends ArticleForumActivity {
             @Override
             public void handle(Exception e, ArticleBvo result, int count) {
                 callback.onTradeResult(e, result, count);
-                if (e == null && result != null) {
-                    tradeClosed = result.isTradeClosed();
-                }
             }
         });
     }
