@@ -21,6 +21,11 @@ public final class JobStart {
         return new JobStart(AppStart.launch());
     }
 
+    /** As launch(), with the server's store changed first. */
+    public static JobStart launch(java.util.function.Consumer<com.dormevio.zhiyue.android.server.Store> prepare) throws Exception {
+        return new JobStart(AppStart.launch(prepare));
+    }
+
     public static void stop() {
         AppStart.stop();
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.Arrays;
@@ -37,7 +38,12 @@ public class QuestionAnswersTest {
 
     @Test
     public void aQuestionCardOpensTheQuestionPageAndAnAnswerReachesTheServer() throws Exception {
-        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        // A help column (type 38) holds alice's question.
+        JobStart start = JobStart.launch(store -> {
+            store.add("columns", new ObjectMapper().createObjectNode().put("id", "26").put("name", "Ask the neighbours")
+                    .put("type", 38).put("showType", 0).put("sort", 5).put("contrib", 1).put("editable", 1).put("sub", 0));
+            store.get("articles", "45").put("clipId", "26");
+        }).signIn("13800000002", "bob123");
         click(start.current().getWindow().getDecorView(), "Ask the neighbours");
         start.settle();
         click(start.current().getWindow().getDecorView(), "Who wants to join a reading group?");
