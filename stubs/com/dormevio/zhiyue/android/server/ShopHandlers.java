@@ -465,17 +465,19 @@ final class ShopHandlers {
         Handler createShop = call -> {
             ObjectNode me = call.me();
             ObjectNode s = Json.object();
-            s.put("title", call.require("company", "name", "productName"));
+            s.put("title", call.require("title", "company", "name", "productName"));
             s.put("name", call.str("name", "username") == null ? "" : call.str("name", "username"));
             s.put("phone", call.str("phone", "form_phone") == null ? "" : call.str("phone", "form_phone"));
             s.put("address", call.str("address", "form_address") == null ? "" : call.str("address", "form_address"));
-            s.put("memo", call.str("remark") == null ? "" : call.str("remark"));
+            s.put("memo", call.str("memo", "remark") == null ? "" : call.str("memo", "remark"));
+            s.put("imageId", call.str("imageId") == null ? "" : call.str("imageId"));
             s.put("userId", Store.id(me));
             store.add("shops", s);
             return shop(store, s);
         };
         table.put("createOrderItem", createShop);
         table.put("createOrderItemWithExtra", createShop);
+        table.put("orderSubmitNewItem", createShop);
         table.put("getOrderItem", call -> shop(store, store.find("shops", call.require("id", "itemId"))));
         Handler shops = call -> {
             Call.Page page = call.page(Store.newestFirst(store.all("shops")), s -> shop(store, s));

@@ -5051,12 +5051,15 @@ public class ZhiyueApi {
         return loadUserFollowList(type, userId, next, size, cacheStrategy);
     }
 
-    public OrderItemMeta orderSubmitNewItem(String begin, String end, String day, String count, String hour, String money,
-                                            String detail, String qq, String mobile, String weixin, String exchange, String note,
-                                            String travelTime, String linkman, String realName, String idCard, String address,
-                                            String extra, String type) throws HttpException, ApiException {
-        return apiClient.createOrderItemWithExtra(begin, end, day, count, hour, money, detail, qq, mobile, weixin, exchange, note,
-                travelTime, linkman, realName, idCard, address, extra, type);
+    public OrderItemMeta orderSubmitNewItem(String ownerName, String ownerPhone, String unused1, String unused2,
+                                            String ownerAddress, String ownerMemo, String fields, String title, String memo,
+                                            String imageId, String clipId, String tagId, String openTime, String closeTime,
+                                            String isPublic, String images, String lat, String lng, String userId)
+            throws HttpException, ApiException {
+        return apiClient.call("orderSubmitNewItem", OrderItemMeta.class, "name", ownerName, "phone", ownerPhone,
+                "address", ownerAddress, "ownerMemo", ownerMemo, "fields", fields, "title", title, "memo", memo,
+                "imageId", imageId, "clipId", clipId, "tagId", tagId, "openTime", openTime, "closeTime", closeTime,
+                "isPublic", isPublic, "images", images, "lat", lat, "lng", lng, "userId", userId);
     }
 
     public OrderItemMeta orderSubmitUpdateItem(String id, String begin, String end, String day, String count, String hour,

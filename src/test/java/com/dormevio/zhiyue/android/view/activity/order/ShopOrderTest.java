@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -10,11 +11,14 @@ import android.widget.RatingBar;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.helper.IntentHelper;
+import com.dormevio.zhiyue.android.view.activity.helper.IntentUtils;
 import com.dormevio.zhiyue.android.view.activity.navigator.OrderNavigator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -202,5 +206,34 @@ public class ShopOrderTest {
         assertEquals(1, rye.size());
         assertEquals("71", rye.get(0).get("shopId").asText());
         assertEquals(3, StubServer.store().where("products", "userId", "31").size()); // 101, 102 and the rye
+    }
+
+    @Test
+    public void aNewShopIsStoredAsPreviewedAndItsManagementPageNamesItsRows() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000003", "carol123");
+        Intent preview = new Intent(start.current(), OrderProductPreviewActivity.class)
+                .putExtra(IntentHelper.ORDER_TITLE, "Carol's Bike Corner").putExtra(IntentHelper.ORDER_MEMO, "Mon-Sat")
+                .putExtra(IntentHelper.OWNER_NAME, "carol").putExtra(IntentHelper.OWNER_PHONE, "13800000003")
+                .putExtra(IntentHelper.OWNER_ADDRESS, "1 Hill Road").putExtra(IntentHelper.CLIP_ID, "22");
+        start.openNext(preview);
+        start.current().findViewById(R.id.btn_confirm).performClick(); // 确认发布
+        start.settle();
+
+        assertEquals(start.current().getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
+        List<ObjectNode> shops = StubServer.store().where("shops", "userId", "33");
+        assertEquals(1, shops.size());
+        ObjectNode shop = shops.get(0);
+        assertEquals(Arrays.asList("Carol's Bike Corner", "carol", "13800000003", "1 Hill Road", "Mon-Sat"),
+                Arrays.asList(shop.get("title").asText(), shop.get("name").asText(), shop.get("phone").asText(),
+                        shop.get("address").asText(), shop.get("memo").asText()));
+
+        start.openNext(new Intent(start.current(), OrderListPreviewActivity.class)
+                .putExtra(IntentUtils.EXTRA_ORDER_ITEM_ID, shop.get("id").asText()));
+        start.settle();
+        List<String> texts = start.texts();
+        for (String shown : new String[]{"Carol's Bike Corner", "Mon-Sat", "1 Hill Road", "carol", // the rows' labels:
+                "编辑店铺", "发布优惠券", "商品管理", start.current().getString(R.string.dispatch_setting)}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
     }
 }
