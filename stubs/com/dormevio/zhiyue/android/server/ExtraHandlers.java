@@ -470,18 +470,16 @@ final class ExtraHandlers {
         });
     }
 
-    /** Code 0 when appKey is the app's asKey and accId/token belong to a user's asInfo; else the refusal. */
+    /** Code 0 when appKey is an app's asKey and accId/token belong to a user's asInfo; else the refusal. */
     static ObjectNode lockAccount(Store store, Call call) {
         ObjectNode answer = Json.object();
-        String asKey = null;
-        for (ObjectNode param : store.all("buildParam")) {
-            asKey = Json.text(param.path("runtime"), "asKey");
-        }
+        String appKey = call.str("appKey");
+        boolean knownApp = appKey != null && !store.where("buildParam", p -> appKey.equals(Json.text(p.path("runtime"), "asKey"))).isEmpty();
         String accId = call.str("accId");
         String token = call.str("token");
         boolean known = accId != null && token != null && !store.where("users", u ->
                 accId.equals(Json.text(u.path("asInfo"), "accId")) && token.equals(Json.text(u.path("asInfo"), "token"))).isEmpty();
-        if (asKey == null || !asKey.equals(call.str("appKey"))) {
+        if (!knownApp) {
             answer.put("code", 403);
             answer.put("msg", "unknown app key");
         } else if (!known) {

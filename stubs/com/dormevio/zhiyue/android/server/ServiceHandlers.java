@@ -104,8 +104,8 @@ final class ServiceHandlers {
             return node;
         });
 
-        // The app's settings, from the seed.
-        table.put("getBuildParam", call -> seedOne(store, "buildParam"));
+        // The app's settings, from the seed; the build param is the asked app's (its id as "host").
+        table.put("getBuildParam", call -> store.find("buildParam", call.require("host")));
         table.put("getAppVersion", call -> seedOne(store, "version"));
         table.put("getAppResource", call -> seedOne(store, "resources"));
         table.put("getCancelReasons", call -> texts(store, "cancelReasons"));

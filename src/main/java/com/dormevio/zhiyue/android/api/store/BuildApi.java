@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.api.store;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.cache.BuildParamStorage;
 import com.dormevio.zhiyue.android.api.client.ApiClient;
 import com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy;
@@ -15,11 +16,9 @@ import java.io.IOException;
 import org.apache.http.HttpException;
 
 /**
- * The build parameters and app resources of this app, kept through BuildParamStorage.
+ * The build parameters and app resources of each app, kept through BuildParamStorage by app id.
  */
 public class BuildApi extends StoreApi {
-
-    static final String BUILD_PARAM = "buildParam";
 
     final BuildParamStorage storage;
 
@@ -28,8 +27,9 @@ public class BuildApi extends StoreApi {
         storage = new BuildParamStorage(storageHost, userSettings);
     }
 
+    /** Saves the running app's build param. */
     public void saveBuildParam(BuildParam buildParam) throws DataParserException {
-        storage.storeParam(BUILD_PARAM, parser.toJson(buildParam));
+        storage.storeParam(ZhiyueApplication.getInstance().getAppId(), parser.toJson(buildParam));
     }
 
     /** Like saveBuildParam, for callers that handle a failed save as a store failure. */
@@ -47,7 +47,8 @@ public class BuildApi extends StoreApi {
 
     public BuildParam getBuildParam(CacheStrategy c, final String host)
             throws ApiException, NetworkException, IOException, HttpException {
-        return load(c, () -> parser.parse(storage.readParam(BUILD_PARAM), BuildParam.class), this::saveBuildParam,
+        return load(c, () -> parser.parse(storage.readParam(host), BuildParam.class),
+                value -> storage.storeParam(host, parser.toJson(value)),
                 () -> apiClient.call("getBuildParam", BuildParam.class, "host", host), null);
     }
 
