@@ -361,11 +361,9 @@ final class ExtraHandlers {
         });
         table.put("orderSubmitUpdateItem", call -> {
             ObjectNode shop = JobHandlers.own(store, "shops", call.meId(), call.require("id"));
-            ObjectNode booking = shop.putObject("booking");
-            for (String field : new String[]{"begin", "end", "day", "count", "hour", "money", "detail", "qq", "mobile", "weixin",
-                    "exchange", "note", "travelTime", "linkman", "realName", "idCard", "address", "extra", "type"}) {
+            for (String field : new String[]{"title", "name", "phone", "address", "memo", "imageId"}) {
                 if (call.str(field) != null) {
-                    booking.put(field, call.str(field));
+                    shop.put(field, call.str(field));
                 }
             }
             return ShopHandlers.shop(store, shop);

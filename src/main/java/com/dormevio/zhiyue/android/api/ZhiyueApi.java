@@ -5062,15 +5062,16 @@ public class ZhiyueApi {
                 "isPublic", isPublic, "images", images, "lat", lat, "lng", lng, "userId", userId);
     }
 
-    public OrderItemMeta orderSubmitUpdateItem(String id, String begin, String end, String day, String count, String hour,
-                                               String money, String detail, String qq, String mobile, String weixin,
-                                               String exchange, String note, String travelTime, String linkman, String realName,
-                                               String idCard, String address, String extra, String type)
+    public OrderItemMeta orderSubmitUpdateItem(String id, String ownerName, String ownerPhone, String unused1,
+                                               String unused2, String ownerAddress, String ownerMemo, String fields,
+                                               String title, String memo, String imageId, String clipId, String tagId,
+                                               String openTime, String closeTime, String isPublic, String images,
+                                               String lat, String lng, String userId)
             throws HttpException, ApiException {
-        return apiClient.call("orderSubmitUpdateItem", OrderItemMeta.class, "id", id, "begin", begin, "end", end, "day", day,
-                "count", count, "hour", hour, "money", money, "detail", detail, "qq", qq, "mobile", mobile, "weixin", weixin,
-                "exchange", exchange, "note", note, "travelTime", travelTime, "linkman", linkman, "realName", realName,
-                "idCard", idCard, "address", address, "extra", extra, "type", type);
+        return apiClient.call("orderSubmitUpdateItem", OrderItemMeta.class, "id", id, "name", ownerName, "phone", ownerPhone,
+                "address", ownerAddress, "ownerMemo", ownerMemo, "fields", fields, "title", title, "memo", memo,
+                "imageId", imageId, "clipId", clipId, "tagId", tagId, "openTime", openTime, "closeTime", closeTime,
+                "isPublic", isPublic, "images", images, "lat", lat, "lng", lng, "userId", userId);
     }
 
     public OrderRemoveMeta orderRemoveItem(String id, String reason) throws HttpException, ApiException {

@@ -236,4 +236,21 @@ public class ShopOrderTest {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
     }
+
+    @Test
+    public void anEditedShopSavedFromThePreviewIsStoredUnderItsFieldNames() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        start.openNext(new Intent(start.current(), OrderProductPreviewActivity.class).putExtra(IntentHelper.ORDER_ID, "71")
+                .putExtra(IntentHelper.ORDER_TITLE, "Mill Street Cafe").putExtra(IntentHelper.ORDER_MEMO, "Open 7-20")
+                .putExtra(IntentHelper.OWNER_NAME, "alice b").putExtra(IntentHelper.OWNER_PHONE, "13800000011")
+                .putExtra(IntentHelper.OWNER_ADDRESS, "5 Mill Street"));
+        start.current().findViewById(R.id.btn_confirm).performClick(); // 保存
+        start.settle();
+
+        assertEquals(start.current().getString(R.string.action_success), ShadowToast.getTextOfLatestToast());
+        ObjectNode shop = StubServer.store().get("shops", "71");
+        assertEquals(Arrays.asList("Mill Street Cafe", "alice b", "13800000011", "5 Mill Street", "Open 7-20"),
+                Arrays.asList(shop.get("title").asText(), shop.get("name").asText(), shop.get("phone").asText(),
+                        shop.get("address").asText(), shop.get("memo").asText()));
+    }
 }
