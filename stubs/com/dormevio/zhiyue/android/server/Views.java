@@ -10,12 +10,15 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Views {
     /** An image in a post's text as the app sends it ("[image=<key>]"), and as the app reads it in an article. */
     static final Pattern IMAGE_TAG = Pattern.compile("\\[image=([^\\]]+)\\]\n?");
     static final String IMAGE_MARK = "##zhiyueImageTag##$1##zhiyueImageTag##\n";
+    /** A video in a post's text as the app sends it ("[video=<key>,img=<cover image>]"). */
+    static final Pattern VIDEO_TAG = Pattern.compile("\\[video=([^,\\]]+),img=([^\\]]*)\\]\n?");
 
     private Views() {
     }
@@ -111,7 +114,7 @@ final class Views {
         node.put("itemId", id);
         node.set("images", Storage.images(store, article.get("imageIds")));
         if (!node.has("summary")) {
-            String content = IMAGE_TAG.matcher(article.path("content").asText("")).replaceAll("");
+            String content = text(article.path("content").asText(""));
             node.put("summary", content.length() > 80 ? content.substring(0, 80) : content);
         }
         ObjectNode clip = store.get("columns", Json.text(article, "clipId"));
@@ -154,7 +157,18 @@ final class Views {
         }
         node.put("content", body.toString());
         node.put("type", article.path("type").asInt(1));
-        node.put("contentText", IMAGE_TAG.matcher(content).replaceAll(""));
+        node.put("contentText", text(content));
+        Matcher video = VIDEO_TAG.matcher(content);
+        if (video.find()) {
+            // A post with a video is a page (type 0, as the app reads pages): its text, then the video under
+            // its cover, both kept by the storage; videos names it too.
+            String mp4 = StubServer.baseUrl() + "/img/" + video.group(1);
+            node.putArray("videos").addObject().put("image", video.group(2)).put("mp4", mp4);
+            node.put("content", "<html><body><div class=\"content\"><p>" + escape(text(content))
+                    + "</p><div class=\"video\"><video src=\"" + escape(mp4) + "\" poster=\""
+                    + escape(StubServer.baseUrl() + "/img/" + video.group(2) + "/0x0") + "\"></video></div></div></body></html>");
+            node.put("type", 0);
+        }
         node.put("articleTime", article.path("createTime").asLong() / 1000);
         node.put("like", store.marks("like", id));
         node.put("commented", comments(store, id));
@@ -166,6 +180,15 @@ final class Views {
         boolean own = viewer != null && Store.id(viewer).equals(Json.text(article, "userId"));
         node.put("canEdit", own ? "1" : "0");
         return node;
+    }
+
+    /** A post's text without its image and video tags. */
+    static String text(String content) {
+        return VIDEO_TAG.matcher(IMAGE_TAG.matcher(content).replaceAll("")).replaceAll("");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** An article in the mixed feed (MixFeedItemBvo of type article). */

@@ -1,13 +1,26 @@
 /*
  * Stand-in for the Qiniu short-video SDK (obfuscated com.qiniu.pili.droid.shortvideo.t,
- * PLShortVideoTranscoder). Its native transcoder is not available here: a transcode can't start.
+ * PLShortVideoTranscoder). Its native encoder is not rebuilt: a transcode hands the video through
+ * unchanged, copying it to the destination path on a thread of its own, and tells its progress and
+ * its end (the path saved to, or ERROR_IO) on the main thread.
  */
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class t {
+    /** The source could not be read or the destination not written. */
+    public static final int ERROR_IO = -1;
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final String srcPath;
     private final String dstPath;
 
@@ -16,9 +29,47 @@ public class t {
         this.dstPath = dstPath;
     }
 
-    /** Starts a transcode; false when it could not start, which here is always. */
-    public boolean a(int width, int height, int bitrate, int rotation, ah listener) {
-        Log.w("PLShortVideoTranscoder", "transcoder not available; " + srcPath + " not written to " + dstPath);
-        return false;
+    /** Starts a transcode; false when it could not start (no source file). */
+    public boolean a(int width, int height, int bitrate, int rotation, final ah listener) {
+        final File src = new File(String.valueOf(srcPath));
+        if (!src.isFile()) {
+            return false;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long length = Math.max(1, src.length());
+                long done = 0;
+                try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dstPath)) {
+                    byte[] buffer = new byte[64 * 1024];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                        done += read;
+                        final float progress = (float) done / length;
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.J(progress);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.eq(ERROR_IO);
+                        }
+                    });
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.jT(dstPath);
+                    }
+                });
+            }
+        }, "PLShortVideoTranscoder").start();
+        return true;
     }
 }

@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 
 /**
  * The image grid of the article editor: a square cell per image in columns of a given width and
- * spacing; the media type (image or video) and the most images can change while editing, and a
- * callback hears the add dialog open.
+ * spacing; the media type (photos or a video, photos, a video) and the most images can change while
+ * editing, and a callback hears the add dialog open.
  */
 public class ImageGridManager extends ImageGridPicker {
 
@@ -17,16 +17,18 @@ public class ImageGridManager extends ImageGridPicker {
         void onDialogAction();
     }
 
-    /** Media types: images, or a video. */
-    public static final int MEDIA_IMAGE = 0;
-    public static final int MEDIA_VIDEO = 1;
+    /** Media types, as the post form's settings name them: photos or a video, photos, a video. */
+    public static final int MEDIA_ANY = 0;
+    public static final int MEDIA_IMAGE = 1;
+    public static final int MEDIA_VIDEO = 2;
 
     DialogCallback dialogCallback;
-    int mediaType = MEDIA_IMAGE;
+    int mediaType = MEDIA_ANY;
 
     public ImageGridManager(Activity activity, GridView gridView, int maxCount, int itemWidth, int spacing,
                             int itemHeight, int requestCode) {
-        super(activity, gridView, maxCount, itemWidth, itemHeight, false, 0, 0, ImageDraftImpl.TYPE.IMAGE);
+        // MEDIA_ANY to begin with: the album offers videos too.
+        super(activity, gridView, maxCount, itemWidth, itemHeight, true, 0, 0, ImageDraftImpl.TYPE.IMAGE);
         // The album answers under the screen's code, which the screen hands back to onActivityResult.
         imagePicker.albumRequestCode = requestCode;
         gridView.setColumnWidth(itemWidth);
@@ -39,11 +41,11 @@ public class ImageGridManager extends ImageGridPicker {
     }
 
     /**
-     * MEDIA_VIDEO lets the album offer videos.
+     * The album offers videos unless the type is MEDIA_IMAGE.
      */
     public void setMediaType(int mediaType) {
         this.mediaType = mediaType;
-        imagePicker.allowVideoClip = mediaType == MEDIA_VIDEO;
+        imagePicker.allowVideoClip = mediaType != MEDIA_IMAGE;
     }
 
     public void setMaxCount(int maxCount) {

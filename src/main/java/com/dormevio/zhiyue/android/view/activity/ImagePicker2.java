@@ -3,12 +3,14 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.system.SystemManagers;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.imagepicker.activity.ImagePickerActivity;
+import com.imagepicker.manager.SelectionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * Picks images for a post: from the album (the image picker screen, several at once up to a
  * count) or with the camera, and turns what came back into image drafts (getPickedImages), each at
- * most width x height where a size is given.
+ * most width x height where a size is given; a video from the album becomes a video draft.
  */
 public class ImagePicker2 {
 
@@ -111,33 +113,70 @@ public class ImagePicker2 {
             }
             List<ImageDraftImpl> drafts = new ArrayList<ImageDraftImpl>(paths.size());
             for (String path : paths) {
-                drafts.add(new ImageDraftImpl(path, 0, true, width, height));
+                ImageDraftImpl draft = SelectionManager.isVideo(path) ? getVideoDraft(path)
+                        : new ImageDraftImpl(path, 0, true, width, height);
+                if (draft != null) {
+                    drafts.add(draft);
+                }
             }
             return drafts;
         }
         if (requestCode == cameraRequestCode) {
             Object extra = data.getExtras() == null ? null : data.getExtras().get("data");
-            if (!(extra instanceof Bitmap)) {
-                return null;
-            }
-            File dir = systemManagers.getImageDir();
-            File file = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                try {
-                    ((Bitmap) extra).compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } finally {
-                    out.close();
-                }
-            } catch (Exception e) {
-                Logger.e(TAG, "cannot keep the photo", e);
+            String path = extra instanceof Bitmap ? keep((Bitmap) extra, "camera_") : null;
+            if (path == null) {
                 return null;
             }
             List<ImageDraftImpl> drafts = new ArrayList<ImageDraftImpl>(1);
-            drafts.add(new ImageDraftImpl(file.getAbsolutePath(), 0, true, width, height));
+            drafts.add(new ImageDraftImpl(path, 0, true, width, height));
             return drafts;
         }
         return null;
+    }
+
+    /**
+     * The draft of a video: its path, size and duration, with its first frame as the cover; null
+     * when the video can't be read.
+     */
+    private ImageDraftImpl getVideoDraft(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            Bitmap frame = retriever.getFrameAtTime(0);
+            String cover = frame == null ? null : keep(frame, "video_");
+            if (cover == null) {
+                return null;
+            }
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return new ImageDraftImpl(cover, frame.getWidth(), frame.getHeight(), 0, path, new File(path).length(),
+                    duration == null ? 0 : Long.parseLong(duration), ImageDraftImpl.TYPE.VIDEO, true);
+        } catch (RuntimeException e) {
+            Logger.e(TAG, "cannot read the video " + path, e);
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Logger.e(TAG, "release", e);
+            }
+        }
+    }
+
+    /** Keeps a picture as a JPEG in the image folder; its path, or null when it can't be written. */
+    private String keep(Bitmap bitmap, String prefix) {
+        File file = new File(systemManagers.getImageDir(), prefix + System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "cannot keep the picture", e);
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 
     public List<ImageDraftImpl> parseResult(int requestCode, int resultCode, Intent data) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerLimitTest {
 
-    /** The phone's album: ten photos. */
+    /** The phone's album: ten photos, and the video walk.mp4 (newest) where a test has put it. */
     public static class Album extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
@@ -43,6 +43,8 @@ public class ImagePickerLimitTest {
                 for (int i = 0; i < 10; i++) {
                     cursor.addRow(new Object[]{photo("album-" + i + ".jpg").getPath(), 1700000000L + i});
                 }
+            } else if (uri.toString().contains("video")) {
+                cursor.addRow(new Object[]{new File(getContext().getFilesDir(), "walk.mp4").getPath(), 1700000100L, 12000L});
             }
             return cursor;
         }

@@ -104,6 +104,9 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 		boolean resumed = false;
 
+		/** The content that setContent showed last. */
+		ArticleContent shownContent;
+
 		ActivityResultHandler webController;
 
 		private ArticleContentViews(View view) {
@@ -189,9 +192,15 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			setLoadListener(loadListener);
 		}
 
-		/** Shows the article's content (the same as setData). */
+		/**
+		 * Shows the article's content (the same as setData), unless it is the content shown already: a
+		 * page's (type 0) HTML is made over again from itself by setData, and would come out empty.
+		 */
 		public void setContent(ArticleMeta meta, ArticleContent contentObj) {
-			setData(meta, contentObj);
+			if (contentObj != shownContent) {
+				shownContent = contentObj;
+				setData(meta, contentObj);
+			}
 		}
 
 		public void resumeJs(WebView webView) {

@@ -1,21 +1,27 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +32,7 @@ import com.dormevio.zhiyue.android.db.dao.ClipDraftStore;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.view.activity.ImagePickerLimitTest;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
@@ -43,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,14 +60,20 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Posting from the main screen's post button: text and an image from a file, uploaded in the background. */
+/** Posting from the main screen's post button: text and images, or a video, from files, uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArticleTest {
     /** The colours of the two photos picked (a 40x30 and a 30x40 one). */
     static final int[] PHOTOS = {0xCC3322, 0x2255CC};
+    /** The colour of the video's first frame. */
+    static final int FRAME = 0x22AA44;
 
     @After
     public void tearDown() {
@@ -190,6 +204,86 @@ public class PostArticleTest {
             drawnShapes(feedRow(start.current().findViewById(R.id.main_content), "Bake sale").findViewById(R.id.ndmfi_riv_1), wide);
         }
         assertTrue(wide.contains(true));
+    }
+
+    /**
+     * Opens the post screen from the main screen's post button, with the phone's video walk.mp4 (its
+     * bytes, its first frame and length, and the bit rate given) picked from the album and the text typed.
+     */
+    private static PostArticleActivity composeVideo(JobStart start, byte[] video, String bitRate) throws Exception {
+        Robolectric.setupContentProvider(ImagePickerLimitTest.Album.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        start.current().findViewById(R.id.ll_header_right_0).performClick();
+        start.settle();
+        PostArticleActivity post = (PostArticleActivity) start.current();
+        File walk = new File(post.getFilesDir(), "walk.mp4");
+        Files.write(walk.toPath(), video);
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF000000 | FRAME);
+        ShadowMediaMetadataRetriever.addFrame(walk.getPath(), 0, frame);
+        ShadowMediaMetadataRetriever.addMetadata(walk.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(walk.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, bitRate);
+        // The add cell, then "from the album": the album offers the video beside the photos; it is picked.
+        GridView grid = (GridView) post.findViewById(R.id.grid_post_img);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        start.settle();
+        ((ImagePickerActivity) start.current()).onMediaCheck(null, 0);
+        for (int i = 0; i < 2; i++) {
+            start.current().findViewById(R.id.tv_actionBar_complete).performClick();
+            start.settle();
+        }
+        ((EditText) post.findViewById(R.id.post_title)).setText("Evening walk");
+        ((EditText) post.findViewById(R.id.post_content)).setText("Along the river at dusk");
+        return post;
+    }
+
+    @Test
+    public void aVideoPickedFromTheAlbumIsUploadedAndTheArticlePageShowsIt() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        int before = StubServer.store().all("articles").size();
+        byte[] video = new byte[300 * 1024];
+        new Random(7).nextBytes(video);
+        // Its bit rate (4 Mbit/s) is more than a post takes: the video is transcoded before it is sent.
+        PostArticleActivity post = composeVideo(start, video, "4000000");
+        post.findViewById(R.id.btn_post).performClick();
+        start.settle();
+
+        List<ObjectNode> articles = StubServer.store().all("articles");
+        assertEquals(before + 1, articles.size());
+        assertEquals("Evening walk", articles.get(before).get("title").asText());
+        // The article page opens; it shows the video's cover (its first frame) with a play button that
+        // plays the video from the storage: the bytes picked.
+        CardMetaAtom opened = (CardMetaAtom) start.current().getIntent().getSerializableExtra("atom");
+        assertEquals(articles.get(before).get("id").asText(), opened.getArticleId());
+        WebView body = (WebView) start.current().findViewById(R.id.article_content_field);
+        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        Matcher play = Pattern.compile("video_play\\.start\\('([^']+)'\\)\">\\s*<img src=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, play.find() && html.contains("vjs-big-play-button"));
+        try (InputStream in = new URL(play.group(1)).openStream()) {
+            assertArrayEquals(video, in.readAllBytes());
+        }
+        try (InputStream in = new URL(play.group(2)).openStream()) {
+            Color cover = new Color(ImageIO.read(in).getRGB(5, 5));
+            Color expected = new Color(FRAME);
+            assertTrue(cover.toString(), Math.abs(cover.getRed() - expected.getRed()) + Math.abs(cover.getGreen()
+                    - expected.getGreen()) + Math.abs(cover.getBlue() - expected.getBlue()) < 12);
+        }
+    }
+
+    @Test
+    public void aPostWhoseVideoIsGoneEndsInTheFailureNoticeAndKeepsItsDraft() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        int before = StubServer.store().all("articles").size();
+        PostArticleActivity post = composeVideo(start, new byte[64 * 1024], "1000000");
+        // The video is gone from the phone before the upload reads it: the upload finds no file.
+        new File(post.getFilesDir(), "walk.mp4").delete();
+        post.findViewById(R.id.btn_post).performClick();
+        start.settle();
+
+        assertEquals(before, StubServer.store().all("articles").size());
+        assertTrue(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+        assertTrue(start.texts().toString(), start.texts().contains("发送失败，请点击重新发送..."));
     }
 
     /** The feed row (a list's child) under view that is titled title, or null. */
