@@ -13,7 +13,6 @@ public class ClipData2 implements Serializable {
     public String userId;
     public String title;
     public String content;
-    public String images;
     public String imagesJson;
     public String linkDesc;
     public String linkImg;

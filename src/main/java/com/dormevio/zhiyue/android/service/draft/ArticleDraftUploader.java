@@ -90,7 +90,7 @@ public class ArticleDraftUploader extends VideoDraftAction {
 
             try {
                 if (draft.getImages() != null && draft.getImages().size() > 0)
-                    clipData.images = JsonSerializer.toJson(draft.getImages());
+                    clipData.imagesJson = JsonSerializer.toJson(draft.getImages());
             } catch (DataParserException e) {
                 e.printStackTrace();
             }

@@ -74,7 +74,7 @@ public class TougaoPostAction extends VideoDraftAction {
 			// If image serialization fails, the draft is still saved, with images left unset.
 			try {
 				if (tougaoDraft.getImages() != null && tougaoDraft.getImages().size() > 0) {
-					clip.images = JsonUtils.JsonSerializer.serialize(tougaoDraft.getImages());
+					clip.imagesJson = JsonUtils.JsonSerializer.serialize(tougaoDraft.getImages());
 				}
 			} catch (ApiErrors.ApiException2 e) {
 				e.printStackTrace();

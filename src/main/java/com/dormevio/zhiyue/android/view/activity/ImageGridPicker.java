@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
@@ -253,7 +254,10 @@ public class ImageGridPicker extends ImagePicker {
                 return view;
             }
             final ImageDraftImpl draft = selectedImageInfos.get(position);
-            if (!host.isFinishing()) {
+            if (!draft.isLocal()) {
+                // An image already uploaded (a kept draft's) is a server image id.
+                ImageLoader.getInstance().display(draft.getPath(), view);
+            } else if (!host.isFinishing()) {
                 Glide.with(host).load(draft.getPath()).into(view);
             }
             view.setOnClickListener(new View.OnClickListener() {

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -178,6 +181,7 @@ public class PostingScreensTest {
         start.current().findViewById(R.id.ll_header_right_0).performClick();
         start.settle();
         PostArticleActivity post = (PostArticleActivity) start.current();
+        post.onActivityResult(199, Activity.RESULT_OK, photo(post, "cat.jpg"));
         ((EditText) post.findViewById(R.id.post_title)).setText("Lost cat");
         ((EditText) post.findViewById(R.id.post_content)).setText("Grey cat near the mill");
         // The column is closed while the post goes out: the server refuses it.
@@ -200,12 +204,21 @@ public class PostingScreensTest {
 
         PostArticleActivity again = (PostArticleActivity) start.current();
         assertEquals("Grey cat near the mill", ((EditText) again.findViewById(R.id.post_content)).getText().toString());
+        // The photo comes back: the post screen's image grid draws it (40 by 30) in its first cell.
+        View screen = again.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        start.settle();
+        Drawable shown = ((ImageView) ((GridView) again.findViewById(R.id.grid_post_img)).getChildAt(0)).getDrawable();
+        assertEquals(40, shown == null ? 0 : shown.getIntrinsicWidth());
         again.findViewById(R.id.btn_post).performClick();
         start.settle();
 
         ObjectNode posted = lastArticle();
         assertEquals("Lost cat", posted.get("title").asText());
         assertEquals("21", posted.get("clipId").asText());
+        assertEquals(1, posted.get("imageIds").size());
         assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
     }
 
