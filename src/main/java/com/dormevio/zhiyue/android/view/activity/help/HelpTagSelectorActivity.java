@@ -68,7 +68,7 @@ public class HelpTagSelectorActivity extends FrameActivity {
         });
         updateConfirmButton(false);
         listController = new TagHolderCreator(this, this, R.layout.help_user_tag_selector_item,
-                null, findViewById(R.id.tv_hutsi_empty), (ListView) findViewById(R.id.lv_hutsi),
+                null, null, (ListView) findViewById(R.id.lv_hutsi),
                 new HelpTagBinder(this));
         ZhiyueApplication.getInstance().getModel().helpUserTags(this, new TagListCallback(this));
     }
