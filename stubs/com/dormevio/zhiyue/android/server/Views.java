@@ -157,14 +157,15 @@ final class Views {
         }
         node.put("content", body.toString());
         node.put("type", article.path("type").asInt(1));
-        node.put("contentText", text(content));
+        String text = text(content);
+        node.put("contentText", text);
         Matcher video = VIDEO_TAG.matcher(content);
         if (video.find()) {
             // A post with a video is a page (type 0, as the app reads pages): its text, then the video under
             // its cover, both kept by the storage; videos names it too.
             String mp4 = StubServer.baseUrl() + "/img/" + video.group(1);
             node.putArray("videos").addObject().put("image", video.group(2)).put("mp4", mp4);
-            node.put("content", "<html><body><div class=\"content\"><p>" + escape(text(content))
+            node.put("content", "<html><body><div class=\"content\"><p>" + escape(text)
                     + "</p><div class=\"video\"><video src=\"" + escape(mp4) + "\" poster=\""
                     + escape(StubServer.baseUrl() + "/img/" + video.group(2) + "/0x0") + "\"></video></div></div></body></html>");
             node.put("type", 0);
