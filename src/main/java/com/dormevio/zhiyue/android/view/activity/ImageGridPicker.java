@@ -8,8 +8,10 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -199,6 +201,11 @@ public class ImageGridPicker extends ImagePicker {
     public void openPicker() {
         int left = maxImages - selectedImageInfos.size();
         if (left <= 0) {
+            return;
+        }
+        if (!selectedImageInfos.isEmpty() && selectedImageInfos.get(0).getType() == ImageDraftImpl.TYPE.VIDEO) {
+            // A post sends a video alone (AddImageSelectClickListener answers the same).
+            Toast.makeText(host, R.string.video_reach_limit, Toast.LENGTH_SHORT).show();
             return;
         }
         if (fromCamera) {

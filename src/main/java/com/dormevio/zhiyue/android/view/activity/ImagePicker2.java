@@ -64,8 +64,11 @@ public class ImagePicker2 {
         if (max <= 0) {
             max = 1;
         }
+        // A post sends a video alone: the album keeps a pick to one kind, and offers no video beside picked photos.
+        boolean photos = selected != null && !selected.isEmpty()
+                && ((ImageDraftImpl) selected.get(0)).getType() != ImageDraftImpl.TYPE.VIDEO;
         activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class).putExtra("maxCount", max)
-                .putExtra("showVideo", allowVideoClip || revertWebChooseVideo).putExtra("singleType", !multiple),
+                .putExtra("showVideo", (allowVideoClip || revertWebChooseVideo) && !photos).putExtra("singleType", true),
                 albumRequestCode);
     }
 

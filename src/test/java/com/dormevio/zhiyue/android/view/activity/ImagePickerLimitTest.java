@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -110,6 +111,8 @@ public class ImagePickerLimitTest {
     public void aPostWithTwoPhotosLetsSevenMoreBePicked() throws Exception {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // No video on the phone at first (a test before may have left one).
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk.mp4").delete();
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
         start.current().findViewById(R.id.ll_header_right_0).performClick();
         start.settle();
@@ -120,8 +123,11 @@ public class ImagePickerLimitTest {
         finish(start, picker);
         assertEquals(3, grid.getAdapter().getCount());
 
-        // Two photos in the post: the album takes seven more, and no eighth.
+        // Two photos in the post: the album offers no video beside them (walk.mp4 is on the phone now),
+        // and takes seven more photos, and no eighth.
+        photo("walk.mp4");
         picker = openAlbum(start, grid);
+        assertEquals(10, ((RecyclerView) picker.findViewById(R.id.rv_main_images)).getAdapter().getItemCount());
         for (int i = 2; i < 10; i++) {
             picker.onMediaCheck(null, i);
         }

@@ -66,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Posting from the main screen's post button: text and images, or a video, from files, uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,11 +229,19 @@ public class PostArticleTest {
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         start.settle();
-        ((ImagePickerActivity) start.current()).onMediaCheck(null, 0);
+        ImagePickerActivity album = (ImagePickerActivity) start.current();
+        album.onMediaCheck(null, 0);
+        // A photo beside the video is refused: a post sends its video alone.
+        album.onMediaCheck(null, 1);
+        assertEquals("只能选择一种类型", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
             start.current().findViewById(R.id.tv_actionBar_complete).performClick();
             start.settle();
         }
+        // The grid holds the video and its add cell, which takes nothing more.
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        assertEquals("视频数量已达上限", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, grid.getAdapter().getCount());
         ((EditText) post.findViewById(R.id.post_title)).setText("Evening walk");
         ((EditText) post.findViewById(R.id.post_content)).setText("Along the river at dusk");
         return post;
