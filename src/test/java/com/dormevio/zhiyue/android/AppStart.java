@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -102,6 +103,7 @@ final class AppStart {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the closed screens started goes with them
         }
+        pending.clear();
         bindDoorLockService();
         app.onCreate();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -171,7 +173,13 @@ final class AppStart {
     }
 
     private boolean openStarted() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // Robolectric hands the started screens back last first; a phone opens them in the order started.
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        pending.addAll(started);
+        Intent intent = pending.poll();
         if (intent == null) {
             return false;
         }
@@ -224,6 +232,7 @@ final class AppStart {
         return true;
     }
 
+    private final ArrayDeque<Intent> pending = new ArrayDeque<>();
     private int serviceStarts;
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 

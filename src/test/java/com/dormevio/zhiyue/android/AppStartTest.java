@@ -68,10 +68,6 @@ public class AppStartTest {
         AppStart start = AppStart.launch();
         start.openNext(new Intent(Intent.ACTION_VIEW, Uri.parse("zhiyue://article?id=41"))
                 .setClass(start.app, UriSchemeProcessActivity.class));
-        // The start's own waits (splash, main screen) run on the clock: a slow machine settles more than once.
-        for (int i = 0; i < 5 && !(start.current() instanceof TabloidArticleDetailActivity); i++) {
-            start.settle();
-        }
         assertEquals(TabloidArticleDetailActivity.class, start.current().getClass());
         assertEquals(StubServer.store().get("articles", "41").get("title").asText(),
                 start.current().getIntent().getStringExtra("title"));
