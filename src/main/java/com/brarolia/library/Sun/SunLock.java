@@ -1257,6 +1257,14 @@ public class SunLock implements LockProduct {
                                 respondEntryCardReaderMode();
                                 mCommandType = 22;
                                 break;
+                            case 123:
+                                second10();
+                                mCommandType = 23;
+                                break;
+                            case 124:
+                                second240();
+                                mCommandType = 24;
+                                break;
                             case 125:
                                 addCard();
                                 mCommandType = 25;
@@ -1384,6 +1392,7 @@ public class SunLock implements LockProduct {
                         // The operation never ran. Each branch reports accessConfirm with the same
                         // empty result values that the operation's own failure path uses.
                         if (DBG) Log.i(TAG, "parseResponse: 身份验证失败");
+                        isAuthFinish = false;
                         //验证失败
                         switch (mMinorCommandType) {
                             // 添加管理员
@@ -1420,6 +1429,13 @@ public class SunLock implements LockProduct {
                             case 122:
                                 if (mInnerRespondEntryCardReaderModeCallback != null) {
                                     mInnerRespondEntryCardReaderModeCallback.respondEntryCardReaderModeCallback(accessConfirm, GetErrorStringUtils.getErrorMsg(accessConfirm));
+                                }
+                                break;
+                            //修改时间10s/240s
+                            case 123:
+                            case 124:
+                                if (mInnerUpdateTimeCallback != null) {
+                                    mInnerUpdateTimeCallback.updateTimeCallback(accessConfirm, GetErrorStringUtils.getErrorMsg(accessConfirm));
                                 }
                                 break;
                             //发卡
@@ -1615,14 +1631,14 @@ public class SunLock implements LockProduct {
                     byte[] parseData = mCommandUtils.parseCommandData(data, mTypeAesKey);
                     if (DBG) SunUtils.printHexString("蓝牙返回--解析后", parseData);
                     // Unlike the other replies, a failed check here is reported, with -115 through
-                    // sendErrorCallback, which acts only while mCommandType is still 11.
+                    // sendErrorCallback, which acts while mCommandType is 11, 117 or 118.
                     if (mCommandUtils.checkData(data, parseData)) {
                         if (DBG) Log.i(TAG, "check 成功");
                         // Only an 02 01 reply is processed. A status byte of at most 16 counts as
                         // bound; the byte is also passed to the add admin callback as its last
                         // argument.
                         if (parseData[0] == (byte) 0x02 && parseData[1] == (byte) 0x01) {
-                            if (parseData[2] <= 16) {
+                            if ((parseData[2] & 0xff) <= 16) {
                                 if (DBG) Log.i(TAG, "绑定成功");
                                 //增加密钥协商流程
                                 if (isPassword) {
@@ -3335,11 +3351,13 @@ public class SunLock implements LockProduct {
     }
 
     /**
-     * Reports only while mCommandType is 11; in any other state the value is dropped.
+     * Reports only while mCommandType is 11, 117 or 118; in any other state the value is dropped.
      */
     void sendErrorCallback(int value) {
         switch (mCommandType) {
             case 11:
+            case 117:
+            case 118:
                 if (mInnerAddAdminCallback != null) {
                     mInnerAddAdminCallback.addAdminCallback(value, GetErrorStringUtils.getErrorMsg(value), "", "", null, "", -1);
                 }
@@ -3504,9 +3522,9 @@ public class SunLock implements LockProduct {
             boolean b = mBluetoothGatt.writeCharacteristic(characteristic);
             if (DBG) Log.i(TAG, "appendSendData: 写入数据成功" + b);
             if (DBG) SunUtils.printHexString("appendSendData 准备写入数据：", poll.second);
-            // Marked busy again so that a send() arriving before the next completion only queues
-            // its packet.
-            isBusy = true;
+            // Marked busy again when the write was accepted, so that a send() arriving before the
+            // next completion only queues its packet.
+            isBusy = b;
         }
     }
 
@@ -3530,7 +3548,7 @@ public class SunLock implements LockProduct {
                 if (DBG) SunUtils.printHexString("send 准备写入数据：", poll.second);
                 boolean b = mBluetoothGatt.writeCharacteristic(characteristic);
                 if (DBG) Log.i(TAG, "send: 写入数据成功" + b);
-                isBusy = true;
+                isBusy = b;
             }
         } else {
             if (DBG) Log.i(TAG, "send: 推迟发送");
