@@ -53,7 +53,6 @@ public class SunParkLock extends SunLock implements ParkProduct {
             switch (mCommandType) {
                 // identity check response
                 case 10:
-                    isAuthFinish = true;
                     if (DBG) {
                         Log.i(TAG, "parseResponse: 收到验证身份的回调");
                     }
@@ -69,8 +68,17 @@ public class SunParkLock extends SunLock implements ParkProduct {
                                     -1);
                             return;
                         }
+                        if ((mMinorCommandType == 111 || mMinorCommandType == 112) && mInnerUserOperateParkLockCallback != null) {
+                            mInnerUserOperateParkLockCallback.userOperateParkUnlock(result,
+                                    GetErrorStringUtils.getErrorMsg(result),
+                                    0);
+                        }
+                        if (mMinorCommandType == 115 && mInnerCalibrateTimeCallback != null) {
+                            mInnerCalibrateTimeCallback.CalibrateTime(result, GetErrorStringUtils.getErrorMsg(result));
+                        }
                         return;
                     } else {
+                        isAuthFinish = true;
                         mTypeAesKey = mCommandUtils.parseAesKey(bytes);
                         // continue with the operation that was requested before authentication
                         switch (mMinorCommandType) {
@@ -120,7 +128,7 @@ public class SunParkLock extends SunLock implements ParkProduct {
                             Log.i(TAG, "check 成功");
                         }
                         if (alldata[0] == (byte) 2 && alldata[1] == (byte) 1) {
-                            int battery = alldata[2];
+                            int battery = alldata[2] & 0xff;
                             if (battery <= 16) {
                                 if (mInnerAddAdminCallback != null) {
                                     mInnerAddAdminCallback.addAdminCallback(CommandUtils.SUCCESS,
@@ -181,6 +189,11 @@ public class SunParkLock extends SunLock implements ParkProduct {
                         }
                         return;
                     }
+                    if (mInnerUserOperateParkLockCallback != null) {
+                        mInnerUserOperateParkLockCallback.userOperateParkUnlock(-115,
+                                GetErrorStringUtils.getErrorMsg(-115),
+                                0);
+                    }
                     return;
                 // user raises the park lock
                 case 14:
@@ -214,6 +227,11 @@ public class SunParkLock extends SunLock implements ParkProduct {
                             return;
                         }
                         return;
+                    }
+                    if (mInnerUserOperateParkLockCallback != null) {
+                        mInnerUserOperateParkLockCallback.userOperateParkUnlock(-115,
+                                GetErrorStringUtils.getErrorMsg(-115),
+                                0);
                     }
                     return;
                 // time calibration response
