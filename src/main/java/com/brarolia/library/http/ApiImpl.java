@@ -49,12 +49,13 @@ public class ApiImpl implements Api {
 		mNetApi.getKeyList(body).enqueue(new Callback<Resp<List<LocalKey>>>() {
 			@Override
 			public void onResponse(Call<Resp<List<LocalKey>>> call, Response<Resp<List<LocalKey>>> response) {
-				// A non-2xx response reaches neither callback() nor onError(), so the caller gets
-				// no call at all.
+				// A non-2xx response is reported to the caller through onError().
 				if (response.isSuccessful()) {
 					if (callback != null) {
 						callback.callback(response.body());
 					}
+				} else if (callback != null) {
+					callback.onError(new Exception("HTTP " + response.code() + " " + response.message()));
 				}
 			}
 
