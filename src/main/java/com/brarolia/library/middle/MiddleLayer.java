@@ -142,18 +142,16 @@ public class MiddleLayer {
      * @param callback
      */
     public void setOnDeviceScanFailedCallback(final OnDeviceScanFailedCallback callback) {
-        if (mBleService != null) {
-            // The listener is registered only while the service is bound. Calling this before
-            // init's connection completes drops it silently.
-            BleService.setOnDeviceScanFailedListener(new InnerDeviceScanFailedCallback() {
-                @Override
-                public void deviceScanFailed(int errorCode) {
-                    if (callback != null) {
-                        callback.deviceScanFailed(errorCode);
-                    }
+        // The listener is stored through a static setter, so this works before the service is
+        // bound.
+        BleService.setOnDeviceScanFailedListener(new InnerDeviceScanFailedCallback() {
+            @Override
+            public void deviceScanFailed(int errorCode) {
+                if (callback != null) {
+                    callback.deviceScanFailed(errorCode);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**
@@ -203,8 +201,9 @@ public class MiddleLayer {
         BleService.setDisconnectListener(new InnerDisconnectCallback() {
             @Override
             public void disconnect(Device device, int status, int newState) {
-                // The callback must be non-null, because it is invoked without a check.
-                callback.disconnect(device, status, newState);
+                if (callback != null) {
+                    callback.disconnect(device, status, newState);
+                }
             }
         });
     }
@@ -566,7 +565,7 @@ public class MiddleLayer {
                                 } else {
                                     if (callback != null) {
                                         callback.userOptParkLockCallback(errorCode,
-                                                errorMsg, batteryValue);
+                                                errorMsg, -1);
                                     }
                                 }
                             }
@@ -601,8 +600,9 @@ public class MiddleLayer {
         BleService.setInnerBluetoothStateCallback(new InnerBluetoothStateCallback() {
             @Override
             public void bluetoothStateCallback(int errorCode, String errorMsg) {
-                // The listener must be non-null, because it is invoked without a check.
-                listener.onBluetoothState(errorCode, errorMsg);
+                if (listener != null) {
+                    listener.onBluetoothState(errorCode, errorMsg);
+                }
             }
         });
     }
