@@ -103,7 +103,15 @@ public class BleService extends Service {
             if (state == BluetoothAdapter.STATE_ON || state == BluetoothAdapter.STATE_OFF) {
                 if (state == BluetoothAdapter.STATE_OFF) {
                     scanning = false;
+                    Device lost = gatt != null ? connectedDevice : null;
+                    InnerOnConnectCallback waiting = pendingConnect;
+                    pendingConnect = null;
                     closeGatt();
+                    if (waiting != null) {
+                        waiting.connectError(BLUETOOTH_OFF, GetErrorStringUtils.getErrorMsg(BLUETOOTH_OFF));
+                    } else if (sDisconnectCallback != null && lost != null) {
+                        sDisconnectCallback.disconnect(lost, BLUETOOTH_OFF, BluetoothProfile.STATE_DISCONNECTED);
+                    }
                 }
                 if (sBluetoothStateCallback != null) {
                     int code = state == BluetoothAdapter.STATE_ON ? 0 : BLUETOOTH_OFF;
@@ -271,10 +279,17 @@ public class BleService extends Service {
         }
 
         @Override
-        public void onDescriptorWrite(final BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+        public void onDescriptorWrite(final BluetoothGatt g, BluetoothGattDescriptor descriptor, final int status) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    InnerOnConnectCallback failed = pendingConnect;
+                    if (status != BluetoothGatt.GATT_SUCCESS && failed != null) {
+                        pendingConnect = null;
+                        closeGatt();
+                        failed.connectError(status, "GATT status " + status);
+                        return;
+                    }
                     if (product != null) {
                         product.setNotify(g);
                     }
