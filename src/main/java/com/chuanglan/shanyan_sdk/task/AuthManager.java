@@ -120,6 +120,7 @@ public class AuthManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notifyResult(1014, operator, StringUtils.buildErrorJson(1014, e.getClass().getSimpleName(), "startAuth--Exception_e=" + e.toString()), 11, "1014", e.getClass().getSimpleName(), SystemClock.uptimeMillis() - SdkGlobals.authStartUptime);
         }
     }
 
