@@ -67,7 +67,7 @@ public class AuthScheduler {
             return null;
         } catch (IOException e) {
             LogUtils.error("ExceptionShanYanTask", "loadConfig--" + e.getMessage());
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
 }
