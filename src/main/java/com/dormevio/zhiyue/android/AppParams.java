@@ -663,7 +663,7 @@ public class AppParams {
         }
         if (this.useResources) {
             hnav = getResourceInt(R.string.hnav);
-            return hnav.intValue() == 1 || hnav.intValue() == 2;
+            return hnav != null && (hnav.intValue() == 1 || hnav.intValue() == 2);
         }
         return false;
     }
@@ -734,7 +734,8 @@ public class AppParams {
             return hnav.intValue();
         }
         if (this.useResources) {
-            return getResourceInt(R.string.hnav).intValue();
+            hnav = getResourceInt(R.string.hnav);
+            if (hnav != null) return hnav.intValue();
         }
         return 0;
     }
@@ -745,7 +746,8 @@ public class AppParams {
             return order.intValue() == 1;
         }
         if (this.useResources) {
-            return getResourceInt(R.string.order).intValue() == 1;
+            order = getResourceInt(R.string.order);
+            return order != null && order.intValue() == 1;
         }
         return false;
     }
@@ -759,7 +761,8 @@ public class AppParams {
             return region.intValue() == 1;
         }
         if (this.useResources) {
-            return getResourceInt(R.string.region).intValue() == 1;
+            region = getResourceInt(R.string.region);
+            return region != null && region.intValue() == 1;
         }
         return false;
     }
@@ -793,8 +796,8 @@ public class AppParams {
             return blocks[blockType];
         }
         if (this.useResources) {
-            blockType = getResourceInt(R.string.blockType).intValue();
-            if (blockType < blocks.length)
+            blockType = getResourceInt(R.string.blockType);
+            if (blockType != null && blockType < blocks.length)
                 return blocks[blockType];
         }
         return 0;
