@@ -44,7 +44,7 @@ public class HostQueryHelper {
                 HostItem item = new HostItem();
                 String data = record.aZF().replace("\"", "");
                 // split off the type prefix
-                String[] split1 = data.split(":");
+                String[] split1 = data.split(":", 2);
                 if (split1.length < 2) {
                     continue;
                 }
