@@ -48,7 +48,9 @@ class SkillCallback extends com.okhttplib.a.e {
                 }
                 UserInfoExpert expert = me.getExpert();
                 if (expert == null) {
-                    new UserInfoExpert().setAudit(1);
+                    expert = new UserInfoExpert();
+                    expert.setAudit(1);
+                    me.setExpert(expert);
                 } else {
                     // Resets the expert to audit 1 with like and like count zeroed.
                     expert.setAudit(1);
