@@ -1653,8 +1653,8 @@ public class ZhiyueApi {
     }
 
     /**
-     * The addr argument goes only to the server; the cached user gets name, avatar, gender, birth
-     * and, when the response carries one, a region, but setAddr is never called here.
+     * The addr argument goes to the server; the cached user gets name, avatar, gender, birth, a
+     * non-blank addr and, when the response carries one, a region.
      */
     public UpdateUserResult userUpdate(String name, String avatar, String gender, String birth,
                                        String addr) throws HttpException, ApiException, NetworkException, IOException, ApiDataException {
@@ -1673,6 +1673,9 @@ public class ZhiyueApi {
                 }
                 if (StringUtils.isNotBlank(birth)) {
                     me.setBirth(birth);
+                }
+                if (StringUtils.isNotBlank(addr)) {
+                    me.setAddr(addr);
                 }
                 // The region is stored only when it has a non-blank appId. It is written to
                 // regionStore before it is attached to the cached user, and neither happens if the
