@@ -79,28 +79,31 @@ public class HeadLine extends MixFeedItemBvo implements Serializable {
 	ImageInfo imageInfo;
 
 	/**
-	 * imageInfo must be non-null here, or toString throws NullPointerException.
+	 * imageInfo may be null here; it is then printed as "null".
 	 */
 	@Override
 	public String toString() {
 		return "itemId = " + itemId + "\n" + "imageId = " + imageId + "\n"
-				+ "title = " + title + "\n" + "imageInfo" + imageInfo.toString();
+				+ "title = " + title + "\n" + "imageInfo" + imageInfo;
 	}
 
 	/**
-	 * Callers must pass a HeadLine or null, because any other type throws ClassCastException at
-	 * the cast. Two headlines match on item id, image id and title (null and "" count as equal
+	 * Any object that is not a HeadLine, including null, is not equal. Two headlines match on
+	 * item id, image id and title (null and "" count as equal
 	 * through the getters), then on content length, then on imageInfo.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof HeadLine)) {
+			return false;
+		}
 		HeadLine head = (HeadLine) o;
 		if(head ==null){
 			return false;
 		}
-		boolean isEquals = (head.getItemId().equals(itemId)
-				&& head.getImageId().equals(imageId)
-				&& head.getTitle().equals(title) && contentEquals(head)) ? true
+		boolean isEquals = (head.getItemId().equals(getItemId())
+				&& head.getImageId().equals(getImageId())
+				&& head.getTitle().equals(getTitle()) && contentEquals(head)) ? true
 				: false;
 		if (isEquals) {
 			if (head.getImageInfo() == null) {
