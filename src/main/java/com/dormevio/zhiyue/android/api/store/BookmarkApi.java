@@ -62,13 +62,13 @@ public class BookmarkApi extends StoreApi {
         storage.saveBookmarkApps(json);
     }
 
-    /** Drops the stored bookmark list, so that the next load asks the server again. */
+    /** Removes the bookmark on the server, then stores the server's bookmark list again. */
     public void removeBookmark(String id) throws IOException {
         try {
             apiClient.send("removeBookmark", "id", id);
+            storage.saveBookmarkApps(parser.toJson(apiClient.call("getBookmarks", BookmarkApps.class)));
         } catch (HttpException | ApiException e) {
             Logger.e("BookmarkApi", "bookmark " + id + " not removed on the server", e);
         }
-        storage.saveBookmarkApps("");
     }
 }
