@@ -48,7 +48,7 @@ public class ColumnCacheApi extends StoreApi {
                                      final boolean full, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
                                      final String sort, final String filter)
             throws ApiException, HttpException, NetworkException, IOException {
-        return load(cacheStrategy, name("clip", tagId, type, clipId, offset), ClipItemPage.class,
+        return load(cacheStrategy, name("clip", tagId, type, clipId, offset, full, sort, filter), ClipItemPage.class,
                 () -> apiClient.call("getClipItems", ClipItemPage.class, "tagId", tagId, "type", type, "clipId", clipId,
                         "offset", offset, "full", full, "sort", sort, "filter", filter),
                 apiResponseCallback);
@@ -62,7 +62,7 @@ public class ColumnCacheApi extends StoreApi {
                                      final boolean full, CacheStrategy cacheStrategy, ApiResponse apiResponseCallback,
                                      final String sort, final String inform, final String filter, final String tagFilters)
             throws ApiException, HttpException, NetworkException, IOException {
-        return load(cacheStrategy, name("mixclip", tagId, type, clipId, offset), MixFeedBvo.class,
+        return load(cacheStrategy, name("mixclip", tagId, type, clipId, offset, full, sort, filter, tagFilters), MixFeedBvo.class,
                 () -> apiClient.call("getMixClipFeed", MixFeedBvo.class, "tagId", tagId, "type", type, "clipId", clipId,
                         "offset", offset, "full", full, "sort", sort, "inform", inform, "filter", filter,
                         "tagFilters", tagFilters),
