@@ -61,6 +61,12 @@ public class DownloadTask {
      */
     public long start(String dir) {
         String name = StringUtils.isNotBlank(fileName) ? fileName : Uri.parse(url).getLastPathSegment();
+        if (StringUtils.isBlank(fileName) && name != null) {
+            name = name.substring(name.lastIndexOf('/') + 1);
+            if (name.equals(".") || name.equals("..")) {
+                name = null;
+            }
+        }
         if (StringUtils.isBlank(name)) {
             name = "download";
         }
