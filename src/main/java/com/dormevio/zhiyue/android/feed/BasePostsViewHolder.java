@@ -222,7 +222,7 @@ public class BasePostsViewHolder extends AppGlobals {
                 if (imgWidth < imgHeight) {//竖图
                     width = DisplayUtils.dp2px(context,226f);
                     height = DisplayUtils.dp2px(context,303f);
-                } else if (imgWidth > imgHeight) {//横图
+                } else if (imgWidth >= imgHeight) {//横图
                     width = DisplayUtils.dp2px(context,330f);
                     height = DisplayUtils.dp2px(context,194f);
                 } else {
@@ -708,7 +708,7 @@ public class BasePostsViewHolder extends AppGlobals {
                         (imageWidth + DisplayUtils.dp2px(context, 3)) * (i % 3 == 0 ? i / 3 : i / 3 + 1)));
             } else {
                 imageContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (imageWidth + DisplayUtils.dp2px(context ,3) * (i / 3)) * (i % 3 != 0 ? i / 3 + 1 : i / 3)));
+                        (imageWidth + DisplayUtils.dp2px(context ,3)) * (i % 3 != 0 ? i / 3 + 1 : i / 3)));
             }
         }
     }
@@ -770,7 +770,7 @@ public class BasePostsViewHolder extends AppGlobals {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             sb.setSpan(new ForegroundColorSpan(Color.parseColor("#728FC2")), text.length() - 4, text.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            for (int j = 0; j < article.getAtUsers().size(); j++) {
+            for (int j = 0; article.getAtUsers() != null && j < article.getAtUsers().size(); j++) {
                 AtUser atUser = article.getAtUsers().get(j);
 
                 if (atUser != null) {
@@ -855,6 +855,7 @@ public class BasePostsViewHolder extends AppGlobals {
                         }
                     }
                 }
+            }
                 ((MentionTextView) summaryView).setText(sb);
                 summaryView.setMovementMethod(MentionLinkMovementMethod.getInstance());
                 summaryView.setMaxLines(4);
@@ -869,7 +870,6 @@ public class BasePostsViewHolder extends AppGlobals {
                     summaryView.setEllipsize(TextUtils.TruncateAt.END);
                     expandView.setVisibility(View.VISIBLE);
                 }
-            }
 
         } catch (Exception e) {
             Logger.e(TAG, "e=" + e);
@@ -920,7 +920,7 @@ public class BasePostsViewHolder extends AppGlobals {
                 // text. The marker is turned back into newlines afterwards, so the returned text
                 // must keep the marker intact.
                 text = text.replace("\n", "[n]");
-                String[] tarr = text.split("[n]");
+                String[] tarr = text.split("(?<=\\[)n(?=\\])");
                 text = truncateSummary(tarr, num, text);
                 text = text.replace("[n]", "\n");
                 sb.clear();
@@ -943,7 +943,7 @@ public class BasePostsViewHolder extends AppGlobals {
                 CharSequence spanStr = "置顶";
                 sb.setSpan(span, 0, spanStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
-            for (int j = 0; j < article.getAtUsers().size(); j++) {
+            for (int j = 0; article.getAtUsers() != null && j < article.getAtUsers().size(); j++) {
                 AtUser atUser = article.getAtUsers().get(j);
                 if (atUser != null) {
                     String theUserId = atUser.getId();
@@ -991,7 +991,7 @@ public class BasePostsViewHolder extends AppGlobals {
             Logger.d(TAG, "屏幕宽度num=" + num);
             if (summary.contains("\n")) {
                 String text = summary.replace("\n", "[n]");
-                String[] tarr = text.split("[n]");
+                String[] tarr = text.split("(?<=\\[)n(?=\\])");
                 text = truncateSummary(tarr, num, text);
                 text = text.replace("[n]", "\n");
                 sb.clear();
@@ -1092,7 +1092,7 @@ public class BasePostsViewHolder extends AppGlobals {
             if (tarr[0].length() > num && tarr[0].length() < 2 * num) {
                 if (tarr[1].length() > num) {
                     text = String.valueOf(text).substring(0, (tarr[0].length() + num - 6)) + "...全文";
-                } else if (tarr[2].length() > 0) {
+                } else if (tarr.length > 2 && tarr[2].length() > 0) {
                     if (tarr[1].length() > num - 6) {
                         text = String.valueOf(text).substring(0, (tarr[0].length() + num - 6)) + "...全文";
 
