@@ -418,10 +418,12 @@ public class FeedItemViewHolder extends SubjectArticleViewHolder {
 						frontIconView.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(article.getCommentPlaceholder().getFrontIcon(), frontIconView);
 					} else {
+						frontIconView.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(String.valueOf(R.drawable.placeholder_reply), frontIconView);
 					}
 					editView.setText(commentPlaceholder.getText());
 				} else if (creator != null && StringUtils.isNotBlank(creator.getName())) {
+					frontIconView.setVisibility(View.VISIBLE);
 					String name = creator.getName();
 					if (name.length() > 4) {
 						editView.setText("回复" + name.substring(0, 4) + "...");
@@ -438,8 +440,8 @@ public class FeedItemViewHolder extends SubjectArticleViewHolder {
 			replyBarView.setOnClickListener(new ReplyClickListener(this, context));
 			newMsgView.setOnTouchListener(new ReplyTouchListener(this, context));
 		} else {
-			// Here article and its stat must be non-null.
-			int comments = article.getStat().getComments();
+			// Here article must be non-null. A missing stat counts as no comments.
+			int comments = article.getStat() != null ? article.getStat().getComments() : 0;
 			if (comments == 0) {
 				commentTextView.setText("评论");
 			} else {
