@@ -333,7 +333,9 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 				// Only commit articles are queued. For other items the report built above is
 				// dropped.
 				if (item.isCommitArticle()) {
-					reportedDataList.add(reportedData);// 发表上报
+					synchronized (reportedDataList) {
+						reportedDataList.add(reportedData);// 发表上报
+					}
 				}
 
 				// Cleared first because the single AreaController view is added again on every
@@ -579,12 +581,19 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 						if (gson == null) {
 							gson = new Gson();
 						}
-						// The whole pending list goes out as one JSON array and is then cleared,
-						// so each entry is sent once.
-						String aa = gson.toJson(reportedDataList);
+						// The whole pending list goes out as one JSON array and the sent entries
+						// are then removed, so each entry is sent once.
+						String aa;
+						int sent;
+						synchronized (reportedDataList) {
+							aa = gson.toJson(reportedDataList);
+							sent = reportedDataList.size();
+						}
 						new ActionLogger().logSimpleEvent(aa);
 						Logger.d(TAG, "成功上报");
-						reportedDataList.clear();
+						synchronized (reportedDataList) {
+							reportedDataList.subList(0, sent).clear();
+						}
 						Logger.d(TAG, "上报集合清空");
 					} else {
 						reportRetryCount++;
@@ -748,6 +757,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		StringBuilder sb = new StringBuilder();
 		int color1Index = 0, color1Len = 0;
 		int color2Index = 0, color2Len = 0;
+		int photoEnd = 0;
 		// A null commenter name becomes "", so the span offsets below stay valid.
 		String name = comment.getName() == null ? "" : comment.getName();
 		CommentQuoteBvo quote = comment.getQuote();
@@ -774,6 +784,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		// Photo
 		if (StringUtils.isNotBlank(comment.getImages())) {
 			sb.append(" IV 查看图片");
+			photoEnd = sb.length();
 		}
 		if (comment != null && comment.getVideo() != null && !TextUtils.isEmpty(comment.getVideo().getMp4()) && !TextUtils.isEmpty(comment.getVideo().getImage())) {
 
@@ -796,12 +807,11 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		if (StringUtils.isNotBlank(comment.getImages())) {
 			Drawable photoDrawable = context.getResources().getDrawable(R.drawable.lookphoto2);
 			photoDrawable.setBounds(0, 0, photoDrawable.getMinimumWidth() - DisplayUtils.dp2px(context, 1.0F), photoDrawable.getMinimumHeight() - DisplayUtils.dp2px(context, 1.0F)); // 设置边界
-			// The marker " IV 查看图片" is eight characters long and sits at the end of the text. So
-			// [length-7, length-5) is "IV", which the icon replaces, and the last four characters,
-			// "查看图片", get the link color. The offsets count from the end, so they always land on
-			// whichever marker was appended last.
-			spanText.setSpan(new CenterImageSpan(photoDrawable), viewText.length() - 7, viewText.length() - 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#1283FF")), viewText.length() - 4, viewText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			// The marker " IV 查看图片" is eight characters long and ends at photoEnd. So
+			// [photoEnd-7, photoEnd-5) is "IV", which the icon replaces, and its last four characters,
+			// "查看图片", get the link color.
+			spanText.setSpan(new CenterImageSpan(photoDrawable), photoEnd - 7, photoEnd - 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+			spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#1283FF")), photoEnd - 4, photoEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			Logger.d("OtherCenterDongtaiListController:", "查看图片文字变色");
 		}
 		// 视频
@@ -869,6 +879,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 					} else {
 						editView.setText("回复" + name);
 					}
+					frontIconView.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(String.valueOf(R.drawable.placeholder_reply), frontIconView);
 				} else {
 					frontIconView.setVisibility(View.GONE);
@@ -879,6 +890,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 					frontIconView.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(article.getCommentPlaceholder().getFrontIcon(), frontIconView);
 				} else {
+					frontIconView.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(String.valueOf(R.drawable.placeholder_reply), frontIconView);
 				}
 
@@ -1051,6 +1063,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 						String titleNew = String.valueOf(builder).substring(0, num * 2 - 3) + "...";
 						builder.clear();
 						builder.append(titleNew);
+						builder.setSpan(new CenterImageSpan(photoDrawable), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					}
 
 				} else {
@@ -1212,12 +1225,11 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		FrameLayout.LayoutParams layoutParams;
 		int videoW = 0;
 		int videoH = 0;
-		// Portrait sources get 226x303 dp and landscape sources 330x194 dp. A square source (ww ==
-		// hh) matches neither, so the view and the container get 0 x 0.
+		// Portrait sources get 226x303 dp; landscape and square sources (ww >= hh) get 330x194 dp.
 		if (ww < hh) {
 			videoW = DisplayUtils.dp2px(context, 226.0F);
 			videoH = DisplayUtils.dp2px(context, 303.0F);
-		} else if (ww > hh) {
+		} else if (ww >= hh) {
 			videoW = DisplayUtils.dp2px(context, 330.0F);
 			videoH = DisplayUtils.dp2px(context, 194.0F);
 		}
