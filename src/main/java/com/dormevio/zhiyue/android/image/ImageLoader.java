@@ -190,7 +190,7 @@ public class ImageLoader extends ImageCache {
 	}
 
 	public void displayAvatar(String source, ImageView view, Object extra) {
-		show(source, 0, 0, view, extra == null ? AVATAR : extra, null);
+		show(source, 0, 0, view, extra, AVATAR);
 	}
 
 	public void displayAd(String source, ImageView view) {
