@@ -412,6 +412,7 @@ public class ZhiyueModel {
         otherCenterLikeManager = null;
         mySecondHandManager = null;
         userFollowManager = null;
+        myCouponManager = null;
 
     }
 
@@ -1093,12 +1094,23 @@ public class ZhiyueModel {
 
         BuildParam bp = appStartup.getBuildParam();
         if (bp != null) {
-            buildParam = bp;
+            rwBuildParamLocker.writeLock().lock();
+            try {
+                buildParam = bp;
+            } finally {
+                rwBuildParamLocker.writeLock().unlock();
+            }
         }
 
         AppResourceBvo ar = appStartup.getResources();
         if (ar != null) {
-            appResource = getAppResBuilder().build(ar);
+            AppResource res = getAppResBuilder().build(ar);
+            rwAppResLocker.writeLock().lock();
+            try {
+                appResource = res;
+            } finally {
+                rwAppResLocker.writeLock().unlock();
+            }
         }
 
         AppCounts counts = appStartup.getCounts();
@@ -1239,16 +1251,27 @@ public class ZhiyueModel {
                     new ContribList(contrib, getHtmlParserImpl(), getMaxArticleImageWidth()));
         }
 
-        // Assigned here without taking rwBuildParamLocker. appResource just below is likewise
-        // assigned without rwAppResLocker.
+        // Assigned here under rwBuildParamLocker. appResource just below is likewise
+        // assigned under rwAppResLocker.
         BuildParam bp = appStartup.getBuildParam();
         if (bp != null) {
-            buildParam = bp;
+            rwBuildParamLocker.writeLock().lock();
+            try {
+                buildParam = bp;
+            } finally {
+                rwBuildParamLocker.writeLock().unlock();
+            }
         }
 
         AppResourceBvo ar = appStartup.getResources();
         if (ar != null) {
-            appResource = getAppResBuilder().build(ar);
+            AppResource res = getAppResBuilder().build(ar);
+            rwAppResLocker.writeLock().lock();
+            try {
+                appResource = res;
+            } finally {
+                rwAppResLocker.writeLock().unlock();
+            }
         }
 
         AppCounts counts = appStartup.getCounts();
@@ -1332,6 +1355,7 @@ public class ZhiyueModel {
         // {"b":"3","c":""} give b = 3; c is skipped because its value is blank; the map is saved
         // once. Keys missing from the startup digest are never removed.
         boolean changed = false;
+        Map<String, String> localDigest = getAppDigest();
         if (StringUtils.isNotBlank(startupDigest)) {
             Map<String, String> m = null;
             try {
@@ -1343,12 +1367,11 @@ public class ZhiyueModel {
 
             if (m != null)
                 for (Map.Entry<String, String> e : m.entrySet()) {
-                    // Each getAppDigest() call fetches the map again. When zhiyueApi yields null,
-                    // every call returns a new empty TreeMap, so puts made here do not appear in
-                    // the map serialized below.
+                    // The local map is fetched once above, so puts made here appear in the map
+                    // serialized below, even when zhiyueApi held no map.
                     if (StringUtils.isNotBlank(e.getValue())
-                            && !StringUtils.equals(e.getValue(), getAppDigest().get(e.getKey()))) {
-                        getAppDigest().put(e.getKey(), e.getValue());
+                            && !StringUtils.equals(e.getValue(), localDigest.get(e.getKey()))) {
+                        localDigest.put(e.getKey(), e.getValue());
                         changed = true;
                     }
                 }
@@ -1357,7 +1380,7 @@ public class ZhiyueModel {
             try {
                 // A serialization failure is dropped, and the change is simply not persisted on
                 // this call.
-                String digest = JsonSerializer.toJson(getAppDigest());
+                String digest = JsonSerializer.toJson(localDigest);
                 zhiyueApi.setAppDigest(digest);
             } catch (Exception e) {
 
@@ -4145,6 +4168,7 @@ public void articleClip(Object tag,e callback){
 
     public void setShareOptions(String shareOptions) {
         this.shareOptions = shareOptions;
+        this.shareOptionsArray = null;
     }
     // 分享方式以逗号分隔
     public String[] getShareOptionsArray(){
