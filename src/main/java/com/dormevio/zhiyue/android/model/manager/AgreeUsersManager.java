@@ -58,7 +58,12 @@ public class AgreeUsersManager {
     public void putAgreeUsersMeta (String articleId, AgreeUsersMeta meta) {
         if(StringUtils.isBlank(articleId))
             return;
-        data.put(articleId, meta);
+        try{
+            rwLock.writeLock().lock();
+            data.put(articleId, meta);
+        } finally {
+            rwLock.writeLock().unlock();
+        }
     }
 
     /**
@@ -66,7 +71,7 @@ public class AgreeUsersManager {
      * (cursor "0") and replaces the cache entry, even if that page is empty.
      */
     public AgreeUsersMeta loadAgreeUsersNew (String articleId, String loginToken) throws HttpException, ApiException {
-        AgreeUsersMeta au = data.get(articleId);
+        AgreeUsersMeta au = getAgreeUsersMeta(articleId);
 
         if(au != null && au.size() > 0)
             return au;
@@ -87,7 +92,7 @@ public class AgreeUsersManager {
      * 返回向后取了多少个
      */
     public int loadAgreeUsersMore (String articleId, String loginToken) throws HttpException, ApiException {
-        AgreeUsersMeta au = data.get(articleId);
+        AgreeUsersMeta au = getAgreeUsersMeta(articleId);
 
         if(au == null || au.size() <= 0) {
             au = loadAgreeUsersNew(articleId, loginToken);
@@ -113,7 +118,7 @@ public class AgreeUsersManager {
      * lock.
      */
     public AgreeUsersMeta loadSubjectJoinUsersNew (String subjectId, String loginToken) throws HttpException, ApiException {
-        AgreeUsersMeta au = subjectJoinUsersData.get(subjectId);
+        AgreeUsersMeta au = getSubjectJoinUsersMeta(subjectId);
 
         if(au != null && au.size() > 0)
             return au;
@@ -134,7 +139,7 @@ public class AgreeUsersManager {
      * Mirrors loadAgreeUsersMore for subject join users.
      */
     public int loadSubjectJoinUsersMore (String subjectId, String loginToken) throws HttpException, ApiException {
-        AgreeUsersMeta au = subjectJoinUsersData.get(subjectId);
+        AgreeUsersMeta au = getSubjectJoinUsersMeta(subjectId);
 
         if(au == null || au.size() <= 0) {
             au = loadSubjectJoinUsersNew(subjectId, loginToken);
