@@ -25,6 +25,7 @@ public class AppCountsManager {
 	final Map<String, AppCounts> counts = new HashMap<String, AppCounts>();
 	private AppCounts.PacketInfo packetInfo;
 	private boolean viewMeLastChanged;
+	private String lastKey;
 
 	public AppCountsManager(UserSettings userSettings, ZhiyueApi api) {
 		this.userSettings = userSettings;
@@ -49,7 +50,8 @@ public class AppCountsManager {
 	public synchronized void resetNewAppCounts(String userId, AppCounts newCounts) {
 		if (newCounts == null)
 			return;
-		AppCounts old = counts.put(key(userId), newCounts);
+		lastKey = key(userId);
+		AppCounts old = counts.put(lastKey, newCounts);
 		String oldIcons = old == null || old.getUserExt() == null ? null : old.getUserExt().getViewMeIcons();
 		String newIcons = newCounts.getUserExt() == null ? null : newCounts.getUserExt().getViewMeIcons();
 		viewMeLastChanged = StringUtils.isNotBlank(newIcons) && !StringUtils.equals(oldIcons, newIcons);
@@ -83,10 +85,9 @@ public class AppCountsManager {
 	}
 
 	private int count(String name) {
-		for (AppCounts c : counts.values()) {
-			if (c.getCount() != null && c.getCount().get(name) != null)
-				return NumberUtils.parseInt(c.getCount().get(name));
-		}
+		AppCounts c = counts.get(lastKey);
+		if (c != null && c.getCount() != null && c.getCount().get(name) != null)
+			return NumberUtils.parseInt(c.getCount().get(name));
 		return 0;
 	}
 
