@@ -102,7 +102,12 @@ public class ChattingMessageManager {
 	public int queryStartup(int qcount, String chatId, String systemMsgNext)
 			throws NetworkException, IOException, HttpException, ApiException {
 		try {
-			chattingMessages = null;
+			try {
+				rwLocker.writeLock().lock();
+				chattingMessages = null;
+			} finally {
+				rwLocker.writeLock().unlock();
+			}
 			query(CacheStrategy.LOCAL, null, null, qcount, chatId);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,9 +119,14 @@ public class ChattingMessageManager {
 			return r;
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (chattingMessages == null) {
-				chattingMessages = new ChattingMessages(null);
-				chattingMessages.setNext(systemMsgNext);
+			try {
+				rwLocker.writeLock().lock();
+				if (chattingMessages == null) {
+					chattingMessages = new ChattingMessages(null);
+					chattingMessages.setNext(systemMsgNext);
+				}
+			} finally {
+				rwLocker.writeLock().unlock();
 			}
 		}
 
@@ -133,7 +143,12 @@ public class ChattingMessageManager {
 	 * Returns null until a query has stored messages.
 	 */
 	public String getNext() {
-		return chattingMessages != null ? chattingMessages.getNext() : null;
+		try {
+			rwLocker.readLock().lock();
+			return chattingMessages != null ? chattingMessages.getNext() : null;
+		} finally {
+			rwLocker.readLock().unlock();
+		}
 	}
 
 	private int query(CacheStrategy cs, String next, String systemMsgNext,
