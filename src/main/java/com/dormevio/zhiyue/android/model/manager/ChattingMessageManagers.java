@@ -244,6 +244,8 @@ public class ChattingMessageManagers {
 	 * first.
 	 */
 	public int updateLastMessage(String taskId, ChattingMessage message) {
+		try {
+			rwLocker.writeLock().lock();
 		if (chattingTasks == null) {
 			return 0;
 		}
@@ -283,6 +285,9 @@ public class ChattingMessageManagers {
 			}
 		}
 		return 0;
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	private void sortTask(List<ChattingTask> taskList) {
