@@ -75,20 +75,25 @@ public class ContribMessageManager {
     public int queryMoreContribMessage(String finger, String since) throws NetworkException, IOException, ApiException, HttpException {
         // Returns -1 when nothing is cached, the list is empty or next is "-1". Otherwise returns
         // how many messages were appended.
-        if (list == null || list.getItems() == null || list.getItems().size() == 0) {
-            return -1;
-        }
+        try {
+            rwLocker.writeLock().lock();
+            if (list == null || list.getItems() == null || list.getItems().size() == 0) {
+                return -1;
+            }
 
-        String next = list.getNext();
-        if (next.equalsIgnoreCase("-1")) {
-            return -1;
-        }
+            String next = list.getNext();
+            if (next.equalsIgnoreCase("-1")) {
+                return -1;
+            }
 
-        int beforeCount = list.getItems().size();
-        // Positional: the cursor goes in as place, finger as next, and finger itself is null.
-        queryContribMessage(CacheStrategy.REMOTE_ONLY, next, finger, null, since);
-        int afterCount = list.getItems().size();
-        return afterCount - beforeCount;
+            int beforeCount = list.getItems().size();
+            // Positional: the cursor goes in as place, finger as next, and finger itself is null.
+            queryContribMessage(CacheStrategy.REMOTE_ONLY, next, finger, null, since);
+            int afterCount = list.getItems().size();
+            return afterCount - beforeCount;
+        } finally {
+            rwLocker.writeLock().unlock();
+        }
     }
 
     public ActionMessage markContribRead(String messageId) throws HttpException, ApiException {
