@@ -101,19 +101,26 @@ public class ContribUserManagers {
      * many users were appended.
      */
     public int queryMoreBlockedUsers(String lastCursor) throws NetworkException, IOException, ApiException, HttpException {
-        if (userList == null || userList.getItems() == null || userList.getItems().size() == 0) {
-            return -1;
+        String next;
+        int beforeCount;
+        try {
+            rwLocker.readLock().lock();
+            if (userList == null || userList.getItems() == null || userList.getItems().size() == 0) {
+                return -1;
+            }
+
+            next = userList.getNext();
+            if (next.equalsIgnoreCase("-1")) {
+                return -1;
+            }
+
+            beforeCount = userList.getItems().size();
+        } finally {
+            rwLocker.readLock().unlock();
         }
+        BlockedUserList result = queryBlockedUserList(CacheStrategy.REMOTE_ONLY, next, lastCursor);
 
-        String next = userList.getNext();
-        if (next.equalsIgnoreCase("-1")) {
-            return -1;
-        }
-
-        int beforeCount = userList.getItems().size();
-        queryBlockedUserList(CacheStrategy.REMOTE_ONLY, next, lastCursor);
-
-        int afterCount = userList.getItems().size();
+        int afterCount = (result == null || result.getItems() == null) ? beforeCount : result.getItems().size();
         return afterCount - beforeCount;
     }
 
