@@ -60,8 +60,10 @@ public class CouponClipManager {
 			return items;
 
 		CouponClipMetas couponClipMetas = api.getCouponClips(userId, key, "0", finger);
-		couponClipMetas.filter();
-		couponClipMetas.genHeadline();
+		if (couponClipMetas != null) {
+			couponClipMetas.filter();
+			couponClipMetas.genHeadline();
+		}
 		try {
 			rwLocker.writeLock().lock();
 
@@ -170,6 +172,8 @@ public class CouponClipManager {
 			// The fetch ran outside the lock, so the cache is read again under the write lock
 			// before merging.
 			items = getItems(userId, key);
+			if (items == null)
+				return 0;
 			if (tmp != null && (tmp.size() > 0 || StringUtils.isNotBlank(tmp.getNext()))) {
 				items.getItems().addAll(tmp.getItems());
 				items.setNext(tmp.getNext());
