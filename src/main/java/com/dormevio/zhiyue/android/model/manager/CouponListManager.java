@@ -35,7 +35,9 @@ public class CouponListManager {
 	}
 
 	public void clear() {
+		this.rwLocker.writeLock().lock();
 		data.clear();
+		this.rwLocker.writeLock().unlock();
 	}
 
 	/**
@@ -148,13 +150,16 @@ public class CouponListManager {
 	private void addItem(String key, CouponItemMeta item) {
 		CouponItemMetas connetns = new CouponItemMetas(null);
 		connetns.getItems().add(item);
-		CouponItemMetas currentCouponItemMetas = getItems(key);
-		if (currentCouponItemMetas != null) {
-			connetns.getItems().addAll(currentCouponItemMetas.getItems());
-		}
 		this.rwLocker.writeLock().lock();
-		this.data.put(key, connetns);
-		this.rwLocker.writeLock().unlock();
+		try {
+			CouponItemMetas currentCouponItemMetas = getItems(key);
+			if (currentCouponItemMetas != null) {
+				connetns.getItems().addAll(currentCouponItemMetas.getItems());
+			}
+			this.data.put(key, connetns);
+		} finally {
+			this.rwLocker.writeLock().unlock();
+		}
 	}
 
 }
