@@ -236,6 +236,8 @@ public class CuttUserDataManager {
 		// the stored link is created or emptied before copying. When first is false, the stored
 		// link must already exist. Each source node is appended in order, and the source's cursor
 		// replaces the stored one.
+		try {
+		rwLocker.writeLock().lock();
 		if (otherCardLink == null) {
 			return cardLinkMetas[type.ordinal()].cardLink;
 		}
@@ -252,6 +254,9 @@ public class CuttUserDataManager {
 			}
 		}
 		return cardLinkMetas[type.ordinal()].cardLink;
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	private void resetCardLink(DataType type) {
