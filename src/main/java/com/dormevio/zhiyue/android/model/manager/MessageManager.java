@@ -125,6 +125,7 @@ public class MessageManager {
 		// result is merged under the write lock, so readers are not blocked during the network
 		// call.
 		Messages userMessage = null;
+		String next = null;
 
 		try {
 			this.rwLocker.readLock().lock();
@@ -132,7 +133,7 @@ public class MessageManager {
 			if (userMessage == null) {
 				return 0;
 			}
-			String next = userMessage.getNext();
+			next = userMessage.getNext();
 			// "-1" means there are no more pages.
 			if (next.equals("-1")) {
 				return 0;
@@ -141,11 +142,11 @@ public class MessageManager {
 			this.rwLocker.readLock().unlock();
 		}
 
-		Messages messages2 = zhiyueApi.queryUserMessages(ApiClient.CacheStrategy.REMOTE_ONLY, uid, type, userMessage.getNext(), clientType);
+		Messages messages2 = zhiyueApi.queryUserMessages(ApiClient.CacheStrategy.REMOTE_ONLY, uid, type, next, clientType);
 
 		try {
 			this.rwLocker.writeLock().lock();
-			if (messages2 == null) {
+			if (messages2 == null || messages.get(type) != userMessage || !next.equals(userMessage.getNext())) {
 				return 0;
 			} else {
 				userMessage.concat(messages2);
