@@ -62,19 +62,19 @@ public class MyArticleReverseManager {
 
 	public void setArticleReverse(String id) {
 		try {
-			rwLocker.readLock().lock();
+			rwLocker.writeLock().lock();
 			grabMyArticleReverse().add(id);
 		} finally {
-			rwLocker.readLock().unlock();
+			rwLocker.writeLock().unlock();
 		}
 	}
 
 	public void resetArticleReverse(String id) {
 		try {
-			rwLocker.readLock().lock();
+			rwLocker.writeLock().lock();
 			grabMyArticleReverse().remove(id);
 		} finally {
-			rwLocker.readLock().unlock();
+			rwLocker.writeLock().unlock();
 		}
 	}
 }
