@@ -124,7 +124,7 @@ public class MyLikedManager {
 	public void likeArticle(Article article) throws HttpException,
 			ApiException, NetworkException, IOException {
 		if (myLikedNext == null) {
-			getNew();
+			handleCardLink(true, getNew());
 		} else {
 			try {
 				rwLocker.writeLock().lock();
