@@ -30,11 +30,21 @@ public class MySecondHandManager {
 	}
 
 	public void clear() {
-		mySecondHandMap.clear();
+		locker.writeLock().lock();
+		try {
+			mySecondHandMap.clear();
+		} finally {
+			locker.writeLock().unlock();
+		}
 	}
 
 	public void clear(String status) {
-		mySecondHandMap.remove(status);
+		locker.writeLock().lock();
+		try {
+			mySecondHandMap.remove(status);
+		} finally {
+			locker.writeLock().unlock();
+		}
 	}
 
 	/**
@@ -97,7 +107,7 @@ public class MySecondHandManager {
 				metas.setNext(acts.getNext());
 			}
 
-			loadedItemNum = acts == null || metas.getItems() == null ? 0 : acts.getItems()
+			loadedItemNum = acts == null || acts.getItems() == null ? 0 : acts.getItems()
 					.size();
 		} finally {
 			locker.writeLock().unlock();
