@@ -115,7 +115,7 @@ public class OrderAccountManager {
 					_metas.setNext(metas.getNext());
 				}
 
-				loadedItemNum = metas.getItems().size();
+				loadedItemNum = metas != null ? metas.getItems().size() : 0;
 			} finally {
 				rwLocker.writeLock().unlock();
 			}
