@@ -20,6 +20,7 @@ public class OrderLikeManager {
 	ReentrantReadWriteLock rwLocker = new ReentrantReadWriteLock();
 
 	OrderItemMetas data;
+	volatile int generation;
 
 	public OrderLikeManager(ZhiyueApi api) {
 		this.api = api;
@@ -30,6 +31,7 @@ public class OrderLikeManager {
 		if (data != null && data.getItems() != null) {
 			data.getItems().clear();
 		}
+		generation++;
 		rwLocker.writeLock().unlock();
 	}
 
@@ -44,6 +46,7 @@ public class OrderLikeManager {
 			// The cursor "0" asks for the first page. The result replaces any earlier list
 			// outright, even when it is null.
 			data = api.getOrderLikes("0",shopid);
+			generation++;
 			return data;
 		} finally {
 			rwLocker.writeLock().unlock();
@@ -62,10 +65,11 @@ public class OrderLikeManager {
 
 		// The request runs before the lock is taken, so the wait on the network does not block
 		// clear or other loads.
+		int gen = generation;
 		OrderItemMetas newdata = api.getOrderLikes(olddata.getNext(),shopid);
 		try {
 			rwLocker.writeLock().lock();
-			if (newdata != null && data != null) {
+			if (newdata != null && data != null && gen == generation) {
 				// A page is merged only when it has items or a further cursor. An empty page with
 				// a blank cursor leaves the list and cursor unchanged.
 				if (newdata.size() > 0 || StringUtils.isNotBlank(newdata.getNext())) {
