@@ -152,10 +152,10 @@ public class OrderPlacedListManager {
 
 	private void resetReasonList(List<String> reasons){
 		try{
-			cancelRWLocker.readLock().lock();
+			cancelRWLocker.writeLock().lock();
 			this.reasons=reasons;
 		}finally{
-			cancelRWLocker.readLock().unlock();
+			cancelRWLocker.writeLock().unlock();
 		}
 	}
 	public ActionMessage addReview(String userid, String productId, String lgpid,String content,int pics) throws HttpException, ApiException {
