@@ -234,7 +234,12 @@ public class OrderProductManager {
 	 * Drops every cached product list. assrueData is kept.
 	 */
 	public void clear() {
-		this.data.clear();
+		rwLocker.writeLock().lock();
+		try {
+			this.data.clear();
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	public void clear(String pid) {
@@ -322,7 +327,7 @@ public class OrderProductManager {
 											  String clsid, String skip, String take, String keyword, String pin) throws HttpException, ApiException {
 		OrderProductMetas metas = getItems(keyPid);
 		if (metas == null) {
-			loadOtherGrouopNew(keyPid,requestPid, putdown, clsid, skip, take,keyword,pin);
+			metas = loadOtherGrouopNew(keyPid,requestPid, putdown, clsid, skip, take,keyword,pin);
 			return metas != null ? metas.size() : 0;
 		} else if (metas.getLongNext() <= 0)
 			return 0;
@@ -332,7 +337,7 @@ public class OrderProductManager {
 			// The entry is read again under the write lock so the page is appended to the list
 			// cached now, not to one read before the request.
 			metas = getItems(keyPid);
-			if (moreMetas != null) {
+			if (moreMetas != null && metas != null) {
 				// A page is merged only when it has items or a further cursor. The return value is
 				// the size of the fetched page, not the total.
 				if (moreMetas.size() > 0
@@ -431,7 +436,7 @@ public class OrderProductManager {
 						String skip, String take, String keyword, String pin) throws HttpException, ApiException {
 		OrderProductMetas metas = getItems(pid);
 		if (metas == null) {
-			loadNew(userid,pid, putdown, clsid, skip, take,keyword,pin);
+			metas = loadNew(userid,pid, putdown, clsid, skip, take,keyword,pin);
 			return metas != null ? metas.size() : 0;
 		} else if (metas.getLongNext() <= 0)
 			return 0;
@@ -440,7 +445,7 @@ public class OrderProductManager {
 		try {
 			rwLocker.writeLock().lock();
 			metas = getItems(pid);
-			if (moreMetas != null
+			if (moreMetas != null && metas != null
 					&& (moreMetas.size() > 0 || StringUtils.isNotBlank(moreMetas.getNext()))) {
 				metas.getItems().addAll(moreMetas.getItems());
 				metas.setNext(moreMetas.getNext());
