@@ -113,19 +113,24 @@ public class OrderShopsManager {
 			throws HttpException, ApiException {
 		OrderItemMetas orderItems = getItems(code, aid);
 		if (null == orderItems && null == items) {
-			loadNew(code, aid, apid);
-			// orderItems is null on this path, so this returns 0 even after the first page loads.
+			orderItems = loadNew(code, aid, apid);
+			// orderItems holds the first page on this path, so its size is returned.
 			return null != orderItems ? orderItems.size() : 0;
 		}
 
-		if (items.getLongNext() <= 0)
+		final OrderItemMetas cursor = null != items ? items : orderItems;
+		if (cursor.getLongNext() <= 0)
 			return 0;
 
-		final OrderItemMetas more = api.getOrderItems(code, aid, items.getNext(), apid);
+		final OrderItemMetas more = api.getOrderItems(code, aid, cursor.getNext(), apid);
 		try {
 			rwLocker.writeLock().lock();
 			more.filter();
 			orderItems = getItems(code, aid);
+			if (null == orderItems) {
+				orderItems = cursor;
+				putItems(code, aid, orderItems);
+			}
 
 			// A page with no items but a non-empty next cursor is still merged, so the cursor
 			// moves forward.
