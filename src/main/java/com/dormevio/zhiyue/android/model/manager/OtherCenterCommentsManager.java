@@ -67,7 +67,7 @@ public class OtherCenterCommentsManager {
             // Reads again under the write lock so the append builds on the latest cached list. The
             // write-lock holder may also take the read lock inside getComments.
             comments = getComments(uid);
-            if (more != null) {
+            if (more != null && comments != null) {
                 comments.addAll(more);
                 putComments(uid, comments);
             }
