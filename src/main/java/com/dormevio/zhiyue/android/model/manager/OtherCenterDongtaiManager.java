@@ -74,7 +74,7 @@ public class OtherCenterDongtaiManager {
         try {
             // Reads again under the write lock so the append builds on the latest cached list.
             postList = getPosts(key);
-            if (more != null) {
+            if (more != null && postList != null) {
                 postList.getItems().addAll(more.getItems());
                 // The cursor moves to the fetched page's next before the merged list is written
                 // back.
