@@ -40,11 +40,11 @@ public class OtherCenterLikeManager {
 	public ClipItemPage loadLikeNew(String other_uid, String before, String token) throws HttpException,
 			IOException, ApiException, NetworkException {
 		ClipItemPage likelist = getLike(other_uid);
-		if (likelist != null && likelist.getArticles().size() > 0)
+		if (likelist != null && likelist.getArticles() != null && likelist.getArticles().size() > 0)
 			return likelist;
 		else {
             likelist = zhiyueApi.getLikeList(other_uid, "0", ApiClient.CacheStrategy.REMOTE_FIRST, token);
-            if (likelist != null && likelist.getArticles().size() > 0) {
+            if (likelist != null && likelist.getArticles() != null && likelist.getArticles().size() > 0) {
 				putLike(other_uid, likelist);
 			}
 			return likelist;
@@ -61,19 +61,26 @@ public class OtherCenterLikeManager {
             loadLikeNew(other_uid, print_data, token);
             return 0;
         }
-        // The fetch and merge run without the manager's lock. Only getLike and putLike lock, each
-        // on its own.
-        final ClipItemPage morelist = zhiyueApi.getLikeList(other_uid, likelist.getNext(), ApiClient.CacheStrategy.REMOTE_FIRST, token);
+        // The fetch runs without the manager's lock. The merge holds the write lock and is skipped
+        // if the cached page was removed or advanced meanwhile.
+        final String next = likelist.getNext();
+        final ClipItemPage morelist = zhiyueApi.getLikeList(other_uid, next, ApiClient.CacheStrategy.REMOTE_FIRST, token);
 
-        likelist = getLike(other_uid);
-        if (morelist != null && morelist.getArticles() != null) {
-            // Appends the fetched articles, advances the cursor, and writes the merged page back.
-            likelist.getArticles().addAll(morelist.getArticles());
-            likelist.setNext(morelist.getNext());
-            putLike(other_uid, likelist);
+        rwLocker.writeLock().lock();
+        try {
+            likelist = getLike(other_uid);
+            if (morelist != null && morelist.getArticles() != null && likelist != null && likelist.getArticles() != null
+                    && StringUtils.equals(next, likelist.getNext())) {
+                // Appends the fetched articles, advances the cursor, and writes the merged page back.
+                likelist.getArticles().addAll(morelist.getArticles());
+                likelist.setNext(morelist.getNext());
+                putLike(other_uid, likelist);
+            }
+            // Returns the merged total, not the size of the fetched page.
+            return null != likelist && likelist.getArticles() != null ? likelist.getArticles().size() : 0;
+        } finally {
+            rwLocker.writeLock().unlock();
         }
-        // Returns the merged total, not the size of the fetched page.
-        return null != likelist && likelist.getArticles() != null ? likelist.getArticles().size() : 0;
     }
 
     public ClipItemPage getLike(String id) {
