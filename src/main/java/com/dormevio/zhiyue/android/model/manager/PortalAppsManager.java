@@ -242,10 +242,17 @@ public class PortalAppsManager {
 			throws HttpException, ApiException, UnsupportedEncodingException {
 		List<AppInfo> result = zhiyueApi.searchApp(appName, region);
 		if (result != null) {
-			grabBookMarksImpl();
-			PortalApps v = transfrom(result, null);
-			if (v != null) {
-				return v.getItems();
+			try {
+				portalAppsLocker.writeLock().lock();
+				bookmarkAppsLocker.writeLock().lock();
+				grabBookMarksImpl();
+				PortalApps v = transfrom(result, null);
+				if (v != null) {
+					return v.getItems();
+				}
+			} finally {
+				portalAppsLocker.writeLock().unlock();
+				bookmarkAppsLocker.writeLock().unlock();
 			}
 		}
 		return null;
@@ -259,6 +266,9 @@ public class PortalAppsManager {
 			// listed apps pick up their marked state.
 			grabBookMarksImpl();
 			PortalApps v = transfrom(result);
+			if (v == null) {
+				return portalApps;
+			}
 			// The existing object is reset in place rather than replaced.
 			if (portalApps != null) {
 				portalApps.reset(v);
@@ -290,6 +300,9 @@ public class PortalAppsManager {
 		if (result != null) {
 			grabBookMarksImpl();
 			PortalApps v = transfrom(result);
+			if (v == null) {
+				return count;
+			}
 			if (portalApps != null) {
 				portalApps.append(v);
 			} else {
