@@ -111,7 +111,7 @@ public class PortalRegionListManager {
 			PortalRegions temp, String region) throws HttpException,
 			ApiException {
 		PortalRegions items = getItems();
-		if (items == null && temp == null) {
+		if (items == null || temp == null) {
 			loadNew(app, type, "", region);
 			return items != null ? items.size() : 0;
 		}
