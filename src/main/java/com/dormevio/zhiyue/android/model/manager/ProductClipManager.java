@@ -43,7 +43,12 @@ public class ProductClipManager {
 	}
 
 	public void clear() {
-		data.clear();
+		rwLocker.writeLock().lock();
+		try {
+			data.clear();
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 	public void clear(String channel, String column) {
 		rwLocker.writeLock().lock();
@@ -167,7 +172,7 @@ public class ProductClipManager {
 		ProductClipMetas old = getItems(channel, column);
 		if (old == null) {
 			// With nothing cached, the first page is loaded instead and 0 is returned.
-			loadNew(channel, column, key, filter, scope, "0");
+			loadNew(channel, column, key, filter, scope, promotion);
 			return old != null ? old.size() : 0;
 		}
 
@@ -183,6 +188,9 @@ public class ProductClipManager {
 			// The entry is read again under the write lock because it may have been replaced while
 			// the request ran.
 			old = getItems(channel, column);
+			if (old == null) {
+				return 0;
+			}
 			if (temp != null
 					&& (temp.size() > 0 || StringUtils.isNotEmpty(temp
 							.getNext()))) {
@@ -221,6 +229,9 @@ public class ProductClipManager {
 		try {
 			rwLocker.writeLock().lock();
 			old = getGroupItems(groupId, column);
+			if (old == null) {
+				return 0;
+			}
 			if (temp != null
 					&& (temp.size() > 0 || StringUtils.isNotEmpty(temp
 							.getNext()))) {
