@@ -152,10 +152,10 @@ public class ServiceProviderManager {
 	 * After this, the next loadFirstProviderProducts fetches page firstPageIndex again.
 	 */
 	public void clearProviderProductsItem() {
-		providerRwLocker.writeLock().lock();
+		rwLocker.writeLock().lock();
 		providerProductMetas = null;
 		currentProviderId = "";
-		providerRwLocker.writeLock().unlock();
+		rwLocker.writeLock().unlock();
 	}
 
 	/**
