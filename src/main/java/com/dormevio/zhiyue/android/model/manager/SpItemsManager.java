@@ -211,7 +211,7 @@ public class SpItemsManager {
 			if (list == null) {
 				list = api.getSpItems(CacheStrategy.REMOTE_FIRST, apiResponse,
 						catId, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			} else {
 				if ("-1".equals(list.getNext()))
 					return -1;
