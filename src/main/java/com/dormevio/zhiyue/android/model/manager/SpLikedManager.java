@@ -157,7 +157,7 @@ public class SpLikedManager {
 		synchronized (locker) {
 			if (list == null) {
 				list = api.getLikedSpItems(CacheStrategy.REMOTE_FIRST, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			} else {
 				if ("-1".equals(list.getNext()))
 					return -1;
