@@ -53,7 +53,12 @@ public class StreetManager {
 	}
 
 	public void clear() {
-		data.clear();
+		rwLocker.writeLock().lock();
+		try {
+			data.clear();
+		} finally {
+			rwLocker.writeLock().unlock();
+		}
 	}
 
 	public void clear(String atomId) {
@@ -146,7 +151,7 @@ public class StreetManager {
 
 		StreetMeta res = getItems(atomId);
 		if (res == null) {
-			loadNew(atomId, columnId, appStreetType, true,
+			res = loadNew(atomId, columnId, appStreetType, true,
 					apiResponse, supportSell);
 			return res == null || res.getProducts() == null ? 0 : res
 					.getProducts().size();
@@ -167,7 +172,9 @@ public class StreetManager {
 			if (more != null
 					&& (more.getProducts() != null && more.getProducts()
 							.size() > 0 || StringUtils.isNotBlank(more.getNext()))) {
-				res.getProducts().addAll(more.getProducts());
+				if (more.getProducts() != null) {
+					res.getProducts().addAll(more.getProducts());
+				}
 				res.setNext(more.getNext());
 			}
 
