@@ -68,7 +68,7 @@ public class UserActivitysManager {
 
 		// Read again so the page is appended to the entry currently cached.
 		cache = getActivities(userId, returnType);
-		if (resp != null) {
+		if (resp != null && cache != null) {
 			cache.getItems().addAll(resp.getItems());
 			cache.setNext(resp.getNext());
 			putActivities(userId, returnType, cache);
