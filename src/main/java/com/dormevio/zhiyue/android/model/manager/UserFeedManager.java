@@ -186,28 +186,33 @@ public class UserFeedManager {
 	 * which may be null. Without reset the shared link must already exist.
 	 */
 	public CardLink handleCardLink(boolean reset, CardLink src) {
-		if (src == null) {
-			return cardLink;
-		}
-
-		if (reset) {
-			// Reset clears the list but keeps the same object, so holders of the old reference see
-			// the new content.
-			resetCardLink();
-			cardLink.setHeadLines(src.getHeadLines());
-		}
-		cardLink.setNext(src.getNext());
-		LinkNode<CardMeta> srcNext = src.first();
-		if (srcNext != null) {
-			// Copies node data in order, first node then each successor, onto the end of the
-			// shared list.
-			cardLink.append(srcNext.getData());
-			while (srcNext.hasNext()) {
-				srcNext = srcNext.getNext();
-				cardLink.append(srcNext.getData());
+		try {
+			rwLocker.writeLock().lock();
+			if (src == null) {
+				return cardLink;
 			}
+
+			if (reset) {
+				// Reset clears the list but keeps the same object, so holders of the old reference see
+				// the new content.
+				resetCardLink();
+				cardLink.setHeadLines(src.getHeadLines());
+			}
+			cardLink.setNext(src.getNext());
+			LinkNode<CardMeta> srcNext = src.first();
+			if (srcNext != null) {
+				// Copies node data in order, first node then each successor, onto the end of the
+				// shared list.
+				cardLink.append(srcNext.getData());
+				while (srcNext.hasNext()) {
+					srcNext = srcNext.getNext();
+					cardLink.append(srcNext.getData());
+				}
+			}
+			return cardLink;
+		} finally {
+			rwLocker.writeLock().unlock();
 		}
-		return cardLink;
 	}
 
 	private void resetCardLink() {
