@@ -58,11 +58,21 @@ public class UserFollowManager {
 	}
 
 	public void clear() {
-		myFollowMap.clear();
+		locker.writeLock().lock();
+		try {
+			myFollowMap.clear();
+		} finally {
+			locker.writeLock().unlock();
+		}
 	}
 
 	public void clear(String type, String refId) {
-		myFollowMap.remove(getMapKey(type, refId));
+		locker.writeLock().lock();
+		try {
+			myFollowMap.remove(getMapKey(type, refId));
+		} finally {
+			locker.writeLock().unlock();
+		}
 	}
 
 	public UserFollowMetaList loadNew(String type, String userId,
@@ -99,13 +109,15 @@ public class UserFollowManager {
 			if (data.getLongNext() < 0) {
 				return 0;
 			}
+			String cursor = data.getNext();
 			UserFollowMetaList nextData = zhiyueApi.getUserFollowList(type,userId,
-					data.getNext(), SIZE, CacheStrategy.REMOTE);
+					cursor, SIZE, CacheStrategy.REMOTE);
 			try {
 				locker.writeLock().lock();
 				// A page with no items but a non-blank next is still merged, so the cursor moves
 				// past empty pages.
 				if (nextData != null
+						&& StringUtils.equals(cursor, data.getNext())
 						&& nextData.getItems() != null
 						&& (nextData.getItems().size() > 0 || StringUtils
 								.isNotBlank(nextData.getNext()))) {
@@ -115,7 +127,7 @@ public class UserFollowManager {
 					data.setNext(nextData.getNext());
 				}
 				// Returns how many items the new page held, not the total.
-				return nextData != null && data.getItems() != null ? nextData
+				return nextData != null && nextData.getItems() != null ? nextData
 						.getItems().size() : 0;
 			} finally {
 				locker.writeLock().unlock();
