@@ -134,18 +134,19 @@ public class UserManager {
 			}
 			return this.user;
 		} finally {
-			if (userLocker.isWriteLocked()) {
+			if (userLocker.isWriteLockedByCurrentThread()) {
 				userLocker.writeLock().unlock();
 			}
 		}
 	}
 
 	/**
-	 * Null is ignored. Guarded by vendorLocker, the lock getVendors and setCorporateProfile also
-	 * take.
+	 * Null is ignored. Guarded by userLocker, as queryUser and getUser are, and by vendorLocker,
+	 * the lock getVendors and setCorporateProfile also take.
 	 */
 	public void setUser(User user) {
 		try {
+			userLocker.writeLock().lock();
 			vendorLocker.writeLock().lock();
 			if (user != null) {
 				this.user = user;
@@ -154,6 +155,7 @@ public class UserManager {
 			}
 		} finally {
 			vendorLocker.writeLock().unlock();
+			userLocker.writeLock().unlock();
 		}
 	}
 
@@ -239,7 +241,7 @@ public class UserManager {
 				}
 				// Reads this.user, which still holds the previous user when the reply had no user
 				// data.
-				if (StringUtils.isNotBlank(this.user.getImToken())) {
+				if (this.user != null && StringUtils.isNotBlank(this.user.getImToken())) {
 					RongCloudWrapper.connect(this.user.getImToken(),
 							this.user,
 							new ConnectCallback() {
