@@ -55,22 +55,23 @@ public class UserOrderManager {
 	}
 	
 	public int loadMore(String vendorId, String token)  throws HttpException, ApiException {
-		if(data == null){
+		OrderItemMetas base = data;
+		if(base == null){
 			loadNew(vendorId, token);
 			return data != null ? data.size() : 0;
 		}else 
 		{
 			// Here a zero cursor also ends paging, not only a negative one.
-			if(data.getLongNext() <= 0){
+			if(base.getLongNext() <= 0){
 				return 0;
 			}
 		}
 		// The request runs outside the lock; the merge below takes it.
-		OrderItemMetas nextData = api.getOrders(vendorId, data.getNext(), token);
+		OrderItemMetas nextData = api.getOrders(vendorId, base.getNext(), token);
 		try {
 			rwLocker.writeLock().lock();
 			// A page with no items but a non-blank next is still merged, advancing the cursor.
-			if(nextData != null && data != null && (nextData.size() > 0 || StringUtils.isNotBlank(nextData.getNext()))){
+			if(nextData != null && data == base && (nextData.size() > 0 || StringUtils.isNotBlank(nextData.getNext()))){
 				data.getItems().addAll(nextData.getItems());
 				data.setNext(nextData.getNext());
 			}
