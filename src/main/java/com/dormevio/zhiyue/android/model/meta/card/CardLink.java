@@ -157,9 +157,11 @@ public class CardLink extends Link<CardMeta> {
             if (meta.size() == 0) {
                 LinkNode<CardMeta> pre= node.getPre();
                 LinkNode<CardMeta> next = node.getNext();
-                if (pre == null)
+                if (pre == null) {
                     head = next;
-                else {
+                    if (next != null)
+                        next.setPre(null);
+                } else {
                     pre.setNext(next);
                     if (next != null)
                         next.setPre(pre);
@@ -192,9 +194,11 @@ public class CardLink extends Link<CardMeta> {
             if (meta.size() == 0) {
                 LinkNode<CardMeta> pre = node.getPre();
                 LinkNode<CardMeta> next = node.getNext();
-                if (pre == null)
+                if (pre == null) {
                     head = next;
-                else {
+                    if (next != null)
+                        next.setPre(null);
+                } else {
                     pre.setNext(next);
                     if (next != null)
                         next.setPre(pre);
