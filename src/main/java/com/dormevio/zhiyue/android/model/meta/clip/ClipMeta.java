@@ -302,7 +302,7 @@ public class ClipMeta implements java.io.Serializable {
 	/**
 	 * A tag of a clip: its id, name and icon.
 	 */
-	public static class Tag {
+	public static class Tag implements java.io.Serializable {
 		private String id;
 		private String name;
 		private String icon;
@@ -343,7 +343,7 @@ public class ClipMeta implements java.io.Serializable {
 	/**
 	 * A tab of a clip: its name and the sort it lists by.
 	 */
-	public static class Tab {
+	public static class Tab implements java.io.Serializable {
 		private String name;
 		private String sort;
 
