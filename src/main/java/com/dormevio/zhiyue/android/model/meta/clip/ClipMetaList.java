@@ -298,6 +298,9 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof ClipMetaList)) {
+			return false;
+		}
 		ClipMetaList another = (ClipMetaList) o;
 		if (size() != another.size()) {
 			return false;
@@ -461,7 +464,7 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
 
 	public ClipMeta getMutualClip() {
 		for (ClipMeta clipMeta : this) {
-			if (TextUtils.isEmpty(String.valueOf(clipMeta.getType()))) {
+			if (!TextUtils.isEmpty(String.valueOf(clipMeta.getType()))) {
 				if (clipMeta.getType() == 38) {
 					return clipMeta;
 				}
@@ -502,7 +505,7 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
 		}
 
 		for (ClipMeta clipMeta : this) {
-			if (TextUtils.isEmpty(String.valueOf(clipMeta.getType()))) {
+			if (!TextUtils.isEmpty(String.valueOf(clipMeta.getType()))) {
 				if (clipMeta.getType() == 0
 						&& clipMeta.getSub() == 9) {
 					jobClipMeta = clipMeta;
