@@ -121,7 +121,8 @@ public class ContribList extends ArrayList<ContribItem> {
 					ContribItem item = ContribItem.build(bvo, htmlParser, uInfo.getName(), uInfo.getLevel(),
 							uInfo.getRole(), uInfo.getRoleTitle(), uInfo.getAvatar(), uInfo.getBlocked(),
 							maxArticleImageWidthPixels);
-					add(contribItemMap.add(item));
+					if (item != null)
+						add(contribItemMap.add(item));
 				}
 			}
 			this.next = vo.getNext();
