@@ -149,6 +149,8 @@ public class CouponItemMeta implements java.io.Serializable {
 		this.url = other.url;
 		this.used = other.used;
 		this.enableLbs = other.enableLbs;
+		this.notify = other.notify;
+		this.user = other.user;
 	}
 
 	/**
