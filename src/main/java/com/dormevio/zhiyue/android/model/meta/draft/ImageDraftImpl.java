@@ -238,4 +238,17 @@ public class ImageDraftImpl implements Serializable {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		if (StringUtils.isNotEmpty(this.originalPath)) {
+			return this.originalPath.hashCode();
+		} else if (StringUtils.isNotEmpty(this.path)) {
+			return this.path.hashCode();
+		} else if (StringUtils.isNotEmpty(this.videoPath)) {
+			return this.videoPath.hashCode();
+		} else {
+			return 0;
+		}
+	}
 }
