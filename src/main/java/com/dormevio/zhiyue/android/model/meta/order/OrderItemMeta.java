@@ -440,4 +440,9 @@ public class OrderItemMeta implements Serializable {
         OrderItemMeta o = (OrderItemMeta) obj;
         return this.itemId.equals(o.getItemId());
     }
+
+    @Override
+    public int hashCode() {
+        return itemId == null ? 0 : itemId.hashCode();
+    }
 }
