@@ -53,6 +53,9 @@ public class OrderProductCountMeta implements Serializable {
      */
     public Double getDoublePrice() {
         try {
+            if (price == null) {
+                return 0.0;
+            }
             return Double.valueOf(price);
         } catch (NumberFormatException e) {
         }
