@@ -125,7 +125,7 @@ public class OrderProductMeta implements Serializable {
 
     public Double getDoublePrice() {
         try {
-            return Double.valueOf(price);
+            return price == null ? 0.0 : Double.valueOf(price);
         } catch (NumberFormatException e) {
         }
         return 0.0;
