@@ -38,7 +38,7 @@ public class AddressAreaMetas implements java.io.Serializable {
 	/**
 	 * The provinces, and the areas of all of them, each naming its parent.
 	 */
-	public static class Data {
+	public static class Data implements java.io.Serializable {
 		private List<ZoneMeta> zones;
 		private List<AreaMeta> areas;
 
