@@ -33,7 +33,7 @@ public class TokenMeta implements java.io.Serializable {
 		this.data = data;
 	}
 
-	public static class Data {
+	public static class Data implements java.io.Serializable {
 		private String app_key;
 		private String salt;
 
