@@ -173,6 +173,11 @@ public class ArticleCommonTransform {
 
 			if (start == imagePos) {
 				String imageId = getImageId(paragraph, from + imageFlag.length());
+				if (imageId == null) {
+					// An unclosed tag or an empty id is not an image; drop the opening tag only.
+					from += imageFlag.length();
+					continue;
+				}
 				p.add(new ParagraphAtom(imageId, 1));
 				// Skips opening tag, id and closing tag. For example,
 				// "ab##zhiyueImageTag##42##zhiyueImageTag##" yields "ab" and image "42", with from
