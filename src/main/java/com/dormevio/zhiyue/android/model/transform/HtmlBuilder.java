@@ -29,7 +29,7 @@ public class HtmlBuilder {
             ".anchor span{font-size:17px}\n" +
             ".imagebackground { background : #e5e5e5 url(file:///android_asset/raw/imgloading.png) no-repeat center;}";
 
-    public static final String loadImageJs = "<script type=\"text/javascript\">function changeImageSrc(imageid, destSrc) {var elems = document.getElementsByTagName('img'); for(var a=0;a<elems.length; a++) {if(elems[a].getAttribute('real_src') == imageid) { elems[a].src = destSrc; elems[a].class = \"\" }}}</script>";
+    public static final String loadImageJs = "<script type=\"text/javascript\">function changeImageSrc(imageid, destSrc) {var elems = document.getElementsByTagName('img'); for(var a=0;a<elems.length; a++) {if(elems[a].getAttribute('real_src') == imageid) { elems[a].src = destSrc; elems[a].className = \"\" }}}</script>";
 
     public static final String fontSizeJS = "<script type=\"text/javascript\">function fontSmall(){document.getElementById('content').style.fontSize = '14px';}function fontMedium(){document.getElementById('content').style.fontSize = '16px';}function fontLarge(){document.getElementById('content').style.fontSize = '18px';}</script>";
     public static final String headMeta = "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1, user-scalable=0\"/>";
