@@ -244,7 +244,10 @@ public class HtmlParserImpl {
 				if (element.getAttribute("class").equalsIgnoreCase("video")) {
 					// The n-th div whose class is exactly "video" takes the n-th hint, so hints
 					// must be in document order of the <video> tags. If there are more such divs
-					// than hints, this throws IndexOutOfBoundsException.
+					// than hints, the divs past the last hint are left as they are.
+					if (videoIndex >= videoPicLinks.size()) {
+						break;
+					}
 					VideoHint videoHint = videoPicLinks.get(videoIndex++);
 					NodeList nList = element.getChildNodes();
 					// Renaming the class means a later pass over the same document no longer
