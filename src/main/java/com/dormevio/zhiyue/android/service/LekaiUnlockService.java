@@ -77,6 +77,10 @@ public class LekaiUnlockService extends Service {
     public void onDestroy() {
         if (this.deviceScanner != null) {
             this.deviceScanner.stopScanDevice();
+            this.deviceScanner.setOnInitSuccessCallback(null);
+            this.deviceScanner.setOnBluetoothStateCallback(null);
+            this.deviceScanner.setOnFoundDeviceListener(null);
+            this.deviceScanner.setOnDisconnectCallback(null);
         }
         super.onDestroy();
     }
