@@ -60,7 +60,7 @@ public class ArticleDraftProcessor implements DraftHandler {
                     } else {
                         // The first failed upload ends the submit: later images are not uploaded
                         // and the article is not posted.
-                        return postResult.getActionMessage();
+                        return postResult == null ? null : postResult.getActionMessage();
                     }
                 }
             }
