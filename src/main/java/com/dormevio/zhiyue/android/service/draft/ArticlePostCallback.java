@@ -67,9 +67,8 @@ class ArticlePostCallback implements DraftAsyncTask.TaskWorkCallback {
                 phone = draft.getContact().getPhone();
             }
 
-            // The update sends the name and phone from the draft's contact, but the address comes
-            // from the owner's intent.
-            ret = owner.zhiyueModel.updateArticle(draft.getItemId(), draft.getTitle(), draft.getPostText() + imageTags, draft.getItemLink() != null ? draft.getItemLink().getLinkUrl() : null, contact, owner.address, phone, owner.locationType, draft.getAtUserIds());
+            // The update sends the name, address and phone from the draft's contact.
+            ret = owner.zhiyueModel.updateArticle(draft.getItemId(), draft.getTitle(), draft.getPostText() + imageTags, draft.getItemLink() != null ? draft.getItemLink().getLinkUrl() : null, contact, address, phone, owner.locationType, draft.getAtUserIds());
         } else {
             String articleType = "";
             if (isVideo) {
