@@ -40,7 +40,7 @@ public class ArticlePoster {
 	}
 
 	protected ActionMessage postArticleWithIssue(String coverimg, String content, String loc, String boardId, String indstry, int tag, String category, String issueId) {
-		return postArticleFull(coverimg, content, "", loc, boardId, indstry, "", "", tag, "", category, issueId, "");
+		return postArticleFull(coverimg, content, loc, boardId, "", indstry, "", "", tag, "", category, issueId, "");
 	}
 
 	/**
