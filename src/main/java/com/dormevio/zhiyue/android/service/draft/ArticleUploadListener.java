@@ -55,9 +55,10 @@ class ArticleUploadListener implements DraftAsyncTask.TaskResultListener {
                     reward = data.getReward();
                 }
             }
-            // data is read here without a null check. A missing data object ends in the catch, and
-            // when present its reward replaces the one set above.
-            if (message instanceof TougaoActionMessage) {
+            // A missing data object is skipped here, and when present its reward replaces the one
+            // set above.
+            if (message instanceof TougaoActionMessage
+                    && ((TougaoActionMessage) message).data != null) {
                 owner.articleId = ((TougaoActionMessage) message).data.getItemId();
                 reward = ((TougaoActionMessage) message).data.getReward();
             }
