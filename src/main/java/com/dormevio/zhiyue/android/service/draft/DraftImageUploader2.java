@@ -87,7 +87,7 @@ public class DraftImageUploader2 {
                 file = new File(path);
                 if (!file.exists()) {
                     // Codes used by this method: -4 missing file, -3 decode failure, -6 null
-                    // upload result, -1 HTTP, -2 API, -5 no network.
+                    // upload result or read error, -1 HTTP, -2 API, -5 no network.
                     msg = new ActionMessage(-4, "图片不存在");
                     result.postResult = new ImagePostResult(msg, size);
                     return result;
@@ -109,6 +109,7 @@ public class DraftImageUploader2 {
             } catch (IOException e1) {
                 e1.printStackTrace();
                 ActivityUtils.ActivityInjector.logError("write/delete " + path);
+                msg = new ActionMessage(-3, "解码图片失败");
                 result.postResult = new ImagePostResult(msg, size);
                 return result;
             }
@@ -139,6 +140,7 @@ public class DraftImageUploader2 {
             } catch (IOException e1) {
                 e1.printStackTrace();
                 ActivityUtils.ActivityInjector.logError("write/delete " + path);
+                msg = new ActionMessage(-6, "图片上传失败");
             } catch (HttpException e1) {
                 e1.printStackTrace();
                 msg = new ActionMessage(-1, "网络错误");
