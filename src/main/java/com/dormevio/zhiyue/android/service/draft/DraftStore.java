@@ -35,8 +35,10 @@ public class DraftStore {
 				.entrySet()) {
 			List<Draft> drafts = entry.getValue();
 			for (Draft draft : drafts) {
-				if (draft == null || draft.getUploadStat() == 3) {
-					uploadingCount++;
+				if (draft != null && draft.getUploadStat() == 3) {
+					synchronized (countLock) {
+						uploadingCount++;
+					}
 				}
 			}
 		}
@@ -95,7 +97,9 @@ public class DraftStore {
 	public void clear() {
 		synchronized (lock) {
 			this.draftsByType.clear();
-			this.uploadingCount = 0;
+			synchronized (countLock) {
+				this.uploadingCount = 0;
+			}
 		}
 	}
 
