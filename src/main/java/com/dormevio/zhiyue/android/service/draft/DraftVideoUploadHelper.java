@@ -170,9 +170,12 @@ public class DraftVideoUploadHelper {
         }
         path = path + "/" + fileName;
         FileOutputStream fos = new FileOutputStream(path);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return path;
     }
 
