@@ -80,7 +80,10 @@ public class TougaoUploader implements DraftHandler {
                     ImagePostResult postResult = imageUploader.uploadImage(image).postResult;
                     // Stops at the first failed image and returns its message. Images uploaded
                     // before it stay uploaded.
-                    if (postResult == null || !(postResult != null && postResult.getActionMessage().getCode() == 0)) {
+                    if (postResult == null) {
+                        return new ActionMessage(-1, "图片上传失败");
+                    }
+                    if (postResult.getActionMessage().getCode() != 0) {
                         return postResult.getActionMessage();
                     }
                     // On success, the message text holds the image id. Two images give
