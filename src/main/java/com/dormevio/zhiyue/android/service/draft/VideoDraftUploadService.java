@@ -83,8 +83,7 @@ public class VideoDraftUploadService extends Service {
             String draftClass = intent.getStringExtra("clazz");
             boolean showToast = intent.getBooleanExtra("retry", false);
             // The draft class is loaded by name, so the stored class must still exist. Any
-            // exception while parsing or uploading ends this command with no upload and no
-            // stopSelf.
+            // exception while parsing or uploading is logged and the command stops itself.
             if (null != draftString && null != draftClass) {
                 try {
                     LogUtil.d("VideoDraftUploadService", "onStartCommand startUpload postJson:" + draftString);
@@ -93,6 +92,8 @@ public class VideoDraftUploadService extends Service {
                     startUpload(draft, showToast, intent);
                 } catch (Exception e) {
                     // 过滤掉异常
+                    LogUtil.d("VideoDraftUploadService", "onStartCommand upload failed stopSelf startId:" + startId + " " + e);
+                    stopSelf(startId);
                 }
             } else {
                 // 如果草稿为空，取消启动服务
