@@ -16,7 +16,12 @@ public class BuildProp {
      */
     private BuildProp() throws IOException {
         this.props = new Properties();
-        this.props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            this.props.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public String getProperty(String key, String defaultValue) {
