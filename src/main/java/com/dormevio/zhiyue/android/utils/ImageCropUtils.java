@@ -33,7 +33,7 @@ public class ImageCropUtils {
 	 * Crops the image into a new file in the app's cache, named "crop-" and the time.
 	 */
 	public static void cropImage(Activity activity, File from, int width, int height, int requestCode) {
-		File to = new File(activity.getCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg");
+		File to = new File(activity.getExternalCacheDir(), "crop-" + System.currentTimeMillis() + ".jpg");
 		startCrop(activity, from, to, width, height, requestCode);
 	}
 }
