@@ -137,6 +137,7 @@ public class LocationHelper {
 		stopUpdates();
 		running = true;
 		Location last = null;
+		boolean registered = false;
 		try {
 			for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
 				if (!manager.isProviderEnabled(provider))
@@ -145,12 +146,17 @@ public class LocationHelper {
 				if (known != null && (last == null || known.getTime() > last.getTime()))
 					last = known;
 				manager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, platformListener, Looper.getMainLooper());
+				registered = true;
 			}
 		} catch (SecurityException | IllegalArgumentException e) {
 			Logger.e(TAG, "requestLocation", e);
 		}
 		if (last != null)
 			deliver(last);
+		else if (!registered) {
+			deliver(null);
+			stopLocation();
+		}
 	}
 
 	private void deliver(Location location) {
