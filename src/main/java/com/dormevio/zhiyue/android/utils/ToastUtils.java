@@ -63,7 +63,7 @@ public class ToastUtils {
 	}
 
 	public static void showText(Context context, int resId) {
-		showText(context, context.getString(resId));
+		showText(context, text(context, resId));
 	}
 
 	public static void showText(Context context, String text) {
