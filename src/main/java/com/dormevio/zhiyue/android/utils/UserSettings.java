@@ -774,7 +774,7 @@ public class UserSettings {
 	}
 
 	public void unlockUserInfo() {
-		prefs.edit().putBoolean("user_info", true).apply();
+		prefs.edit().remove("user_info").apply();
 	}
 
 	public String getAppKey() {
