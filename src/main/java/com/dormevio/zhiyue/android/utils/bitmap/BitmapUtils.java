@@ -75,7 +75,8 @@ public class BitmapUtils {
 		Bitmap bm = decodeSampledBitmap(path, maxWidth, maxHeight);
 		if (bm == null)
 			return null;
-		float scale = Math.min(1f, Math.min(maxWidth / (float) bm.getWidth(), maxHeight / (float) bm.getHeight()));
+		float scale = Math.min(1f, Math.min(maxWidth > 0 ? maxWidth / (float) bm.getWidth() : 1f,
+				maxHeight > 0 ? maxHeight / (float) bm.getHeight() : 1f));
 		if (scale >= 1f)
 			return bm;
 		Bitmap scaled = Bitmap.createScaledBitmap(bm, Math.round(bm.getWidth() * scale),
