@@ -96,6 +96,11 @@ public class ImageLoader2 extends BitmapHelper {
 			final BitmapRecycler.BitmapTask.BitmapTaskCallback callback) {
 		final BitmapRecycler.BitmapTask task = new BitmapRecycler.BitmapTask(source, width, height, view, callback);
 		if (StringUtils.isBlank(source)) {
+			if (view != null) {
+				synchronized (wanted) {
+					wanted.remove(view);
+				}
+			}
 			deliver(task, null);
 			return;
 		}
@@ -170,7 +175,9 @@ public class ImageLoader2 extends BitmapHelper {
 		}
 		if (source.matches("^\\d+$") && source.length() < 11) {
 			try {
-				return BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(source));
+				Bitmap res = BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(source));
+				if (res != null)
+					return res;
 			} catch (Exception e) {
 				// not a resource id: treated as an image id below
 			}
