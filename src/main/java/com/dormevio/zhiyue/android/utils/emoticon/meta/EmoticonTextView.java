@@ -58,6 +58,8 @@ public class EmoticonTextView extends MentionTextView {
                 EmoticonSpanner.applyEmoticons(getContext(), spannable, mEmojiconSize);
                 super.setText(spannable, type);
             }
+        } else {
+            super.setText(text, type);
         }
     }
 
