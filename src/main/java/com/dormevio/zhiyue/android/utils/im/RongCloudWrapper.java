@@ -213,6 +213,12 @@ public class RongCloudWrapper {
                         @Override
                         public void onTokenIncorrect() {
                             Logger.i("RongCloud connect", "onTokenIncorrect");
+                            if (!needRenew) {
+                                if (connectCallback != null) {
+                                    connectCallback.onFailed();
+                                }
+                                return;
+                            }
                             // token不对，重新请求用户的新token
                             new PagedLoadTask<DataMessage>() {
                                 @Override
@@ -253,7 +259,7 @@ public class RongCloudWrapper {
                         @Override
                         public void onSuccess(String s) {
                             Logger.i("RongCloud connect", "onSuccess" + s);
-                            currentImToken = s;
+                            currentImToken = imToken;
                             // 更新用户信息
                             RongIM.getInstance().refreshUserInfoCache(new UserInfo(currentUser.getId(), currentUser.getName(), Uri.parse(currentUser.getIconUrl())));
                             if (connectCallback != null) {
