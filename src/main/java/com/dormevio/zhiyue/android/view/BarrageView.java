@@ -187,7 +187,7 @@ public class BarrageView {
                     canvas.drawText(item.text, item.startX, item.startY, item.mPaint);
                 }
             }
-            if(!executor.isTerminated())
+            if(!executor.isShutdown())
             {
                 // Each draw call queues exactly one update step, so the scroll rate follows how
                 // often draw is called.
