@@ -34,7 +34,7 @@ public class TagSelector {
 
     /**
      * Null or empty tags hide the container and return early. The old tagViews and position are
-     * then left as they were. position survives rebinding, and selectPosition acts only when the
+     * then left as they were. A rebind clears position, and selectPosition acts only when the
      * index differs from it.
      */
     public void bindTags(List<Tag> tags, View view, int position) {
@@ -48,6 +48,7 @@ public class TagSelector {
         laySortType.setVisibility(View.VISIBLE);
         laySortType.removeAllViews();
         tagViews = new ArrayList<>();
+        this.position = -1;
         for (int i = 0; i < this.tags.size(); i++) {
             Tag sortType = this.tags.get(i);
             View viewForTab = activity.getLayoutInflater().inflate(R.layout.order_manager_tab_item, null);
