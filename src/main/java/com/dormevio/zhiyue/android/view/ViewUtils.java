@@ -78,6 +78,6 @@ public class ViewUtils {
         }
         float charPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                 view.getResources().getDisplayMetrics());
-        setTitleText(view, text, (int) (charPx * (Math.max(0, labelChars) + 1)));
+        setTitleText(view, text, (int) (charPx * (Math.max(0, labelChars) + 2)));
     }
 }
