@@ -67,11 +67,7 @@ public class AboutActivity extends FrameActivity {
         } else {
             userToken = ((ZhiyueApplication) this.getApplication()).getUserTokenForCurrent();
         }
-        Logger.d("AboutActivity", userToken);
-        TextView aboutText = (TextView) findViewById(R.id.about_text);
-        // The token chosen above, from the same config as the title, is the text shown in
-        // about_text.
-        aboutText.setText(userToken);
+        Logger.d("AboutActivity", "user token present: " + (userToken != null));
         super.initSlidingMenu();
 
         imageLoader = app.getImageCache();
