@@ -60,6 +60,8 @@ public class AlbumPicker {
     protected int imageHeight;
     protected AlbumCountListener countListener;
     protected int mode;
+    /** The picked count last told to the listener. */
+    private int lastCount;
 
     public final List<ImageDraftImpl> selectedImageInfos = new ArrayList<ImageDraftImpl>();
     public ImagePicker2 imagePicker;
@@ -182,9 +184,13 @@ public class AlbumPicker {
             }
         }
         updateButtons();
-        if (countListener != null) {
-            countListener.onImageCountChanged(limit(), selectedImageInfos.size());
+        int count = selectedImageInfos.size();
+        if (countListener instanceof OnCountChangedListener) {
+            ((OnCountChangedListener) countListener).onAlbumCountChanged(lastCount, count);
+        } else if (countListener != null) {
+            countListener.onImageCountChanged(limit(), count);
         }
+        lastCount = count;
     }
 
     private View createThumb(final ImageDraftImpl draft) {
