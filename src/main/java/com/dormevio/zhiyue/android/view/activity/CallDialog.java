@@ -213,12 +213,12 @@ public class CallDialog extends DialogFragment {
                 dismiss();
             }
         });
-        // Each tap starts a new CallTask and logs a click event. The cancel text and the second
-        // loading bar are handed to the task callback.
+        // Each tap starts a new CallTask and logs a click event. The call text and its loading
+        // bar are handed to the task callback.
         callButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadAndBind(cancelCallTextView, loadingBar2);
+                loadAndBind(callTextView, loadingBar);
 
                 submitCallEvent();
             }
