@@ -92,7 +92,7 @@ public class HorizontalImageUploadController extends ImagePicker {
     public void setList(List<String> newList) {
         for (String url : newList) {
             if (StringUtils.isBlank(url)) {
-                return;
+                continue;
             }
             ImageDraftImpl imageDraft = new ImageDraftImpl(url, false);
 
