@@ -122,8 +122,10 @@ public abstract class ImagePicker {
         currentShow.setImageDraft(draft);
         if (addImageItem(draft, false, scaleImage)) {
             imageShows.add(currentShow);
+            return true;
         }
-        return true;
+        selectedImageInfos.remove(draft);
+        return false;
     }
 
     protected void notifyCount() {
