@@ -72,7 +72,7 @@ public class ImagePickerDialog {
 			int height, List<ImageDraftImpl> imageList,
 			boolean isShowPhotograph, DialogInterface.OnCancelListener onDismissListener) {
 		if (!isShowPhotograph) {
-			showPicker(aspectMode, maxPics, 0, 0, imageList, null);
+			showPicker(aspectMode, maxPics, width, height, imageList, onDismissListener);
 			return;
 		}
 
