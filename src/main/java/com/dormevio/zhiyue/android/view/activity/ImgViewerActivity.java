@@ -648,6 +648,7 @@ public class ImgViewerActivity extends FrameActivity {
 			// The first and last positions get the edge layout and are not bound to any image.
 			if (position == 0 || position == list.size() - 1) {
 				view = inflater.inflate(R.layout.img_viewer_edge, null);
+				container.addView(view, 0);
 			} else {
 				view = inflater.inflate(R.layout.img_viewer_item, null);
 				bindItem(view, position);
