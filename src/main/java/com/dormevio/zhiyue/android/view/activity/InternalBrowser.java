@@ -43,10 +43,10 @@ public class InternalBrowser extends BrowserBase {
 		if(titleTv != null && StringUtils.isNotEmpty(url)) {
 			titleTv.setText(url);
 			titleTv.setVisibility(View.VISIBLE);
-			if(toolbarColors!=null){
-				// Entries are bare hex digits, so "333333" becomes "#333333". Color.parseColor
-				// throws IllegalArgumentException on anything it cannot read.
-				titleTv.setTextColor(Color.parseColor("#"+toolbarColors.get(1)));
+			if(parseToolbarColor(1)!=null){
+				// Entries are bare hex digits, so "333333" becomes "#333333". An entry that is
+				// missing or that Color.parseColor cannot read leaves the color as it is.
+				titleTv.setTextColor(parseToolbarColor(1));
 			}
 		}
 	}
@@ -84,16 +84,16 @@ public class InternalBrowser extends BrowserBase {
 		RelativeLayout rel = (RelativeLayout)findViewById(R.id.header);
 
 		// For "...?toolbar=ffffff_333333" the header becomes #ffffff and the title text #333333.
-		if(toolbarColors!=null){ //包含颜色数组的时候才执行这个操作
-			rel.setBackgroundColor(Color.parseColor("#"+toolbarColors.get(0)));
+		if(parseToolbarColor(0)!=null){ //包含颜色数组的时候才执行这个操作
+			rel.setBackgroundColor(parseToolbarColor(0));
 			Logger.d("设置了颜色", "haha ");
 		}
 
 		if (WebPageLauncher.isTitleVisible(intent))
 		{
 			titleTv.setVisibility(View.VISIBLE);
-			if(toolbarColors!=null){
-				titleTv.setTextColor(Color.parseColor("#"+toolbarColors.get(1)));
+			if(parseToolbarColor(1)!=null){
+				titleTv.setTextColor(parseToolbarColor(1));
 			}
 		}
 		else
@@ -108,8 +108,8 @@ public class InternalBrowser extends BrowserBase {
 			if (nowTitle.length() > 12)
 				nowTitle = nowTitle.substring(0, 12) + "...";
 			titleTv.setText(nowTitle);
-			if(toolbarColors!=null){
-				titleTv.setTextColor(Color.parseColor("#"+toolbarColors.get(1)));
+			if(parseToolbarColor(1)!=null){
+				titleTv.setTextColor(parseToolbarColor(1));
 			}
 		} else {
 			titleTv.setVisibility(View.INVISIBLE);
@@ -256,6 +256,17 @@ public class InternalBrowser extends BrowserBase {
 		}
 			return null;
 
+	}
+
+	private Integer parseToolbarColor(int index) {
+		if (toolbarColors == null || toolbarColors.size() <= index) {
+			return null;
+		}
+		try {
+			return Color.parseColor("#" + toolbarColors.get(index));
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 	}
 
 	@Override
