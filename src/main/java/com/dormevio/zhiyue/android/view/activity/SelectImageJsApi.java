@@ -79,8 +79,12 @@ public class SelectImageJsApi extends JsApiHandler {
 
 		while (baos.toByteArray().length > maxSize) {
 			m.setScale(0.9f, 0.9f);
-			scaled = Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(),
-					scaled.getHeight(), m, true);
+			Bitmap previous = scaled;
+			scaled = Bitmap.createBitmap(previous, 0, 0, previous.getWidth(),
+					previous.getHeight(), m, true);
+			if (previous != scaled && previous != bitmap) {
+				previous.recycle();
+			}
 			baos.reset();// 重置baos即清空baos
 			scaled.compress(Bitmap.CompressFormat.JPEG, 85, baos);
 		}
@@ -97,7 +101,7 @@ public class SelectImageJsApi extends JsApiHandler {
 		Bitmap bitmap = compressImage(path);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
 		byte[] imageBytes = baos.toByteArray();
 
 		bitmap.recycle();
