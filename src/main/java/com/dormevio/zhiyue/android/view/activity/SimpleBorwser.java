@@ -125,7 +125,7 @@ public class SimpleBorwser extends BrowserBase {
                 0,
                 null,
                 colors != null ? colors.get(0) : "",
-                colors != null ? colors.get(1) : "",
+                colors != null && colors.size() > 1 ? colors.get(1) : "",
                 false);
         context.startActivity(intent);
     }
@@ -136,7 +136,7 @@ public class SimpleBorwser extends BrowserBase {
         List<String> colors = parseToolbarColors(url);
         Intent intent = createIntent(context, title, url, 0, null,
                 colors != null ? colors.get(0) : "",
-                colors != null ? colors.get(1) : "", openFileAccess);
+                colors != null && colors.size() > 1 ? colors.get(1) : "", openFileAccess);
         context.startActivity(intent);
     }
 
@@ -189,15 +189,22 @@ public class SimpleBorwser extends BrowserBase {
 
         if (StringUtils.isNotBlank(getTextColor(intent))) {
             // The stored color has no leading "#", so one is added here. For example "A13212"
-            // becomes "#A13212". Color.parseColor throws IllegalArgumentException for text that is
-            // not 6 or 8 hex digits.
-            titleView.setTextColor(Color.parseColor("#" + getTextColor(intent)));
+            // becomes "#A13212". Text that is not 6 or 8 hex digits gets the default color.
+            try {
+                titleView.setTextColor(Color.parseColor("#" + getTextColor(intent)));
+            } catch (IllegalArgumentException e) {
+                titleView.setTextColor(Color.parseColor("#ff434343"));
+            }
         } else {
             titleView.setTextColor(Color.parseColor("#ff434343"));
         }
         if (StringUtils.isNotBlank(getBgColor(intent))) {
-            headerLayout.setBackgroundColor(Color.parseColor("#"
-                    + getBgColor(intent)));
+            try {
+                headerLayout.setBackgroundColor(Color.parseColor("#"
+                        + getBgColor(intent)));
+            } catch (IllegalArgumentException e) {
+                headerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+            }
         } else {
             headerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         }
@@ -268,7 +275,8 @@ public class SimpleBorwser extends BrowserBase {
         }
 
         String url = SimpleBorwser.getUrl(intent);
-        if (StringUtils.isNotBlank(url) && !url.startsWith("http")) {
+        if (StringUtils.isNotBlank(url) && !url.startsWith("http")
+                && !(openFileAccess && url.startsWith("file:"))) {
             url = "http://" + url;
         }
         webView.loadUrl(url, app.getWebviewHeader());
