@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -266,6 +267,9 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
             locationHelper.stopLocation();
             locationHelper = null;
         }
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     /**
@@ -394,7 +398,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
             if (model != null) {
                 HotkeyViewHolder hotkeyViewHolder = (HotkeyViewHolder) holder.lt();
                 // 高亮显示其中匹配的搜索关键词
-                String target = model;
+                String target = TextUtils.htmlEncode(model);
                 // Matching ignores case but keeps the original casing. Only the first occurrence
                 // is wrapped. Example: model "Java Tips", keyword "java" gives index 0 and length
                 // 4, producing "<font color='#1F6EFF'>Java</font> Tips".
@@ -404,7 +408,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
                     int index = lowerModel.indexOf(keyword);
                     int wordLen = keyword.length();
                     if (index >= 0)
-                        target = model.substring(0, index) + "<font color='#1F6EFF'>" + model.substring(index, index + wordLen) + "</font>" + model.substring(index + wordLen);
+                        target = TextUtils.htmlEncode(model.substring(0, index)) + "<font color='#1F6EFF'>" + TextUtils.htmlEncode(model.substring(index, index + wordLen)) + "</font>" + TextUtils.htmlEncode(model.substring(index + wordLen));
                 }
                 hotkeyViewHolder.keywordText.setText(Html.fromHtml(target));
                 // Binds the plain model string, not the HTML-marked target, so a click searches
