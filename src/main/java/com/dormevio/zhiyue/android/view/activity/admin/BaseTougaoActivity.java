@@ -223,7 +223,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
             }
 
             if (contactSwitch != null && contactSwitch.isChecked()) {
-                contactSwitch.setChecked(true);
+                contactSwitch.setChecked(false);
             }
         } else if (StringUtils.isBlank(tel)) {
             contactMode = 0;
@@ -293,7 +293,8 @@ public abstract class BaseTougaoActivity extends FrameActivity {
             if (!StringUtils.equals(originalDraft.getItemLink().getLinkUrl(), draft.getItemLink().getLinkUrl())) {
                 return true;
             }
-        } else if (originalDraft.getIsAnonymity() != null && draft.getIsAnonymity() == null) {
+        }
+        if ("1".equals(originalDraft.getIsAnonymity()) != "1".equals(draft.getIsAnonymity())) {
             return true;
         }
 
