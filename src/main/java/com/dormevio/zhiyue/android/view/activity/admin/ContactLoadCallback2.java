@@ -31,7 +31,7 @@ class ContactLoadCallback2 implements ContactLoader.ContactCallback{
             ToastUtils.showError(activity.getActivity(), e);
         }else if(result == null && activity.needContact) {
             activity.showNotice(activity.getString(R.string.load_contact_failed));
-        }else {
+        }else if(result != null) {
             // Keeps the loaded contact and fills the phone field from it.
             activity.contact = result;
             activity.telEdit.setText(result.getPhone());
