@@ -26,8 +26,8 @@ class DraftDialogClickListener2 implements DialogInterface.OnClickListener{
                 break;
             case 1: // discard
                 // issueId prefers a non-blank target and falls back to the draft's issue id.
-                String issueId = activity.draft != null
-                        && StringUtils.isNotBlank(activity.draft.getTarget()) ? activity.draft
+                String issueId = activity.draft == null ? ""
+                        : StringUtils.isNotBlank(activity.draft.getTarget()) ? activity.draft
                         .getTarget() : activity.draft.getIssueId();
                 String entry = activity.draft != null ? activity.draft.getEntry()
                         : "";
