@@ -1115,7 +1115,9 @@ public class PostArticleActivity extends FrameActivity {
 						phoneText.setText(tel);
 					}
 					if (null != draft.getIsAnonymity()) {
-						anonymitySwitch.setState(true);
+						if (draft.getIsAnonymity().equals("1")) {
+							anonymitySwitch.setState(true);
+						}
 					}
 
 					// The draft counts as empty only when images, link and contact are null; an
@@ -1129,7 +1131,7 @@ public class PostArticleActivity extends FrameActivity {
 					}
 
 				}
-				if (PublishLauncher.hasTagId(getIntent())) {
+				if (null != draft && PublishLauncher.hasTagId(getIntent())) {
 					tagId = PublishLauncher.getTagId(getIntent());
 					draft.setTagId(tagId);
 				}
@@ -1310,7 +1312,8 @@ public class PostArticleActivity extends FrameActivity {
 			if (!StringUtils.equals(originalDraft.getItemLink().getLinkUrl(), draft.getItemLink().getLinkUrl())) {
 				return true;
 			}
-		} else if (originalDraft.getIsAnonymity() != null && draft.getIsAnonymity() == null) {
+		}
+		if ("1".equals(originalDraft.getIsAnonymity()) != "1".equals(draft.getIsAnonymity())) {
 			return true;
 		}
 
@@ -1418,6 +1421,9 @@ public class PostArticleActivity extends FrameActivity {
 	}
 
 	private void registerUiReceiver() {
+		if (null == uiUpdateReceiver) {
+			uiUpdateReceiver = new UiUpdateReceiver(this);
+		}
 		IntentFilter pushFilter = new IntentFilter();
 		pushFilter.addAction("post.intent.action.UiUpdateService");
 		registerReceiver(uiUpdateReceiver, pushFilter);
@@ -1427,7 +1433,6 @@ public class PostArticleActivity extends FrameActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			super.onActivityResult(requestCode, resultCode, data);
 			// 返回时让正文输入框重新获得焦点
