@@ -262,7 +262,8 @@ public class PublishActivity extends FrameActivity {
                         break;
                 }
             } catch (ApiException e) {
-                // ignored
+                // ignored, leave draft empty
+                return;
             }
             imageGrid.setImageInfos(draft.getImages());
             imageGrid.refreshGrid();
