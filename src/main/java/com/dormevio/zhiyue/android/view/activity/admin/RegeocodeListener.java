@@ -20,6 +20,8 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 		// The activity may finish while the lookup runs; the result is then dropped.
 		if (locationListener.fragment.activity != null && !locationListener.fragment.activity.isFinishing()) {
+			if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null)
+				return;
 			RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
 
 			String address;
