@@ -220,6 +220,7 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements 
                 // 网络不可用时提示
                 if (!app.getDownloadManager().isNetworkAvailable()) {
                     notice(R.string.error_network_disable);
+                    publishButton.setClickable(true);
                     return;
                 }
                 // 发布任务
@@ -229,6 +230,8 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements 
                         false, app.getDownloadManager(), new SecondHandPostTask(
                         SecondHandSaleTougaoActivity.this));
                 publishTask.execute();
+            } else {
+                publishButton.setClickable(true);
             }
         }
     }
