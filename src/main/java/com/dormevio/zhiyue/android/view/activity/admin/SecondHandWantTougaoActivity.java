@@ -83,7 +83,7 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
 			fillFieldsFromDraft();
 			// With no contact on the draft the contact area is shown empty, with the first flag
 			// false.
-			if (draft3.getContact() != null) {
+			if (draft3 != null && draft3.getContact() != null) {
 				updateContact(StringUtils.isNotEmpty(draft3.getContact().getName()), draft3.getContact().getName(), draft3.getContact().getAddress(), draft3.getContact().getPhone());
 			} else {
 				updateContact(false, "", "", "");
@@ -261,11 +261,13 @@ public class SecondHandWantTougaoActivity extends BaseTougaoActivity implements 
 			draft3.setImages(imagePicker.getImageInfos());
 
 			if (LoginChecker.checkLogin(app.getModel().getUser(), this)) {
+				publishButton.setClickable(true);
 				return;
 			}
 
 			if (!app.getDownloadManager().isNetworkAvailable()) {
 				notice(R.string.error_network_disable);
+				publishButton.setClickable(true);
 				return;
 			}
 
