@@ -69,7 +69,6 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.dormevio.zhiyue.android.view.activity.admin.SecondHandWantTougaoFragment", container);
-		super.onCreate(savedInstanceState);
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_second_hand_tougao_want, container, false);
 		draftService = new DraftApi(new JsonParser());
 		initView();
@@ -200,8 +199,8 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
 	
 	
 	/**
-	 * The save button is locked for the attempt. It is unlocked again only on the network failure
-	 * path, so the user can retry.
+	 * The save button is locked for the attempt. It is unlocked again on the login and network
+	 * failure paths, so the user can retry.
 	 */
 	public void submit(){
 		if(validateInput()){
@@ -211,6 +210,7 @@ public class SecondHandWantTougaoFragment extends BaseTougaoFragment implements 
 			draft.setPostText(descEdit.getText().toString().trim());
 			
 			if (LoginChecker.checkLogin(app.getModel().getUser(), activity)) {
+				saveButton.setClickable(true);
 				return;
 			}
 			if (!app.getDownloadManager().isNetworkAvailable()) {
