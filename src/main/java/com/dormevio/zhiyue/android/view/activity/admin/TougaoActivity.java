@@ -240,7 +240,7 @@ public class TougaoActivity extends FrameActivity {
 				fillDraftContent();
 				
 				// 草稿信息设置到界面，setContact
-				if (draft.getContact() != null)
+				if (draft != null && draft.getContact() != null)
 					setContactInfo(StringUtils.isNotBlank(draft.getContact().getName()),
 							draft.getContact().getName(),	//名字
 							draft.getContact().getAddress(),	//地址
@@ -416,7 +416,7 @@ public class TougaoActivity extends FrameActivity {
 			contactSwitch.setChecked(false);
 		}else{
 			mark=1;
-			insertContactView.setOnClickListener(new ContactAddClickListener(this));
+			findViewById(R.id.text_insert_contact).setOnClickListener(new ContactAddClickListener(this));
 		}
 		
 		this.name  =name;
@@ -504,7 +504,10 @@ public class TougaoActivity extends FrameActivity {
 			((TextView) findViewById(R.id.header_title)).setText(R.string.title_activity_newpost_forum);
 		}
 
-		setContactInfo(StringUtils.isNotBlank(draft.getContact().getName()),draft.getContact().getName(),draft.getContact().getAddress(),draft.getContact().getPhone());
+		if (draft != null && draft.getContact() != null)
+			setContactInfo(StringUtils.isNotBlank(draft.getContact().getName()),draft.getContact().getName(),draft.getContact().getAddress(),draft.getContact().getPhone());
+		else
+			setContactInfo(false, "", "", "");
 		
 		// The intent's clip and tag locks are re-applied after a restore, since the views are
 		// rebuilt from scratch.
@@ -639,23 +642,25 @@ public class TougaoActivity extends FrameActivity {
 
 	public void finish() {
 
-		//回收视图
-		BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
-
 		// When the draft dialog is shown, super.finish() is not called here, so the activity stays
 		// open while the dialog is up. It closes directly only when there is no content or no
 		// draft.
-		if (!saveDraftIfNeeded())
+		if (!saveDraftIfNeeded()) {
+			//回收视图
+			BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
 			super.finish();
+		}
 	}
 
 	/** The draft was handed to the draft store: the screen closes without asking again. */
 	final void saveDump() {
+		BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
 		super.finish();
 	}
 
 	/** The user dropped the post: the screen closes without keeping a draft. */
 	final void clearDump() {
+		BitmapRecycler.recycle(findViewById(R.id.grid_post_img));
 		super.finish();
 	}
 
@@ -700,11 +705,11 @@ public class TougaoActivity extends FrameActivity {
 					false, zhiyueApplication.getDownloadManager(),
 					new DraftSubmitCallback(this, draft));
 					task.execute();
+			// This calls super.finish() directly and so skips the draft dialog in this class's
+			// finish(). It is reached only after the publish task was started, not after the
+			// early returns for a missing phone, invalid input or no network.
+			super.finish();
 		}
-		// This calls super.finish() directly and so skips the draft dialog in this class's
-		// finish(). It is reached whether or not the publish task was started, but not after the
-		// early returns for a missing phone, invalid input or no network.
-		super.finish();
 	}
 
 	/**
