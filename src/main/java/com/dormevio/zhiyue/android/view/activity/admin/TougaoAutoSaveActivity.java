@@ -345,7 +345,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                 contactSwitch.setChecked(true);
             }
         }
-        if ((draft.getIsAnonymity() != null) && draft.getIsAnonymity().equals("1"))
+        if (draft != null && (draft.getIsAnonymity() != null) && draft.getIsAnonymity().equals("1"))
             anonymousSwitch.setChecked(true);
         findViewById(R.id.btn_acp_open_notification).setOnClickListener(new TougaoAutoSaveNotificationClickListener(this));
     }
@@ -486,9 +486,9 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                         Contact contact = draft.getContact();
                         updateContact(true, contact.getName(), contact.getAddress(), contact.getPhone());
                     }
-                    // Here any non-null anonymity value turns the switch on. restoreDraft and
-                    // initData require the value "1".
-                    if ((draft.getIsAnonymity() != null))
+                    // As in restoreDraft and initData, only the anonymity value "1" turns the
+                    // switch on.
+                    if ((draft.getIsAnonymity() != null) && draft.getIsAnonymity().equals("1"))
                         anonymousSwitch.setChecked(true);
 
                     // A draft with no title, text, images, link or contact counts as empty. The
@@ -501,7 +501,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                     }
                 }
 
-                if (PublishLauncher.hasTagId(getIntent())) {
+                if (draft != null && PublishLauncher.hasTagId(getIntent())) {
                     String tagId = PublishLauncher.getTagId(getIntent());
                     draft.setTagId(tagId);
                 }
@@ -549,7 +549,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                         draft = new TougaoDraft();
                     // A draft is created if none exists yet, so the edited contact is kept for
                     // buildDraft and saveDraft.
-                    draft.setContact(new Contact(null, name, address, tel));
+                    draft.setContact(needContact ? new Contact(null, name, address, tel) : null);
                 }
                 break;
             default:
@@ -622,11 +622,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             String tel = this.tel;
             draft.setContact(new Contact(null, name, address, tel));
         }
-        // Anonymity is set only when the switch is on. Turning it off leaves an earlier value in
-        // the draft.
+        // Anonymity follows the switch. Turning it off replaces an earlier value in the draft.
         if (this.anonymousSwitch.isChecked()) {
             draft.setIsAnonymity("1");
 
+        } else {
+            draft.setIsAnonymity("");
         }
         draft.setTarget(clipId);
         return draft;
@@ -797,6 +798,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     BroadcastReceiver updateReceiver = new TougaoAutoSaveUiReceiver(this);
 
     private void registerUpdateReceiver() {
+        if (updateReceiver == null)
+            updateReceiver = new TougaoAutoSaveUiReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("post.intent.action.UiUpdateService");
         registerReceiver(updateReceiver, intentFilter);
