@@ -26,7 +26,8 @@ class TougaoAutoSaveGeocodeListener implements GeocodeSearch.OnGeocodeSearchList
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (!this.locationListener.activity.isFinishing()) {
+        if (!this.locationListener.activity.isFinishing() && regeocodeResult != null
+                && regeocodeResult.getRegeocodeAddress() != null) {
             String format;
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
             // The building name wins, then the neighborhood. The formatted address is the fallback
