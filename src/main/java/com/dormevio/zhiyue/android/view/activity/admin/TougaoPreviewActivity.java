@@ -880,6 +880,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 						blockManagerView.setVisibility(View.GONE);
 					} else {
 						blockManagerView.setVisibility(View.VISIBLE);
+						blockManagerView.setOnClickListener( new BlockManagerClickListener(this, adminUrls, itemIds, dialog));
 					}
 				} else {
 					blockManagerView.setVisibility(View.VISIBLE);
