@@ -150,22 +150,22 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 				if (comments != null && comments.size() > 0) {
 					data.getStringExtra("article_id");
 
-					// 更新评论总数
-					commentCount = data.getIntExtra("bundle_comment_count",
-							cardMetaAtom.getArticle().getStat()
-									.getCommentCount());
-					commentHolder.setComments(commentCount, comments, true);
-					this.footerBar.setCommentCount(commentCount);
-
 					// 当前文章赋值
 					if (null == cardMetaAtom)
 						return;
 
+					// 更新评论总数
+					ArticleStat stat = cardMetaAtom.getArticle().getStat();
+					commentCount = data.getIntExtra("bundle_comment_count",
+							stat != null ? stat.getCommentCount() : 0);
+					commentHolder.setComments(commentCount, comments, true);
+					this.footerBar.setCommentCount(commentCount);
+
 					// Writes the new comments into the article so that refreshComments in onPause
 					// and the result built in finish both see them.
 					this.cardMetaAtom.getArticle().setComment(comments);
-					this.cardMetaAtom.getArticle().getStat()
-							.setCommentCount(commentCount);
+					if (stat != null)
+						stat.setCommentCount(commentCount);
 
 					commented = true;
 				}
@@ -183,7 +183,8 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 		// Pending comment requests are recycled before the section is rebound from the article's
 		// stored comments.
 		requestManager.recycle();
-		commentHolder.refreshComments();
+		if (commentHolder != null)
+			commentHolder.refreshComments();
 		super.onPause();
 	}
 
@@ -601,7 +602,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 			final List<RelatedArticle> relatedArticles = list.getItems();
 			if (null == relatedArticles || relatedArticles.isEmpty()) {
 				lv.setVisibility(View.GONE);
-				return;
+				continue;
 			}
 
 			((TextView) lv.findViewById(R.id.related_list_head))
