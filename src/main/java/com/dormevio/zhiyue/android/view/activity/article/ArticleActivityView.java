@@ -104,6 +104,9 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
 		boolean resumed = false;
 
+		/** Set by pauseJs, so that onResume resumes the page scripts it paused. */
+		boolean paused = false;
+
 		/** The content that setContent showed last. */
 		ArticleContent shownContent;
 
@@ -211,6 +214,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			if (webView != null) {
 				String url = "javascript:ZY.load()";
 				webView.loadUrl(url);
+				resumed = true;
 			}
 		}
 
@@ -224,6 +228,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 				String url = "javascript:ZY.pause()";
 				webView.loadUrl(url);
 				resumed = false;
+				paused = true;
 			}
 		}
 
@@ -235,7 +240,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 								new Class[] { String.class });
 				// Removes the interface registered under this exact name through reflection. If
 				// the method is missing or inaccessible, the failure is ignored silently.
-				m.invoke(webView, "searchBoxJavaBredge_");
+				m.invoke(webView, "searchBoxJavaBridge_");
 			} catch (ClassNotFoundException e) {
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
@@ -503,6 +508,10 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 		super.onResume();
 		if (contentViews != null) {
 			contentViews.loadRestImages();
+			if (contentViews.paused) {
+				contentViews.paused = false;
+				contentViews.resumeJs(contentViews.webView);
+			}
 			if(contentViews.webController!=null) {
 				contentViews.webController.onResume();
 			}
