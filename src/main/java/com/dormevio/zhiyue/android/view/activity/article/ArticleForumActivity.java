@@ -1284,7 +1284,7 @@ public class ArticleForumActivity extends ArticleActivityView
                         itemView.findViewById(R.id.tv_title_flag).setVisibility(View.GONE);
                     } else {
                         if (!StringUtils.equals(item.getType(), "ad") || item.getAd() == null) {
-                            return;
+                            continue;
                         }
                         title = item.getAd().getTitle();
                         imageId = item.getAd().getPic();
