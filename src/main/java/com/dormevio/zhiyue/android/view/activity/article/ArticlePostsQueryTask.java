@@ -28,6 +28,7 @@ class ArticlePostsQueryTask extends AsyncQueryTask<MixFeedBvo> {
             queryResult.e = e;
             e.printStackTrace();
         } catch (ApiException e) {
+            queryResult.e = e;
             e.printStackTrace();
         }
     }
