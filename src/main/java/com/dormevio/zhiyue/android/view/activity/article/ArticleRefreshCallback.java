@@ -63,10 +63,10 @@ class ArticleRefreshCallback implements AsyncQueryTask.ActionCallback {
             }
             return;
         }
-        activity.article = result;
         if (activity.article != null) {
             result.setPin(activity.article.getPin());
         }
+        activity.article = result;
         activity.cardMetaAtom.setArticle(result);
         activity.creator = result.getCreator();
         activity.articleStat = result.getStat();
@@ -85,8 +85,10 @@ class ArticleRefreshCallback implements AsyncQueryTask.ActionCallback {
             // (atCommentId is 0). Otherwise the list is left as it is.
             activity.commentList.setComments(result.getCmts());
         }
-        activity.moreDialog.setStar(activity.article.getUserStat().isStarred());
-        activity.moreDialog.setCanEdit(activity.article.getCanEdit());
+        if (activity.moreDialog != null) {
+            activity.moreDialog.setStar(activity.article.getUserStat().isStarred());
+            activity.moreDialog.setCanEdit(activity.article.getCanEdit());
+        }
         PerformanceTracer.endTracer("ArticleForumActivity_reFresh");
 
     }
