@@ -32,8 +32,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
 		// Each avatar is a 32dp square with a 5dp right margin.
 		avatarSize = DisplayUtils.dp2px(activity, 32.0F);
 		avatarSpacing = DisplayUtils.dp2px(activity, 5.0F);
-		// Every item view shares this one LayoutParams instance, so changing it affects all of
-		// them.
+		// Template for the item views; each item view gets its own copy of these LayoutParams.
 		layoutParams = new RecyclerView.LayoutParams(avatarSize, avatarSize);
 	}
 
@@ -51,7 +50,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		view.setType(0);
 		layoutParams.setMargins(0, 0, avatarSpacing, 0);
-		view.setLayoutParams(layoutParams);
+		view.setLayoutParams(new RecyclerView.LayoutParams((ViewGroup.MarginLayoutParams) layoutParams));
 		return new AvatarViewHolder(view);
 	}
 
