@@ -44,6 +44,6 @@ class CommentEntryClickListener implements View.OnClickListener {
         String subjectId = activity.mixFeedItemBvo != null && activity.mixFeedItemBvo.getSubject() != null && !TextUtils.isEmpty(activity.mixFeedItemBvo.getSubject().getSubjectId()) ? activity.mixFeedItemBvo.getSubject().getSubjectId() : "";
         String sortTabString = activity.mixFeedItemBvo != null && activity.mixFeedItemBvo.getSubject() != null && !TextUtils.isEmpty(activity.mixFeedItemBvo.getSubject().getSort()) ? activity.mixFeedItemBvo.getSubject().getSort() : "";
         String type = activity.mixFeedItemBvo != null && !TextUtils.isEmpty(activity.mixFeedItemBvo.getType()) ? activity.mixFeedItemBvo.getType() : "";
-        EventBus.getDefault().postSticky(new ArticleTabEvent(55, activity.article.getClipId(), subjectId, sortTabString, type));
+        EventBus.getDefault().postSticky(new ArticleTabEvent(55, activity.article != null ? activity.article.getClipId() : "", subjectId, sortTabString, type));
     }
 }
