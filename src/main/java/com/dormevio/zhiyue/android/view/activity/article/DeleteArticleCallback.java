@@ -19,7 +19,7 @@ class DeleteArticleCallback implements ActionTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        holder.forumActivity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        holder.forumActivity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
     }
 
     @Override
