@@ -31,7 +31,7 @@ class LikeResultCallback2 implements LikeController.LikeListener {
         // The agree-user list is read before the article state changes and is passed to
         // setAgreeLayout below.
         List<AgreeUser> users = outer.activity.article.getAgreeUsers();
-        outer.activity.isAgreed = true;
+        outer.activity.isAgreed = isLike;
         // 更新文章对象的赞状态
         outer.activity.article.setAgreed(isLike);
         // 更新用户统计的赞状态
