@@ -37,7 +37,7 @@ public class LoadFailedView {
                 inflatedView = (LinearLayout) viewStub.inflate();
                 inflatedView.setVisibility(state);
             } else {
-                if (viewStub == null && inflatedView != null) {
+                if (inflatedView != null) {
                     inflatedView.setVisibility(state);
                 }
             }
