@@ -29,7 +29,7 @@ class RedPacketListCallback2 extends com.okhttplib.a.e<RedPacketActionMessage> {
         if (response != null) {
             RedPacketActionMessage message = (RedPacketActionMessage) response.getData();
             // Only result 0 with a non-null list is shown; an empty list is still passed on.
-            if (message.getResult() == 0 && message.getData() != null) {
+            if (message != null && message.getResult() == 0 && message.getData() != null) {
                 List<RedPacketData> redPackets = message.getData();
                 activity.showRedPackets(redPackets);
             }
