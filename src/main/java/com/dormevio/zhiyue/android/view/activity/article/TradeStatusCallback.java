@@ -25,7 +25,7 @@ class TradeStatusCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
     }
 
     /**
