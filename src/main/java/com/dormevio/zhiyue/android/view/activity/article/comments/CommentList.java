@@ -56,6 +56,7 @@ public class CommentList {
 	CommentListController.ScrollListener scrollListener;
 	CommentAdapter.CommentChangeListener adapterListener;
 	private boolean loading;
+	private int loadSeq;
 
 	/**
 	 * @param sort        the sort of the comments, -1 for the server's default
@@ -251,10 +252,11 @@ public class CommentList {
 	}
 
 	final void load(String next, boolean append) {
-		if (loading && !append) {
+		if (loading && append) {
 			return;
 		}
 		loading = true;
+		loadSeq++;
 		loader.load(next, sort, ownerName, floor, pageType, new LoadCallback(append));
 	}
 
@@ -285,6 +287,7 @@ public class CommentList {
 
 	class LoadCallback implements CommentListLoader.Callback {
 		final boolean append;
+		final int seq = loadSeq;
 
 		LoadCallback(boolean append) {
 			this.append = append;
@@ -297,6 +300,9 @@ public class CommentList {
 		@Override
 		public void onLoaded(List<ArticleComment> comments, String next, boolean cloz, List<GrabWinnerMeta> grabWinner,
 				int totalCount, List<ArticleComment> topComments, Exception e) {
+			if (seq != loadSeq) {
+				return;
+			}
 			loading = false;
 			listView.onRefreshComplete();
 			if (e != null || comments == null) {
