@@ -42,6 +42,7 @@ public class CommentListAdapter extends CommentAdapter {
 	int floor;
 	int cmtAble;
 	boolean loading;
+	int generation;
 
 	/**
 	 * The arguments are those of {@link CommentList}, the article not being shown on a map: the
@@ -139,6 +140,7 @@ public class CommentListAdapter extends CommentAdapter {
 		this.sort = sort;
 		this.pageType = pageType;
 		this.floor = floor;
+		loading = false;
 		load(null, false, activity);
 	}
 
@@ -147,10 +149,14 @@ public class CommentListAdapter extends CommentAdapter {
 			return;
 		}
 		loading = true;
+		final int gen = ++generation;
 		loader.load(next, sort, ownerName, floor, pageType, new CommentListLoader.Callback() {
 			@Override
 			public void onLoaded(List<ArticleComment> comments, String nextCursor, boolean hasMore,
 					List<GrabWinnerMeta> winners, int totalCount, List<ArticleComment> topComments, Exception e) {
+				if (gen != generation) {
+					return;
+				}
 				loading = false;
 				listView.onRefreshComplete();
 				if (e != null || comments == null) {
