@@ -79,8 +79,10 @@ public class LikeButtonView {
 	}
 
 	public void reset() {
-		// The normal icon is applied only when a count view exists.
+		// The normal icon is applied whether or not a count view exists.
 		if (likeCountView != null) {
+			likeIcon.setImageResource(normalIconRes);
+		} else {
 			likeIcon.setImageResource(normalIconRes);
 		}
 	}
