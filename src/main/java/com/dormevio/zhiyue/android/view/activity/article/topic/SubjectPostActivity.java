@@ -28,6 +28,7 @@ public class SubjectPostActivity extends FrameActivity {
     }
 
     public static void startForResult(Activity activity, String clipId, String entry, int requestCode) {
+        multiSelect = true;
         activity.startActivityForResult(intent(activity, null, clipId, true, entry, ""), requestCode);
     }
 
