@@ -144,7 +144,9 @@ public class ZhipinResultCallback extends ActivityPageBase {
         protected void onPostExecute(TopicListBeans result) {
             loading = false;
             if (result == null) {
-                listView.setNoData();
+                if (topics.isEmpty()) {
+                    listView.setNoData();
+                }
                 return;
             }
             loaded = true;
