@@ -61,7 +61,7 @@ public class ChattingRongCloundActivity extends FrameActivityBase {
         // "private" is upper-cased to PRIVATE. An unknown name makes valueOf throw.
         this.targetId = getIntent().getData().getQueryParameter("targetId");
         String title = getIntent().getData().getQueryParameter("title");
-        this.conversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        this.conversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         this.zhiyueModel = ZhiyueApplication.getInstance().getModel();
         this.zhipinBtnContainer = (LinearLayout) findViewById(R.id.crc_ll_zhipin_btn_container);
         this.zhipinBtnScrollLayout = (RelativeLayout) findViewById(R.id.crc_rl_zhipin_btn_scroll_container);
