@@ -91,7 +91,7 @@ class ChattingSwipeTouchListener implements View.OnTouchListener {
                     break;
                 }
 
-                if (Math.abs(this.velocityTracker.getYVelocity()) > 0) {
+                if (Math.abs(this.velocityTracker.getXVelocity()) > 0) {
 
                     // Animates translationX from its current value to 2500 over 200 ms, with
                     // SwipeDismissListener attached to the animation.
