@@ -85,7 +85,9 @@ public class DiscoverGroupNewActivity extends ZhiyueSlideActivity {
      */
     void showGroups(DiscoverMyGroups groups) {
         dataList = new ArrayList<>();
-        dataList.addAll(groups.getMyGroup());
+        if (groups.getMyGroup() != null) {
+            dataList.addAll(groups.getMyGroup());
+        }
         // A null own-group list counts as zero.
         myGroupCount = groups.getMyGroup() != null ? groups.getMyGroup().size() : 0;
 
