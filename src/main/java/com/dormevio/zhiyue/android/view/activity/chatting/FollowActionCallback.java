@@ -30,7 +30,7 @@ class FollowActionCallback extends FollowTasks.FollowCallback {
     public void handle(Exception error, ActionMessage actionMessage) {
         // Success requires no error and code 0. It hides the follow bar and posts a
         // UserFollowEvent with value 1 for targetId.
-        if (error == null && actionMessage.getCode() == 0) {
+        if (error == null && actionMessage != null && actionMessage.getCode() == 0) {
             activity.findViewById(R.id.ll_crc_attention).setVisibility(View.GONE);
             EventBus.getDefault().post(new UserFollowEvent(activity.targetId, 1));
             ToastUtils.showText(activity, "关注成功");
