@@ -236,12 +236,9 @@ public class NewFriendsActivity extends ZhiyueSlideActivity {
                     if (bearingCount >= position) {
                         // 这一页承载该条Item
                         NewFriendsMeta.ItemsBean itemsBean = items.get(items.size() - 1 - (bearingCount - position));
-                        // Entries with a blank userId return without being bound.
-                        boolean hasUserId = StringUtils.isNotBlank(itemsBean.getUserId());
-                        if (hasUserId) {
-                            // userId 非空，可操作项
-                            bindItem(position, viewHolder, itemsBean);
-                        }
+                        // Entries with a blank userId are bound too; bindFollowButton gives them
+                        // the invite button.
+                        bindItem(position, viewHolder, itemsBean);
                         return;
                     }
 
@@ -303,11 +300,21 @@ public class NewFriendsActivity extends ZhiyueSlideActivity {
 
         /**
          * position is an adapter position, so 1 is subtracted for the title row; the index is
-         * taken within the first page's item list.
+         * then located across the pages in order, as in onBindViewHolder.
          */
         final void removeItem(int position) {
-            List<NewFriendsMeta.ItemsBean> items = friends.get(0).getItems();
-            items.remove(position - 1);
+            int index = position - 1;
+            for (NewFriendsMeta meta : friends) {
+                List<NewFriendsMeta.ItemsBean> items = meta.getItems();
+                if (items == null) {
+                    continue;
+                }
+                if (index < items.size()) {
+                    items.remove(index);
+                    break;
+                }
+                index -= items.size();
+            }
             notifyDataSetChanged();
         }
 
