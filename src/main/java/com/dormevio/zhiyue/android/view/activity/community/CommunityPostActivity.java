@@ -362,7 +362,8 @@ public class CommunityPostActivity extends FrameActivityBase {
                     Logger.e("CommunityPostActivity", e);
                 }
             }
-        } else {
+        }
+        if (draft == null) {
             draft = new PostDraft(System.currentTimeMillis(),
                     "", "", new ArrayList<ImageDraftImpl>(), 0, "");
         }
