@@ -64,14 +64,14 @@ public class SunParkLockTest {
         park.appendSendData();
         byte[] up = FakeLock.openCommand(lock.written());
         assertArrayEquals(new byte[]{1, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, Arrays.copyOf(up, 15));
-        // an answer to the other command, or with a broken check byte, is dropped
+        // an answer to the other command is dropped; one with a broken check byte is reported
         park.parseResponse(lock.reply, FakeLock.reply(1, 1, 0));
         byte[] broken = FakeLock.reply(1, 2, 0);
         broken[19] ^= 1;
         park.parseResponse(lock.reply, broken);
         park.parseResponse(lock.reply, FakeLock.reply(1, 2, 0x03));
-        assertEquals(Arrays.asList(0, -102), codes);
+        assertEquals(Arrays.asList(0, -115, -102), codes);
         // the text goes with the code, not with the raw status byte
-        assertEquals(GetErrorStringUtils.getErrorMsg(-102), messages.get(1));
+        assertEquals(GetErrorStringUtils.getErrorMsg(-102), messages.get(2));
     }
 }
