@@ -84,5 +84,8 @@ public class SunLockTest {
         FakeLock.openHandshake(lock.written(), 2);
         answer(FakeLock.handshakeAnswer(2));
         assertEquals(Arrays.asList(-104, -132, -101, -116, -109), codes);
+        // a refusal ends the session too: the next unlock asks again
+        sunLock.userUnlock(FakeLock.KEY, callback);
+        FakeLock.openHandshake(lock.written(), 2);
     }
 }
