@@ -74,4 +74,18 @@ public class SunParkLockTest {
         // the text goes with the code, not with the raw status byte
         assertEquals(GetErrorStringUtils.getErrorMsg(-102), messages.get(2));
     }
+
+    @Test
+    public void refusedKeyIsReportedAndAskedAgain() {
+        SunParkLock park = (SunParkLock) productFor("2");
+        FakeLock lock = new FakeLock();
+        park.getService(lock.gatt);
+        park.userParkUnLock(FakeLock.KEY, callback);
+        park.appendSendData();
+        park.parseResponse(lock.reply, FakeLock.handshakeAnswer(2));
+        assertEquals(Arrays.asList(-109), codes);
+
+        park.userParkLock(FakeLock.KEY, callback);
+        FakeLock.openHandshake(lock.written(), 2);
+    }
 }
