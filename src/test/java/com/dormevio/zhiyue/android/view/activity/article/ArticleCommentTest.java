@@ -159,6 +159,8 @@ public class ArticleCommentTest {
         menuItem(start, "加精");
         start.settle();
         assertNotNull(StubServer.store().get("marks", "star:31:42"));
+        // The liked list held in the app takes it as well, though none was loaded before.
+        assertNotNull(ZhiyueApplication.getInstance().getModel().getMyLikedManager().getData().getAtom("42"));
         assertNotNull(ZhiyueApplication.getInstance().getModel().getMyLikedManager().getNewRemote().getAtom("42"));
     }
 
