@@ -44,7 +44,7 @@ public class SecondHandDraftSubmitter implements DraftHandler {
 					continue;
 				ImagePostResult imgPostResult = imageUploader.uploadImage(img).postResult;
 				if (imgPostResult == null || imgPostResult.getActionMessage().getCode() != 0) {
-					return imgPostResult.getActionMessage();
+					return imgPostResult == null ? null : imgPostResult.getActionMessage();
 				}
 				// Each image becomes an "[image=url]\n" tag, appended after the post text.
 				imagesStr += "[image=" + imgPostResult.getActionMessage().getMessage() + "]\n";
