@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -66,5 +69,18 @@ public class BrowserBridgeTest {
         LinkJumper.openUrl(start.current(), StubServer.baseUrl() + "/jsapi/pay/1", "");
         start.settle();
         assertEquals(VipLoginActivity.class, start.current().getClass());
+    }
+
+    @Test
+    public void aLinkNamingOnlyTheHeaderColorOpensTheBrowserInThatColor() throws Exception {
+        JobStart start = JobStart.launch();
+        String page = StubServer.baseUrl() + "/page.html?from=feed&toolbar=c641be_";
+        LinkJumper.openUrl(start.current(), page, "");
+        start.settle();
+
+        assertEquals(SimpleBorwser.class, start.current().getClass());
+        assertEquals(page, shadowOf((WebView) start.current().findViewById(R.id.inter_web)).getLastLoadedUrl());
+        View header = start.current().findViewById(R.id.header);
+        assertEquals(Color.parseColor("#c641be"), ((ColorDrawable) header.getBackground()).getColor());
     }
 }
