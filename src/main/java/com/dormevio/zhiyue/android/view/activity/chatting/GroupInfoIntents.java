@@ -16,7 +16,7 @@ public class GroupInfoIntents {
         if (activity == null || TextUtils.isEmpty(groupId)) {
             return;
         }
-        ChattingLauncher.startGroupWithFetch(activity, "", groupId, "", "");
+        ChattingLauncher.startGroupWithFetch(activity, groupId, "", "", "");
     }
 
     /**
