@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.utils.im.CuttConversationFragment;
 import com.dormevio.zhiyue.android.view.activity.AtUserSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.CommentActivity;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingRongCloundActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.imagepicker.activity.ImagePickerActivity;
@@ -217,6 +220,17 @@ public class ArticleCommentTest {
         shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, html.substring(link, html.indexOf('\'', link)).trim());
         start.settle();
         assertEquals(ImgViewerActivity.class, start.current().getClass());
+    }
+
+    @Test
+    public void aGroupLinkOfTheArticleOpensTheGroupsChat() throws Exception {
+        JobStart start = openArticle("River path closed for repairs");
+        WebView body = (WebView) commentList(start.current()).findViewById(R.id.article_content_field);
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://links.example/g/211");
+        start.settle();
+        assertEquals(ChattingRongCloundActivity.class, start.current().getClass());
+        FragmentActivity chat = (FragmentActivity) start.current();
+        assertEquals("211", ((CuttConversationFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation)).getTargetId());
     }
 
     @Test
