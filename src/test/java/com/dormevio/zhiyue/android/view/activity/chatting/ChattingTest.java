@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,15 @@ public class ChattingTest {
         ChattingLauncher.startPrivateChatting(start.current(), "nobody", "99");
         start.settle();
         assertTrue(RongExtensionManager.getInstance().getPhrasesList().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "tr")
+    public void aPrivateChatOpensOnATurkishPhone() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ChattingLauncher.startPrivateChatting(start.current(), "alice", "31");
+        start.settle();
+        assertEquals(ChattingRongCloundActivity.class, start.current().getClass());
     }
 
     static boolean member() {
