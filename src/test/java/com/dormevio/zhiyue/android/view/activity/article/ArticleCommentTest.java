@@ -223,6 +223,19 @@ public class ArticleCommentTest {
     }
 
     @Test
+    public void thePageScriptsPauseUnderAnotherScreenAndGoOnWhenItCloses() throws Exception {
+        JobStart start = openArticle("River path closed for repairs");
+        WebView body = (WebView) commentList(start.current()).findViewById(R.id.article_content_field);
+        shadowOf(body).getWebViewClient().onPageFinished(body, "about:blank");
+        menuItem(start, "举报");
+        start.settle();
+        assertEquals("javascript:ZY.pause()", shadowOf(body).getLastLoadedUrl());
+        start.current().finish();
+        start.settle();
+        assertEquals("javascript:ZY.load()", shadowOf(body).getLastLoadedUrl());
+    }
+
+    @Test
     public void aGroupLinkOfTheArticleOpensTheGroupsChat() throws Exception {
         JobStart start = openArticle("River path closed for repairs");
         WebView body = (WebView) commentList(start.current()).findViewById(R.id.article_content_field);
