@@ -421,6 +421,8 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
                         }
                     }
                 }
+            } else {
+                saveButton.setClickable(true);
             }
         }
     }
