@@ -108,7 +108,6 @@ public class SecondHandSaleTougaoFragment extends BaseTougaoFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.dormevio.zhiyue.android.view.activity.admin.SecondHandSaleTougaoFragment", container);
-        super.onCreate(savedInstanceState);
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_second_hand_tougao_sale, container, false);
 
         draftApi = new DraftApi(new JsonParser());
