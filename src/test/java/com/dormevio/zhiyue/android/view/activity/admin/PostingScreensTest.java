@@ -3,10 +3,15 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,6 +152,46 @@ public class PostingScreensTest {
         assertEquals("25", posted.get("price").asText());
         assertEquals(1, posted.get("imageIds").size());
         assertEquals("13912345678", StubServer.store().get("users", "31").get("contactPhone").asText());
+    }
+
+    /** A finger's tap: unlike performClick, it does nothing on a view that takes no clicks. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aSaleTappedWhileOfflineGoesOutWhenTappedAgainOnline() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        PublishLauncher.startSecondHandSaleForResult(start.current(),
+                new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "23", 0, "20001"), 24);
+        start.settle();
+        SecondHandSaleTougaoActivity sale = (SecondHandSaleTougaoActivity) start.current();
+        sale.sortView.performClick();
+        start.settle();
+        View picker = ((DistrictPickerPopup) field(sale, "sortPopup")).getContentView();
+        ((ListView) picker.findViewById(R.id.lv_district_first)).getChildAt(0).performClick();
+        start.settle();
+        ((ListView) picker.findViewById(R.id.lv_district_second)).getChildAt(0).performClick();
+        start.settle();
+        sale.onActivityResult(1, Activity.RESULT_OK, photo(sale, "lamp.jpg"));
+        sale.titleEdit.setText("Desk lamp");
+        sale.contentEdit.setText("Brass, works");
+        new SalePriceListener(sale).onPriceSelected(10);
+
+        // Offline the tap sends nothing; back online, the next tap sends the sale.
+        int before = StubServer.store().all("articles").size();
+        ConnectivityManager network = sale.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(sale.publishButton);
+        start.settle();
+        assertEquals(before, StubServer.store().all("articles").size());
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(sale.publishButton);
+        start.settle();
+        assertEquals("Desk lamp", lastArticle().get("title").asText());
     }
 
     private static Object field(Object owner, String name) throws Exception {
