@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,6 +267,33 @@ public class PostingScreensTest {
         assertEquals("21", posted.get("clipId").asText());
         assertEquals(1, posted.get("imageIds").size());
         assertFalse(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
+    }
+
+    @Test
+    public void aTougaoKeptOpenFromTheLeavingDialogStillShowsItsPhoto() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        PublishLauncher.startTougao(start.current(), new TougaoDraft(System.currentTimeMillis(), "", 0, "22", "20001", null));
+        start.settle();
+        TougaoActivity tougao = (TougaoActivity) start.current();
+        tougao.onActivityResult(1, Activity.RESULT_OK, photo(tougao, "porch.jpg"));
+        ((EditText) tougao.findViewById(R.id.post_title)).setText("Porch sale");
+        View screen = tougao.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        start.settle();
+        ImageView cell = (ImageView) ((GridView) tougao.findViewById(R.id.grid_post_img)).getChildAt(0);
+        Drawable photo = cell.getDrawable();
+        assertNotNull(photo);
+        // Leaving asks what to do with the post: the user cancels and goes on writing.
+        tougao.finish();
+        start.settle();
+        View cancel = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        ((ListView) cancel.getParent()).performItemClick(cancel, ((ListView) cancel.getParent()).getPositionForView(cancel), 0);
+        start.settle();
+
+        assertEquals(tougao, start.current());
+        assertSame(photo, cell.getDrawable());
     }
 
     @Test
