@@ -2869,7 +2869,7 @@ public class ArticleForumActivity extends ArticleActivityView
                 deleteManagerView.setOnClickListener(new DismissDialogClickListener(this, actionDialog));
                 moveView.setOnClickListener(new MoveBlockClickListener(this, adminUrls, param, actionDialog));
                 // Roles other than 2 and 3 get a working block entry. For roles 2 and 3 it is
-                // hidden when removeBlocking is "1", and otherwise shown without a listener.
+                // hidden when removeBlocking is "1", and otherwise works the same way.
                 if (user.getRole() != 3 && user.getRole() != 2) {
                     blockView.setVisibility(View.VISIBLE);
                     blockView.setOnClickListener(new BlockUserClickListener(this, adminUrls, param, actionDialog));
@@ -2877,6 +2877,7 @@ public class ArticleForumActivity extends ArticleActivityView
                     blockView.setVisibility(View.GONE);
                 } else {
                     blockView.setVisibility(View.VISIBLE);
+                    blockView.setOnClickListener(new BlockUserClickListener(this, adminUrls, param, actionDialog));
                 }
                 managerView.setOnClickListener(new ManagerActionClickListener(this, adminUrls, param, actionDialog));
 
