@@ -1014,6 +1014,33 @@ public class ZhiyueModel {
 
 
     /**
+     * Stores the startup's build param under rwBuildParamLocker and its resources under
+     * rwAppResLocker; a part the startup lacks keeps its old value.
+     */
+    private void storeStartupParams(AppStartup appStartup) {
+        BuildParam bp = appStartup.getBuildParam();
+        if (bp != null) {
+            rwBuildParamLocker.writeLock().lock();
+            try {
+                buildParam = bp;
+            } finally {
+                rwBuildParamLocker.writeLock().unlock();
+            }
+        }
+
+        AppResourceBvo ar = appStartup.getResources();
+        if (ar != null) {
+            AppResource res = getAppResBuilder().build(ar);
+            rwAppResLocker.writeLock().lock();
+            try {
+                appResource = res;
+            } finally {
+                rwAppResLocker.writeLock().unlock();
+            }
+        }
+    }
+
+    /**
      * 设置AppStartup到Model，缓存也走这里解析数据
      *
      * @param appStartup
@@ -1092,26 +1119,7 @@ public class ZhiyueModel {
                     new ContribList(contrib, getHtmlParserImpl(), getMaxArticleImageWidth()));
         }
 
-        BuildParam bp = appStartup.getBuildParam();
-        if (bp != null) {
-            rwBuildParamLocker.writeLock().lock();
-            try {
-                buildParam = bp;
-            } finally {
-                rwBuildParamLocker.writeLock().unlock();
-            }
-        }
-
-        AppResourceBvo ar = appStartup.getResources();
-        if (ar != null) {
-            AppResource res = getAppResBuilder().build(ar);
-            rwAppResLocker.writeLock().lock();
-            try {
-                appResource = res;
-            } finally {
-                rwAppResLocker.writeLock().unlock();
-            }
-        }
+        storeStartupParams(appStartup);
 
         AppCounts counts = appStartup.getCounts();
         if (counts != null)
@@ -1251,28 +1259,7 @@ public class ZhiyueModel {
                     new ContribList(contrib, getHtmlParserImpl(), getMaxArticleImageWidth()));
         }
 
-        // Assigned here under rwBuildParamLocker. appResource just below is likewise
-        // assigned under rwAppResLocker.
-        BuildParam bp = appStartup.getBuildParam();
-        if (bp != null) {
-            rwBuildParamLocker.writeLock().lock();
-            try {
-                buildParam = bp;
-            } finally {
-                rwBuildParamLocker.writeLock().unlock();
-            }
-        }
-
-        AppResourceBvo ar = appStartup.getResources();
-        if (ar != null) {
-            AppResource res = getAppResBuilder().build(ar);
-            rwAppResLocker.writeLock().lock();
-            try {
-                appResource = res;
-            } finally {
-                rwAppResLocker.writeLock().unlock();
-            }
-        }
+        storeStartupParams(appStartup);
 
         AppCounts counts = appStartup.getCounts();
         // getUserId() reads the user set above, so the counts are stored for the new user, not the
