@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,21 @@ abstract public class BrowserBase extends FrameActivity {
 
     public ValueCallback<Uri[]> fileCallbacks;
 
+
+    /**
+     * A stored color is bare hex digits, so one "#" is added: "A13212" reads as #A13212. Null when
+     * the text is blank or Color.parseColor cannot read it (not 6 or 8 hex digits).
+     */
+    static Integer parseHexColor(String hex) {
+        if (StringUtils.isBlank(hex)) {
+            return null;
+        }
+        try {
+            return Color.parseColor("#" + hex);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     /**
      * Request codes 100–500 and 10100–10107 belong to the JS API dispatcher. Code 600 answers the

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -43,10 +42,10 @@ public class InternalBrowser extends BrowserBase {
 		if(titleTv != null && StringUtils.isNotEmpty(url)) {
 			titleTv.setText(url);
 			titleTv.setVisibility(View.VISIBLE);
-			if(parseToolbarColor(1)!=null){
-				// Entries are bare hex digits, so "333333" becomes "#333333". An entry that is
-				// missing or that Color.parseColor cannot read leaves the color as it is.
-				titleTv.setTextColor(parseToolbarColor(1));
+			Integer titleColor = parseToolbarColor(1);
+			// An entry that is missing or unreadable leaves the color as it is.
+			if(titleColor!=null){
+				titleTv.setTextColor(titleColor);
 			}
 		}
 	}
@@ -84,16 +83,18 @@ public class InternalBrowser extends BrowserBase {
 		RelativeLayout rel = (RelativeLayout)findViewById(R.id.header);
 
 		// For "...?toolbar=ffffff_333333" the header becomes #ffffff and the title text #333333.
-		if(parseToolbarColor(0)!=null){ //包含颜色数组的时候才执行这个操作
-			rel.setBackgroundColor(parseToolbarColor(0));
+		Integer headerColor = parseToolbarColor(0);
+		if(headerColor!=null){ //包含颜色数组的时候才执行这个操作
+			rel.setBackgroundColor(headerColor);
 			Logger.d("设置了颜色", "haha ");
 		}
 
 		if (WebPageLauncher.isTitleVisible(intent))
 		{
 			titleTv.setVisibility(View.VISIBLE);
-			if(parseToolbarColor(1)!=null){
-				titleTv.setTextColor(parseToolbarColor(1));
+			Integer titleColor = parseToolbarColor(1);
+			if(titleColor!=null){
+				titleTv.setTextColor(titleColor);
 			}
 		}
 		else
@@ -108,8 +109,9 @@ public class InternalBrowser extends BrowserBase {
 			if (nowTitle.length() > 12)
 				nowTitle = nowTitle.substring(0, 12) + "...";
 			titleTv.setText(nowTitle);
-			if(parseToolbarColor(1)!=null){
-				titleTv.setTextColor(parseToolbarColor(1));
+			Integer titleColor = parseToolbarColor(1);
+			if(titleColor!=null){
+				titleTv.setTextColor(titleColor);
 			}
 		} else {
 			titleTv.setVisibility(View.INVISIBLE);
@@ -259,14 +261,7 @@ public class InternalBrowser extends BrowserBase {
 	}
 
 	private Integer parseToolbarColor(int index) {
-		if (toolbarColors == null || toolbarColors.size() <= index) {
-			return null;
-		}
-		try {
-			return Color.parseColor("#" + toolbarColors.get(index));
-		} catch (IllegalArgumentException e) {
-			return null;
-		}
+		return toolbarColors == null || toolbarColors.size() <= index ? null : parseHexColor(toolbarColors.get(index));
 	}
 
 	@Override

@@ -187,27 +187,11 @@ public class SimpleBorwser extends BrowserBase {
             titleView.setVisibility(View.INVISIBLE);
         }
 
-        if (StringUtils.isNotBlank(getTextColor(intent))) {
-            // The stored color has no leading "#", so one is added here. For example "A13212"
-            // becomes "#A13212". Text that is not 6 or 8 hex digits gets the default color.
-            try {
-                titleView.setTextColor(Color.parseColor("#" + getTextColor(intent)));
-            } catch (IllegalArgumentException e) {
-                titleView.setTextColor(Color.parseColor("#ff434343"));
-            }
-        } else {
-            titleView.setTextColor(Color.parseColor("#ff434343"));
-        }
-        if (StringUtils.isNotBlank(getBgColor(intent))) {
-            try {
-                headerLayout.setBackgroundColor(Color.parseColor("#"
-                        + getBgColor(intent)));
-            } catch (IllegalArgumentException e) {
-                headerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-            }
-        } else {
-            headerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        }
+        // A stored color that is blank or unreadable gets the default color.
+        Integer textColor = parseHexColor(getTextColor(intent));
+        titleView.setTextColor(textColor != null ? textColor : Color.parseColor("#ff434343"));
+        Integer bgColor = parseHexColor(getBgColor(intent));
+        headerLayout.setBackgroundColor(bgColor != null ? bgColor : Color.parseColor("#ffffff"));
 
         // resId must be assigned before onViewModeChanged, because that method checks the field
         // and not its argument.
