@@ -114,11 +114,7 @@ public class PostingScreensTest {
     @Test
     public void aSaleGoesOutWithItsCategoryAndTheContactKeepsItsPhoneApart() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
-        // As the main screen opens it once the user is signed in.
-        PublishLauncher.startSecondHandSaleForResult(start.current(),
-                new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "23", 0, "20001"), 24);
-        start.settle();
-        SecondHandSaleTougaoActivity sale = (SecondHandSaleTougaoActivity) start.current();
+        SecondHandSaleTougaoActivity sale = openSale(start);
 
         // The contact editor: the typed phone comes back as the phone, the address stays the user's.
         sale.findViewById(R.id.ll_shstg_contact).performClick();
@@ -131,14 +127,7 @@ public class PostingScreensTest {
         assertEquals("13912345678", sale.tel);
         assertEquals("Old Town", sale.address);
 
-        // The category: a top-level one, then one of its own.
-        sale.sortView.performClick();
-        start.settle();
-        View picker = ((DistrictPickerPopup) field(sale, "sortPopup")).getContentView();
-        ((ListView) picker.findViewById(R.id.lv_district_first)).getChildAt(0).performClick();
-        start.settle();
-        ((ListView) picker.findViewById(R.id.lv_district_second)).getChildAt(0).performClick();
-        start.settle();
+        pickFirstCategory(start, sale);
         assertEquals("Bikes and toys", sale.sortView.getText().toString());
 
         sale.onActivityResult(1, Activity.RESULT_OK, photo(sale, "bike.jpg"));
@@ -166,17 +155,8 @@ public class PostingScreensTest {
     @Test
     public void aSaleTappedWhileOfflineGoesOutWhenTappedAgainOnline() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000001", "alice123");
-        PublishLauncher.startSecondHandSaleForResult(start.current(),
-                new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "23", 0, "20001"), 24);
-        start.settle();
-        SecondHandSaleTougaoActivity sale = (SecondHandSaleTougaoActivity) start.current();
-        sale.sortView.performClick();
-        start.settle();
-        View picker = ((DistrictPickerPopup) field(sale, "sortPopup")).getContentView();
-        ((ListView) picker.findViewById(R.id.lv_district_first)).getChildAt(0).performClick();
-        start.settle();
-        ((ListView) picker.findViewById(R.id.lv_district_second)).getChildAt(0).performClick();
-        start.settle();
+        SecondHandSaleTougaoActivity sale = openSale(start);
+        pickFirstCategory(start, sale);
         sale.onActivityResult(1, Activity.RESULT_OK, photo(sale, "lamp.jpg"));
         sale.titleEdit.setText("Desk lamp");
         sale.contentEdit.setText("Brass, works");
@@ -194,6 +174,25 @@ public class PostingScreensTest {
         tap(sale.publishButton);
         start.settle();
         assertEquals("Desk lamp", lastArticle().get("title").asText());
+    }
+
+    /** Opens the sale screen as the main screen does once the user is signed in. */
+    private static SecondHandSaleTougaoActivity openSale(JobStart start) throws Exception {
+        PublishLauncher.startSecondHandSaleForResult(start.current(),
+                new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, "23", 0, "20001"), 24);
+        start.settle();
+        return (SecondHandSaleTougaoActivity) start.current();
+    }
+
+    /** The category: a top-level one, then one of its own. */
+    private static void pickFirstCategory(JobStart start, SecondHandSaleTougaoActivity sale) throws Exception {
+        sale.sortView.performClick();
+        start.settle();
+        View picker = ((DistrictPickerPopup) field(sale, "sortPopup")).getContentView();
+        ((ListView) picker.findViewById(R.id.lv_district_first)).getChildAt(0).performClick();
+        start.settle();
+        ((ListView) picker.findViewById(R.id.lv_district_second)).getChildAt(0).performClick();
+        start.settle();
     }
 
     private static Object field(Object owner, String name) throws Exception {
