@@ -42,12 +42,12 @@ public class ShareAppInfo {
 	}
 
 	/**
-	 * The label from loadLabel must be a String for the cast to work.
+	 * The label from loadLabel is converted to a String.
 	 */
 	public ShareAppInfo(ResolveInfo resolutInfo, PackageManager pm, Intent shareIntent) {
 		String activityName = resolutInfo.activityInfo.name;
 		String pkgName = resolutInfo.activityInfo.packageName;
-		String appTitle = (String) resolutInfo.loadLabel(pm);
+		String appTitle = resolutInfo.loadLabel(pm).toString();
 		
 		// cloneFilter keeps only the parts used for matching: action, data, type, categories and
 		// component. Extras are not carried over. The component then points the intent at this one
