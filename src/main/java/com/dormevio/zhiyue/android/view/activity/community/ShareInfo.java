@@ -33,7 +33,7 @@ public class ShareInfo extends ShareInfo2 {
     public String getSmsContent() {
         // An explicit SMS text wins. Otherwise the share URL plus " 来自" and the app name is used,
         // or "" when there is no URL.
-        if (getSms() != null) {
+        if (StringUtils.isNotBlank(getSms())) {
             return getSms();
         }
 
