@@ -502,6 +502,7 @@ public class CorporateHomeController {
             bindBottomButtonClick();
         }
 
+        postsCount.setVisibility(View.VISIBLE);
         if (selectedTab == 0) {
             loadJobs();
             if (isMine) {  //岗位   前面是术语 后面是内容
@@ -586,7 +587,7 @@ public class CorporateHomeController {
             postsIcon.setBackgroundResource(R.drawable.icon_posts);
 
             int postCount = 0; // 帖子总数量
-            if (corporateProfile.getCorporate() != null
+            if (corporateProfile != null && corporateProfile.getCorporate() != null
                     && corporateProfile.getCorporate().getOwnerInfo() != null
                     && corporateProfile.getCorporate().getOwnerInfo().getExtInfo() != null) {
                 if (StringUtils.isNotBlank(corporateProfile.getCorporate().getOwnerInfo().getExtInfo().getPosts())) {
@@ -723,8 +724,6 @@ public class CorporateHomeController {
         feedFilter.setVip(false);
         feedFilter.setOpen(true);
         feedFilter.setLbs(false);
-
-        clearData();
 
         if (clear) {
             clearData();
