@@ -357,7 +357,7 @@ public class CorporateHomeController {
 
     public void bindHeaderCallbacks() {
         headerHelper.setListeners(new HeaderCallback(this),
-                new CorporateHomeEditClickListener(this));
+                new CorporateHomeEditClickListener(this), isMine);
     }
 
     /**

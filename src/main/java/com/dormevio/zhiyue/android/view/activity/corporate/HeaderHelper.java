@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoCorporate;
 import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
 import com.dormevio.zhiyue.android.view.activity.article.topic.HorizontalScrollNormalListTagView;
@@ -99,12 +98,13 @@ class HeaderHelper {
         ((TextView) headerView.findViewById(R.id.ch_tv_corporate_address)).setText(corporate.getAddress());
     }
 
-    /** The tab and edit listeners; only the owner sees the edit button. */
-    void setListeners(TabCallback tabCallback, View.OnClickListener editListener) {
+    /**
+     * The tab and edit listeners; only the owner (mine: the page's user is the one signed in) sees
+     * the edit button, also before the profile loads or while the owner has none yet.
+     */
+    void setListeners(TabCallback tabCallback, View.OnClickListener editListener, boolean mine) {
         this.tabCallback = tabCallback;
         View edit = headerView.findViewById(R.id.ch_tv_corporate_edit);
-        String ownerId = profile != null && profile.getCorporate() != null ? profile.getCorporate().getOwnerId() : null;
-        boolean mine = ownerId == null || ZhiyueApplication.getInstance().getModel().isMe(ownerId);
         edit.setVisibility(mine ? View.VISIBLE : View.GONE);
         edit.setOnClickListener(editListener);
     }
