@@ -25,7 +25,11 @@ class LikedArticlesLoadHandler implements AsyncQueryTask.ActionCallback<CardLink
     @Override
     public void handle(Exception e, CardLink result, int count) {
         controller.completeRefreshIfNeeded();
-        List<MixFeedItemBvo> items = e == null ? controller.toPostItems2(result) : null;
+        if (e != null) {
+            controller.setLoadMoreEnabled(true);
+            return;
+        }
+        List<MixFeedItemBvo> items = controller.toPostItems2(result);
         if (items == null) {
             controller.clearData();
             controller.showNoData("");
