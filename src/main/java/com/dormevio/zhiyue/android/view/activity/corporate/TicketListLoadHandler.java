@@ -30,7 +30,7 @@ class TicketListLoadHandler implements AsyncQueryTask.ActionCallback{
             if (e != null || dataDoubleColumn == null || dataDoubleColumn.getItems() == null || dataDoubleColumn.getItems().size() <= 0) {
                 // A failed or empty load-more adds nothing, so the footer removed above stays
                 // removed.
-                if (refresh && (dataDoubleColumn.getItems() == null || dataDoubleColumn.getItems().size() <= 0)) {
+                if (refresh && (dataDoubleColumn == null || dataDoubleColumn.getItems() == null || dataDoubleColumn.getItems().size() <= 0)) {
                     controller.showNoData("");
                     if (controller.isMine) {
                         ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getTicketFooter("快速添加优惠券提升营业额"));
