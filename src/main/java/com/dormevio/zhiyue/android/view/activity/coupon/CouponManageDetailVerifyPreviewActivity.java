@@ -51,7 +51,8 @@ public class CouponManageDetailVerifyPreviewActivity extends FrameActivity {
         line(page, coupon.getDesc());
         line(page, coupon.getNum());
         line(page, StringUtils.isBlank(coupon.getFrom()) && StringUtils.isBlank(coupon.getTo()) ? "长期有效"
-                : coupon.getFrom() + " - " + coupon.getTo());
+                : (coupon.getFrom() == null ? "" : coupon.getFrom()) + " - "
+                        + (coupon.getTo() == null ? "" : coupon.getTo()));
         Button done = new Button(this);
         done.setText(R.string.btn_ok);
         done.setOnClickListener(new View.OnClickListener() {
