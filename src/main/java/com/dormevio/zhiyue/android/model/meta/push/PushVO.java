@@ -87,6 +87,10 @@ public class PushVO implements java.io.Serializable {
 		return task;
 	}
 
+	public void setTask(String task) {
+		this.task = task;
+	}
+
 	public String getTaskid() {
 		return taskid;
 	}

@@ -52,6 +52,7 @@ public class PushIntentFactory {
         pushVO.setType(intent.getIntExtra(EXTRA_PUSH_TYPE, 0));
         pushVO.setAid(intent.getIntExtra(EXTRA_PUSH_AID, 0));
         pushVO.setTiid(intent.getStringExtra(EXTRA_PUSH_TIID));
+        pushVO.setTask(intent.getStringExtra(EXTRA_PUSH_TASK));
         pushVO.setTaskid(intent.getStringExtra(EXTRA_PUSH_TASKID));
         pushVO.setPushType(intent.getStringExtra(EXTRA_PUSH_SERVICE_TYPE));
         return pushVO;
