@@ -32,7 +32,8 @@ class ClipClickListener implements View.OnClickListener {
 			((FixNavActivity) clipItem.getFooter().context).getFooterInput().setVisible(false);
 		}
 		// 点击了当前导航
-		if (clipItem.getFooter().selectedItem.type == navItem.type) {
+		if (clipItem.getFooter().selectedItem != null
+				&& clipItem.getFooter().selectedItem.type == navItem.type) {
 			if (clipItem.getFooter().actionListener != null)
 				clipItem.getFooter().actionListener.onSameItemClicked();
 			// Every return path must call onClickEventExit so the instrumentation stays paired.
