@@ -1081,7 +1081,7 @@ public class FixNavActivity extends FrameActivityBase
                 navAdapter.navigateTo(2, null);
             } else {
                 if (appClips.inMore("1013")) {
-                    navController.deselectType(4);
+                    navController.selectType(4);
                     navAdapter.navigateTo(4, null);
                 } else {
                     navController.selectType(0);
