@@ -217,14 +217,16 @@ public class FixNavFooter {
 		int count = footerContainer.getChildCount();
 		NavItem item;
 		View view, option;
-		// which is a child index, and an index past the last child is ignored. The child must
-		// carry a NavItem tag. The choice between themed resource and remote icon follows whether
-		// checkIcon is set.
+		// which is a child index, and an index past the last child is ignored. A child without
+		// a NavItem tag is ignored too. The choice between themed resource and remote icon follows
+		// whether unCheckIcon is set.
 		if (count > which) {
 			option = footerContainer.getChildAt(which);
 			item = (NavItem) (option.getTag());
+			if (item == null)
+				return;
 			view = option.findViewById(R.id.img);
-			if (TextUtils.isEmpty(item.iconSet.checkIcon))
+			if (TextUtils.isEmpty(item.iconSet.unCheckIcon))
 				((ImageView) view)
 						.setImageResource(ThemeUtils.getThemedResId(context,
 								item.iconSet.unCheckIconRes));
@@ -248,6 +250,8 @@ public class FixNavFooter {
 		if (count > which) {
 			option = footerContainer.getChildAt(which);
 			item = (NavItem) (option.getTag());
+			if (item == null)
+				return;
 			view = option.findViewById(R.id.img);
 			if (TextUtils.isEmpty(item.iconSet.checkIcon))
 				((ImageView) view).setImageResource(ThemeUtils
