@@ -84,6 +84,7 @@ public class MoreModule extends ActivityPageBase {
             return false;
         }
 
+        zhiyueModel = application.getModel();
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         MoreAdapter adapter = new MoreAdapter(activity, navigation, layoutInflater, clips, application.getModel().getUser(), resultForwarder);
         ListView ltvList = (ListView) findViewById(R.id.dt);
@@ -226,6 +227,7 @@ public class MoreModule extends ActivityPageBase {
             } else {
                 view.findViewById(R.id.cuttor).setVisibility(View.GONE);
             }
+            view.setVisibility(View.VISIBLE);
             bindItem(menu, vh);
 
             AvatarLoader.load(activity, (ViewGroup) view, menu.getMeta());
@@ -535,7 +537,7 @@ public class MoreModule extends ActivityPageBase {
                 }
             } else {
                 // City models show the user's big-city area name instead of the region name.
-                tvRegion.setText(user.getBigcityAreaName());
+                tvRegion.setText(user != null ? user.getBigcityAreaName() : "");
             }
             view.setOnClickListener(new RegionViewClickListener(this));
             view.setVisibility(View.GONE);
@@ -551,6 +553,7 @@ public class MoreModule extends ActivityPageBase {
             if (requestCode == 9 && responseCode == Activity.RESULT_OK && data != null) {
                 PortalRegion r = PortalRegionListActivity.readRegion(data);
                 if (r != null) {
+                    region = r;
                     TextView tvRegion = (TextView) this.regionView.findViewById(R.id.text_region);
                     if (!MoreModule.this.zhiyueModel.isCity()) {
                         if (!"未选地区".equals(region.getName()) && !"未选小区".equals(region.getName())) {
