@@ -255,7 +255,7 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
         }
 
         // This truncates to two decimals instead of rounding, so 3.456 becomes 3.45.
-        BigDecimal bigDecimal = new BigDecimal(calc);
+        BigDecimal bigDecimal = BigDecimal.valueOf(calc);
         calc = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
         calcResultText.setText(String.format(getString(R.string.grab_calc_result), amt + "", calc + ""));
@@ -297,9 +297,9 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
         String starttime = startTimeText.getText().toString().trim();
         String endtime = endTimeText.getText().toString().trim();
         String msg = msgEdit.getText().toString().trim();
-        // The cast truncates, so 50.5 yuan is sent as 5050.
-        int amount_send = (int) (amount * 100.0);
-        int fee_send = (int) (fee * 100.0);
+        // Rounded to the nearest hundredth, so 50.5 yuan is sent as 5050.
+        int amount_send = (int) Math.round(amount * 100.0);
+        int fee_send = (int) Math.round(fee * 100.0);
 
         if (!StringUtils.isPhoneNumber(phone)) {
             showMessage("手机号非法");
