@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.task.AccountInfoLoader;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -19,7 +20,7 @@ class LoginGateClickListener implements View.OnClickListener {
 
 	/**
 	 * Anonymous users go to login with orderEditRequestCode. Others load their orders, which
-	 * OrderLoadCallback then handles. Any exception is caught and dropped, so the click then does
+	 * OrderLoadCallback then handles. Any exception is caught and logged, so the click then does
 	 * nothing visible.
 	 */
 	@Override
@@ -35,6 +36,7 @@ class LoginGateClickListener implements View.OnClickListener {
 				infoLoader.load(new OrderLoadCallback(this), false);
 			}
 		} catch (Exception e) {
+			Logger.e("LoginGateClickListener", "order click failed", e);
 		}
         NBSActionInstrumentation.onClickEventExit();
 	}
