@@ -571,10 +571,13 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         if (this.spSubController != null) {
             this.spSubController.onResume();
         }
-        getCurrentPage().onResume();
+        FeedFragmentBase currentPage = getCurrentPage();
+        if (currentPage != null) {
+            currentPage.onResume();
+        }
         // Open clips and the my-like feed refresh on every show, but only while the network is
         // ready.
-        if (this.pageParams.isOpen() || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED) {
+        if (currentPage != null && (this.pageParams.isOpen() || this.pageParams.feedSource == MainFeeds.FeedType.MYLIKE_FEED)) {
             if (this.mainContext.getApplication().isNetworkReady()) {
                 getCurrentPage().refresh(true);
             }
@@ -667,7 +670,8 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         ClipMetaList appClips = this.zhiyueModel.getAppClips();
         this.zhiyueModel.getGroupAppClips();
         // The clip is looked up first in the app clip list and then in the street clips. If
-        // appClips is null, the clipMeta from the previous call is left in place.
+        // appClips is null, only the street clips are searched.
+        this.clipMeta = null;
         if (appClips != null) {
             this.clipMeta = appClips.getClip(this.pageParams.getClipId());
         }
@@ -807,7 +811,8 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
             if (this.pageParams.getShowType() == 16) {
                 applyWhiteHeaderStyle();
                 searchButton.setVisibility(View.GONE);
-                if (ZhiyueApplication.getInstance().getModel().getUser().getIsCorporate()) {
+                User user = ZhiyueApplication.getInstance().getModel().getUser();
+                if (user != null && user.getIsCorporate()) {
                     postEnterBg.setVisibility(View.GONE);
                 } else {
                     postEnterBg.setVisibility(View.VISIBLE);
@@ -819,7 +824,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
         } else {
             searchButton.setVisibility(View.GONE);
         }
-        if (this.leftButtonVisible) {
+        if (this.leftButtonVisible && !this.pageParams.isFilterOnly()) {
             findViewById(R.id.header).findViewById(R.id.btn_header_left).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.header).findViewById(R.id.btn_header_left).setVisibility(View.INVISIBLE);
