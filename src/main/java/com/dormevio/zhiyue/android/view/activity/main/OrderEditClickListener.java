@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -29,10 +30,10 @@ class OrderEditClickListener implements View.OnClickListener {
             } else {
             	OrderDetailEditActivity.startForResult(controller.getActivity(), null, controller.pageParams.getClipId(), controller.pageParams.getTag(),controller.orderEditResultCode);
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Logger.e("OrderEditClickListener", "Failed to open order edit screen", e);
         }
-		// Every exception is swallowed above, so this exit call always pairs with the enter call.
+		// Every exception is caught above, so this exit call always pairs with the enter call.
 		NBSActionInstrumentation.onClickEventExit();
     }
 }
