@@ -110,6 +110,8 @@ public class SubColumnBar {
 					.findViewById(R.id.sub_column_name);
 			nameView.setEnabled(false);
 			nameView.setClickable(false);
+			homeView.findViewById(R.id.sub_column_border).setVisibility(
+					View.VISIBLE);
 			selectedView = nameView;
 			if (needFix)
 				homeView.setLayoutParams(new LinearLayout.LayoutParams(width,
@@ -139,6 +141,14 @@ public class SubColumnBar {
 						View.VISIBLE);
 				nameView.setEnabled(false);
 				nameView.setClickable(false);
+				if (!withoutHomePage) {
+					TextView homeName = (TextView) homeView
+							.findViewById(R.id.sub_column_name);
+					homeName.setEnabled(true);
+					homeName.setClickable(true);
+					homeView.findViewById(R.id.sub_column_border).setVisibility(
+							View.INVISIBLE);
+				}
 				selectedView = nameView;
 				selectFirst = false;
 			}
