@@ -177,6 +177,14 @@ public class FeedCardHolder extends GenericListController.ViewHolder {
                 // A video takes precedence over images, and only the first one is used. Its
                 // thumbnail is requested at 85x85dp.
                 if (videos != null && videos.size() > 0) {
+                    singleImageContainer.setVisibility(View.VISIBLE);
+                    multiImagesContainer.setVisibility(View.GONE);
+                    singleImageCountLayout.setVisibility(View.GONE);
+
+                    priceText.setVisibility(View.VISIBLE);
+                    priceText2.setVisibility(View.GONE);
+                    priceText.setText(price);
+
                     VideoBvo video = videos.get(0);
                     if (video != null) {
                         String imageUrl = ImageUrlBuilder.buildSizedUrl(video.getImage(),
@@ -291,6 +299,7 @@ public class FeedCardHolder extends GenericListController.ViewHolder {
             // Label priority: the skill description first, then the help count with its icon, and
             // otherwise the label is hidden.
             if (user != null) {
+                typeText.setVisibility(View.VISIBLE);
                 String skillDesc = user.getSkillDesc();
                 if (StringUtils.isNotBlank(skillDesc)) {
                     typeText.setText(skillDesc);
