@@ -122,7 +122,6 @@ public class ForumListController {
                 llMultiTabs.setVisibility(View.GONE);
                 llSingleTab.setVisibility(View.GONE);
                 v_mfs_halvingline.setVisibility(View.VISIBLE);
-                return;
             } else if (tabs != null && tabs.size() == 1) {
                 // Exactly one tab: it is shown as a plain label, its sort is kept in the sort
                 // field, and no TabSwitcher is created.
