@@ -133,6 +133,8 @@ class GrabItemBinder extends GenericItemBinder<Article> {
 					// tap goes to NoticeClickListener.
 					if (article.getSubscribed()==1) {
 						holder.actionButton.setText(page.getString(R.string.grab_text_notice_done));
+						holder.actionButton.setOnClickListener(null);
+						holder.actionButton.setClickable(false);
 					} else {
 						holder.actionButton.setClickable(true);
 						holder.actionButton.setText(page.getString(R.string.group_notice_ask));
