@@ -205,7 +205,7 @@ public class GrabListPage extends ActivityPageBase {
 		while (it.hasNext()) {
 			Entry<String, GrabItem> entry = it.next();
 			if (!updateItemCountdown(entry.getValue()))
-				countdownItems.remove(entry.getKey());
+				it.remove();
 		}
 		return countdownItems.size() > 0;
 	}
@@ -233,6 +233,8 @@ public class GrabListPage extends ActivityPageBase {
 				((TextView) view.findViewById(R.id.hour_grab_item)).setText(hour < 10 ? ("0" + Long.toString(hour)) : Long.toString(hour));
 				((TextView) view.findViewById(R.id.min_grab_item)).setText(min < 10 ? ("0" + Long.toString(min)) : Long.toString(min));
 				((TextView) view.findViewById(R.id.sec_grab_item)).setText(sec < 10 ? ("0" + Long.toString(sec)) : Long.toString(sec));
+			} else if (endSeconds < 0) {
+				return false;
 			} else {
 				// Once the start has passed, the same fields count down to the end instead.
 				long day = endSeconds / (60 * 60 * 24);
