@@ -40,9 +40,9 @@ class OrderLoadMoreCallback implements AccountInfoLoader.OrderLoadListener {
                 new AccountInfoLoader(outer.zhiyueModel).prefetch(orderItemMetas.getIds(), null);
                 new AccountInfoLoader(outer.zhiyueModel).updateCache(orderItemMetas.getIds(), null);
                 Logger.d("OrderEvent", "loadMore:handle() cardlink is not null, newCount = " + newCardCount);
-                // When there are zero new items, the list is left as it is, including its hasMore
-                // state.
-                if (newCardCount > 0) {
+                // When there are zero new items and more data remains, the list is left as it is,
+                // including its hasMore state.
+                if (newCardCount > 0 || !hasMore) {
                     outer.refresher.setData(orderItemMetas, hasMore, false);
                 }
                 ActivityInjector.logEvent(outer.host.getContext(), "load more success");
