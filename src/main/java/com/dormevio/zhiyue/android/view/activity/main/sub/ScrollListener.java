@@ -52,9 +52,6 @@ class ScrollListener implements LoadMoreListView.OnScrollListener {
             owner.tabController.onScrolled(view, firstVisibleItem,
                     visibleItemCount, totalItemCount,
                     bottom, null);
-            owner.tabController.onScrolled(view, firstVisibleItem,
-                    visibleItemCount, totalItemCount,
-                    bottom, null);
         }
     }
 
