@@ -237,7 +237,7 @@ public class ActivityPageBase {
      * Shown again with no new parameters.
      */
     public void onShow() {
-        onShow(null, false);
+        onShow(null, true);
     }
 
     public void onPause() {
