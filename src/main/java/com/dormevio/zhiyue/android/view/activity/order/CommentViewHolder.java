@@ -67,6 +67,8 @@ class CommentViewHolder {
         if (StringUtils.isNotBlank(comment.getUserImageId())) {
             ((ZhiyueApplication) context.getApplicationContext()).getImageCache()
                     .displayImage(ImageUrlBuilder.build(comment.getUserImageId()), avatar, null);
+        } else {
+            avatar.setImageDrawable(null);
         }
         avatar.setOnClickListener(new CommentAuthorClickListener(this, comment));
     }
