@@ -52,15 +52,17 @@ class ContactShopClickListener implements View.OnClickListener {
                 items = msgItem;
             }
 
-            // When both tel and user id are blank, items stays null and is passed as is. The
+            // When both tel and user id are blank, items stays null and no dialog is shown. The
             // listener gets all three shop values whichever list is shown.
-            DialogFactory.createListDialog(
-                    holder.activity.getActivity(),
-                    holder.inflater,
-                    holder.activity.getString(R.string.order_apply_colse),
-                    items,
-                    new PhoneDialogClickListener(this, shopTel, shopUserId, shopUserName),
-                    null).show();
+            if (items != null) {
+                DialogFactory.createListDialog(
+                        holder.activity.getActivity(),
+                        holder.inflater,
+                        holder.activity.getString(R.string.order_apply_colse),
+                        items,
+                        new PhoneDialogClickListener(this, shopTel, shopUserId, shopUserName),
+                        null).show();
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
