@@ -24,7 +24,8 @@ class DateTimePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         String text = ((TextView) view).getText().toString();
-        String[] parts = text.split("-");
+        // TimeSetListener writes "2024-05-07 09:05:00", with the month one-based.
+        String[] parts = text.split("[- :]");
 
         Integer month;
         Integer day;
@@ -34,7 +35,7 @@ class DateTimePickerClickListener implements View.OnClickListener {
             // groupStatus holds the year here; DateSetListener and TimeSetListener read and write
             // it the same way.
             this.activity.groupStatus = Integer.parseInt(parts[0]);
-            month = Integer.parseInt(parts[1]);
+            month = Integer.parseInt(parts[1]) - 1;
             day = Integer.parseInt(parts[2]);
             hour = Integer.parseInt(parts[3]);
             minute = Integer.parseInt(parts[4]);
