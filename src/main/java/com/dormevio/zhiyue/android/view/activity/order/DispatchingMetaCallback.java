@@ -22,7 +22,7 @@ class DispatchingMetaCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.showProgressDialog(R.string.loading);
+        this.activity.showLoadingDialog(R.string.loading);
     }
 
     public void applyDispatchingMeta(Exception e, OrderDeliveryMeta meta, int code) {
