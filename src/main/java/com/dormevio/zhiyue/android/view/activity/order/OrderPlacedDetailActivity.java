@@ -609,7 +609,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 				// With exactly one product, loadReviews is called as soon as the buttons are
 				// bound, and the cancel button keeps its earlier text. With more than one product,
 				// the button opens the comment details.
-				if (products.size() == 1) {
+				if (products != null && products.size() == 1) {
 					AccountInfoLoader loader = new AccountInfoLoader(
 							((ZhiyueApplication) getApplication()).getModel());
 					loader.loadReviews(orderId, true, null, false, new DialogConfirmClickListener(this));
@@ -925,7 +925,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 				refetchOrderAndNotify();
 			} else {
 				ToastUtils.show(getActivity(),
-						2131558469 + ":" + (null != e ? e.getMessage() : "") + (null != message ? message.getMessage() : ""));
+						getString(R.string.action_fail) + ":" + (null != e ? e.getMessage() : "") + (null != message ? message.getMessage() : ""));
 				applyButton.setEnabled(true);
 				cancelButton.setEnabled(true);
 				confirmButton.setEnabled(true);
