@@ -73,8 +73,11 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                              boolean fromShop,
                              boolean showAsNormalProduct,
                              boolean fromStreet) {
-        activity.startActivity(createIntent(activity, productId, fromShop,
-                showAsNormalProduct, fromStreet));
+        Intent intent = createIntent(activity, productId, fromShop,
+                showAsNormalProduct, fromStreet);
+        if (intent == null)
+            return;
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.fade_out);
     }
 
@@ -418,14 +421,14 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
     private void bindProductViews() {
 
+        if (productMeta == null || orderItemMeta == null)
+            return;
+
         if (productDetailView == null) {
             // The detail view is created once and reused on later binds, such as after a pull
             // refresh.
             productDetailView = new ProductDetailView(productId, productMeta.getItemId(), getActivity(), bitmapLoader, 3);
         }
-
-        if (productMeta == null || orderItemMeta == null)
-            return;
 
         productDetailView.bindProduct(productMeta.getName(), productMeta.getDesc(), productMeta.getPrice(), productMeta.getRegularPrice(),
                 "" + productMeta.getStat().getFinishTotal(), "" + productMeta.getStat().getTotal(), productMeta.getStat().getRate(), orderItemMeta.getOwnerAvatar(),
