@@ -155,6 +155,11 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 				.getStringExtra("ITEM_NAME"));
 		long product = getIntent().getLongExtra("PRODUCT_LIST", 0);
 		Map<String, CartItem> map = (Map<String, CartItem>) ZhiyueBundle.getInstance().peek(product);
+		if (map == null) {
+			finish();
+			NBSAppInstrumentation.activityCreateEndIns();
+			return;
+		}
 
 		// Order matters here: processProducts() sets totalPrice and hasShareDiscount, which the
 		// next three calls and the discount-code block depend on.
