@@ -199,8 +199,8 @@ public class OrderProductPreviewActivity extends FrameActivity {
                 clipName = clipMeta.getName();
             }
 
-            String tagName = ((ZhiyueApplication) getApplication()).getModel().getAppClips()
-                    .getTagName(clipId, IntentHelper.getTagId(getIntent()));
+            String tagName = clipMetas == null ? null
+                    : clipMetas.getTagName(clipId, IntentHelper.getTagId(getIntent()));
 
             ImageDraftImpl imageDraftImpl = null;
             // A non-blank imageId is shown as a non-local draft and takes priority over any draft;
