@@ -60,6 +60,7 @@ class OrderTabController {
         layout.removeAllViews();
         layout.setOrientation(LinearLayout.HORIZONTAL);
         tabs.clear();
+        selected = -1;
         for (int i = 0; i < statuses.length; i++) {
             TextView tab = new TextView(activity);
             tab.setGravity(Gravity.CENTER);
