@@ -37,11 +37,14 @@ class PayOrderClickListener implements View.OnClickListener{
             KeyboardUtils2.hideKeyboard(v);
 
             final String orderId = meta.getOrderId();
-            // An amount, turnover or discount that is not a number throws here, before the pay
-            // screen opens.
-            float totalPrice = Float.valueOf(meta.getAmount());
-            float nowPrice = Float.valueOf(meta.getTurnover());
-            float subPrice = Float.valueOf(meta.getDiscount());
+            // An amount, turnover or discount that is not a number is skipped here, and the pay
+            // screen still opens.
+            try {
+                float totalPrice = Float.valueOf(meta.getAmount());
+                float nowPrice = Float.valueOf(meta.getTurnover());
+                float subPrice = Float.valueOf(meta.getDiscount());
+            } catch (Exception e) {
+            }
             OrderPayActivity.launch(item.activity.getActivity(), orderId, meta.getIsShareDiscount(), 1, pids, false, meta.getPayInfo());
         }
         NBSActionInstrumentation.onClickEventExit();
