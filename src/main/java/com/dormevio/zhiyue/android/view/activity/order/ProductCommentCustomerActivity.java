@@ -139,6 +139,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         orderProductCountMeta = (OrderProductCountMeta) getIntent()
                 .getSerializableExtra("ProductCountMeta");
         productReview = (ProductReviewMeta) getIntent().getSerializableExtra("ProductReviewMeta");
+        orderId = getIntent().getStringExtra("OrderId");
 
         name.setText(orderProductCountMeta.getName());
         price.setText(orderProductCountMeta.getPrice() + "元");
@@ -176,7 +177,7 @@ public class ProductCommentCustomerActivity extends FrameActivity {
     }
 
     /**
-     * orderId is only read here, so in the display modes buildResultIntent carries a null OrderId.
+     * orderId is also read in setupContent, so every mode's buildResultIntent carries the OrderId.
      */
     private void setupEditMode() {
         findViewById(R.id.body).setVisibility(View.VISIBLE);
@@ -269,7 +270,8 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 ToastUtils
                         .showToast(
                                 getActivity(),
-                                "2131558469:"
+                                getString(R.string.action_fail)
+                                        + ":"
                                         + (exception != null ? exception
                                         .getMessage() : "")
                                         + ((result != null) ? result
