@@ -191,7 +191,7 @@ public class ProductCommentShopActivity extends FrameActivity {
                 orderCommentItem.findViewById(R.id.comment_pic).setVisibility(0);
                 bindPictures(productReviewMeta.getImages(), orderCommentItem);
             }
-            if ((productReviewMeta.getImages() == null || productReviewMeta.getImages().size() > 0) && StringUtils.isBlank(productReviewMeta.getReview())) {
+            if ((productReviewMeta.getImages() == null || productReviewMeta.getImages().size() <= 0) && StringUtils.isBlank(productReviewMeta.getReview())) {
                 orderCommentItem.findViewById(R.id.comment_content).setVisibility(8);
             }
         }
