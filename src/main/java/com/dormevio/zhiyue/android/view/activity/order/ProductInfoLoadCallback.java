@@ -35,7 +35,7 @@ class ProductInfoLoadCallback implements AsyncQueryTask.ActionCallback {
             activity.productMeta = ordermeta;
             activity.orderItemMeta = ordermeta.getShop();
             if (activity.productMeta != null && activity.orderItemMeta != null) {
-                // The pull-to-refresh state is ended only on success.
+                // The pull-to-refresh state is ended on success and on failure.
                 activity.refreshView.onRefreshComplete();
                 activity.updateViews();
                 activity.findViewById(R.id.product_detail).setVisibility(
@@ -44,6 +44,7 @@ class ProductInfoLoadCallback implements AsyncQueryTask.ActionCallback {
             }
             return;
         } else {
+            activity.refreshView.onRefreshComplete();
             // Only the exception message is appended here; no server message is shown.
             activity.showToast((new StringBuilder())
                     .append(activity.getString(R.string.load_data_failed))
