@@ -118,10 +118,12 @@ public class ShopMapLocationActivity extends ZhiyueActivity implements AMap.Info
                 @Override
                 public void onClick(View v) {
                     Intent data = new Intent();
-                    // The result is the camera centre from the last finished move, not the marker
-                    // position. Both values are sent as decimal strings under "lng" and "lat".
-                    data.putExtra("lng", String.valueOf(cameraPosition.target.longitude));
-                    data.putExtra("lat", String.valueOf(cameraPosition.target.latitude));
+                    // The result is the camera centre from the last finished move, or the current
+                    // centre if none has finished, not the marker position. Both values are sent
+                    // as decimal strings under "lng" and "lat".
+                    CameraPosition position = cameraPosition != null ? cameraPosition : aMap.getCameraPosition();
+                    data.putExtra("lng", String.valueOf(position.target.longitude));
+                    data.putExtra("lat", String.valueOf(position.target.latitude));
                     setResult(RESULT_OK, data);
                     finish();
                 }
@@ -235,11 +237,10 @@ public class ShopMapLocationActivity extends ZhiyueActivity implements AMap.Info
 
     @Override
     protected void onPause() {
-        // Location updates stop while paused. Clearing the field means onDestroy skips this
+        // Location updates stop while paused. The field is kept so that onDestroy releases this
         // helper.
         if (locator != null) {
             locator.stopLocation();
-            locator = null;
         }
 
         super.onPause();
