@@ -35,6 +35,8 @@ class AccountBindCallback implements AsyncQueryTask.ActionCallback {
         activity.findViewById( R.id.header_progress ).setVisibility( View.GONE );
         if ( error != null ) {
             activity.notice( activity.getString( R.string.action_fail ) + error.getMessage() );
+        } else if ( accountInfo == null ) {
+            activity.noticeRes( R.string.action_fail );
         } else if ( !StringUtils.equals( accountInfo.getCode(), "0" ) ) {
             activity.notice( activity.getString( R.string.action_fail ) + accountInfo.getMessage() );
         } else {
