@@ -39,6 +39,7 @@ class CancelGrabCallback implements AsyncQueryTask.ActionCallback<GrabActionMess
                 Article article = ArticleBuilder.make(grabActionMessage.getData(), null, null, 0);
                 parent.parent.activity.refreshArticle(article);
             } catch (Exception e) {
+                ToastUtils.show(parent.parent.activity.getActivity(), "获取数据失败");
             }
         }
     }
