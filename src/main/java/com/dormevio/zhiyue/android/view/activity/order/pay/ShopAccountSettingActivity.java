@@ -149,6 +149,10 @@ public class ShopAccountSettingActivity extends FrameActivityBase {
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) { // 账户绑定成功
 			show(); // 重新加载账户信息
 		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) { // 动态码已经输入
+			if (accountInfo == null) {
+				showToast(R.string.error_unknown);
+				return;
+			}
 
 			User user = app.getModel().getUser();
 			if (user == null || user.isAnonymous() || StringUtils.isBlank(user.getPhone())) {
