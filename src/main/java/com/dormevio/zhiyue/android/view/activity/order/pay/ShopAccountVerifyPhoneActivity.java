@@ -53,6 +53,15 @@ public class ShopAccountVerifyPhoneActivity extends FrameActivityBase {
 		((TextView) findViewById(R.id.header_title)).setText(R.string.check_phone);
 
 		show();
+		if (savedInstanceState != null) {
+			remains = savedInstanceState.getInt("REMAINS");
+			verifySuccess = savedInstanceState.getBoolean("VERIFY_SUCCESS");
+			smsVerify = savedInstanceState.getString("SMS_VERIFY");
+			if (remains > 0) {
+				findViewById(R.id.btn_send_verify_code).setClickable(false);
+				showCountdown(remains);
+			}
+		}
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
