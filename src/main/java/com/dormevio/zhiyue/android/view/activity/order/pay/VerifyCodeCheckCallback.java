@@ -23,7 +23,7 @@ class VerifyCodeCheckCallback implements AsyncQueryTask.ActionCallback<AccountIn
     public void handle(Exception exception, AccountInfoMeta acountInfo,
                        int userId) {
         parent.activity.findViewById(R.id.btn_save).setClickable(true);
-        if (exception == null) {
+        if (exception == null && acountInfo != null) {
             Intent data = new Intent();
             data.putExtra("accountinfo_meta", acountInfo);
             parent.activity.setResult(-1, data);
