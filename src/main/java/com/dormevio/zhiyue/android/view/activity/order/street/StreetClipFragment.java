@@ -436,8 +436,10 @@ public class StreetClipFragment extends ActivityPageBase {
 		Object tag = headerView.getTag();
 		if (tag != null && tag instanceof HeadlineColumnHolder)
 			holder = (HeadlineColumnHolder) tag;
-		else
+		else {
 			holder = new HeadlineColumnHolder();
+			headerView.setTag(holder);
+		}
 
 		if (headLines != null && headLines.size() > 0) {
 			HeadlineView headlineView = holder.getHeadlineView();
@@ -495,7 +497,7 @@ public class StreetClipFragment extends ActivityPageBase {
 				BitmapRecycler.recycle(columnView.getSelectorView());
 				((LinearLayout) headerView.findViewById(R.id.lay_column_root))
 						.removeAllViews();
-				holder.setHeadlineView(null);
+				holder.setColumnView(null);
 			}
 		}
 	}
