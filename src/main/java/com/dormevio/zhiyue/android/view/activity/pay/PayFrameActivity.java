@@ -148,6 +148,7 @@ public abstract class PayFrameActivity extends FrameActivity {
 			// 是否显示选择支付方式
 			if (amounts.getPayAmount() > 0) {
 				methodLayout.setVisibility(View.VISIBLE);
+				payItemAdapter.setEnable(true);
 			} else {
 				// With nothing left to pay, recharge mode still lists the channels but disables
 				// them. Other modes hide the list entirely.
