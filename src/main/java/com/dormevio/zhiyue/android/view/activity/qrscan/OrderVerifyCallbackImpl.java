@@ -35,7 +35,7 @@ class OrderVerifyCallbackImpl implements PagedLoadTask.PagedLoadCallback {
         // Code 0 opens the order detail and closes the scanner. Otherwise a dialog shows the
         // server message, with OrderConfirmListener and OrderCancelListener as the left and right
         // buttons.
-        if (ex == null && result.getCode() == 0) {
+        if (ex == null && result != null && result.getCode() == 0) {
             OrderPlacedDetailActivity.start(activity.getActivity(), result.getOrderId(), "0");
             activity.finish();
         } else {
@@ -44,7 +44,8 @@ class OrderVerifyCallbackImpl implements PagedLoadTask.PagedLoadCallback {
             CuttDialog.ClickListener onClickRight = new OrderCancelListener(this);
 
             CuttDialog.showDoubleButtonDialog(activity.getActivity(),
-                    activity.getLayoutInflater(), result.getMessage(), null, activity
+                    activity.getLayoutInflater(), result != null ? result.getMessage()
+                            : activity.getString(R.string.get_fail), null, activity
                             .getString(R.string.btn_ok), onClickLeft, onClickRight);
         }
 
