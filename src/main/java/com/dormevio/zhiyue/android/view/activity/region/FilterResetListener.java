@@ -32,7 +32,7 @@ class FilterResetListener implements View.OnClickListener {
 			holder.selectedView.setSelected(false);
 			((TextView) holder.selectedView).setTextColor(holder.filterView
 					.getResources().getColor(R.color.iOS7_a));
-			// Unlike the text watcher, reset also forgets the selected view.
+			// As with the text watcher, reset also forgets the selected view.
 			holder.selectedView = null;
 		}
 		// After reset all four fields are -1, so isDefault is true when the listener sees them.

@@ -31,7 +31,7 @@ class FilterTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Typing a price drops any selected preset view and clears minPrice and maxPrice.
-		// selectedView itself stays set. Blank text changes nothing, so clearing the fields on
+		// selectedView is then cleared. Blank text changes nothing, so clearing the fields on
 		// reset is a no-op here.
 		if (StringUtils.isNotBlank(s.toString())) {
 			if (holder.selectedView != null) {
@@ -42,6 +42,7 @@ class FilterTextWatcher implements TextWatcher {
 										R.color.iOS7_a));
 				holder.filterParams.minPrice = -1;
 				holder.filterParams.maxPrice = -1;
+				holder.selectedView = null;
 			}
 		}
 	}
