@@ -17,17 +17,18 @@ class RegionLocationListener implements LocationHelper.LocationCallback {
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		Logger.d("RegionLocationController", "onLocationChanged-AMap");
-		// One-shot: the first non-null location clears the callback, and later updates are dropped
+		// One-shot: the first successful location clears the callback, and later updates are dropped
 		// until locate is called again.
 		if (locator.callback == null) {
 			return;
 		}
 
-		if (location != null) {
+		if (location != null && location.getErrorCode() == 0) {
 			locator.callback.onLocated(location);
 			locator.callback = null;
-		}  else if (location != null) {
-			if (!StringUtils.areNotBlank(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()))) {
+		}  else {
+			if (location == null || location.getErrorCode() != 0
+					|| !StringUtils.areNotBlank(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()))) {
 				locator.failCount++;
 				if (locator.failCount % 10 == 0) {
 					ToastUtils.showToast(locator.context,
