@@ -17,7 +17,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// Only ENTER acts. An empty input returns at once without saving or leaving the screen.
-		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			String keyword = activity.searchInput.getText().toString();
 			if (TextUtils.isEmpty(keyword))
 				return false;
