@@ -343,6 +343,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
                 // with two ideographic spaces and two normal spaces. Otherwise it is set as is.
                 if (portalItem.getShareExtScore() == 1) {
                     holder.descText.setVisibility(View.VISIBLE);
+                    holder.clipNameText.setVisibility(View.GONE);
                     if (StringUtils.isNotBlank(portalItem.getShareExtScoreText())) {
                         holder.descText.setText(portalItem.getShareExtScoreText());
                     } else {
