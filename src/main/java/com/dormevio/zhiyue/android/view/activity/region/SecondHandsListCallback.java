@@ -25,9 +25,17 @@ class SecondHandsListCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void handle(Exception e, Object result, int arg2) {
-        // The refresh is ended before anything else. The exception is not inspected, and a result
-        // that is not a SecondHandsListItems leaves the adapter untouched.
+        // The refresh is ended before anything else. A failed request, or a result that is not a
+        // SecondHandsListItems, shows the no-data view on an empty list and resets load-more otherwise.
         this.activity.completeRefresh();
+        if (e != null || !(result instanceof SecondHandsListItems)) {
+            if (this.activity.adapter.getData().size() == 0) {
+                this.activity.adapter.showNoData("");
+            } else if (!this.refresh) {
+                this.activity.adapter.updateLoadMore(this.activity.offset != -1);
+            }
+            return;
+        }
         if (result != null && (result instanceof SecondHandsListItems)) {
             List<ArticleBvo> articles;
             boolean z;
