@@ -35,13 +35,12 @@ class SelectAppLoadCallback extends com.okhttplib.a.e<SelectAppMeta> {
                             && result.getItems() != null
                             && result.getItems().size() > 0;
             if (appResultIsOk) {
-                // The first non-empty page becomes the held meta. Later pages only append their
-                // items to it.
+                // Each non-empty page becomes the held meta, with the items of earlier pages
+                // placed before its own, so its next marker is always the latest one.
                 if (owner.selectAppMeta != null) {
-                    owner.selectAppMeta.getItems().addAll(result.getItems());
-                } else {
-                    owner.selectAppMeta = result;
+                    result.getItems().addAll(0, owner.selectAppMeta.getItems());
                 }
+                owner.selectAppMeta = result;
                 // "-1" as next marker means there is no further page
                 boolean hasMore = !StringUtils.equals(owner.selectAppMeta.getNext(), "-1");
                 owner.loadCallback.onLoadSuccess(owner.selectAppMeta, hasMore);
