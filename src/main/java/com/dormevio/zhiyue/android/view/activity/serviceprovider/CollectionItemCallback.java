@@ -32,6 +32,8 @@ class CollectionItemCallback implements GenericListController.ItemBinder<Product
         if (StringUtils.isNotBlank(product.getImage())) {
             ImageLoader.getInstance().displayImage(product.getImage(),
                     (ImageView) view.findViewById(R.id.iv_msli_my_service), ImageLoader.getProductImageOptions());
+        } else {
+            ((ImageView) view.findViewById(R.id.iv_msli_my_service)).setImageDrawable(null);
         }
         view.setOnClickListener(new OpenListener(activity, product));
         view.setOnLongClickListener(new View.OnLongClickListener() {
