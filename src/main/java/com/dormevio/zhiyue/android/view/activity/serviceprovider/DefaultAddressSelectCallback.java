@@ -37,7 +37,7 @@ class DefaultAddressSelectCallback implements AsyncQueryTask.ActionCallback {
                 for (AddressDetailMeta meta : result.getData()) {
                     // Matching is by address id, so the entry from the fresh list replaces the old
                     // object and its updated fields are used.
-                    if (meta.getAddress_id().equals(this.activity.addrMeta.getAddress_id())) {
+                    if (this.activity.addrMeta != null && meta.getAddress_id().equals(this.activity.addrMeta.getAddress_id())) {
                         this.activity.addrMeta = meta;
                         setDefault = false;
                         break;
