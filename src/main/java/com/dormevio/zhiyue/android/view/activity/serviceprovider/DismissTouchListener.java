@@ -50,8 +50,9 @@ class DismissTouchListener implements AsyncQueryTask.ActionCallback<OrderDetailM
             if (StringUtils.isBlank(data.getMessage()))
             {
                 activity.showToast("加载数据失败");
+            } else {
+                activity.showToast(data.getMessage());
             }
-            activity.showToast(data.getMessage());
             return;
         } else if (data.getData() == null) {
             return;
