@@ -38,18 +38,15 @@ class EvaluateLoadCallback implements AsyncQueryTask.ActionCallback {
         activity.evaluateAdapter.stopRefresh();
         // A success is e null, metas non-null and code 0. Anything else shows the no-data text.
         if (e == null && metas != null && metas.getCode() == 0) {
-            if (metas.getData() != null && metas.getData().size() > 0) {
-                List<ReviewMeta> reviews = metas.getData();
-                if (reviews != null && reviews.size() > 0) {
-                    activity.evaluateAdapter.setData(reviews);
-                    // getPage() is dereferenced here with no null check, but the check below it
-                    // does test for null.
-                    if (!metas.getPage().hasMore()) {
-                        activity.evaluateAdapter.setNoMoreData();
-                    }
-                } else {
-                    activity.evaluateAdapter.showNoData("暂无数据");
+            List<ReviewMeta> reviews = metas.getData();
+            if (reviews != null && reviews.size() > 0) {
+                activity.evaluateAdapter.setData(reviews);
+                // getPage() may be null here, as the check below it also allows.
+                if (metas.getPage() != null && !metas.getPage().hasMore()) {
+                    activity.evaluateAdapter.setNoMoreData();
                 }
+            } else {
+                activity.evaluateAdapter.showNoData("暂无数据");
             }
             showTotal(metas);
         } else {
