@@ -47,9 +47,9 @@ class ProviderInfoCallback implements AsyncQueryTask.ActionCallback<ProviderResp
                 activity.onProviderInfoLoaded(data);
             }
         } else {
-            // Other results append ':' and the code, so code 3 shows the failure text followed by
+            // Other non-null results append ':' and the code, so code 3 shows the failure text followed by
             // ":3".
-            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail) + ":" + meta.getCode());
+            ToastUtils.show(activity.getActivity(), activity.getString(R.string.get_fail) + (meta != null ? ":" + meta.getCode() : ""));
         }
     }
 }
