@@ -43,14 +43,15 @@ class ReviewFirstPageCallback implements AsyncQueryTask.ActionCallback {
                 List<ReviewMeta> reviews = metas.getData();
                 if (reviews != null && reviews.size() > 0) {
                     activity.adapter.setData(reviews);
-                    // getPage() is dereferenced here with no null check, but the check below it
-                    // does test for null.
-                    if (!metas.getPage().hasMore()) {
+                    // getPage() may be null here, as the check below it also allows for.
+                    if (metas.getPage() != null && !metas.getPage().hasMore()) {
                         activity.adapter.setNoMoreData();
                     }
                 } else {
                     activity.adapter.showNoData("暂无数据");
                 }
+            } else {
+                activity.adapter.showNoData("暂无数据");
             }
 
             // The title shows the server's total count, for example "12", and "0" when there is no
