@@ -63,14 +63,14 @@ class ReviewListItemBinder extends GenericItemBinder {
 
             for (int i=0;i<imageCount;i++) {
                 ImageReviews imageReviews = images.get(i);
-                // Null or blank entries are skipped, but the index i still counts them. With
-                // images [a, null, c], slots 1 and 3 are shown and imageList holds [a, c]. Images
-                // past the fifth get no slot but are still added to imageList.
+                // Null or blank entries are skipped, and the slot follows the position in imageList.
+                // With images [a, null, c], slots 1 and 2 are shown and imageList holds [a, c].
+                // Images past the fifth get no slot but are still added to imageList.
                 if (imageReviews != null && StringUtils.isNotBlank(imageReviews.getImage())) {
                     String image = imageReviews.getImage();
                     imageList.add(image);
                     // only the first five images have a slot in the layout
-                    switch(i){
+                    switch(imageList.size() - 1){
                         case 0:
                            holder.imageView1.setVisibility(View.VISIBLE);
                            holder.imageView1.setOnClickListener(clickListener);
@@ -105,13 +105,13 @@ class ReviewListItemBinder extends GenericItemBinder {
             holder.imagesContainer.setVisibility(View.INVISIBLE);
         }
 
-        // If the date fails to parse, the exception is only printed and dateText keeps whatever
-        // text it had before.
+        // If the date fails to parse, the exception is printed and dateText is cleared.
         try {
             String date = DateUtils.formatDate(DateUtils.parseDate(meta.getDate_added()));
             holder.dateText.setText(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.dateText.setText("");
         }
 
     }
