@@ -627,6 +627,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
     }
 
     @Override
@@ -693,6 +696,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
 
         @Override
         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+            if (this.position + 1 < this.max) {
+                ServiceDetailInfoActivity.this.loadDescImage(this.position + 1, this.images, this.images.get(this.position + 1).getImage());
+            }
             return false;
         }
     }
