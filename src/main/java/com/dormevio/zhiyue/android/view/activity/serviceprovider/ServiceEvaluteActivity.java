@@ -225,8 +225,11 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 
 			postReview.setOrder_id(orderDetail.getOrder_id());
 			// Uses the first product, the same one shown in the header.
-			postReview.setProduct_id(orderDetail.getProducts().get(0)
-					.getProduct_id());
+			List<ProductMeta> products = orderDetail.getProducts();
+			if (products != null && !products.isEmpty()) {
+				postReview.setProduct_id(products.get(0)
+						.getProduct_id());
+			}
 			// Ratings are cast down to whole stars, so a half star is lost, for example 3.5
 			// becomes 3.
 			postReview.setScore_1((int) majorRatingBar.getRating());
