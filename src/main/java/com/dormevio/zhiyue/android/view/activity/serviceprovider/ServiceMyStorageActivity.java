@@ -27,7 +27,9 @@ public class ServiceMyStorageActivity extends BaseServiceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_service_storage);
         initHeaderTitle(R.string.my_service);
-        addPersonCenterFragment();
+        if (savedInstanceState == null) {
+            addPersonCenterFragment();
+        }
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
