@@ -179,6 +179,7 @@ public class ServiceOrderConfirmActivity extends FrameActivity implements View.O
 		} else {
 			createAddrLayout.setVisibility(View.VISIBLE);
 			addrInfoLayout.setVisibility(View.GONE);
+			createOrderMeta.setAddress_id(null);
 		}
 	}
 
