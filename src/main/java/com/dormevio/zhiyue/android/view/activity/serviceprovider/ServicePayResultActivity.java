@@ -169,8 +169,11 @@ public class ServicePayResultActivity extends FrameActivity implements
 				File saveFile = new File(Environment.getExternalStorageDirectory(), fileName);
 				FileOutputStream fos = new FileOutputStream(saveFile);
 
-				fos.write(compressPng(bitmap));
-				fos.close();
+				try {
+					fos.write(compressPng(bitmap));
+				} finally {
+					fos.close();
+				}
 				showToast("保存成功");
 			} catch (Exception e) {
 				e.printStackTrace();
