@@ -63,6 +63,7 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
     ArrayList<PoiItem> poiItems;
     int currentPage;
     private LocationHelper locationHelper;
+    private PoiSearch currentPoiSearch;
 
     /**
      * 地址选择
@@ -137,9 +138,21 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
         PoiSearch.Query query = new PoiSearch.Query("", searchType, "");//keyWord表示搜索字符串，
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(page);//设置查询页码
-        PoiSearch poiSearch = new PoiSearch(this, query);
+        final PoiSearch poiSearch = new PoiSearch(this, query);
+        currentPoiSearch = poiSearch;
         poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, searchRange));//设置周边搜索的中心点以及区域
-        poiSearch.setOnPoiSearchListener(this);
+        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiSearch == currentPoiSearch) {
+                    ServiceProductEditAddrMapActivity.this.onPoiSearched(poiResult, i);
+                }
+            }
+
+            @Override
+            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            }
+        });
         poiSearch.searchPOIAsyn();
     }
 
