@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -28,6 +29,7 @@ public class ServiceProductEditAddrSearchActivity extends FrameActivity {
 
     String city = "";
     int currentPage;
+    int searchSeq;
     EditText searchInput;
     LoadMoreController<Object> poiController;
 
@@ -69,6 +71,9 @@ public class ServiceProductEditAddrSearchActivity extends FrameActivity {
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
         query.setPageSize(PAGE_SIZE);
         query.setPageNum(page);
+        if (page == 0) {
+            searchSeq++;
+        }
         PoiSearch search = new PoiSearch(getActivity(), query);
         search.setOnPoiSearchListener(new PoiListener(page));
         search.searchPOIAsyn();
@@ -83,6 +88,7 @@ public class ServiceProductEditAddrSearchActivity extends FrameActivity {
 
     class PoiListener implements PoiSearch.OnPoiSearchListener {
         final int page;
+        final int seq = searchSeq;
 
         PoiListener(int page) {
             this.page = page;
@@ -90,7 +96,17 @@ public class ServiceProductEditAddrSearchActivity extends FrameActivity {
 
         @Override
         public void onPoiSearched(PoiResult result, int rCode) {
-            if (isFinishing()) {
+            if (isFinishing() || seq != searchSeq) {
+                return;
+            }
+            if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                notice("搜索失败，请检查网络后重试");
+                if (page == 0) {
+                    poiController.setData(new ArrayList<Object>());
+                    poiController.showNoData("搜索失败，请重试");
+                } else {
+                    poiController.setHasMore(false);
+                }
                 return;
             }
             List<Object> items = new ArrayList<>();
