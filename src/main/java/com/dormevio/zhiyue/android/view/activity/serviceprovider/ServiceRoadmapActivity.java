@@ -131,7 +131,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
             marker.icon(BitmapDescriptorFactory
                     .fromResource(R.drawable.marker_ico_blue));
             marker.draggable(false);
-            aMap.addMarker(marker);
+            providerMarker = aMap.addMarker(marker);
             // The bounds hold only this one point, so the camera centres on it.
             boundsBuilder.include(marker.getPosition());
 
@@ -182,7 +182,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
                 angle = angle - 360;
             else if (angle < -180)
                 angle = 360 + angle;
-            if (Math.abs(sensorAngle - 90 + angle) < 3)
+            if (Math.abs(sensorAngle - angle) < 3)
                 return;
             sensorAngle = angle;
             if (providerMarker != null) {
