@@ -48,12 +48,16 @@ public class SettingSNSConnectionActivity extends FrameActivity {
         @Override
         protected void onVendorsLoaded(Vendors vendors) {
             super.onVendorsLoaded(vendors);
-            // Both the task flag and the intent extra must allow closing. If not, the list is only
-            // refreshed, and only when an adapter is already set.
+            // Both the task flag and the intent extra must allow closing. If not, the list is
+            // refreshed, and the adapter is created first when none is set and vendors are known.
             if (this.autoClose && SettingSNSConnectionActivity.shouldAutoClose(SettingSNSConnectionActivity.this.getIntent())) {
                 SettingSNSConnectionActivity.this.finish();
             } else {
                 VendorsAdapter adapter = (VendorsAdapter) SettingSNSConnectionActivity.this.snsListView.getAdapter();
+                if (adapter == null && SettingSNSConnectionActivity.this.zhiyueModel.getVendors() != null) {
+                    adapter = new VendorsAdapter(SettingSNSConnectionActivity.this.zhiyueApplication, SettingSNSConnectionActivity.this.zhiyueModel, SettingSNSConnectionActivity.this.getActivity(), 1, 2, 3, 4, null);
+                    SettingSNSConnectionActivity.this.snsListView.setAdapter(adapter);
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -91,7 +95,7 @@ public class SettingSNSConnectionActivity extends FrameActivity {
         this.snsListView.setVisibility(0);
         this.zhiyueApplication = (ZhiyueApplication) getApplication();
         this.zhiyueModel = this.zhiyueApplication.getModel();
-        // The adapter is built only when vendors are already cached. Otherwise they are loaded
+        // The adapter is built here when vendors are already cached. Otherwise they are loaded
         // local-first, without auto-close.
         if (this.zhiyueModel.getVendors() != null) {
             VendorsAdapter vendorsAdapter = new VendorsAdapter(this.zhiyueApplication, this.zhiyueModel, getActivity(), 1, 2, 3, 4, null);
