@@ -95,6 +95,7 @@ public final class SharePanel {
 			// Not a page address (e.g. a bare id): nothing to open.
 			return;
 		}
+		url = u;
 		if (u.startsWith("www.")) {
 			url = "http://" + u;
 		}
