@@ -656,7 +656,7 @@ public class CallHomeView extends ActivityPageBase {
 
 		@Override
 		public Object getItem(int position) {
-			return getTopic(position);
+			return position == 0 ? null : getTopic(position - 1);
 		}
 
 		/**
