@@ -55,6 +55,7 @@ public class SpListAdapter extends BaseAdapter implements SensorEventListener, A
     boolean firstLocation = true;
     LatLngBounds.Builder boundsBuilder;
     private Marker lastMarker = null;
+    private final List<Marker> itemMarkers = new ArrayList<Marker>();
 
     int selectedPosition;
     Activity activity;
@@ -372,6 +373,10 @@ public class SpListAdapter extends BaseAdapter implements SensorEventListener, A
         // fix to these same bounds.
         boundsBuilder = new LatLngBounds.Builder();
         int validNum = 0;
+        for (Marker old : itemMarkers) {
+            old.remove();
+        }
+        itemMarkers.clear();
         // validNum counts only items whose coordinates parse.
         for (SpItem item : mapTag.list) {// 添加网点标记
             validNum += addMarker(item);
@@ -435,7 +440,9 @@ public class SpListAdapter extends BaseAdapter implements SensorEventListener, A
 
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_ico_red));
         // The item is attached to the marker so onMarkerClick can get it back.
-        aMap.addMarker(markerOptions).setObject(item);
+        Marker marker = aMap.addMarker(markerOptions);
+        marker.setObject(item);
+        itemMarkers.add(marker);
         boundsBuilder.include(markerOptions.getPosition());
         return 1;
     }
@@ -566,7 +573,7 @@ public class SpListAdapter extends BaseAdapter implements SensorEventListener, A
                 value += 360;
             }
 
-            float change = Math.abs(heading - 90 + value);
+            float change = Math.abs(heading - value);
             if (change < 3) {
                 return;
             }
