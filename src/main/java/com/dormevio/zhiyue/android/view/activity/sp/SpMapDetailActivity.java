@@ -497,7 +497,7 @@ public class SpMapDetailActivity extends ZhiyueActivity
             else if (x < -180.0F)
                 x += 360.0F;
             // Small changes under the 3-degree threshold are dropped to limit redraws.
-            if (Math.abs(heading - 90 + x) < 3.0f)
+            if (Math.abs(heading - x) < 3.0f)
                 return;
             else
                 heading = x;
