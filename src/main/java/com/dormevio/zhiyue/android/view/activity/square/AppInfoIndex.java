@@ -87,7 +87,7 @@ public class AppInfoIndex {
 			}
 		}
 
-		return appsById.get(id);
+		return appsById.get(appKey);
 
 	}
 
