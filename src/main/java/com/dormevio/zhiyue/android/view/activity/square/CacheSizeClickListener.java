@@ -25,6 +25,7 @@ class CacheSizeClickListener implements Preference.OnPreferenceClickListener {
 			return true;
 		}
 		clearing = true;
+		final CharSequence previousSummary = preference.getSummary();
 		new CacheClearTask(new CacheClearTask.CacheClearListener() {
 			@Override
 			public void onPreExecute() {
@@ -34,7 +35,7 @@ class CacheSizeClickListener implements Preference.OnPreferenceClickListener {
 			@Override
 			public void onResult(boolean success) {
 				clearing = false;
-				preference.setSummary(activity.getString(R.string.current_cache) + "0K");
+				preference.setSummary(success ? activity.getString(R.string.current_cache) + "0K" : previousSummary);
 				ToastUtils.showToast(activity, success ? R.string.clear_cache_success : R.string.clear_cache_fail);
 			}
 		}, cacheSize).execute();
