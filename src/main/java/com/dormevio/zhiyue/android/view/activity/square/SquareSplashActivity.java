@@ -33,6 +33,7 @@ public class SquareSplashActivity extends SplashActivityBase {
 				Logger.e(SquareSplashActivity.class.getSimpleName(),
 						"  appId isBlank  退出启动 ");
 				finish();
+				super.onCreate(savedInstanceState);
 				// Every exit path closes the create trace.
 				NBSAppInstrumentation.activityCreateEndIns();
 				return;
@@ -50,6 +51,7 @@ public class SquareSplashActivity extends SplashActivityBase {
 			Logger.e(SquareSplashActivity.class.getSimpleName(),
 					"  onCreate errot  退出启动 ", e);
 			finish();
+			super.onCreate(savedInstanceState);
 			NBSAppInstrumentation.activityCreateEndIns();
 			return;
 		}
@@ -86,7 +88,7 @@ public class SquareSplashActivity extends SplashActivityBase {
 		loadingView.setVisibility(View.GONE);
 
 		// 第一步: 启动应用初始化程序
-		if (splashTask == null) {
+		if (splashTask == null && !isFinishing()) {
 			Logger.d("SquareSplashActivity", "start SplashInitTask");
 			splashTask = new SplashInitTask(getActivity(), zhiyueApplication)
 					.setListener(new SplashInitListener(this));
