@@ -94,7 +94,13 @@ class AlbumLoadTask extends AsyncTask<Object, String, Object> {
             Cursor cursor = activity.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null,
                     MediaStore.Video.Media.TITLE);
-            buildVideoGroup(cursor);
+            try {
+                buildVideoGroup(cursor);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         } catch (Exception e) {
             Logger.e("LoadLocalImgsTask", e);
         }
@@ -105,7 +111,13 @@ class AlbumLoadTask extends AsyncTask<Object, String, Object> {
             Cursor cursor = activity.getContentResolver().query(
                     MediaStore.Video.Media.INTERNAL_CONTENT_URI, null, null, null,
                     MediaStore.Video.Media.TITLE);
-            buildVideoGroup(cursor);
+            try {
+                buildVideoGroup(cursor);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         } catch (Exception e) {
             Logger.e("LoadLocalImgsTask", e);
         }
