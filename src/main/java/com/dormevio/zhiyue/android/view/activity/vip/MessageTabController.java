@@ -101,7 +101,7 @@ public class MessageTabController {
                 // A next value of "-1" means there is no further page. Any other value installs
                 // the load-more trigger.
                 setHasMore(result.data.getNext().equals("-1") ? false : true);
-            } else {
+            } else if (result != null) {
                 ToastUtils.showError(activity, result.e);
             }
 
@@ -180,7 +180,7 @@ public class MessageTabController {
     }
 
     final void loadData(ApiClient.CacheStrategy cacheStrategy) {
-        loader.load(userId, ApiClient.CacheStrategy.REMOTE, type, new LoadCallback(type));
+        loader.load(userId, cacheStrategy, type, new LoadCallback(type));
     }
 
     private void setHasMore(Boolean has) {
