@@ -81,7 +81,9 @@ public class MyGrabFragment extends Fragment {
                 new GrabListAdapter(this), new LoadMoreController.LoadMoreCallback() {
                     @Override
                     public void onLoadMoreAvailable(boolean available) {
-                        load(true);
+                        if (available) {
+                            load(true);
+                        }
                     }
 
                     @Override
