@@ -411,6 +411,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
         postsTagText.setOnClickListener(this);
         subjectTagText.setOnClickListener(this);
         commentTagText.setOnClickListener(this);
+        agreeText.setOnClickListener(this);
         filterText.setOnClickListener(this);
         talentIcon.setOnClickListener(this);
         editText.setOnClickListener(this);
@@ -467,8 +468,8 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
     }
 
     public void setPickListeners(OnPickListener pickListener, OnPickListener pickListener2) {
-        this.pickListener2 = pickListener;
-        this.pickListener = pickListener2;
+        this.pickListener = pickListener;
+        this.pickListener2 = pickListener2;
     }
 
     /**
@@ -848,7 +849,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
             agreeCount = "0";
             int agreeNum = com.dormevio.zhiyue.android.utils.NumberUtils.parseInt(agreeCount);
             agreeText.setText(StringUtils.formatCount(agreeNum));
-            exposureCountText.setText(user.getExtInfo().getExposes() + "");
+            exposureCountText.setText(user.getExtInfo() != null ? user.getExtInfo().getExposes() + "" : "");
             isAgreed = false;
             isBlocked = false;
             blockState = isBlocked;
@@ -1038,8 +1039,10 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
                     daysText.setText(String.format(" | %1$s", days + " "));
                 }
             } else if (StringUtils.isNotBlank(regionName)) {
-                if ("未选地区".equals(regionName) || "未选小区".equals(regionName)) {
+                if (!("未选地区".equals(regionName) || "未选小区".equals(regionName))) {
                     addrText.setText(regionName);
+                } else {
+                    addrText.setText("");
                 }
                 daysText.setText("");
             } else {
