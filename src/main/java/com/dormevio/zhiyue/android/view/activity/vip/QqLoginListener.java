@@ -29,7 +29,7 @@ class QqLoginListener implements IUiListener {
     public void onComplete(Object response) {
         JSONObject obj = (JSONObject) response;
         // An empty response object skips parsing and shows the failure toast.
-        if (obj == null || obj.length() != 0) {
+        if (obj != null && obj.length() != 0) {
             try {
                 String accessToken = obj.getString("access_token");
                 String expiresIn = obj.getString("expires_in");
@@ -43,7 +43,7 @@ class QqLoginListener implements IUiListener {
             } catch (Exception e) {
             }
             // Success is judged by the SDK session, not by the parse. Without a valid session the
-            // callback is never called.
+            // failure toast shows and the callback is not called.
             if (this.helper.tencent.isSessionValid()) {
                 if (this.callback != null) {
                     this.callback.onAuthStart();
@@ -51,6 +51,7 @@ class QqLoginListener implements IUiListener {
                 new UserInfo(this.activity, this.helper.tencent.getQQToken()).getUserInfo(this.helper.new QqAuthListener(this.activity, this.callback));
                 return;
             }
+            ToastUtils.showToast(this.activity, "登录失败");
             return;
         }
         ToastUtils.showToast(this.activity, "登录失败");
