@@ -29,7 +29,7 @@ class VendorsLoadCallback implements LoginChecker.LoadCallback {
                     qqShareProfile.persistSession(owner.getActivity());
                 }
             } else {
-                VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), model.getUser(), owner.requestUserInfo);
+                VipCodeLoginRegestUserInfoActivity.start(owner.getActivity(), model != null ? model.getUser() : null, owner.requestUserInfo);
             }
         } catch (Exception e) {
         }
