@@ -217,7 +217,7 @@ public class VipCenterController extends ActivityPageBase implements View.OnClic
         // isReady reports true from here on, before the scroll listener and web view are attached.
         initialized = true;
 
-        VerticalScrollView scrollView = (VerticalScrollView) findViewById(R.id.vsv_personal);
+        scrollView = (VerticalScrollView) findViewById(R.id.vsv_personal);
         headerLayout = (RelativeLayout) findViewById(R.id.rela_header_setting);
         // mutate() keeps the alpha change on this header's drawable instead of on state shared
         // with other users of the same resource. The header starts fully transparent;
