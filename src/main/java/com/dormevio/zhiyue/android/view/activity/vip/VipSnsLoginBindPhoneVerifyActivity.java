@@ -223,8 +223,11 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
     }
 
     final void showSmsConfirm(final String verifyCode) {
-        // The dialog is built once. Later calls show it again with the phone and verify code
-        // captured on the first call.
+        // The dialog is built again on every call with the current phone and verify code.
+        if (smsDialog != null) {
+            smsDialog.dismiss();
+            smsDialog = null;
+        }
         if (smsDialog == null) {
             String phone = ((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
                     .getText()
