@@ -28,6 +28,8 @@ class BindPhoneClickListener2 implements View.OnClickListener {
         if (((ZhiyueApplication) activity.getApplicationContext()).getModel().isUserAnonymous()) {
 
             activity.finish();
+            NBSActionInstrumentation.onClickEventExit();
+            return;
         }
 
         if (StringUtils.isNotBlank(((ZhiyueApplication) activity.getApplicationContext()).getModel().getUser()
