@@ -34,6 +34,8 @@ class BindResultCallback implements AsyncQueryTask.ActionCallback {
         if(e != null) {
             this.activity.showBindFail("");
             this.activity.showNotice(this.activity.getString(R.string.action_fail) + e.getMessage());
+        } else if(meta == null) {
+            this.activity.showBindFail("");
         } else if(!StringUtils.equals(meta.getCode(), "0")) {
             this.activity.showBindFail(meta.getMessage());
         } else {
