@@ -46,10 +46,10 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         activity.refreshLayout.setVisibility(View.GONE);
                         activity.totalText.setVisibility(View.GONE);
                     } else {
-                        // These are the trade types from the previous response, since mMap is only
+                        // These are the trade types from this response, taken before mMap is
                         // replaced further down.
-                        if (activity.mMap != null) {
-                            activity.tradeDetailAdapter.setTradeTypes(activity.mMap);
+                        if (data.getTradeType() != null) {
+                            activity.tradeDetailAdapter.setTradeTypes(data.getTradeType());
                         }
                         activity.tradeDetailAdapter.setData(tradeDetail);
                         // Income and pay must be numeric strings, because Double.parseDouble
