@@ -221,6 +221,7 @@ public class MyWalletActivity extends FrameActivity {
 
         if (((ZhiyueApplication) getApplicationContext()).getModel().isUserAnonymous()) {
             finish();
+            return;
         }
         String userPhone = ((ZhiyueApplication) getApplicationContext()).getModel().getUser().getPhone();
         if (StringUtils.isNotEmpty(userPhone)) {
