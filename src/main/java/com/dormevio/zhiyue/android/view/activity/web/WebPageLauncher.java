@@ -27,7 +27,7 @@ public class WebPageLauncher {
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_HEADER_TITLE, headerTitle == null ? title : headerTitle);
-        intent.putExtra(EXTRA_TITLE_VISIBLE, titleVisible || StringUtils.isNotBlank(title));
+        intent.putExtra(EXTRA_TITLE_VISIBLE, titleVisible);
         intent.putExtra(EXTRA_SINGLE_COLUMN, singleColumn);
         intent.putExtra(EXTRA_ACCEPT_COOKIE, acceptCookie);
         if (!(context instanceof Activity)) {
