@@ -224,21 +224,23 @@ public class ZhipinMainController extends ActivityPageBase {
 
                     case "zhipin_jobs":
 
-                        b.putInt("page_type", 1);
-                        b.putString("type", menu.getId());
+                        Bundle jobsArgs = new Bundle(b);
+                        jobsArgs.putInt("page_type", 1);
+                        jobsArgs.putString("type", menu.getId());
                         TabHost.TabSpec resumeJobSpec = tabHost.newTabSpec("zhipin_jobs").setIndicator(
                                 createTabIndicator("zhipin_jobs", menu, index));
-                        tabHost.addTab(resumeJobSpec, ZhipinSendedResumeJobFragment.class, b);
+                        tabHost.addTab(resumeJobSpec, ZhipinSendedResumeJobFragment.class, jobsArgs);
 
                         break;
 
                     case "zhipin_resumes":
 
-                        b.putInt("page_type", 2);
-                        b.putString("type", menu.getId());
+                        Bundle resumesArgs = new Bundle(b);
+                        resumesArgs.putInt("page_type", 2);
+                        resumesArgs.putString("type", menu.getId());
                         TabHost.TabSpec resumeSpec = tabHost.newTabSpec("zhipin_resumes").setIndicator(
                                 createTabIndicator("zhipin_resumes", menu, index));
-                        tabHost.addTab(resumeSpec, ZhipinSendedResumeJobFragment.class, b);
+                        tabHost.addTab(resumeSpec, ZhipinSendedResumeJobFragment.class, resumesArgs);
                         break;
 
                 }
