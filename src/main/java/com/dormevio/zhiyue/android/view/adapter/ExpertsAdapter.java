@@ -48,9 +48,10 @@ public class ExpertsAdapter extends m {
         holder.cx(R.id.tv_ile_skill).setText(expert.getSkillDesc());
 
         if (StringUtils.isNotBlank(expert.getVicon())) {
+            holder.cw(R.id.iv_ile_v).setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayIcon(expert.getVicon(), holder.cw(R.id.iv_ile_v));
         } else {
-            // Without an icon URL the badge is hidden. This branch never sets it visible.
+            // Without an icon URL the badge is hidden.
             holder.cw(R.id.iv_ile_v).setVisibility(View.GONE);
         }
 
