@@ -198,6 +198,7 @@ public class CommentItemRenderer extends BaseCommentView {
 			userInfo.setAvatar(cm.getUserImageId());
 			holder.userInfoView.setUserInfo(activity, cm.getCreater(), topicId, DateUtils.formatTime(cm.getCreateTime()), String.format(activity.getString(R.string.forum_replayer_no), cm.getFloor()),
 					userInfo,0);
+			view.findViewById(R.id.lay_user_info).setOnClickListener(null);
 		}
 
 
@@ -226,6 +227,7 @@ public class CommentItemRenderer extends BaseCommentView {
 
 		// Type 0 is text (plus images in team mode) and type 1 is voice. Any other type hides the
 		// whole row.
+		view.setVisibility(View.VISIBLE);
 		switch (cm.getType()) {
 		case 0:
 			holder.postText.setText(cm.getText());
