@@ -80,9 +80,9 @@ public class CommentSection {
 		// Counts the comments not shown. Example: total 10 with 5 in the list gives 10 − 3 = 7.
 		int nMore = total - Math.min(3, comments.size());
 		
-		// The link shows only when total exceeds the list size. Example: total 3 with 3 comments
+		// The link shows only when total exceeds the number of comments shown. Example: total 3 with 3 comments
 		// hides it. A total below the list size never shows a zero or negative count.
-		if(total > comments.size() && nMore > 0) {
+		if(nMore > 0) {
 			moreCommentsView.setVisibility(View.VISIBLE);
 			moreCommentsView.setText("查看其它"+nMore+"条评论");
 		}
