@@ -192,7 +192,7 @@ public class GenericListController<T> {
 			if (countProvider != null)
 				return countProvider.getCustomCount();
 
-			return items.size() + headerCount;
+			return items.size() + (headerView != null ? 1 : 0);
 		}
 
 		@Override
