@@ -497,6 +497,7 @@ public class LinkJumper {
           if (callback != null){
               callback.add();
           }
+          return true;
 
         } else if (StringUtils.equals("skillDesc", linkType)) {
           // 技能描述编辑页面
