@@ -103,7 +103,7 @@ public class LoadMoreFooter {
 			this.loadingText.setVisibility(View.GONE);
 			this.loadingGif.setVisibility(View.GONE);
 			this.nullImage.setVisibility(View.VISIBLE);
-			this.moreText.setText("");
+			this.moreText.setText(noMoreText == null ? "" : noMoreText);
 			view.setPadding(0, 0, 0, 0);
 		}
 
