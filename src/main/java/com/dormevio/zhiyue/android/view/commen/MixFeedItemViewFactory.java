@@ -828,6 +828,7 @@ public class MixFeedItemViewFactory {
             // The container is cleared on each bind because rows are recycled. The dynamic card
             // and area controller are created once per holder and then reused.
             holder.dynamicRootLayout.removeAllViews();
+            holder.rootLayout.setVisibility(View.VISIBLE);
             if (feedItem.getDynamic() != null) {
                 if (holder.cardRef == null) {
                     holder.cardRef = new FeedDynamicView(activity);
@@ -1013,6 +1014,7 @@ public class MixFeedItemViewFactory {
                     }
                     holder.titleFlagView.setVisibility(View.INVISIBLE);
                     holder.titleFlagView.setText(name);
+                    holder.adLogoView.setVisibility(View.GONE);
                     // article is non-null here because titleTags is only assigned from it. Note
                     // that this branch indents the article title, not the ad title.
                     TextIndentUtils.setTextWithIndentSized(holder.titleView, article.getTitle(), name.length(), 12);
