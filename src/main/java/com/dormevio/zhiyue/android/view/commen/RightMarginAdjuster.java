@@ -45,5 +45,6 @@ class RightMarginAdjuster implements Runnable {
             // With a picture, the margin is always 95 dp.
             clipNameTextLayoutParams.rightMargin = DisplayUtils.d(factory.activity, 95.0F);
         }
+        holder.clipNameText.setLayoutParams(clipNameTextLayoutParams);
     }
 }
