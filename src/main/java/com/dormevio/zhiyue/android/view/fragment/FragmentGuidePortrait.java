@@ -128,12 +128,14 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
                         // Any exception while starting the load is swallowed.
                         try {
                             ImageLoader.getInstance().displayWithListener(getContext(), uri.toString(), new PortraitLoadListener(this));
+                            return;
                         } catch (Exception ignored) {
                         }
                     }
                 }
             }
-            // Reached for every crop result that did not start an upload from the bitmap extra.
+            // Reached for every crop result that started neither an upload from the bitmap extra
+            // nor a load of the URI.
             ToastUtils.showToast(getActivity(), "截取图片失败");
         }
     }
