@@ -83,6 +83,8 @@ public class ServiceAroundFragment extends Fragment {
             if (StringUtils.isNotBlank(product.getImage())) {
                 ImageLoader.getInstance().displayImage(product.getImage(),
                         (ImageView) view.findViewById(R.id.iv_msli_my_service), ImageLoader.getProductImageOptions());
+            } else {
+                ((ImageView) view.findViewById(R.id.iv_msli_my_service)).setImageDrawable(null);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,7 +162,7 @@ public class ServiceAroundFragment extends Fragment {
             } else {
                 controller.appendData(result);
             }
-            if (pageNo == 1 && result.isEmpty()) {
+            if (pageNo == 1 && result.isEmpty() && !more) {
                 controller.showNoData("");
                 return;
             }
