@@ -61,6 +61,26 @@ public class ServiceProductEditFragment extends Fragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageRequest = savedInstanceState.getInt("imageRequest");
+            addressRequest = savedInstanceState.getInt("addressRequest");
+            phoneRequest = savedInstanceState.getInt("phoneRequest");
+            categoryRequest = savedInstanceState.getInt("categoryRequest");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imageRequest", imageRequest);
+        outState.putInt("addressRequest", addressRequest);
+        outState.putInt("phoneRequest", phoneRequest);
+        outState.putInt("categoryRequest", categoryRequest);
+    }
+
     String arg(String key) {
         return getArguments() == null ? null : getArguments().getString(key);
     }
