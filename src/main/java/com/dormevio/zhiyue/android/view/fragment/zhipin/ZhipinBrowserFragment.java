@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,7 +160,7 @@ public class ZhipinBrowserFragment extends Fragment {
     }
     /**
      * Accepts any openable content type. The result returns with request code 600 to
-     * onActivityResult, which passes it on to the web view's dispatcher.
+     * onActivityResult, which answers the stored file callback.
      */
     final void openFileChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -168,12 +169,23 @@ public class ZhipinBrowserFragment extends Fragment {
         startActivityForResult(Intent.createChooser(i,"File Browser"), 600);
     }
     /**
-     * Every result, including file choices, is forwarded to the JS API dispatcher, which sorts
-     * them by request code.
+     * File choices (600, 601) answer the stored file callbacks. Every result is also forwarded to
+     * the JS API dispatcher, which sorts them by request code.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 600 || requestCode == 601) {
+            Uri result = (data == null || resultCode != Activity.RESULT_OK) ? null : data.getData();
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(result);
+                filePathCallback = null;
+            }
+            if (filePathCallbackLollipop != null) {
+                filePathCallbackLollipop.onReceiveValue(result == null ? null : new Uri[]{result});
+                filePathCallbackLollipop = null;
+            }
+        }
         if (webViewHelper != null) {
             webViewHelper.onActivityResult(requestCode, resultCode, data);
         }
