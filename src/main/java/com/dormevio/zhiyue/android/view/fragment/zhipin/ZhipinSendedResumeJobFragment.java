@@ -127,9 +127,9 @@ public class ZhipinSendedResumeJobFragment extends Fragment implements MixFeedIt
         }
 
         // When "page_type" is absent this defaults to 1, which is category mode.
-        pageType = getArguments().getInt("page_type",1);
+        pageType = getArguments() != null ? getArguments().getInt("page_type",1) : 1;
         // Any value other than "2" or "3" falls through to the default titles set in initView.
-        type = getArguments().getString("type");
+        type = getArguments() != null ? getArguments().getString("type") : null;
 
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.dormevio.zhiyue.android.view.fragment.zhipin.ZhipinSendedResumeJobFragment");
