@@ -194,16 +194,20 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
             String color = titleTag.getColor();
             String bgcolor = titleTag.getBgcolor();
             String name = titleTag.getName();
-            color = color.replace("0x", "");
+            if (StringUtils.isNotBlank(color)) {
+                color = color.replace("0x", "");
+            }
             if (StringUtils.isNotBlank(bgcolor)) {
                 bgcolor = bgcolor.replace("0x", "");
             }
             titleFlagLeftText.setVisibility(View.INVISIBLE);
             titleFlagLeftText.setText(name);
             // Only the first title tag is drawn. Any alpha in the string is overridden to opaque,
-            // so "ff3300" becomes 0xffff3300. The colour must be present and hexadecimal once "0x"
-            // is removed, or parsing throws.
-            int colorInt = Integer.parseInt(color, 16) | 0xff000000;
+            // so "ff3300" becomes 0xffff3300. A missing colour falls back to the title colour, and a
+            // present one must be hexadecimal once "0x" is removed, or parsing throws.
+            int colorInt = StringUtils.isNotBlank(color)
+                    ? ((int) Long.parseLong(color, 16) | 0xff000000)
+                    : activity.getResources().getColor(R.color.iOS7_a__district);
             titleFlagLeftText.setTextColor(colorInt);
             GradientDrawable gradientDrawable =
                     new GradientDrawable();//创建drawable
@@ -426,6 +430,10 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
             nameText.setVisibility(View.VISIBLE);
             avatarImage.setVisibility(View.VISIBLE);
             nameText.setText(R.string.admin_name);
+            nameText.setOnClickListener(null);
+            nameText.setClickable(false);
+            avatarImage.setOnClickListener(null);
+            avatarImage.setClickable(false);
             ZhiyueImageLoader.getInstance().displayImageByUrl("drawable://2131165918", avatarImage, ZhiyueImageLoader.getAvatarOptions());
             vipIcon.setVisibility(View.GONE);
             hgIcon.setVisibility(View.GONE);
@@ -477,6 +485,7 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
 
         // 显示动态
         dynamicRoot.removeAllViews();
+        rootLayout.setVisibility(View.VISIBLE);
         if (feedItem.getDynamic() != null) {
             if (feedDynamicView == null) {
                 feedDynamicView = new FeedDynamicView(activity);
@@ -509,7 +518,8 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
                 KeyTypeObj keyTypeObj = zhiyueModel.getArtKey(id);
                 if(keyTypeObj!=null){
                     DiversTagsBean.DataBean diversTagsBean = keyTypeObj.getDiversTagsBean();
-                    if(diversTagsBean != null){
+                    if(diversTagsBean != null && diversTagsBean.getText() != null
+                            && diversTagsBean.getHighLightText() != null){
                         String text = diversTagsBean.getText();
                         String highLightText = diversTagsBean.getHighLightText();
                         SpannableString spannableString = new SpannableString(text);
