@@ -56,8 +56,8 @@ public class ClipMenuAdapter extends BaseAdapter {
         this.menuController = menuController;
 
         // The first clip with id "1001" becomes selected.
-        for (int i = 0; i < clips.size(); i++) {
-            if (StringUtils.equals(clips.get(i).getId(), "1001")) {
+        for (int i = 0; i < this.clips.size(); i++) {
+            if (StringUtils.equals(this.clips.get(i).getId(), "1001")) {
                 selected = i;
                 break;
             }
