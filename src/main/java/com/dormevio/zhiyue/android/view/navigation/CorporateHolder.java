@@ -132,6 +132,8 @@ public class CorporateHolder extends GenericListController.ViewHolder {
         line.setVisibility(View.VISIBLE);
         location.setVisibility(View.VISIBLE);
         this.locationContainer.setVisibility(View.VISIBLE);
+        this.locationContainer.setOnClickListener(null);
+        this.locationContainer.setClickable(false);
         if (StringHelper.isNotBlank(bvo.getAddress())) {
             this.location.setText(bvo.getAddress());
             String lbs = bvo.getLbs();
