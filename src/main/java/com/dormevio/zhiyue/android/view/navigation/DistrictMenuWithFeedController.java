@@ -444,12 +444,9 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         areaId = StringUtils.isBlank(areaId) ? user.getBigcityAreaId()
                 : areaId;
 
-        // A single RefreshTask instance is reused. forceLoad and areaId are read when run()
-        // executes, not when queued. A second loadFeed call before the first task starts changes
-        // the flag both runs see.
-        if (refreshTask == null) {
-            refreshTask = new RefreshTask();
-        }
+        // Each call makes its own RefreshTask. It keeps its own forceLoad flag and area id, so a
+        // later loadFeed call does not change what an earlier run sees.
+        refreshTask = new RefreshTask();
         refreshTask.setForceLoad(isForce);
         executor.execute(refreshTask);
     }
@@ -458,6 +455,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
         /** The page this task refreshes, for the runnables it posts back to the main thread. */
         final DistrictMenuWithFeedController controller = DistrictMenuWithFeedController.this;
         private boolean forceLoad;
+        private final String taskAreaId = areaId;
 
         private RefreshTask() {
         }
@@ -479,7 +477,7 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
                                 false,
                                 application.getLatitude(),
                                 application.getLongitude(),
-                                areaId)
+                                taskAreaId)
                         : null;
 
                 application.getZhiyueModel().getAppPortalItemsNewManager()
@@ -1378,14 +1376,13 @@ public class DistrictMenuWithFeedController extends ZhiyueModelActivityPage
     final void addEntrance(AppResource appResource) {
         ViewGroup headerRootView = (ViewGroup) getNavPagerView()
                 .findViewById(R.id.headline_root);
-        // The entrance is added to the header only when it already exists. bindColumns rebinds it
-        // on every call.
+        // The entrance is created once and added to the header on every call. bindColumns rebinds
+        // it on every call.
         if (homeEntrance == null) {
             homeEntrance = new DistrictHeadlineNav(zhiyueModel, getActivity(),
                     appResource);
-        } else {
-            headerRootView.addView(homeEntrance.getView());
         }
+        headerRootView.addView(homeEntrance.getView());
 
         homeEntrance.bindColumns(appResource);
 
