@@ -130,10 +130,10 @@ public class FeedArticleHolder extends GenericListController.ViewHolder implemen
 
 	@Override
 	public void bind(CardMetaAtom atom) {
-		Article article = atom.getArticle();
-		if (atom == null || article == null) {
+		if (atom == null || atom.getArticle() == null) {
 			return;
 		}
+		Article article = atom.getArticle();
         // Title flag precedence is a share score of exactly 1, then pin above zero, then area
         // name, otherwise hidden. Share and area flags use the same background and colour. The
         // share text falls back to a string resource when blank.
@@ -170,8 +170,8 @@ public class FeedArticleHolder extends GenericListController.ViewHolder implemen
 		// if that id is absent from the content's image map.
 		if (StringUtils.isNotBlank(article.getImageId())) {
 			// 图片模式
-			ImageInfo imageInfo = article.getContent().getImages()
-					.get(article.getImageId());
+			ImageInfo imageInfo = article.getContent().getImages() == null ? null
+					: article.getContent().getImages().get(article.getImageId());
 			if (imageInfo != null) {
 				imagesFrame.setVisibility(View.VISIBLE);
 				if (imageInfo != null && StringUtils.isNotBlank(imageInfo.getImageId())) {
