@@ -126,12 +126,15 @@ public class FeedJobHolderView extends GenericListController.ViewHolder implemen
                 jobWage.setText(job.getSalary());
             }
             initLabels(job);
+            publisherAddressTime.setOnClickListener(null);
+            publisherAddressTime.setClickable(false);
             // The publisher block is filled only when a corporate is present. Otherwise the
-            // avatar, user name and auth icon are hidden.
+            // avatar, user name, auth icon and address are hidden and the company name is cleared.
             if (job.getCorporate() != null) {
                 publisherLayout.setVisibility(View.VISIBLE);
                 publisherLayout.setOnClickListener(new CorporateClickListener(this,job));
                 if (job.getCreatorInfo() != null && StringUtils.isNotBlank(job.getCreatorInfo().getAvatar())) {
+                    avatar.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(job.getCreatorInfo().getAvatar(), avatar, ImageLoader.getAvatarOptions());
                 } else {
                     avatar.setVisibility(View.GONE);
@@ -174,6 +177,7 @@ public class FeedJobHolderView extends GenericListController.ViewHolder implemen
                     }
                 } else {
                     // With no creator info, the corporate's userName is shown instead.
+                    publisherUserName.setVisibility(View.VISIBLE);
                     publisherUserName.setText(job.getCorporate().getUserName());
                 }
                 publisherName.setText(job.getCorporate().getName());
@@ -205,6 +209,10 @@ public class FeedJobHolderView extends GenericListController.ViewHolder implemen
                 avatar.setVisibility(View.GONE);
                 publisherUserName.setVisibility(View.GONE);
                 authIcon.setVisibility(View.GONE);
+                publisherName.setText("");
+                publisherAddressTime.setVisibility(View.GONE);
+                publisherLayout.setOnClickListener(null);
+                publisherLayout.setClickable(false);
             }
 
             //titleTags
@@ -244,7 +252,7 @@ public class FeedJobHolderView extends GenericListController.ViewHolder implemen
 
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     if (StringUtils.isNotBlank(bgColorValue)) {
-                        gradientDrawable.setColor(Integer.parseInt(bgColorValue, 16));
+                        gradientDrawable.setColor(Color.parseColor("#" + bgColorValue));
                     } else {
                         gradientDrawable.setColor(0xFFFFFFFF);
                     }
