@@ -132,11 +132,16 @@ public class FeedJobHolderView2 extends GenericListController.ViewHolder impleme
 			if (null != job.getCorporate()) {
 				publisherNameView.setOnClickListener(new CorporateOpenListener(this, job));
 				publisherNameView.setText(job.getCorporate().getName());
+			} else {
+				publisherNameView.setOnClickListener(null);
+				publisherNameView.setClickable(false);
+				publisherNameView.setText("");
 			}
 			// Only the job's creator sees the exposure button and count. The count shows 0 when
 			// there is no stat.
 			if (isSelf) {
 				setExposeState(exposeView, job.getRefreshStatus(), job.getJobId());
+				exposeNumView.setVisibility(View.VISIBLE);
 				if (null != job.getStat()) {
 					exposeNumView.setText("曝光度" + job.getStat().getExpose());
 				} else {
