@@ -86,9 +86,8 @@ public class FeedResumeHolderView extends GenericListController.ViewHolder imple
                                MixFeedItemBvo item) {
         if (resume == null)
             return;
-        // Any exception is logged and swallowed. For example, Color.parseColor throws on a
-        // malformed onlineColor. Views set before the failure keep their new state, and the rest
-        // keep their old state.
+        // Any exception is logged and swallowed. Views set before the failure keep their new
+        // state, and the rest keep their old state.
         try {
             // The model is only consulted for a positive user id. The id is compared as a string,
             // so 42 becomes "42".
@@ -137,16 +136,27 @@ public class FeedResumeHolderView extends GenericListController.ViewHolder imple
                 if (StringUtils.isNotBlank(resume.getOnlineColor())) {
                     // Accepts a colour with or without a "0x" prefix. "0xFF6600" becomes "FF6600",
                     // which gives a border of "#59FF6600" (alpha 0x59, about 35%) and opaque text
-                    // "#FF6600". An 8-digit value would give a 10-digit string, make parseColor
-                    // throw, and fall into the catch.
+                    // "#FF6600". An 8-digit value keeps its own alpha for the text, and the border
+                    // uses its last six digits. A malformed value falls back to the grey default.
                     String onlineColor = resume.getOnlineColor().replace("0x", "");
+                    String borderHex = onlineColor.length() > 6 ? onlineColor.substring(onlineColor.length() - 6) : onlineColor;
+                    int strokeColor;
+                    int textColor;
+                    try {
+                        strokeColor = Color.parseColor("#59" + borderHex);
+                        textColor = Color.parseColor("#" + onlineColor);
+                    } catch (IllegalArgumentException e) {
+                        Logger.e(TAG, "onlineColor parse error ", e);
+                        strokeColor = Color.parseColor("#59999999");
+                        textColor = Color.parseColor("#999999");
+                    }
                     GradientDrawable gd = new GradientDrawable();//创建drawable
                     // A radius far above the view height rounds the ends into a pill shape.
                     gd.setCornerRadius(180);
-                    gd.setStroke(DisplayUtils.dp2px(activity, 0.5f), Color.parseColor("#59" + onlineColor));
+                    gd.setStroke(DisplayUtils.dp2px(activity, 0.5f), strokeColor);
                     gd.setColor(Color.parseColor("#FFFFFF"));
                     onlineText.setBackground(gd);
-                    onlineText.setTextColor(Color.parseColor("#" + onlineColor));
+                    onlineText.setTextColor(textColor);
                 } else {
                     // Without a server colour the badge uses grey 999999, with the same 0x59
                     // border alpha.
