@@ -128,14 +128,15 @@ public class ResumeFeedHolder extends GenericListController.ViewHolder implement
                 if (StringUtils.isNotBlank(bvo.getOnlineColor())) {
                     // Accepts the color with or without a "0x" prefix. For example, "0xFF8800"
                     // gives text "#FF8800" and border "#59FF8800", the same color at alpha 0x59
-                    // (about 35%). An 8-digit value would make a 10-digit border string, which
-                    // parseColor rejects.
+                    // (about 35%). An 8-digit value keeps its own alpha for the text, and the
+                    // border uses its last six digits at alpha 0x59.
                     String colorHex = bvo.getOnlineColor().replace("0x","");
+                    String borderHex = colorHex.length() > 6 ? colorHex.substring(colorHex.length() - 6) : colorHex;
                     onlineText.setTextColor(Color.parseColor("#" + colorHex));
                     GradientDrawable gd = new GradientDrawable();  //创建drawable
                     // A radius this large gives short badges fully rounded ends.
                     gd.setCornerRadius(180);
-                    gd.setStroke(DisplayUtils.dp2px(activity, 0.5f), Color.parseColor("#59" + colorHex));
+                    gd.setStroke(DisplayUtils.dp2px(activity, 0.5f), Color.parseColor("#59" + borderHex));
                     gd.setColor(Color.parseColor("#FFFFFF"));
 
                     onlineText.setBackground(gd);
