@@ -81,10 +81,16 @@ public class ShowFeedHolder extends GenericListController.ViewHolder {
 						(int)(displayWidth*0.3768+0.5),
 						null,
 						ImageLoader.getImageOptions());
+			} else {
+				imageView.setImageDrawable(null);
+				imageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				backView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			}
 			// The click listener is attached only when the item has a link.
 			if (mixFeedItemBvo.getLink() != null) {
 				rootView.setOnClickListener(new MixFeedLinkClick(this,mixFeedItemBvo));
+			} else {
+				rootView.setOnClickListener(null);
 			}
 		}
 	}
