@@ -211,7 +211,7 @@ public class TicketHolderView extends GenericListController.ViewHolder implement
                         titleFlagLeftView.setTextColor(color);
                         GradientDrawable drawable = new GradientDrawable();
                         if (StringUtils.isNotBlank(bgColorText)) {
-                            drawable.setColor(Integer.parseInt(bgColorText, 16));
+                            drawable.setColor(Color.parseColor("#" + bgColorText));
                         } else {
                             // With no background colour given, the tag background is opaque white.
                             drawable.setColor(0xFFFFFFFF);
@@ -240,6 +240,9 @@ public class TicketHolderView extends GenericListController.ViewHolder implement
                 imageTwoView.setVisibility(View.GONE);
                 imageThreeView.setVisibility(View.GONE);
             } else {
+                imageOneView.setVisibility(View.VISIBLE);
+                imageTwoView.setVisibility(View.VISIBLE);
+                imageThreeView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayScaledImage(imageOneView, feedItem.getImages().get(0), width, height, null,
                         ImageLoader.getDefaultOptions());
                 ImageLoader.getInstance().displayScaledImage(imageTwoView, feedItem.getImages().get(1), width, height, null,
