@@ -142,6 +142,8 @@ public class TicketHolderView2 extends GenericListController.ViewHolder {
         // instead of being hidden.
         locationIcon.setVisibility(View.VISIBLE);
         //parseAddress
+        location.setOnClickListener(null);
+        location.setClickable(false);
         if(StringUtils.isNotBlank(ticket.getAddress())) {
             location.setText(ticket.getAddress());
             String lbs = ticket.getLbs();
