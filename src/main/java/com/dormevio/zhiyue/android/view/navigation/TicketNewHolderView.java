@@ -166,6 +166,8 @@ public class TicketNewHolderView extends GenericListController.ViewHolder {
         // instead of being hidden.
         locationIcon.setVisibility(View.VISIBLE);
         //parseAddress
+        location.setOnClickListener(null);
+        location.setClickable(false);
         if(StringUtils.isNotBlank(ticket.getAddress())) {
             location.setText(ticket.getAddress());
             String lbs = ticket.getLbs();
