@@ -591,13 +591,13 @@ public class ActionLogger {
 			String idx, String itemKind) {
 		ConfirmDoneAction action = new ConfirmDoneAction();
 		action = action.action("view");
-		action = action.uid(entryPage);
-		action = action.target(moduleName);
-		action = action.itemId(uid);
-		action = action.position(clickTarget);
-		action = action.itemKind(itemId);
-		action = action.requestId(idx);
-		action = action.extra(itemKind);
+		action = action.entry(entryPage);
+		action = action.module(moduleName);
+		action = action.uid(uid);
+		action = action.target(clickTarget);
+		action = action.itemId(itemId);
+		action = action.position(idx);
+		action = action.itemKind(itemKind);
 
 		submitCommit(action, null);
 	}
