@@ -214,7 +214,7 @@ public class ArticleShareTask {
 			public com.dormevio.zhiyue.android.model.meta.user.User run() throws Exception {
 				com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy strategy = offline
 						? com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.LOCAL
-						: cacheEnabled ? com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.REMOTE_FIRST
+						: cacheEnabled ? com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.LOCAL_FIRST
 						: com.dormevio.zhiyue.android.api.client.ApiClient.CacheStrategy.REMOTE;
 				return model.queryUser(strategy, false, true);
 			}
