@@ -49,9 +49,11 @@ public class CollectionApi {
 
 	private static synchronized int nextPage(String key, boolean reset) {
 		Integer last = PAGES.get(key);
-		int page = reset || last == null ? 1 : last + 1;
+		return reset || last == null ? 1 : last + 1;
+	}
+
+	private static synchronized void pageLoaded(String key, int page) {
 		PAGES.put(key, page);
-		return page;
 	}
 
 	// ---- collections ----
@@ -185,7 +187,11 @@ public class CollectionApi {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<OrderDetailMetas>() {
 			@Override
 			public OrderDetailMetas run() throws Exception {
-				return api().listOrders(filter, page, PAGE_SIZE, "");
+				OrderDetailMetas metas = api().listOrders(filter, page, PAGE_SIZE, "");
+				if (metas != null) {
+					pageLoaded("my:" + filter, page);
+				}
+				return metas;
 			}
 		}, callback);
 	}
@@ -198,7 +204,11 @@ public class CollectionApi {
 		AsyncQueryTask.start(new AsyncQueryTask.Query<OrderDetailMetas>() {
 			@Override
 			public OrderDetailMetas run() throws Exception {
-				return api().listInOrders(filter, "", page, PAGE_SIZE);
+				OrderDetailMetas metas = api().listInOrders(filter, "", page, PAGE_SIZE);
+				if (metas != null) {
+					pageLoaded("in:" + filter, page);
+				}
+				return metas;
 			}
 		}, callback);
 	}
