@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.task;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 
 import java.util.List;
+import java.util.Locale;
 
 class ProductCreateTask extends OrderTasks.ProductTask {
 
@@ -85,8 +86,8 @@ class ProductCreateTask extends OrderTasks.ProductTask {
 				.getOrderManagers()
 				.getOrderProductManager()
 				.createProduct(shopId, orderId, owner.uploadImages(imagePaths), name, description,
-						String.format("%.2f", originalPrice),
-						String.format("%.2f", currentPrice), stock, type, category, state,
+						String.format(Locale.US, "%.2f", originalPrice),
+						String.format(Locale.US, "%.2f", currentPrice), stock, type, category, state,
 						limit, flag, extra, remark, detail, status, tag, version);
 	}
 }
