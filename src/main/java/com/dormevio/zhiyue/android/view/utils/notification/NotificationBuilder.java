@@ -16,17 +16,18 @@ import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.PushIntentFactory;
 
 /**
- * Shows the app's push notifications on the app's channel: tapping one opens its target through
+ * Shows the app's push notifications on the app's channels: tapping one opens its target through
  * PushIntentFactory. At night (night = true) they come silently; a reply-style notice shows the
  * whole text.
  */
 public class NotificationBuilder {
 
     static final String CHANNEL_ID = "push";
+    static final String CHANNEL_ID_NIGHT = "push_night";
     static final int NOTICE_ID_PLAIN = 1;
 
     /**
-     * Creates the app's notification channel (Android 8 and later).
+     * Creates the app's notification channels, the night one silent (Android 8 and later).
      */
     public static void init(ZhiyueApplication application) {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -36,12 +37,20 @@ public class NotificationBuilder {
                         application.getApplicationInfo().loadLabel(application.getPackageManager()),
                         NotificationManager.IMPORTANCE_DEFAULT));
             }
+            if (manager != null && manager.getNotificationChannel(CHANNEL_ID_NIGHT) == null) {
+                NotificationChannel quiet = new NotificationChannel(CHANNEL_ID_NIGHT,
+                        application.getApplicationInfo().loadLabel(application.getPackageManager()),
+                        NotificationManager.IMPORTANCE_LOW);
+                quiet.setSound(null, null);
+                quiet.enableVibration(false);
+                manager.createNotificationChannel(quiet);
+            }
         }
     }
 
     private static NotificationCompat.Builder builder(Context context, String title, String text,
                                                       Intent target, int requestCode, boolean night) {
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, night ? CHANNEL_ID_NIGHT : CHANNEL_ID)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
                 .setContentText(text)
