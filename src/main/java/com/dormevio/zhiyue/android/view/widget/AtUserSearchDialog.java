@@ -28,7 +28,6 @@ import com.dormevio.zhiyue.android.view.activity.footer.GifRefreshFooter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
-import java.util.Timer;
 
 /**
  * Full-height dialog for searching users to mention. Results load page by page through load-more.
@@ -133,10 +132,8 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
         emptyView = (RelativeLayout) contentView.findViewById(R.id.rl_empty);
         cancelButton = (TextView) contentView.findViewById(R.id.tv_cancel);
 
-        // java.util.Timer runs the task on its own background thread 500 ms after the views are
-        // found.
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this), 500);
+        // The keyboard opens on the UI thread 500 ms after the views are found.
+        searchInput.postDelayed(new ShowKeyboardTask(this), 500);
     }
 
     @Override

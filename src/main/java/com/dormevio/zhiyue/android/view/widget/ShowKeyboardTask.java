@@ -16,7 +16,7 @@ class ShowKeyboardTask extends TimerTask {
     }
 
     /**
-     * On a java.util.Timer this runs on the timer's thread, not the UI thread.
+     * Posted to the search field, so it runs on the UI thread.
      */
     @Override
     public void run() {
