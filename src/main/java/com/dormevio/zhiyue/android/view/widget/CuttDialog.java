@@ -151,8 +151,8 @@ public class CuttDialog {
                                           String deleteText, boolean outSize, boolean backKey, ClickListener deleteListener) {
         // The only button shown is the cancel button, labelled deleteText and wired to
         // deleteListener.
-        showCustomDialog(context, inflater, tilte, content, 0, "", false, 0, deleteText, backKey, null, deleteListener, true,
-                outSize);
+        showCustomDialog(context, inflater, tilte, content, 0, "", false, 0, deleteText, outSize, null, deleteListener, true,
+                backKey);
     }
 
     /**
@@ -216,8 +216,8 @@ public class CuttDialog {
      */
     public static void showTwoButtonDialogWithTitle(Context context, String title, String content, String cancelText,
                                                     String confirmText, ClickListener cancelListener, ClickListener confirmListener) {
-        showNewStyle2Dialog(context, title, content, cancelText, true, context.getString(R.string.btn_ok),
-                confirmText, false, cancelListener, confirmListener,
+        showNewStyle2Dialog(context, title, content, null, true, confirmText,
+                cancelText, false, confirmListener, cancelListener,
                 false);
 
     }
@@ -469,10 +469,11 @@ public class CuttDialog {
 
         ivContent.setOnClickListener(new DialogConfirmClickListener(deleteListener, dialog));
 
-        // The description block, text and image load appear only when titleGone is true. When it
-        // is false, only the image view and the close icon stay, and imgUrl is never loaded.
+        // The description block and text appear only when titleGone is true. When it is false,
+        // only the image, loaded at its own size, and the close icon stay.
         if (!titleGone) {
             flContent.setVisibility(View.GONE);
+            ImageLoader.getInstance().display(imgUrl, ivContent);
         } else {
             flContent.setVisibility(View.VISIBLE);
             // A title limits the content to 2 lines, and without a title it gets 3. Both load the
@@ -712,7 +713,7 @@ public class CuttDialog {
                                               ShareHelper.ShareCallback shareCallback, ShareHelper.ShareListener shareListener, int shareType,
                                               boolean canDelete, String subscribeId, String postId) {
         PostListDialog.showNoEvent(application, mContext, inflater, shareChannels, shareInfo2, device, shareCallback,
-                shareListener, 1, canDelete, subscribeId, postId);
+                shareListener, shareType, canDelete, subscribeId, postId);
     }
 
     /**
@@ -723,7 +724,7 @@ public class CuttDialog {
                                                       ShareHelper.ShareCallback shareCallback, ShareHelper.ShareListener shareListener, int shareType,
                                                       boolean canDelete, CharSequence h5SequenceStr, String subscribeId, String postId) {
         PostListDialog.showNoEvent(application, mContext, inflater, shareChannels, shareInfo2, device, shareCallback,
-                shareListener, 1, canDelete, h5SequenceStr, subscribeId, postId);
+                shareListener, shareType, canDelete, h5SequenceStr, subscribeId, postId);
     }
 
     /**
@@ -734,7 +735,7 @@ public class CuttDialog {
                                                   String subscribeId, boolean flag, String postId, ShareHelper.ShareCallback shareCallback) {
 
         PostListDialog.showNoEvent(application, mContext, inflater, shareChannels, shareInfo2, device, shareCallback,
-                null, 1, flag, postId, subscribeId);
+                null, 1, flag, subscribeId, postId);
 
     }
 
