@@ -125,19 +125,26 @@ public class DatePickerDialog2 implements View.OnClickListener,
 	 * February always offers 29 days because no year is known. The other months get 30 or 31.
 	 */
 	private void updateDayRange(int month) {
+		int maxDay = 31;
 		switch (month) {
 		case 4:
 		case 6:
 		case 9:
 		case 11:
+			maxDay = 30;
 			this.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 30));
 			break;
 		case 2:
+			maxDay = 29;
 			this.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 29));
 			break;
 		default:
 			this.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1,
 					31));
+		}
+		if (this.dayWheel.getCurrentItem() >= maxDay) {
+			this.dayWheel.setCurrentItem(maxDay - 1);
+			this.day = maxDay;
 		}
 	}
 
