@@ -27,7 +27,7 @@ class DecimalInputWatcher implements TextWatcher {
 		String content = s.toString();
 
 		int posDot = content.indexOf(".");
-		if (posDot <= 0)
+		if (posDot < 0)
 			return;
 		if (content.length() - posDot - 1 > 2) {
 			s.delete(posDot + 3, posDot + 4);
