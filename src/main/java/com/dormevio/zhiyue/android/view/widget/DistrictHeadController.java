@@ -292,9 +292,9 @@ public class DistrictHeadController {
         // 获取用户信息
         user = model.getUser();
 
-        // Only a non-null anonymous user gets the login layout. Every other case takes the
+        // A missing or anonymous user gets the login layout. Every other case takes the
         // logged-in branch.
-        if (null != user && user.isAnonymous()) {
+        if (null == user || user.isAnonymous()) {
             //如果没有登录
             nameView.setText("Hi,登录生活圈");
             avatarView.setVisibility(View.VISIBLE);
@@ -343,9 +343,9 @@ public class DistrictHeadController {
 
         // This always hides the choice layout, overriding the VISIBLE set in the anonymous branch.
         locationChoiceLayout.setVisibility(View.GONE);
-        setLocationName(user.getBigcityAreaName());
+        setLocationName(null != user ? user.getBigcityAreaName() : null);
         // 更新区域ID
-        updateAreaId(user.getBigcityAreaId());
+        updateAreaId(null != user ? user.getBigcityAreaId() : null);
 
         // Listeners are cleared when isCity is not 1, so none left from an earlier refresh in city
         // mode stay active.
