@@ -19,6 +19,10 @@ class GifPlaybackTask implements Runnable {
 	@Override
 	public void run() {
 		if (gifView.decoder == null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
 			return;
 		}
 
@@ -26,6 +30,10 @@ class GifPlaybackTask implements Runnable {
 		if (gifView.decoder.getFrameCount() == 0) {
 			int status = gifView.decoder.decode(stream);
 			if (status != GifDecoder.STATUS_OK) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
 				return;
 			}
 		}
