@@ -290,9 +290,12 @@ public class HeadlineView {
 		indicatorLayout.removeAllViews();
 
 		// With zero or one page no indicators are built, and the indicators array keeps its
-		// previous contents. The title and footer are left as they were.
-		if (pagerAdapter.getCount() <= 1)
+		// previous contents. A single page gets its title, and the footer is left as it was.
+		if (pagerAdapter.getCount() <= 1) {
+			if (pagerAdapter.getCount() == 1)
+				title.setText(pagerAdapter.getHeadLines().get(0).getTitle());
 			return;
+		}
 		if (pagerAdapter.getCount() > 0) {
 			indicators = new ImageView[pagerAdapter.getCount()];
 
