@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,8 +47,9 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 		int margin = DisplayUtils.dp2px(this.mContext, -4.0f);
 		avatarLayoutParams.setMargins(margin, 0, 0, 0);
 		if ((imageIdList != null) && (imageIdList.size() > 0)) {// List of Ids
-			// Inserts "" at the front of the caller's list, so slot 0 is the icon. Every call adds
-			// another entry. maxViews counts the icon, e.g. 5 shows the icon plus 4 avatars.
+			// Inserts "" at the front of a copy of the caller's list, so slot 0 is the icon.
+			// maxViews counts the icon, e.g. 5 shows the icon plus 4 avatars.
+			imageIdList = new ArrayList<String>(imageIdList);
 			imageIdList.add(0, "");
 			int shown = 0;
 			int index = 0;
