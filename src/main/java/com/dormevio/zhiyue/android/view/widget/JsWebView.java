@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -98,7 +99,7 @@ public class JsWebView extends NoZoomControllWebView {
 		s.setLoadWithOverviewMode(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			s.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			s.setSafeBrowsingEnabled(false);
@@ -191,8 +192,14 @@ public class JsWebView extends NoZoomControllWebView {
 				if (url.contains(("http://android_local_img_key"))) {
 					String picUrl = url.replace("http://android_local_img_key", "");
 					Logger.info("JsWebViewClient", "shouldInterceptRequest 本地图片路径："+picUrl.trim());
-					FileInputStream fis = new FileInputStream(new File(picUrl.trim()));
-					return new WebResourceResponse("image/jpg", "UTF-8", fis);
+					File picFile = new File(picUrl.trim());
+					BitmapFactory.Options opts = new BitmapFactory.Options();
+					opts.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(picFile.getPath(), opts);
+					if (opts.outWidth > 0 && opts.outHeight > 0) {
+						FileInputStream fis = new FileInputStream(picFile);
+						return new WebResourceResponse("image/jpg", "UTF-8", fis);
+					}
 				}
 			} catch (Exception e) {
 				Logger.error("JsWebViewClient", "shouldInterceptRequest error ", e);
