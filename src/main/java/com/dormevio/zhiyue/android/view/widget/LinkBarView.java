@@ -21,9 +21,11 @@ public class LinkBarView {
 	private View rootView;
 
 	public LinkBarView(Context context, ViewGroup parent) {
-		// With attachToRoot true, inflate returns parent itself, so rootView and its click
-		// listener belong to the parent, not the inflated bar.
-		rootView = LayoutInflater.from(context).inflate(R.layout.layout_link_bar, parent, true);
+		// The bar is inflated unattached and then added to the parent, so rootView and its
+		// click listener belong to the inflated bar, not the parent.
+		rootView = LayoutInflater.from(context).inflate(R.layout.layout_link_bar, parent, false);
+		if (parent != null)
+			parent.addView(rootView);
 		contentText = (TextView) rootView.findViewById(R.id.tv_llb_content);
 		picView = (ImageView) rootView.findViewById(R.id.iv_llb_pic);
 		typePicView = (ImageView) rootView.findViewById(R.id.iv_llb_type_pic);
