@@ -99,6 +99,8 @@ public class MenuView extends LinearLayout {
         this.userNameView.setText(user.getName());
         if (StringUtils.isNotBlank(user.getAvatar())) {
             Glide.with(getContext()).load(user.getAvatar()).into(this.avatarView);
+        } else {
+            this.avatarView.setImageDrawable(null);
         }
     }
 
