@@ -13,9 +13,6 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 售价填写对话框
  *
@@ -64,10 +61,8 @@ public class PriceEditDialog {
 		}
 
 		// 弹出软键盘
-		Timer Timer = new Timer();
-		TimerTask Task = new PriceEditFocusTask(this, text);
-		// Runs 500 ms later on the timer's own thread, after show() below has been called.
-		Timer.schedule(Task, 500);
+		// Runs 500 ms later on the UI thread, after show() below has been called.
+		text.postDelayed(new PriceEditFocusTask(this, text), 500);
 
 		// Zero shows as an empty field rather than "0", so the user types from scratch.
 		if (price == 0) {
