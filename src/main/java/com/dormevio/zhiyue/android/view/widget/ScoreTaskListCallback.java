@@ -36,11 +36,11 @@ class ScoreTaskListCallback extends com.okhttplib.a.e {
 					int size = tasks.size();
 					int nextPosition = -1;
 					// 从当前位置之后循环查找下一个未完成的任务
-					for (int i=position+1;i<=size;i++){
+					for (int i=position%size+1;i<=size;i++){
 						if (i==size){
 							i=0;
 						}
-						if (i==position){
+						if (i==position%size){
 							break;
 						}
 						ScoreTaskMete task = tasks.get(i);
