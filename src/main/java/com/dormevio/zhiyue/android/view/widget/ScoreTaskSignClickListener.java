@@ -27,7 +27,7 @@ class ScoreTaskSignClickListener implements View.OnClickListener {
 		try {
 			// The sign button is disabled first, so repeated taps cannot start the task twice; it
 			// is not re-enabled here.
-			adapter.signButton.setClickable(false);
+			v.setClickable(false);
 			// The dialog appears when at least one of experience or score is non-empty.
 			if (TextUtils.isEmpty(task.getRewardExp())==false||TextUtils.isEmpty(task.getRewardScore())==false){
 				SigninDialog signinDialog = new SigninDialog(adapter.parent.activity, null);
