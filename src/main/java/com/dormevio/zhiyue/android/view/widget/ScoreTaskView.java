@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.task.ArticleShareTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,6 +68,9 @@ public class ScoreTaskView {
          * position wrapping.
          */
         public void setTasks(List<ScoreTaskMete> tasks) {
+            if (null == this.tasks) {
+                this.tasks = new ArrayList<ScoreTaskMete>();
+            }
             this.tasks.clear();
             if (null != tasks) {
                 this.tasks.addAll(tasks);
