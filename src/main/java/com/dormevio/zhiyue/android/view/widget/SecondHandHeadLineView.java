@@ -253,6 +253,8 @@ public class SecondHandHeadLineView {
                         e1.printStackTrace();
                     }
 
+                if (atom == null)
+                    continue;
                 View view = View.inflate(context, R.layout.forum_item_pin, null);
                 PinItemHolder holder = new PinItemHolder(view, context);
                 holder.bind(atom);
@@ -640,10 +642,10 @@ public class SecondHandHeadLineView {
             } else
                 super.bind(atom);
 
-            // Needs atom.getArticle() to be non-null, which bindPortalData tries to ensure first.
+            // Without an Article, which bindPortalData tries to build first, the pin icon shows.
             // A share score of 1 swaps the pin icon for a share label, which falls back to a
             // string resource when the article text is blank.
-            if (atom.getArticle().getShareExtScore() == 1) {
+            if (atom.getArticle() != null && atom.getArticle().getShareExtScore() == 1) {
                 share1Text.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotBlank(atom.getArticle().getShareExtScoreText())) {
                     share1Text.setText(atom.getArticle().getShareExtScoreText());
