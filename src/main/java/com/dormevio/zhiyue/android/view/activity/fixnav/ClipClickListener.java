@@ -51,8 +51,9 @@ class ClipClickListener implements View.OnClickListener {
 		case 28:
 			if (clipItem.getFooter().actionListener != null)
 				clipItem.getFooter().actionListener.onActionRequested(
-						clipItem.getFooter().selectedItem.type, navItem,
-						clipMeta, null);
+						clipItem.getFooter().selectedItem != null
+								? clipItem.getFooter().selectedItem.type : 29,
+						navItem, clipMeta, null);
 			NBSActionInstrumentation.onClickEventExit();
 			return;
 
