@@ -562,7 +562,7 @@ public class MoreModule extends ActivityPageBase {
                             tvRegion.setText("");
                         }
                     } else {
-                        tvRegion.setText(user.getBigcityAreaName());
+                        tvRegion.setText(user != null ? user.getBigcityAreaName() : "");
                     }
 
                     ZhiyueApplication application = (ZhiyueApplication) activity.getApplication();
