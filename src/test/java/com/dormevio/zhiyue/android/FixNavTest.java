@@ -64,6 +64,21 @@ public class FixNavTest {
         tapEach(tabsIn("2", DISTRICT_TABS), DISTRICT_TABS);
     }
 
+    /** With regions on, the more tab shows its page (its list ends in the region row). */
+    @Test
+    public void theMoreTabShowsItsPageWithRegionsOn() throws Exception {
+        AppStart start = AppStart.launch(store -> {
+            ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", "1").put("region", 1);
+            for (ObjectNode column : store.all("columns")) {
+                column.put("hpos", column.get("sort").asInt()).put("htext", column.get("name").asText());
+            }
+        });
+        Activity screen = start.current();
+        slot(screen.findViewById(R.id.nav_fix_footer), "更多").performClick();
+        start.settle();
+        assertTrue(screen.findViewById(R.id.more_manager).isShown());
+    }
+
     private static AppStart tabsIn(String hnav, Object[][] tabs) throws Exception {
         return AppStart.launch(store -> {
             ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", hnav);
