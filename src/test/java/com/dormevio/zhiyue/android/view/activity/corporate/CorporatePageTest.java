@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.corporate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.JobStart;
@@ -50,5 +51,17 @@ public class CorporatePageTest {
         start.settle();
         assertEquals("Bread since 1990",
                 ((EditText) start.current().findViewById(R.id.et_che_desc)).getText().toString());
+    }
+
+    /** Only the owner gets the edit button, also while her business page has nothing saved yet. */
+    @Test
+    public void onlyTheOwnerSeesTheEditButton() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        CorporateHomeActivity.start(start.current(), "32", 0);
+        start.settle();
+        assertEquals(View.GONE, start.current().findViewById(R.id.ch_tv_corporate_edit).getVisibility());
+        CorporateHomeActivity.start(start.current(), ZhiyueApplication.getInstance().getModel().getUserId(), 0);
+        start.settle();
+        assertEquals(View.VISIBLE, start.current().findViewById(R.id.ch_tv_corporate_edit).getVisibility());
     }
 }
