@@ -87,7 +87,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 			if (e == null && metas != null)
 				renderReviews(metas);
 			else
-				ToastUtils.showMessage(getActivity(), "2131558469:" + ((e != null) ? e.getMessage() : ""));
+				ToastUtils.showMessage(getActivity(), getString(R.string.action_fail) + ":" + ((e != null) ? e.getMessage() : ""));
 		}
 
 	};

@@ -96,7 +96,7 @@ public class ProductCommentShopActivity extends FrameActivity {
             // failed.
             findViewById(R.id.header_progress).setVisibility(8);
             if (ex != null || metas == null) {
-                ToastUtils.show(getActivity(), new StringBuilder().append("2131558469:").append(ex != null ? ex.getMessage() : "").toString());
+                ToastUtils.show(getActivity(), new StringBuilder().append(getString(R.string.action_fail)).append(":").append(ex != null ? ex.getMessage() : "").toString());
             } else {
                 bindReviews(metas);
             }
