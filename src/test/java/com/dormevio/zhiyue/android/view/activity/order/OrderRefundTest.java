@@ -51,6 +51,7 @@ public class OrderRefundTest {
 
         assertEquals(13, StubServer.store().get("orders", orderId).get("status").asInt());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("not possible"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(start.current().getString(R.string.action_fail)));
         assertTrue(refund.isEnabled());
     }
 
