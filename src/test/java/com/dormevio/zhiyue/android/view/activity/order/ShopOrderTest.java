@@ -1,10 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -206,6 +209,30 @@ public class ShopOrderTest {
         assertEquals(1, rye.size());
         assertEquals("71", rye.get(0).get("shopId").asText());
         assertEquals(3, StubServer.store().where("products", "userId", "31").size()); // 101, 102 and the rye
+    }
+
+    @Test
+    public void aGroupDateOpensThePickerOnTheDateShown() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        OrderProductDetailEditActivity.startForEditWithDetails(start.current(), "101", "71", "", "Mill Street Bakery", "0", "0",
+                true, true, new ArrayList<>(), "Sourdough loaf", "Baked every morning", "6.5", "6.5", "20", false, true,
+                false, "5.0", 2, 0, 10, "2025-12-05 09:05:00", "2025-12-06 18:00:00", "", 0, "", 1, true, false, 0);
+        start.settle();
+        start.current().findViewById(R.id.text_group_start).performClick();
+
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(Arrays.asList(2025, 11, 5), Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
+    }
+
+    @Test
+    public void theDeliverySettingsOfTheShopLoadIntoItsSettingsPage() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        StubServer.store().get("shops", "71").putObject("delivery").put("toHome", "1").put("area", "Mill Street and around");
+        DispatchingSettingActivity.start(start.current(), "71");
+        start.settle();
+
+        assertEquals("Mill Street and around", ((EditText) start.current().findViewById(R.id.et_dispatch_area)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog has closed
     }
 
     @Test
