@@ -4,11 +4,10 @@ import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 /**
- * Hands the first non-null location to the controller's callback, then clears it, so each
+ * Hands the first successful location to the controller's callback, then clears it, so each
  * setCallback request gets one result.
  */
 class LocationListenerImpl implements LocationHelper.LocationCallback {
@@ -23,7 +22,7 @@ class LocationListenerImpl implements LocationHelper.LocationCallback {
         Logger.d("CustomerLocationController", "onLocationChanged-AMap");
         // With no callback set, updates are dropped.
         if (outer.callback != null) {
-            if (mapLocation != null) {
+            if (mapLocation != null && mapLocation.getErrorCode() == 0) {
                 Logger.d("CustomerLocationController", "onLocationChanged-onGetLocation");
                 outer.callback.onLocationReceived(mapLocation);
                 outer.callback = null;
@@ -31,15 +30,9 @@ class LocationListenerImpl implements LocationHelper.LocationCallback {
                 Logger.d("CustomerLocationController",
                         "onLocationChanged-用户新位置时间不符合更新条件，提示用户");
 
-                if (mapLocation != null) {
-                    if (!StringUtils.isInvalidCoordinate(String.valueOf(mapLocation.getLatitude()),
-                            String.valueOf(mapLocation.getLongitude()))) {
-
-                        outer.errorCount++;
-                        if (outer.errorCount % 10 == 0) {
-                            ToastUtils.show(outer.context, R.string.coupon_location_time_error);
-                        }
-                    }
+                outer.errorCount++;
+                if (outer.errorCount % 10 == 0) {
+                    ToastUtils.show(outer.context, R.string.coupon_location_time_error);
                 }
 
             }
