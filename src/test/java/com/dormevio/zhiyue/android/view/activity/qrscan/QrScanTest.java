@@ -103,4 +103,14 @@ public class QrScanTest {
         scan(start, null, StubServer.baseUrl() + "/article/41");
         assertEquals("Mill Street market opens on Saturday", start.current().getIntent().getStringExtra("title"));
     }
+
+    @Test
+    public void anOrderCodeThatFindsNoOrderIsReportedAndTheScannerStays() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        QrScanActivity scanner = scan(start, null, StubServer.baseUrl() + "/qr?type=order&code=999");
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertTrue(textOf(failed.getWindow().getDecorView()).contains(scanner.getString(R.string.get_fail)));
+        assertEquals(scanner, start.current());
+    }
 }
