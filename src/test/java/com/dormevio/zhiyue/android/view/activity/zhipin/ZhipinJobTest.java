@@ -1,18 +1,27 @@
 package com.dormevio.zhiyue.android.view.activity.zhipin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The jobs board: a signed-in user new to it picks an identity, and a job seeker sees the open jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +60,36 @@ public class ZhipinJobTest {
         }
         assertTrue(texts.toString(), texts.contains("Weekend shop assistant"));
         assertTrue(texts.toString(), texts.contains("15/hour/Mill Street Bakery"));
+    }
+
+    @Test
+    public void aFilePickedForAWebTabGoesBackToThePage() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        StubServer.store().add("zhipinMenus", new ObjectMapper().createObjectNode().put("type", "url")
+                .put("label", "Upload").put("target", "http://localhost/upload"));
+        ZhipinMainActivity.start(start.current(), "24", null);
+        start.settle();
+        start.current().findViewById(R.id.btn_job_choose_seeker).performClick();
+        start.settle();
+        Activity board = ActivityStack.getInstance().getTopActivity();
+        ((FragmentTabHost) board.findViewById(android.R.id.tabhost)).setCurrentTabByTag("url");
+        start.settle();
+        WebView page = (WebView) board.findViewById(R.id.fzb_web);
+        // The page asks for a file as the web view does; the chooser's answer goes back to it.
+        final Uri[][] picked = {null};
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> picked[0] = value,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"); }
+                });
+        ShadowActivity.IntentForResult chooser = shadowOf(board).getNextStartedActivityForResult();
+        Uri file = Uri.parse("content://files/cv.pdf");
+        shadowOf(board).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, picked[0]);
     }
 
     private static void texts(View view, List<String> out) {
