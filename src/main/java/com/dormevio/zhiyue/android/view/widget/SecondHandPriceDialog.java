@@ -14,9 +14,6 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 售价填写对话框
  *
@@ -78,10 +75,8 @@ public class SecondHandPriceDialog {
 				discussLayout, priceLayout, freeLayout, text));
 
 		// 弹出软键盘
-		Timer Timer = new Timer();
-		TimerTask Task = new SecondHandFocusTask(this, text);
-		// Focuses the field and opens the keyboard 500 ms later, on the timer's thread.
-		Timer.schedule(Task, 500);
+		// Focuses the field and opens the keyboard 500 ms later, on the UI thread.
+		text.postDelayed(new SecondHandFocusTask(this, text), 500);
 
 			// Runs after the listeners are attached, so a state change here goes through
 			// PriceCheckedListener.
