@@ -94,9 +94,9 @@ public class CuttDialog {
     public static void showSimpleDialog(Context context, LayoutInflater inflater, String tilte, String content,
                                         String deleteText, String cancelText, boolean outSide, ClickListener deleteListener, ClickListener cancelListener) {
         // Both buttons are shown with no line limit, and the back key is left untouched.
-        showCustomDialog(context, inflater, tilte, content, 0, deleteText, false, 0, cancelText, false,
+        showCustomDialog(context, inflater, tilte, content, 0, deleteText, false, 0, cancelText, outSide,
                 deleteListener, cancelListener, false,
-                outSide);
+                false);
     }
 
     /**
@@ -105,9 +105,9 @@ public class CuttDialog {
     public static void showDialogHideDelete(Context context, LayoutInflater inflater, String tilte, String content,
                                             String deleteText, String cancelText, boolean outSide, ClickListener deleteListener, ClickListener cancelListener) {
         // Same as showSimpleDialog, but content is capped at 8 lines and scrolls beyond that.
-        showCustomDialog(context, inflater, tilte, content, 8, deleteText, false, 0, cancelText, false,
+        showCustomDialog(context, inflater, tilte, content, 8, deleteText, false, 0, cancelText, outSide,
                 deleteListener, cancelListener, false,
-                outSide);
+                false);
     }
 
     /**
