@@ -519,7 +519,7 @@ public class MixFeedItemViewFactory {
                     String color = titleTag.getColor();
                     String bgcolor = titleTag.getBgcolor();
                     String name = titleTag.getName();
-                    String colorHex = color.replace("0x", "");
+                    String colorHex = StringHelper.isNotBlank(color) ? color.replace("0x", "") : null;
                     if (StringHelper.isNotBlank(bgcolor)) {
                         bgcolor = bgcolor.replace("0x", "");
                     }
@@ -531,10 +531,10 @@ public class MixFeedItemViewFactory {
                     // The title is indented by the label's character count, not by a pixel width
                     // as in the image branch.
                     TextIndentUtils.setTextWithIndent(holder.titleText, detail.getTitle(), name.length());
-                    // The "0x" prefix is stripped first because Integer.parseInt with radix 16
-                    // does not accept it. A null tag color throws here, so a tag with a non-blank
-                    // name must also carry a color.
-                    int parsedColor = Integer.parseInt(colorHex, 16);
+                    // The "0x" prefix is stripped first because parsing with radix 16 does not
+                    // accept it. A tag without a color takes the title color.
+                    int parsedColor = colorHex != null ? (int) Long.parseLong(colorHex, 16)
+                            : activity.getResources().getColor(R.color.iOS7_a__district);
                     TextView titleFlagLeftText = holder.titleFlagLeftText;
                     // ORing with 0xff000000 forces the text and stroke color to full opacity. For
                     // example, "ff6a28" parses to 0x00ff6a28 and becomes 0xffff6a28.
@@ -1008,7 +1008,7 @@ public class MixFeedItemViewFactory {
                     String color = titleTag.getColor();
                     String bgcolor = titleTag.getBgcolor();
                     String name = titleTag.getName();
-                    String colorHex = color.replace("0x", "");
+                    String colorHex = StringHelper.isNotBlank(color) ? color.replace("0x", "") : null;
                     if (StringHelper.isNotBlank(bgcolor)) {
                         bgcolor = bgcolor.replace("0x", "");
                     }
@@ -1018,7 +1018,8 @@ public class MixFeedItemViewFactory {
                     // article is non-null here because titleTags is only assigned from it. Note
                     // that this branch indents the article title, not the ad title.
                     TextIndentUtils.setTextWithIndentSized(holder.titleView, article.getTitle(), name.length(), 12);
-                    int parsedColor = Integer.parseInt(colorHex, 16);
+                    int parsedColor = colorHex != null ? (int) Long.parseLong(colorHex, 16)
+                            : activity.getResources().getColor(R.color.iOS7_a__district);
                     TextView titleFlagView = holder.titleFlagView;
                     int textColor = parsedColor | 0xff000000;
                     titleFlagView.setTextColor(textColor);
@@ -1109,14 +1110,15 @@ public class MixFeedItemViewFactory {
                     String color = titleTag.getColor();
                     String bgcolor = titleTag.getBgcolor();
                     String name = titleTag.getName();
-                    String colorHex = color.replace("0x", "");
+                    String colorHex = StringHelper.isNotBlank(color) ? color.replace("0x", "") : null;
                     if (StringHelper.isNotBlank(bgcolor)) {
                         bgcolor = bgcolor.replace("0x", "");
                     }
                     holder.titleFlagView.setVisibility(View.INVISIBLE);
                     holder.titleFlagView.setText(name);
                     TextIndentUtils.setTextWithIndentSized(holder.titleView, article.getTitle(), name.length(), 12);
-                    int parsedColor = Integer.parseInt(colorHex, 16);
+                    int parsedColor = colorHex != null ? (int) Long.parseLong(colorHex, 16)
+                            : activity.getResources().getColor(R.color.iOS7_a__district);
                     TextView titleFlagView = holder.titleFlagView;
                     int textColor = parsedColor | 0xff000000;
                     titleFlagView.setTextColor(textColor);

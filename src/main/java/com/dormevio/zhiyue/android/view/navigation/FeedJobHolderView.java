@@ -239,15 +239,17 @@ public class FeedJobHolderView extends GenericListController.ViewHolder implemen
                     String tagName = tTitleTags.getName();
 
                     // A color such as "0xFF8800" becomes 0xFF8800, and OR-ing 0xff000000 forces it
-                    // opaque. A value that is not hex throws, which the outer catch ends.
-                    String colorValue = colorStr.replace("0x", "");
+                    // opaque. A value that is not hex throws, which the outer catch ends. A tag
+                    // without a color takes the title color.
+                    String colorValue = StringUtils.isNotBlank(colorStr) ? colorStr.replace("0x", "") : null;
                     String bgColorValue = bgColorStr;
                     if (StringUtils.isNotBlank(bgColorValue)) {
                         bgColorValue = bgColorValue.replace("0x", "");
                     }
                     titleFlagLeft.setVisibility(View.INVISIBLE);
                     titleFlagLeft.setText(tagName);
-                    int color = Integer.parseInt(colorValue, 16);
+                    int color = colorValue != null ? (int) Long.parseLong(colorValue, 16)
+                            : activity.getResources().getColor(R.color.iOS7_a__district);
                     titleFlagLeft.setTextColor(color | 0xff000000);
 
                     GradientDrawable gradientDrawable = new GradientDrawable();

@@ -185,7 +185,7 @@ public class TicketHolderView extends GenericListController.ViewHolder implement
                     } else if (StringUtils.isNotBlank(tag.getName())) {
                         // 获取水印颜色
                         String colorText = tag.getColor();
-                        colorText = colorText.replace("0x", "");
+                        colorText = StringUtils.isNotBlank(colorText) ? colorText.replace("0x", "") : null;
                         String bgColorText = tag.getBgcolor();
                         if (StringUtils.isNotBlank(bgColorText)) {
                             bgColorText = bgColorText.replace("0x", "");
@@ -204,9 +204,10 @@ public class TicketHolderView extends GenericListController.ViewHolder implement
                                 flagTitle.length());
 
                         // The colour is parsed as hex after "0x" is removed. Alpha is then forced
-                        // to opaque: "0xff0000" becomes 0xFFFF0000. Text above 7fffffff throws,
-                        // and the catch below handles it.
-                        int color = Integer.parseInt(colorText, 16);
+                        // to opaque: "0xff0000" becomes 0xFFFF0000. A tag without a colour takes
+                        // the title colour.
+                        int color = colorText != null ? (int) Long.parseLong(colorText, 16)
+                                : activity.getResources().getColor(R.color.iOS7_a__district);
                         color = color | 0xff000000;
                         titleFlagLeftView.setTextColor(color);
                         GradientDrawable drawable = new GradientDrawable();

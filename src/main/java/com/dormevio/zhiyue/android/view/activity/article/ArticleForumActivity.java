@@ -464,9 +464,9 @@ public class ArticleForumActivity extends ArticleActivityView
                         String colorStr = vLabel.getColor();
                         String bgColorStr = vLabel.getBgcolor();
                         String title = vLabel.getName();
-                        // Colour strings may carry a "0x" prefix, which Integer.parseInt cannot
-                        // read.
-                        colorStr = colorStr.replace("0x", "");
+                        // Colour strings may carry a "0x" prefix, which parsing cannot read. A tag
+                        // without a colour takes the title colour.
+                        colorStr = StringUtils.isNotBlank(colorStr) ? colorStr.replace("0x", "") : null;
                         if (StringUtils.isNotBlank(bgColorStr)) {
                             bgColorStr = bgColorStr.replace("0x", "");
                         }
@@ -478,7 +478,8 @@ public class ArticleForumActivity extends ArticleActivityView
 
                         // For example, "0x1283ff" becomes "1283ff", which parses to 0x001283ff;
                         // OR-ing 0xff000000 then gives 0xff1283ff.
-                        int color = Integer.parseInt(colorStr, 16);
+                        int color = colorStr != null ? (int) Long.parseLong(colorStr, 16)
+                                : getResources().getColor(R.color.iOS7_a__district);
                         // 颜色值补上不透明的alpha
                         int opaqueColor = color | 0xff000000;
                         titleFlagLeft.setTextColor(opaqueColor);
