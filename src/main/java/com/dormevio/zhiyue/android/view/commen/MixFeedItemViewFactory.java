@@ -542,10 +542,9 @@ public class MixFeedItemViewFactory {
                     titleFlagLeftText.setTextColor(textColor);
                     GradientDrawable drawable = new GradientDrawable();
                     if (StringHelper.isNotBlank(bgcolor)) {
-                        // Unlike the text color, the background value is used exactly as parsed,
-                        // so its alpha comes only from the string. An eight-digit value above
-                        // 7fffffff does not fit an int and makes Integer.parseInt throw.
-                        drawable.setColor(Integer.parseInt(bgcolor, 16));
+                        // Unlike the text color, the background keeps the alpha of an eight-digit
+                        // value; a six-digit value is opaque.
+                        drawable.setColor(Color.parseColor("#" + bgcolor));
                     } else {
                         drawable.setColor(Color.WHITE);
                     }
@@ -1025,7 +1024,7 @@ public class MixFeedItemViewFactory {
                     titleFlagView.setTextColor(textColor);
                     GradientDrawable drawable = new GradientDrawable();
                     if (StringHelper.isNotBlank(bgcolor)) {
-                        drawable.setColor(Integer.parseInt(bgcolor, 16));
+                        drawable.setColor(Color.parseColor("#" + bgcolor));
                     } else {
                         drawable.setColor(Color.WHITE);
                     }
@@ -1124,7 +1123,7 @@ public class MixFeedItemViewFactory {
                     titleFlagView.setTextColor(textColor);
                     GradientDrawable drawable = new GradientDrawable();
                     if (StringHelper.isNotBlank(bgcolor)) {
-                        drawable.setColor(Integer.parseInt(bgcolor, 16));
+                        drawable.setColor(Color.parseColor("#" + bgcolor));
                     } else {
                         drawable.setColor(Color.WHITE);
                     }

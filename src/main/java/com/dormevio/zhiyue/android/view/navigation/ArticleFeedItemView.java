@@ -212,7 +212,7 @@ public class ArticleFeedItemView extends GenericListController.ViewHolder implem
             GradientDrawable gradientDrawable =
                     new GradientDrawable();//创建drawable
             if (StringUtils.isNotBlank(bgcolor)) {
-                gradientDrawable.setColor(Integer.parseInt(bgcolor, 16));
+                gradientDrawable.setColor(Color.parseColor("#" + bgcolor));
             } else {
                 gradientDrawable.setColor(Color.WHITE);
             }

@@ -485,7 +485,7 @@ public class ArticleForumActivity extends ArticleActivityView
                         titleFlagLeft.setTextColor(opaqueColor);
                         GradientDrawable myGrad = new GradientDrawable();
                         if (StringUtils.isNotBlank(bgColorStr)) {
-                            myGrad.setColor(Integer.parseInt(bgColorStr, 16));
+                            myGrad.setColor(Color.parseColor("#" + bgColorStr));
                         } else {
                             myGrad.setColor(Color.WHITE);
                         }
