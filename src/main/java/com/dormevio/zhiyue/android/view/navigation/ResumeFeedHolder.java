@@ -125,11 +125,13 @@ public class ResumeFeedHolder extends GenericListController.ViewHolder implement
             if (StringUtils.isNotBlank(bvo.getOnlineText())) {
                 onlineText.setText(bvo.getOnlineText());
                 onlineText.setVisibility(View.VISIBLE);
-                if (StringUtils.isNotBlank(bvo.getOnlineColor())) {
+                if (StringUtils.isNotBlank(bvo.getOnlineColor())
+                        && bvo.getOnlineColor().replace("0x", "").matches("[0-9a-fA-F]{6}([0-9a-fA-F]{2})?")) {
                     // Accepts the color with or without a "0x" prefix. For example, "0xFF8800"
                     // gives text "#FF8800" and border "#59FF8800", the same color at alpha 0x59
                     // (about 35%). An 8-digit value keeps its own alpha for the text, and the
-                    // border uses its last six digits at alpha 0x59.
+                    // border uses its last six digits at alpha 0x59. A malformed value gets the
+                    // default look below.
                     String colorHex = bvo.getOnlineColor().replace("0x","");
                     String borderHex = colorHex.length() > 6 ? colorHex.substring(colorHex.length() - 6) : colorHex;
                     onlineText.setTextColor(Color.parseColor("#" + colorHex));
