@@ -110,7 +110,7 @@ final class Views {
     static ObjectNode articleItem(Store store, ObjectNode article, ObjectNode viewer) {
         ObjectNode node = Json.object();
         String id = Store.id(article);
-        copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId", "categorys", "closed");
+        copy(article, node, "id", "title", "summary", "clipId", "imageId", "imageIds", "areaName", "areaId", "categorys", "closed", "titleTags");
         node.put("itemId", id);
         node.set("images", Storage.images(store, article.get("imageIds")));
         if (!node.has("summary")) {

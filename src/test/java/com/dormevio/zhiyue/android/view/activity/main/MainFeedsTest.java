@@ -168,6 +168,22 @@ public class MainFeedsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void postsWhoseTitleTagHasNoColourOrAnAlphaColourShowWithTheirTags() throws Exception {
+        JobStart start = JobStart.launch(store -> {
+            store.get("articles", "41").putArray("titleTags").addObject().put("name", "Hot");
+            store.get("articles", "42").putArray("titleTags").addObject().put("name", "New").put("color", "0xccff3300");
+            for (String id : new String[]{"41", "42"}) {
+                store.get("articles", id).putArray("categorys").addObject().put("categoryId", "501").put("name", "Markets");
+            }
+        });
+        start.openNext(new Intent(start.current(), KeyWordFeedActivity.class).putExtra("clipId", "21")
+                .putExtra("categoryId", "501").putExtra("name", "Markets").putExtra("type", "0"));
+        assertEquals(Arrays.asList("River path closed for repairs", "Mill Street market opens on Saturday"), titlesShown(start));
+        assertTrue(start.texts().toString(), start.texts().containsAll(Arrays.asList("Hot", "New")));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen: the list has room for its rows
     public void aSecondHandSearchShowsTheMatchingGoodsAndAnEmptyOneNothing() throws Exception {
         JobStart start = JobStart.launch();
