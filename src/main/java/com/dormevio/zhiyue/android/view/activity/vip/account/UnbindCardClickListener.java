@@ -27,6 +27,8 @@ class UnbindCardClickListener implements View.OnClickListener {
         if (((ZhiyueApplication) activity.getApplicationContext()).getModel().isUserAnonymous()) {
 
             activity.finish();
+            NBSActionInstrumentation.onClickEventExit();
+            return;
         }
 
         if (StringUtils.isNotBlank(((ZhiyueApplication) activity.getApplicationContext()).getModel().getUser()
