@@ -149,6 +149,10 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
     }
 
     final void showConfirmDialog(final String verifyCode) {
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog = null;
+        }
         if (confirmDialog == null) {
             final String phoneNum = KeyboardUtils2.stripSpaces(((AutoHideSoftInputEditView) findViewById(R.id.phone_num_new))
                     .getText().toString());
