@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +20,10 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,16 +66,8 @@ public class ZhipinJobTest {
 
     @Test
     public void aFilePickedForAWebTabGoesBackToThePage() throws Exception {
-        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
-        StubServer.store().add("zhipinMenus", new ObjectMapper().createObjectNode().put("type", "url")
+        FragmentActivity board = openBoardTab(new ObjectMapper().createObjectNode().put("type", "url")
                 .put("label", "Upload").put("target", "http://localhost/upload"));
-        ZhipinMainActivity.start(start.current(), "24", null);
-        start.settle();
-        start.current().findViewById(R.id.btn_job_choose_seeker).performClick();
-        start.settle();
-        Activity board = ActivityStack.getInstance().getTopActivity();
-        ((FragmentTabHost) board.findViewById(android.R.id.tabhost)).setCurrentTabByTag("url");
-        start.settle();
         WebView page = (WebView) board.findViewById(R.id.fzb_web);
         // The page asks for a file as the web view does; the chooser's answer goes back to it.
         final Uri[][] picked = {null};
@@ -90,6 +84,34 @@ public class ZhipinJobTest {
         Uri file = Uri.parse("content://files/cv.pdf");
         shadowOf(board).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
         assertArrayEquals(new Uri[]{file}, picked[0]);
+    }
+
+    @Test
+    public void theJobsTabBesideAResumesTabListsJobs() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        FragmentActivity board = openBoardTab(
+                json.createObjectNode().put("type", "zhipin_jobs").put("label", "Sent").put("target", "71"),
+                json.createObjectNode().put("type", "zhipin_resumes").put("label", "Got").put("target", "72"));
+        Fragment jobs = board.getSupportFragmentManager().findFragmentByTag("zhipin_jobs");
+        assertEquals(1, jobs.getArguments().getInt("page_type"));
+        assertEquals("71", jobs.getArguments().getString("type"));
+    }
+
+    /** Opens the board as a job seeker with the given menus added, on the first one's tab. */
+    private static FragmentActivity openBoardTab(ObjectNode... menus) throws Exception {
+        JobStart start = JobStart.launch(store -> {
+            for (ObjectNode menu : menus) {
+                store.add("zhipinMenus", menu);
+            }
+        }).signIn("13800000002", "bob123");
+        ZhipinMainActivity.start(start.current(), "24", null);
+        start.settle();
+        start.current().findViewById(R.id.btn_job_choose_seeker).performClick();
+        start.settle();
+        FragmentActivity board = (FragmentActivity) ActivityStack.getInstance().getTopActivity();
+        ((FragmentTabHost) board.findViewById(android.R.id.tabhost)).setCurrentTabByTag(menus[0].get("type").asText());
+        start.settle();
+        return board;
     }
 
     private static void texts(View view, List<String> out) {
