@@ -91,6 +91,8 @@ public class ShareClickListener {
 			if (StringUtils.isNotBlank(product.getImage())) {
 				ImageLoader.getInstance().displayImage(product.getImage(),
 						(ImageView) view.findViewById(R.id.iv_msli_my_service), ImageLoader.getProductImageOptions());
+			} else {
+				((ImageView) view.findViewById(R.id.iv_msli_my_service)).setImageDrawable(null);
 			}
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
