@@ -42,7 +42,7 @@ class ReviewPageLoadCallback implements AsyncQueryTask.ActionCallback {
                     activity.adapter.setData(reviews);
                     // Once the page reports no more results, the adapter is told to stop offering
                     // load-more.
-                    if (!metas.getPage().hasMore()) {
+                    if (metas.getPage() != null && !metas.getPage().hasMore()) {
                         activity.adapter.setNoMoreData();
                     }
                 } else {
