@@ -65,7 +65,10 @@ public class ServiceProductEditAddrSearchActivity extends FrameActivity {
     void searchPoi(int page) {
         String keyword = searchInput.getText().toString().trim();
         if (StringUtils.isBlank(keyword)) {
-            poiController.setNoMoreData();
+            // The controller asks for page 0 while it is being built, before poiController is set.
+            if (poiController != null) {
+                poiController.setNoMoreData();
+            }
             return;
         }
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
