@@ -97,6 +97,17 @@ public class ServiceProviderTest {
         assertEquals(ServiceListActivity.class, start.current().getClass());
     }
 
+    @Test
+    public void aPlaceSearchThatFailsIsToldAsAFailure() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        start.openNext(new Intent(start.current(), ServiceProductEditAddrSearchActivity.class));
+        ((EditText) start.current().findViewById(R.id.et_addr_search_input)).setText("Mill Street");
+        start.current().findViewById(R.id.btn_addr_search).performClick();
+        start.settle();
+        // the map service is not available here: every search fails
+        assertTrue(start.texts().toString(), start.texts().contains("搜索失败，请重试"));
+    }
+
     private static void type(View root, String hint, String text) {
         EditText edit = (EditText) find(root, hint);
         assertTrue(hint + " not shown", edit != null);
