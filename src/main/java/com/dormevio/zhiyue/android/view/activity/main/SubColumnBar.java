@@ -141,14 +141,7 @@ public class SubColumnBar {
 						View.VISIBLE);
 				nameView.setEnabled(false);
 				nameView.setClickable(false);
-				if (!withoutHomePage) {
-					TextView homeName = (TextView) homeView
-							.findViewById(R.id.sub_column_name);
-					homeName.setEnabled(true);
-					homeName.setClickable(true);
-					homeView.findViewById(R.id.sub_column_border).setVisibility(
-							View.INVISIBLE);
-				}
+				clearSelection();
 				selectedView = nameView;
 				selectFirst = false;
 			}
@@ -160,6 +153,18 @@ public class SubColumnBar {
 			arrow.setVisibility(View.VISIBLE);
 		} else {
 			arrow.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/** Re-enables the selected tab, if any, and hides its border. */
+	void clearSelection() {
+		if (selectedView != null) {
+			selectedView.setEnabled(true);
+			selectedView.setClickable(true);
+			TagHolder holder = (TagHolder) selectedView.getTag();
+			View borderView = holder != null ? holder.borderView : null;
+			if (borderView != null)
+				borderView.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -24,15 +24,7 @@ class SubColumnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v , this);
 		TextView nameView = (TextView) v;
-		if (bar.selectedView != null) {
-			bar.selectedView.setEnabled(true);
-			bar.selectedView.setClickable(true);
-			SubColumnBar.TagHolder holder = (SubColumnBar.TagHolder) bar.selectedView
-					.getTag();
-			View borderView = holder != null ? holder.borderView : null;
-			if (borderView != null)
-				borderView.setVisibility(View.INVISIBLE);
-		}
+		bar.clearSelection();
 		String tagId = null;
 		View borderView = null;
 		SubColumnBar.TagHolder holder = (SubColumnBar.TagHolder) nameView
