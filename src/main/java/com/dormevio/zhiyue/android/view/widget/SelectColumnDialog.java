@@ -201,6 +201,8 @@ public class SelectColumnDialog extends Dialog {
                 try {
                     PublishLauncher.startHelpTougaoForResult(activity, new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20004", popupSource, null), clipMetaData.getClipId(), draftRequestCode);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 }
                 break;
             default:
@@ -212,11 +214,14 @@ public class SelectColumnDialog extends Dialog {
                         PublishLauncher.startSecondHandTougaoForResult(activity, article, secondHandRequestCode);
                     } catch (ApiException2 e) {
                         e.printStackTrace();
+                        return;
                     }
                 } else {
                     try {
                         PublishLauncher.startPostArticleForResult(activity, new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20004", popupSource, null), clipMetaData.getClipId(), "", tougaoRequestCode);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                 }
                 break;
