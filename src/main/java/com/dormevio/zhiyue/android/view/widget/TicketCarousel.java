@@ -269,7 +269,7 @@ public class TicketCarousel {
                 }
 
                 String orinalPrice;
-                if (String.valueOf(ticket.getRawPrice()) != null) {
+                if (ticket.getRawPrice() > 0) {
                     originalPriceView.setVisibility(View.VISIBLE);
                     if (ticket.getRawPrice() > 0) {
                         orinalPrice = StringUtils.formatPrice(ticket.getRawPrice());
