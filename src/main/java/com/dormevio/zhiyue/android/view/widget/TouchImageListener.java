@@ -20,7 +20,7 @@ class TouchImageListener implements View.OnTouchListener {
 		touchImageView.scaleDetector.onTouchEvent(event);
 		PointF pointF = new PointF(event.getX(), event.getY());
 		touchImageView.gestureDetector.onTouchEvent(event);
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			touchImageView.lastPoint.set(pointF);
 			touchImageView.startPoint.set(touchImageView.lastPoint);
