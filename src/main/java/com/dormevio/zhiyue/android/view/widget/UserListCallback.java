@@ -35,9 +35,9 @@ class UserListCallback extends e {
                 // The next-page cursor is updated even when this page holds no groups.
                 this.dialog.next = data.getNext();
                 List<NewFriendsMeta> metas = data.getData();
-                if (metas != null && metas.size() > 0) {
-                    // The old list is cleared only when a refreshed page has at least one group,
-                    // so an empty refresh keeps the previous users.
+                if (metas != null && (metas.size() > 0 || this.refresh)) {
+                    // A refreshed page always clears the old list, so an empty refresh shows the
+                    // empty view.
                     if (this.refresh) {
                         this.dialog.users.clear();
                     }
