@@ -155,10 +155,11 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
             allFolder.getImages().add(item);
             File dir = new File(item.getPath()).getParentFile();
             String name = dir == null ? "" : dir.getName();
-            ImageFolder folder = byDir.get(name);
+            String key = dir == null ? "" : dir.getAbsolutePath();
+            ImageFolder folder = byDir.get(key);
             if (folder == null) {
                 folder = new ImageFolder(name);
-                byDir.put(name, folder);
+                byDir.put(key, folder);
             }
             folder.getImages().add(item);
         }
@@ -270,6 +271,9 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_CAMERA);
+        } else if (cameraUri != null) {
+            getContentResolver().delete(cameraUri, null, null);
+            cameraUri = null;
         }
     }
 
@@ -280,6 +284,10 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
             if (requestCode == REQUEST_PREVIEW) {
                 imageAdapter.notifyDataSetChanged();
                 updateCompleteButton();
+            }
+            if (requestCode == REQUEST_CAMERA && cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
             }
             return;
         }
