@@ -10,14 +10,14 @@ import java.io.File;
 
 /**
  * Plays a comment's audio file (recorded here or downloaded) through the list's player of that
- * file, made and kept in the list's players when there is none yet. The listener hears the start
- * (with the file's path, which names the player), the end of the playback, or the failure.
+ * file, made and kept in the list's players when there is none yet. The listener hears the start,
+ * the end of the playback, or the failure.
  */
 public class AudioUploadTask extends AsyncTask<Void, Void, Exception> {
 
-    /** Hears the upload start (with the audio's id), end, or failure. */
+    /** Hears the start (its text is an error, none when the playback began), end, or failure. */
     public interface AudioUploadListener {
-        void onStarted(String audioId);
+        void onStarted(String error);
 
         void onComplete();
 
@@ -68,7 +68,7 @@ public class AudioUploadTask extends AsyncTask<Void, Void, Exception> {
     @Override
     protected void onProgressUpdate(Void... values) {
         if (listener != null) {
-            listener.onStarted(audioFile.getAbsolutePath());
+            listener.onStarted(null);
         }
     }
 
