@@ -57,14 +57,14 @@ class TextImageCommentRetryCallback implements ArticlePublishTask.ActionCallback
 
     @Override
     public ActionMessage request() throws HttpException, ApiException {
-        // Image tags are sent as "". The video goes in the last argument as "id|path": fileUrl
-        // "f1" with filePath "/x/v.mp4" gives "f1|/x/v.mp4".
+        // Image tags are sent as "". The video goes in the last argument as "address|cover":
+        // fileUrl "u1" with filePath "7" gives "u1|7".
         ActionMessage am = task.callback.parent.controller.zhiyueModel.commentArticle(task.callback.draft.getArticleId(), task.callback.draft.getArticleItemId(),
                 task.callback.draft.getCommentId(), task.callback.draft.getPostText(), false, "",
                 task.callback.draft.getCommentType(), task.callback.draft.getAreaId(), task.callback.draft.getEntry(), task.callback.draft.getAtUserIds(),
                 task.callback.draft.getMsgType(), task.fileUrl + "|" + task.filePath);
 
-        // Reported with the file id only, after the post.
+        // Reported with the video's address only, after the post.
         task.callback.parent.controller.reportVideoComment(task.callback.draft, task.fileUrl);
         return am;
     }

@@ -32,7 +32,8 @@ class VideoUploadCallback implements DraftVideoUploadHelper.UploadCallback {
             return;
         }
 
-        // fileId goes into the thread's url slot and filePath into its path slot.
+        // The helper hands the cover's id first and the uploaded video's address second; the
+        // address goes into the thread's url slot, as the article page's comment input sends it.
         VideoUploadThread t = new VideoUploadThread(this, filePath, fileId);
         t.start();
     }

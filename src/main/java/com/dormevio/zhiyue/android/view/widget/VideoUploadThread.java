@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.view.task.ArticlePublishTask;
 
 /**
  * Runs ArticlePublishTask for a comment whose video is already uploaded. fileUrl holds the
- * uploaded file id and filePath the local path.
+ * uploaded video's address and filePath the cover's id.
  */
 class VideoUploadThread extends Thread {
     final VideoUploadCallback callback;
