@@ -4,6 +4,7 @@
  */
 package com.dormevio.zhiyue.android.server;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -140,20 +141,17 @@ final class AccountHandlers {
         table.put("getDiscoverUsers", users);
         table.put("getRecommendedUsers", users);
         table.put("getDiscoverUsersByLocation", users);
-        table.put("atUsers", users);
+        table.put("atUsers", call -> {
+            ObjectNode viewer = call.user();
+            return atUsers(store, call, store.where("users", u -> viewer == null || !Store.id(u).equals(Store.id(viewer))));
+        });
         table.put("searchAtUsers", call -> {
-            // the text searched for comes as addressDesc, the position to go on from as id
+            // the text searched for comes as addressDesc, the position to go on from as next
             String key = call.str("addressDesc");
             if (call.str("next") != null) {
                 call.params.putIfAbsent("offset", call.str("next"));
             }
-            List<ObjectNode> found = store.where("users", u -> key == null || u.path("name").asText().contains(key));
-            // the app's list item (NewFriendsMeta): the name as head, the avatar as icon, sorted by initial
-            return call.page(found, u -> {
-                String name = u.path("name").asText();
-                return Views.user(store, u).put("head", name).put("icon", u.path("avatar").asText(""))
-                        .put("sortKey", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
-            }).as("items");
+            return atUsers(store, call, store.where("users", u -> key == null || u.path("name").asText().contains(key)));
         });
         // groupId: "0" whom the user (topicId) follows, "1" who follows them (UserFollowManager.FOLLOW_ME_*)
         table.put("loadUserFollowList", call -> {
@@ -287,6 +285,30 @@ final class AccountHandlers {
     }
 
     /** The startup answer (AppStartup): the user, a token when signed in, the columns and the first feed page. */
+    /**
+     * The @-picker's lists (AtUserBean): a page of people in groups by initial, {data: [{sortkey, items}], next}; each
+     * item (NewFriendsMeta.ItemsBean) has the name as head and the avatar as icon.
+     */
+    static ObjectNode atUsers(Store store, Call call, List<ObjectNode> people) {
+        Call.Page page = call.page(people, u -> {
+            String name = u.path("name").asText();
+            return Views.user(store, u).put("head", name).put("icon", u.path("avatar").asText(""))
+                    .put("sortKey", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
+        });
+        ObjectNode answer = Json.object();
+        ArrayNode groups = answer.putArray("data");
+        ArrayNode group = null;
+        for (JsonNode item : page.items) {
+            // people in a row with the same initial share a group
+            if (group == null || !item.path("sortKey").asText().equals(group.get(0).path("sortKey").asText())) {
+                group = groups.addObject().put("sortkey", item.path("sortKey").asText()).putArray("items");
+            }
+            group.add(item);
+        }
+        answer.put("next", page.next != null ? page.next : "-1");
+        return answer;
+    }
+
     static ObjectNode startup(Store store, Call call, ObjectNode user, String token) {
         ObjectNode node = Json.object();
         node.put("result", 0);

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
+import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.okhttplib.a.e;
 import com.okhttplib.a_2;
@@ -12,7 +13,7 @@ import java.io.IOException;
  * Lists the users found: a first page replaces the list, a further page is added to it, and the
  * paging position moves on by what came.
  */
-class SearchResultCallback extends e<NewFriendsMeta> {
+class SearchResultCallback extends e<AtUserBean> {
 
     final AtUserSearchActivity activity;
     final boolean initial;
@@ -23,8 +24,8 @@ class SearchResultCallback extends e<NewFriendsMeta> {
     }
 
     @Override
-    public Class<NewFriendsMeta> parserResultBean() {
-        return NewFriendsMeta.class;
+    public Class<AtUserBean> parserResultBean() {
+        return AtUserBean.class;
     }
 
     @Override
@@ -38,9 +39,14 @@ class SearchResultCallback extends e<NewFriendsMeta> {
             activity.userItems.clear();
         }
         Object data = response == null ? null : response.getData();
-        if (data instanceof NewFriendsMeta && ((NewFriendsMeta) data).getItems() != null) {
-            activity.userItems.addAll(((NewFriendsMeta) data).getItems());
-            activity.next += ((NewFriendsMeta) data).getItems().size();
+        if (data instanceof AtUserBean && ((AtUserBean) data).getData() != null) {
+            // the people come in groups by initial, as in the @-picker's dialog (UserListCallback)
+            for (NewFriendsMeta group : ((AtUserBean) data).getData()) {
+                if (group != null && group.getItems() != null) {
+                    activity.userItems.addAll(group.getItems());
+                    activity.next += group.getItems().size();
+                }
+            }
         }
         activity.resultAdapter.setData(activity.userItems);
         activity.emptyView.setVisibility(activity.userItems.isEmpty() ? View.VISIBLE : View.GONE);
