@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -325,5 +326,34 @@ public class PostArticleTest {
         assertTrue(new ClipDraftStore(ZhiyueApplication.getInstance(), "31").has("21"));
         // The app stops its upload service, which the phone destroys: no upload is left running.
         assertFalse(VideoDraftUploadService.isUploading());
+    }
+
+    @Test
+    public void anAtInThePostTextPicksSomeoneFoundBySearch() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        start.current().findViewById(R.id.ll_header_right_0).performClick();
+        start.settle();
+        EditText content = (EditText) start.current().findViewById(R.id.post_content);
+        content.setText("Thanks ");
+        content.setSelection(content.length());
+        content.append("@");
+        start.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_arul_search).performClick();
+        start.settle();
+        Dialog search = ShadowDialog.getLatestDialog();
+        EditText query = (EditText) search.findViewById(R.id.et_aus_search_in);
+        query.setText("bo");
+        start.settle();
+        assertTrue(JobStart.texts(search.getWindow().getDecorView()).contains("bob"));
+        // A new search that finds nobody empties the list.
+        query.setText("zzz");
+        start.settle();
+        assertFalse(JobStart.texts(search.getWindow().getDecorView()).contains("bob"));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
+
+        query.setText("bo");
+        start.settle();
+        search.findViewById(R.id.ial_root).performClick();
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("Thanks @bob"));
     }
 }
