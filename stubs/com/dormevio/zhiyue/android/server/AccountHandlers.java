@@ -129,22 +129,12 @@ final class AccountHandlers {
         });
         table.put("unFollow", follow);
         table.put("userAgree", follow);
-        Handler users = call -> {
-            List<ObjectNode> all = store.all("users");
-            ObjectNode viewer = call.user();
-            if (viewer != null) {
-                all.removeIf(u -> Store.id(u).equals(Store.id(viewer)));
-            }
-            return call.page(all, u -> Views.user(store, u)).as("items");
-        };
+        Handler users = call -> call.page(others(store, call), u -> Views.user(store, u)).as("items");
         table.put("discoverUsers", users);
         table.put("getDiscoverUsers", users);
         table.put("getRecommendedUsers", users);
         table.put("getDiscoverUsersByLocation", users);
-        table.put("atUsers", call -> {
-            ObjectNode viewer = call.user();
-            return atUsers(store, call, store.where("users", u -> viewer == null || !Store.id(u).equals(Store.id(viewer))));
-        });
+        table.put("atUsers", call -> atUsers(store, call, others(store, call)));
         table.put("searchAtUsers", call -> {
             // the text searched for comes as addressDesc, the position to go on from as next
             String key = call.str("addressDesc");
@@ -284,7 +274,6 @@ final class AccountHandlers {
         table.put("userSignInfo", sign);
     }
 
-    /** The startup answer (AppStartup): the user, a token when signed in, the columns and the first feed page. */
     /**
      * The @-picker's lists (AtUserBean): a page of people in groups by initial, {data: [{sortkey, items}], next}; each
      * item (NewFriendsMeta.ItemsBean) has the name as head and the avatar as icon.
@@ -295,7 +284,8 @@ final class AccountHandlers {
             return Views.user(store, u).put("head", name).put("icon", u.path("avatar").asText(""))
                     .put("sortKey", name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase());
         });
-        ObjectNode answer = Json.object();
+        // next and total as every page has them; the people go into data again, grouped
+        ObjectNode answer = page.as("data");
         ArrayNode groups = answer.putArray("data");
         ArrayNode group = null;
         for (JsonNode item : page.items) {
@@ -305,10 +295,20 @@ final class AccountHandlers {
             }
             group.add(item);
         }
-        answer.put("next", page.next != null ? page.next : "-1");
         return answer;
     }
 
+    /** Every user but the one signed in. */
+    static List<ObjectNode> others(Store store, Call call) {
+        List<ObjectNode> all = store.all("users");
+        ObjectNode viewer = call.user();
+        if (viewer != null) {
+            all.removeIf(u -> Store.id(u).equals(Store.id(viewer)));
+        }
+        return all;
+    }
+
+    /** The startup answer (AppStartup): the user, a token when signed in, the columns and the first feed page. */
     static ObjectNode startup(Store store, Call call, ObjectNode user, String token) {
         ObjectNode node = Json.object();
         node.put("result", 0);
