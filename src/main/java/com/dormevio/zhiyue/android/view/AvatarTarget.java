@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.widget.RoundImageView;
  * Glide-style target that puts a loaded bitmap into the given RoundImageView. flowLikeView is
  * stored but not read here.
  */
-class AvatarTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class AvatarTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final FlowLikeView flowLikeView;
     final RoundImageView imageView;
 
@@ -20,7 +20,7 @@ class AvatarTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         BitmapDrawable drawable = new BitmapDrawable(resource);
         // The drawable is applied only on JELLY_BEAN (API 16) or newer. On older versions the
         // bitmap is wrapped but never shown.

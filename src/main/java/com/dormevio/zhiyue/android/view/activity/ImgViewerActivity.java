@@ -483,11 +483,11 @@ public class ImgViewerActivity extends FrameActivity {
 			
 			gifImg.setVisibility(View.VISIBLE);
 			scaleImg.setVisibility(View.GONE);
-			com.bumptech.glide.j.a(this)
-			.ac(ii.path)
-			.ou()
-			.d(com.bumptech.glide.load.b.b_2.SOURCE)
-			.b(gifImg);
+			com.bumptech.glide.Glide.with(this)
+			.load(ii.path)
+			.asGif()
+			.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+			.into(gifImg);
 		
 		} else {
 			gifImg.setVisibility(View.GONE);
@@ -738,11 +738,11 @@ public class ImgViewerActivity extends FrameActivity {
 	
 	public void downloadImage(String url) {
 		DownloadHelper.download(url, new DownloadCallback(this));
-		com.bumptech.glide.j.a(this)
-		.ac(url)
-		.c(new com.bumptech.glide.g.c_2("ImgViewerActivity"))
-		.c(com.bumptech.glide.load.b.b_2.SOURCE)
-		.a(new GlideRequestListener(this));
+		com.bumptech.glide.Glide.with(this)
+		.load(url)
+		.signature(new com.bumptech.glide.signature.StringSignature("ImgViewerActivity"))
+		.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+		.into(new GlideRequestListener(this));
 	}
 
 	/**
@@ -751,15 +751,15 @@ public class ImgViewerActivity extends FrameActivity {
 	 */
 	public File getCachedFile(String url) {
 		
-		CacheKey key = new CacheKey(url, new com.bumptech.glide.g.c_2("ImgViewerActivity"));
+		CacheKey key = new CacheKey(url, new com.bumptech.glide.signature.StringSignature("ImgViewerActivity"));
 		KeyHasher keyHasher = new KeyHasher();
 		String stringKey = keyHasher.toStringKey(key);
-		com.bumptech.glide.a.a_2.c_2 cacheEntry = null;
+		com.bumptech.glide.disklrucache.DiskLruCache.Value cacheEntry = null;
 		try {
 			// Opens the cache directory "image_manager_disk_cache" with a 250 MB limit; any
 			// IOException yields null.
-			com.bumptech.glide.a.a_2 diskCache = com.bumptech.glide.a.a_2.b(new File(getCacheDir(), "image_manager_disk_cache"), 1, 1, 250 * 1024 * 1024);
-			cacheEntry = diskCache.ad(stringKey);
+			com.bumptech.glide.disklrucache.DiskLruCache diskCache = com.bumptech.glide.disklrucache.DiskLruCache.open(new File(getCacheDir(), "image_manager_disk_cache"), 1, 1, 250 * 1024 * 1024);
+			cacheEntry = diskCache.get(stringKey);
 			if (cacheEntry != null)
 				return cacheEntry.getFile(0);
 		} catch (IOException e) {

@@ -1725,7 +1725,7 @@ public class ArticleForumActivity extends ArticleActivityView
 
         //加载图片
         if (StringUtils.isNotBlank(doc) && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-            com.bumptech.glide.j.a(this).ac(doc).ot().a(new ArticleImageTarget(this));
+            com.bumptech.glide.Glide.with(this).load(doc).asBitmap().into(new ArticleImageTarget(this));
         }
         //点击图片
         if (StringUtils.isNotBlank(url)) {

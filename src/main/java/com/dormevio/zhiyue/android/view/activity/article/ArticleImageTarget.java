@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
-class ArticleImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
+class ArticleImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final ArticleForumActivity activity;
 
@@ -15,7 +15,7 @@ class ArticleImageTarget extends com.bumptech.glide.f.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
         // Null or zero-sized bitmaps leave the box untouched.
         if (bitmap == null) {
             return;

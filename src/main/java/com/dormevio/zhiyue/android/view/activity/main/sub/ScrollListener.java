@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.app.Activity;
 import android.widget.AbsListView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.view.activity.main.CardViewContext;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ScrollRecorder;
@@ -57,7 +57,7 @@ class ScrollListener implements LoadMoreListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Returns before any j call when the context's activity is null or finishing.
+        // Returns before any Glide call when the context's activity is null or finishing.
         Activity act = (Activity) page.getContext();
         if (act == null || act.isFinishing()) {
             return;
@@ -65,15 +65,15 @@ class ScrollListener implements LoadMoreListView.OnScrollListener {
         switch (scrollState) {
             // 当不滚动时
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                j.i(act).oO();
+                Glide.with(act).resumeRequests();
                 break;
-            // Touch scroll and fling both call oN. Only idle calls oO.
+            // Touch scroll and fling both pause requests. Only idle resumes them.
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                j.i(act).oN();
+                Glide.with(act).pauseRequests();
 
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                j.i(act).oN();
+                Glide.with(act).pauseRequests();
                 break;
         }
     }

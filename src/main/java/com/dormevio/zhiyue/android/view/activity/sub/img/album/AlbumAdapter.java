@@ -93,10 +93,10 @@ class AlbumAdapter extends BaseAdapter {
         // AlbumLoader).
         if (!TextUtils.isEmpty(draft.getPath()) && draft.getPath().endsWith(".mp4")) {
             if (activity != null && !activity.isFinishing()) {
-                com.bumptech.glide.j.i(activity)
-                        .f(Uri.fromFile(new File(draft.getPath())))
-                        .c(new com.bumptech.glide.g.c_2("" + System.currentTimeMillis()))
-                        .b(holder.getImageView());
+                com.bumptech.glide.Glide.with(activity)
+                        .load(Uri.fromFile(new File(draft.getPath())))
+                        .signature(new com.bumptech.glide.signature.StringSignature("" + System.currentTimeMillis()))
+                        .into(holder.getImageView());
             }
         } else
             holder.getImageView().setImageBitmap(
