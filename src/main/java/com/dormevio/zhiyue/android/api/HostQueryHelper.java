@@ -3,9 +3,10 @@ package com.dormevio.zhiyue.android.api;
 import com.dormevio.zhiyue.android.api.model.meta.HostItem;
 import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
 
-import org.d.a.ap;
-import org.d.a.bx;
-import org.d.a.cy;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.TextParseException;
+import org.xbill.DNS.Type;
 
 /**
  * Looks up the main, backup, image and plugins hosts from the TXT records of a domain
@@ -24,17 +25,16 @@ public class HostQueryHelper {
         System.setProperty("dns.server", "114.114.114.114");
         System.setProperty("dns.search", "search.example");
         // Starts empty so a failed lookup falls through to a null result.
-        bx[] recordsText = new bx[0];
+        Record[] recordsText = new Record[0];
         try {
-            // 16 is the TXT record type
-            ap lookup = new ap(domain, 16);
-            recordsText = lookup.aZl();
-        } catch (cy e) {
+            Lookup lookup = new Lookup(domain, Type.TXT);
+            recordsText = lookup.run();
+        } catch (TextParseException e) {
             e.printStackTrace();
         }
         HostQueryResult result = null;
         if (recordsText != null && recordsText.length > 0) {
-            for (bx record : recordsText) {
+            for (Record record : recordsText) {
                 // Created on the first record, so a non-null result can still have every host
                 // unset if no record parses.
                 if (result == null) {
@@ -42,7 +42,7 @@ public class HostQueryHelper {
                 }
                 // Each record reads type:host,path,result
                 HostItem item = new HostItem();
-                String data = record.aZF().replace("\"", "");
+                String data = record.rdataToString().replace("\"", "");
                 // split off the type prefix
                 String[] split1 = data.split(":", 2);
                 if (split1.length < 2) {
