@@ -424,7 +424,7 @@ public class PostArticleActivity extends FrameActivity {
 				final LinkClickListener listener = new LinkClickListener(this, url);
 				pop.setOnLinkClickListener(listener);
 				pop.setAnimationStyle(R.style.imageFolderAnimator);
-				pop.setWidth(com.imagepicker.g.d.cT(getActivity())[0]);
+				pop.setWidth(com.imagepicker.utils.ScreenUtils.getScreenSize(getActivity())[0]);
 				pop.setHeight(DisplayUtils.dpToPx(getActivity(), 58.0F));
 				pop.showAsDropDown(linkIcon, 0, DisplayUtils.dpToPx(getActivity(), 4.0F), Gravity.BOTTOM);
 			}
