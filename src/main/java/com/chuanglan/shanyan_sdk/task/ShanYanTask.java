@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.chuanglan.shanyan_sdk.SdkGlobals;
-import com.chuanglan.shanyan_sdk.listener.c_2;
+import com.chuanglan.shanyan_sdk.listener.PhoneInfoListener;
 import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.SpUtils;
@@ -23,11 +23,11 @@ import java.util.concurrent.Executors;
 public class ShanYanTask {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     final Context context;
-    private final c_2 listener;
+    private final PhoneInfoListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean fetched;
 
-    public ShanYanTask(Context context, c_2 listener) {
+    public ShanYanTask(Context context, PhoneInfoListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -79,7 +79,7 @@ public class ShanYanTask {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.g(code, result);
+                listener.onPhoneInfoStatus(code, result);
             }
         });
     }
@@ -93,7 +93,7 @@ public class ShanYanTask {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.g(code, result);
+                listener.onPhoneInfoStatus(code, result);
             }
         });
     }

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.chuanglan.shanyan_sdk.listener.d;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.dormevio.zhiyue.android.utils.Logger;
 
-class ShanYanInitCallback implements d {
+class ShanYanInitCallback implements InitListener {
     final ZhiyueApplication app;
 
     ShanYanInitCallback(ZhiyueApplication app) {
@@ -14,7 +14,7 @@ class ShanYanInitCallback implements d {
     }
 
     @Override
-    public void h(final int code, String result) {
+    public void onInitStatus(final int code, String result) {
         Logger.d("ZhiyueApplication", "ShanYan initSySDK  code==" + code + "   result==" + result);
         // Only code 1022 continues. The follow-up is posted to the main looper, so it runs on the
         // main thread whichever thread calls back.

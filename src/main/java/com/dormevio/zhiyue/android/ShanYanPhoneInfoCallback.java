@@ -2,10 +2,10 @@ package com.dormevio.zhiyue.android;
 
 import android.os.Handler;
 
-import com.chuanglan.shanyan_sdk.listener.c_2;
+import com.chuanglan.shanyan_sdk.listener.PhoneInfoListener;
 import com.dormevio.zhiyue.android.utils.Logger;
 
-class ShanYanPhoneInfoCallback implements c_2 {
+class ShanYanPhoneInfoCallback implements PhoneInfoListener {
     final ZhiyueApplication app;
 
     ShanYanPhoneInfoCallback(ZhiyueApplication app) {
@@ -13,7 +13,7 @@ class ShanYanPhoneInfoCallback implements c_2 {
     }
 
     @Override
-    public void g(final int code, String result) {
+    public void onPhoneInfoStatus(final int code, String result) {
         Logger.d("ZhiyueApplication", "ShanYan PhoneInfoStatus  code==" + code + "   result==" + result);
         // retryCount lives on app and counts every callback, success included. It is not reset
         // here, so once it reaches 10 no more retries are scheduled.

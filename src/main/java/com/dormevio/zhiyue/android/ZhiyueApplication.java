@@ -1745,7 +1745,7 @@ public class ZhiyueApplication extends Application {
                 Logger.d(LOG_TAG, "ShanYan initSySDK 2 appid=" + appId);
             }
             Logger.d(LOG_TAG, "ShanYan initSySDK appid=" + appId);
-            com.chuanglan.shanyan_sdk.a_2.vj().a(this.getApplicationContext(), appId, new ShanYanInitCallback(this));
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().init(this.getApplicationContext(), appId, new ShanYanInitCallback(this));
 
         } catch (Exception e) {
             Logger.e(LOG_TAG, "ShanYan  initSySDK error ", e);
@@ -1755,7 +1755,7 @@ public class ZhiyueApplication extends Application {
     //获取闪验SDK的用户手机号
     public void getShanYanPhoneInfo(){
         try{
-            com.chuanglan.shanyan_sdk.a_2.vj().a(new ShanYanPhoneInfoCallback(this));
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getPhoneInfo(new ShanYanPhoneInfoCallback(this));
         } catch (Exception e) {
             Logger.e(LOG_TAG, "ShanYan  getSY_PhoneInfo error ", e);
         }

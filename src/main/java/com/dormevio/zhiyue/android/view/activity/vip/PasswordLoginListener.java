@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.listener.h;
+import com.chuanglan.shanyan_sdk.listener.ViewCallback;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 /**
  * Used by buildAuthDialogConfig. It always starts the password page with false and
  * DEFAULT_LOGIN_TYPE.
  */
-final class PasswordLoginListener implements h {
+final class PasswordLoginListener implements ViewCallback {
 
     final Activity activity;
 
@@ -20,7 +20,7 @@ final class PasswordLoginListener implements h {
     }
 
     @Override
-    public void b(Context context, View view) {
+    public void onViewReady(Context context, View view) {
         Logger.d(VipSyLoginController.TAG, "ShanYan 密码登录");
         VipPassWordLoginActivity.start(activity, false, SnsLoginHandler.DEFAULT_LOGIN_TYPE);
     }

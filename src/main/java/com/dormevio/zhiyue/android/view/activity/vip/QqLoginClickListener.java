@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -21,11 +21,11 @@ final class QqLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Enter must come first and Exit last, so the instrumented click wraps the launch and the
-        // vk call.
+        // finishAuthPage call.
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Passes 1, while the WeChat listener passes 2.
         VipLoginActivity.launchWithRequest(activity, source, 1);
-        a_2.vj().vk();
+        OneKeyLoginManager.getInstance().finishAuthPage();
         NBSActionInstrumentation.onClickEventExit();
     }
 

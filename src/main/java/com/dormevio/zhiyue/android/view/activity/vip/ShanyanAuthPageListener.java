@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 
-import com.chuanglan.shanyan_sdk.listener.g;
+import com.chuanglan.shanyan_sdk.listener.OpenAuthPageListener;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.view.task.ActionLogger;
 /**
  * 拉起授权页回调
  */
-final class ShanyanAuthPageListener implements g {
+final class ShanyanAuthPageListener implements OpenAuthPageListener {
 
     /**
      * Must match the flag that chose the config in openShanyanLogin.
@@ -26,7 +26,7 @@ final class ShanyanAuthPageListener implements g {
     }
 
     @Override
-    public void j(int _code, String _result) {
+    public void onOpenAuthPageStatus(int _code, String _result) {
         // Only code 1000 counts as success. Any other code sends the user to VipLoginActivity.
         if (1000 == _code) {
             Logger.d(VipSyLoginController.TAG, "ShanYan 拉起授权页成功： _code==" + _code + "   _result==" + _result);

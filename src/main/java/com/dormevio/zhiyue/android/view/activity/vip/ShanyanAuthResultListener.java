@@ -2,15 +2,15 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.listener.f;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 
 /**
  * Handles the result of the user's action on the auth page.
  */
-final class ShanyanAuthResultListener implements f {
+final class ShanyanAuthResultListener implements OneKeyLoginListener {
 
     final Activity activity;
     final int source;
@@ -21,7 +21,7 @@ final class ShanyanAuthResultListener implements f {
     }
 
     @Override
-    public void i(int _code, String _result) {
+    public void onOneKeyLoginStatus(int _code, String _result) {
         // Code 1011 is the user backing out. It is only logged, with no fallback page.
         if (1011 == _code) {
             Logger.d(VipSyLoginController.TAG, "ShanYan 用户点击授权页返回： _code==" + _code + "   _result==" + _result);
@@ -38,7 +38,7 @@ final class ShanyanAuthResultListener implements f {
             // Every other code falls back to the normal login page.
             Logger.d(VipSyLoginController.TAG, "ShanYan 用户点击登录获取token失败： _code==" + _code + "   _result==" + _result);
             VipLoginActivity.launchAndTrack(activity, source);
-            a_2.vj().vk();
+            OneKeyLoginManager.getInstance().finishAuthPage();
         }
     }
 }

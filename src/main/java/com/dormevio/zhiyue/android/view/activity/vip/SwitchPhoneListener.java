@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.listener.h;
+import com.chuanglan.shanyan_sdk.listener.ViewCallback;
 import com.dormevio.zhiyue.android.utils.Logger;
 
 /**
  * Used by buildAuthDialogConfig. It opens the normal login page with the original source.
  */
-final class SwitchPhoneListener implements h {
+final class SwitchPhoneListener implements ViewCallback {
 
     final Activity activity;
     final int source;
@@ -21,7 +21,7 @@ final class SwitchPhoneListener implements h {
     }
 
     @Override
-    public void b(Context context, View view) {
+    public void onViewReady(Context context, View view) {
         Logger.d(VipSyLoginController.TAG, "ShanYan 换手机号");
         VipLoginActivity.launchAndTrack(activity, source);
     }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.task.StartupLoader;
@@ -16,9 +16,9 @@ final class VipLoginStartupCallback implements StartupLoader.LogoutCallback {
         }
         if (appStartup != null) {
             // Passes false only when a startup result came back.
-            a_2.vj().av(false);
+            OneKeyLoginManager.getInstance().setLoadingVisibility(false);
         }
         // Called on every outcome, including failure.
-        a_2.vj().vk();
+        OneKeyLoginManager.getInstance().finishAuthPage();
     }
 }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.task.b_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.task.ShanYanUIConfig;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
@@ -65,13 +65,13 @@ public class VipSyLoginController {
         if (isOneKeyLoginlag) {
             // The flag picks the config here and is also passed to ShanyanAuthPageListener. Only
             // the true branch marks the one-key login as shown.
-            a_2.vj().a(buildOneKeyLoginConfig(activity, source), null);
+            OneKeyLoginManager.getInstance().setAuthPageConfig(buildOneKeyLoginConfig(activity, source), null);
         } else {
-            a_2.vj().a(buildAuthDialogConfig(activity, source), null);
+            OneKeyLoginManager.getInstance().setAuthPageConfig(buildAuthDialogConfig(activity, source), null);
         }
 
         //拉起授权页
-        a_2.vj().a(false, new ShanyanAuthPageListener(isOneKeyLoginlag, activity, source), new ShanyanAuthResultListener(activity, source));
+        OneKeyLoginManager.getInstance().openAuthPage(false, new ShanyanAuthPageListener(isOneKeyLoginlag, activity, source), new ShanyanAuthResultListener(activity, source));
 
     }
 
@@ -90,7 +90,7 @@ public class VipSyLoginController {
             if (StringUtils.isNotBlank(token)) {
                 /* 走闪验登录逻辑 */
                 new BindPhoneTask(ZhiyueApplication.getInstance(), token).setCallback(new VipLoginStartupCallback()).execute();
-                // Returning here skips the fallback. On this path, a_2.vj().vk() is instead called
+                // Returning here skips the fallback. On this path, finishAuthPage() is instead called
                 // from VipLoginStartupCallback.
                 return;
             }
@@ -99,13 +99,13 @@ public class VipSyLoginController {
         }
         // Reached on a parse error, a missing token or a blank token.
         VipLoginActivity.launchAndTrack(activity, source);
-        a_2.vj().vk();
+        OneKeyLoginManager.getInstance().finishAuthPage();
     }
 
     /**
      * 一键登录方式的自定义View
      */
-    public static b_2 buildAuthDialogConfig(final Activity activity, int source) {
+    public static ShanYanUIConfig buildAuthDialogConfig(final Activity activity, int source) {
         Drawable authNumberViewDrawable = activity.getResources().getDrawable(R.drawable.shanyan_dialog_auth_bt);//登录按钮
         Drawable noBottomDrawable = activity.getResources().getDrawable(R.drawable.shanyan_auth_no_bg);//导航栏背景
         Drawable closeDrawable = activity.getResources().getDrawable(R.drawable.article_back_side);//退出按钮背景
@@ -164,61 +164,61 @@ public class VipSyLoginController {
         tv_pwdLogin.setTextColor(Color.parseColor("#1283FF"));
 
 
-        // dM gets the screen width in dp minus 104. On a 360dp-wide screen that is 256. The screen
+        // setLoginButtonWidth gets the screen width in dp minus 104. On a 360dp-wide screen that is 256. The screen
         // must be wider than 104dp, or the value goes to zero or below.
-        b_2.a_2 builder = new b_2.a_2()
-                .x("shanyan_fade_in_anim", "shanyan_fade_out_anim")
+        ShanYanUIConfig.Builder builder = new ShanYanUIConfig.Builder()
+                .setActivityAnim("shanyan_fade_in_anim", "shanyan_fade_out_anim")
                 .dB(Color.parseColor("#FFFFFF"))
-                .aO("登录")
-                .r(noBottomDrawable)
+                .setNavText("登录")
+                .setNavBackground(noBottomDrawable)
                 .ay(true)
                 .E(0f)
-                .q(closeDrawable)
-                .dC(24)
-                .dD(24)
+                .setExitButtonBackground(closeDrawable)
+                .setExitButtonWidth(24)
+                .setExitButtonHeight(24)
                 .dE(16)
                 .aE(false)
                 .aw(false)
                 .aD(true)
                 .ay(true)
-                .dG(Color.parseColor("#333333"))
-                .dH(140)
-                .dI(26)
+                .setNumberColor(Color.parseColor("#333333"))
+                .setNumberOffsetY(140)
+                .setNumberSize(26)
                 .dF(60)
                 .aC(false)
                 .dT(Color.parseColor("#BDBDBD"))
                 .dR(188)
                 .dS(12)
-                .aP("本机号码一键登录")
-                .dL(Color.WHITE)
-                .s(authNumberViewDrawable)
-                .dJ(18)
-                .dN(45)
-                .dK(240)
-                .dM(DisplayUtils.getScreenWidthDp(activity, true) - 104)
-                .t(activity.getString(R.string.vip_login_protocol_text), activity.getString(R.string.mp_url))
-                .u(activity.getString(R.string.privacy_policy_text), activity.getString(R.string.privacy_url))
-                .aR(Color.parseColor("#FF808080"), Color.parseColor("#1283ff"))
-                .d("未注册生活圈的手机号，登录时将自动注册，且代表你已同意", "和", "", "", "")
+                .setLoginButtonText("本机号码一键登录")
+                .setLoginButtonTextColor(Color.WHITE)
+                .setLoginButtonBackground(authNumberViewDrawable)
+                .setLoginButtonTextSize(18)
+                .setLoginButtonHeight(45)
+                .setLoginButtonOffsetY(240)
+                .setLoginButtonWidth(DisplayUtils.getScreenWidthDp(activity, true) - 104)
+                .setFirstAgreement(activity.getString(R.string.vip_login_protocol_text), activity.getString(R.string.mp_url))
+                .setSecondAgreement(activity.getString(R.string.privacy_policy_text), activity.getString(R.string.privacy_url))
+                .setAgreementColors(Color.parseColor("#FF808080"), Color.parseColor("#1283ff"))
+                .setAgreementTexts("未注册生活圈的手机号，登录时将自动注册，且代表你已同意", "和", "", "", "")
                 .aA(true)
-                .dO(14)
-                .dQ(26)
-                .dP(50)
+                .setAgreementTextSize(14)
+                .setAgreementOffsetX(26)
+                .setAgreementOffsetBottomY(50)
                 .aB(true)
                 .az(true)
-                .a(mPhoBackground, false, false, null)  //自定义view
-                .a(tv_pwdLogin, true, true, new PasswordLoginListener(activity))//自定义view 密码登录
-                .a(tv_phone, true, false, new SwitchPhoneListener(activity, source)) //切换手机号
-                .a(mOtherRela, false, false, null) //其他登录方式
-                .aS(dialogLayout);
-        return builder.xf();
+                .addCustomView(mPhoBackground, false, false, null)  //自定义view
+                .addCustomView(tv_pwdLogin, true, true, new PasswordLoginListener(activity))//自定义view 密码登录
+                .addCustomView(tv_phone, true, false, new SwitchPhoneListener(activity, source)) //切换手机号
+                .addCustomView(mOtherRela, false, false, null) //其他登录方式
+                .setLoadingView(dialogLayout);
+        return builder.build();
 
     }
 
     /**
      * 一键登录方式的自定义View
      */
-    public static b_2 buildOneKeyLoginConfig(final Activity activity, int source) {
+    public static ShanYanUIConfig buildOneKeyLoginConfig(final Activity activity, int source) {
         // Same skeleton as buildAuthDialogConfig, but with no app-name header and smaller offsets.
         // Its custom views use SwitchPhoneClickListener and PasswordLoginClickListener2.
         Drawable authNumberViewDrawable = activity.getResources().getDrawable(R.drawable.shape_gradient_bottom_button_blue);//登录按钮
@@ -277,57 +277,57 @@ public class VipSyLoginController {
         tv_pwdLogin.setTextColor(Color.parseColor("#1283FF"));
 
         // These metrics come from the activity's resources. For example, 1080 px at density 3.0
-        // converts to 360dp for the last .a call, and dM gets 360 − 160 = 200.
+        // converts to 360dp for setDialogTheme, and setLoginButtonWidth gets 360 − 160 = 200.
         DisplayMetrics mDisplayMetrics = activity.getResources().getDisplayMetrics();
         int widthPixels = mDisplayMetrics.widthPixels;
 
-        b_2.a_2 builder = new b_2.a_2()
-                .x("shanyan_fade_in_anim", "shanyan_fade_out_anim")
+        ShanYanUIConfig.Builder builder = new ShanYanUIConfig.Builder()
+                .setActivityAnim("shanyan_fade_in_anim", "shanyan_fade_out_anim")
                 .dB(Color.parseColor("#FFFFFF"))
-                .aO("一键登录，畅快遨游")
+                .setNavText("一键登录，畅快遨游")
                 .ax(true)
-                .r(noBottomDrawable)
+                .setNavBackground(noBottomDrawable)
                 .ay(true)
                 .E(0.5f)
-                .q(closeDrawable)
-                .dC(16)
-                .dD(16)
+                .setExitButtonBackground(closeDrawable)
+                .setExitButtonWidth(16)
+                .setExitButtonHeight(16)
                 .dE(12)
                 .aE(true)
                 .aw(false)
                 .aD(true)
                 .ay(true)
-                .dG(Color.parseColor("#333333"))
-                .dH(20)
-                .dI(25)
+                .setNumberColor(Color.parseColor("#333333"))
+                .setNumberOffsetY(20)
+                .setNumberSize(25)
                 .dF(30)
                 .aC(false)
                 .dT(Color.parseColor("#BDBDBD"))
                 .dR(55)
                 .dS(12)
-                .aP("本机号码一键登录")
-                .dL(Color.WHITE)
-                .s(authNumberViewDrawable)
-                .dJ(15)
-                .dN(40)
-                .dK(90)
-                .dM(DisplayUtils.getScreenWidthDp(activity, true) - 160)
-                .t(activity.getString(R.string.vip_login_protocol_text), activity.getString(R.string.mp_url))
-                .u(activity.getString(R.string.privacy_policy_text), activity.getString(R.string.privacy_url))
-                .aR(Color.parseColor("#FF808080"), Color.parseColor("#1283ff"))
-                .d("未注册生活圈的手机号，登录时将自动注册，且代表你已同意", "和", "", "", "")
+                .setLoginButtonText("本机号码一键登录")
+                .setLoginButtonTextColor(Color.WHITE)
+                .setLoginButtonBackground(authNumberViewDrawable)
+                .setLoginButtonTextSize(15)
+                .setLoginButtonHeight(40)
+                .setLoginButtonOffsetY(90)
+                .setLoginButtonWidth(DisplayUtils.getScreenWidthDp(activity, true) - 160)
+                .setFirstAgreement(activity.getString(R.string.vip_login_protocol_text), activity.getString(R.string.mp_url))
+                .setSecondAgreement(activity.getString(R.string.privacy_policy_text), activity.getString(R.string.privacy_url))
+                .setAgreementColors(Color.parseColor("#FF808080"), Color.parseColor("#1283ff"))
+                .setAgreementTexts("未注册生活圈的手机号，登录时将自动注册，且代表你已同意", "和", "", "", "")
                 .aA(true)
-                .dO(11)
-                .dQ(34)
-                .dP(33)
+                .setAgreementTextSize(11)
+                .setAgreementOffsetX(34)
+                .setAgreementOffsetBottomY(33)
                 .aB(true)
                 .az(true)
-                .a(tv_pwdLogin, false, true, new PasswordLoginClickListener2(activity))//自定义view 密码登录
-                .a(tv_phone, false, false, new SwitchPhoneClickListener(activity, source)) //切换手机号
-                .a(mOtherRela, false, false, null) //其他登录方式
-                .aS(dialogLayout)
-                .a(true, DisplayUtils.px2dp(activity, widthPixels), 404, 0, 0, true);
-        return builder.xf();
+                .addCustomView(tv_pwdLogin, false, true, new PasswordLoginClickListener2(activity))//自定义view 密码登录
+                .addCustomView(tv_phone, false, false, new SwitchPhoneClickListener(activity, source)) //切换手机号
+                .addCustomView(mOtherRela, false, false, null) //其他登录方式
+                .setLoadingView(dialogLayout)
+                .setDialogTheme(true, DisplayUtils.px2dp(activity, widthPixels), 404, 0, 0, true);
+        return builder.build();
 
     }
 

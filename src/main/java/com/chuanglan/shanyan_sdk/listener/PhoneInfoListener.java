@@ -3,6 +3,6 @@ package com.chuanglan.shanyan_sdk.listener;
 /**
  * The answer to phone-number pre-fetch: code and a JSON result.
  */
-public interface c_2 {
-    void g(int code, String result);
+public interface PhoneInfoListener {
+    void onPhoneInfoStatus(int code, String result);
 }

@@ -3,6 +3,6 @@ package com.chuanglan.shanyan_sdk.listener;
 /**
  * The answer to init: code and a JSON result.
  */
-public interface d {
-    void h(int code, String result);
+public interface InitListener {
+    void onInitStatus(int code, String result);
 }
