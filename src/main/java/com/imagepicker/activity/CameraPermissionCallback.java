@@ -3,9 +3,9 @@ package com.imagepicker.activity;
 import java.util.List;
 
 /**
- * Both callbacks start the camera, so the camera is attempted whether c or d fires.
+ * Both callbacks start the camera, so the camera is attempted whether onGranted or onDenied fires.
  */
-class CameraPermissionCallback implements com.hjq.permissions.b_2 {
+class CameraPermissionCallback implements com.hjq.permissions.OnPermission {
 
     final ImagePickerActivity activity;
 
@@ -14,12 +14,12 @@ class CameraPermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         this.activity.startCamera();
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         this.activity.startCamera();
     }
 }

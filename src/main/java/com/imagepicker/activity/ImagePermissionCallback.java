@@ -3,10 +3,10 @@ package com.imagepicker.activity;
 import java.util.List;
 
 /**
- * Permission callback. c forwards to onPermissionResult only when its flag is true. d forwards
+ * Permission callback. onGranted forwards to onPermissionResult only when its flag is true. onDenied forwards
  * every time.
  */
-class ImagePermissionCallback implements com.hjq.permissions.b_2 {
+class ImagePermissionCallback implements com.hjq.permissions.OnPermission {
 
     final ImagePickerActivity activity;
 
@@ -15,14 +15,14 @@ class ImagePermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         if (all) {
             this.activity.onPermissionResult();
         }
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         this.activity.onPermissionResult();
     }
 }

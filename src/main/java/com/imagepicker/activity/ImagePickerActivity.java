@@ -106,8 +106,8 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
         cameraIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.hjq.permissions.e.ad(ImagePickerActivity.this).l(Manifest.permission.CAMERA)
-                        .a(new CameraPermissionCallback(ImagePickerActivity.this));
+                com.hjq.permissions.XXPermissions.with(ImagePickerActivity.this).permission(Manifest.permission.CAMERA)
+                        .request(new CameraPermissionCallback(ImagePickerActivity.this));
             }
         });
     }
@@ -115,13 +115,13 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
     @Override
     protected void initData() {
         updateCompleteButton();
-        com.hjq.permissions.e.ad(this).l(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new ImagePermissionCallback(this));
+        com.hjq.permissions.XXPermissions.with(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(new ImagePermissionCallback(this));
     }
 
     /** After the storage permission request: load the pictures, or explain how to allow it. */
     final void onPermissionResult() {
-        if (com.hjq.permissions.e.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             onPermissionGranted();
         } else {
             DialogUtils.showRedConfirmDialogWithText(this, getLayoutInflater(), null,
@@ -260,7 +260,7 @@ public class ImagePickerActivity extends BaseActivity implements FolderAdapter.O
 
     /** Takes a picture into the media store; it is selected when the camera returns. */
     final void startCamera() {
-        if (!com.hjq.permissions.e.d(this, Manifest.permission.CAMERA)) {
+        if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.CAMERA)) {
             Toast.makeText(this, getString(R.string.imagepicker_permission_tip), Toast.LENGTH_SHORT).show();
             return;
         }

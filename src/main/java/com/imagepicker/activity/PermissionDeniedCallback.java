@@ -7,9 +7,9 @@ import com.dormevio.zhiyue.android.R;
 import java.util.List;
 
 /**
- * c calls onPermissionGranted whatever its flag says. d shows a short toast and closes the picker.
+ * onGranted calls onPermissionGranted whatever its flag says. onDenied shows a short toast and closes the picker.
  */
-class PermissionDeniedCallback implements com.hjq.permissions.b_2 {
+class PermissionDeniedCallback implements com.hjq.permissions.OnPermission {
 
     final ImagePickerActivity activity;
 
@@ -18,12 +18,12 @@ class PermissionDeniedCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         this.activity.onPermissionGranted();
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.getActivity(), this.activity.getString(R.string.imagepicker_permission_tip), 0).show();
         this.activity.finish();

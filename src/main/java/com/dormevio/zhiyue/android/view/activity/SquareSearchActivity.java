@@ -38,7 +38,7 @@ import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.AllGridView;
 import com.gyf.barlibrary.ImmersionBar;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -249,7 +249,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
     private void initLocation() {
         // 未获得任何定位权限时不定位
         if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M
-                && !e.d(SquareSearchActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) && !e.d(SquareSearchActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                && !XXPermissions.isGranted(SquareSearchActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) && !XXPermissions.isGranted(SquareSearchActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return;
         }
         if (locationHelper == null)

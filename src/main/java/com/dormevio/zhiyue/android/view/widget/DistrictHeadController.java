@@ -211,7 +211,7 @@ public class DistrictHeadController {
                 if (SDK_INT >= 23) {
                     // On API 23+, the settings screen opens when GPS is off or the
                     // ACCESS_COARSE_LOCATION check fails.
-                    if (!LocationUtils.isGpsEnabled(activity) || !com.hjq.permissions.e.d(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (!LocationUtils.isGpsEnabled(activity) || !com.hjq.permissions.XXPermissions.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         activity.startActivity(intent);
                     }

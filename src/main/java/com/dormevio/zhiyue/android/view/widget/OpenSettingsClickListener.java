@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Positive button of the dialog shown by RecordPermissionCallback.d. It hands the activity to e.cR
+ * Positive button of the dialog shown by RecordPermissionCallback.onDenied. It hands the activity to XXPermissions.openAppSettings
  * and does not dismiss the dialog itself.
  */
 @NBSInstrumented
@@ -20,7 +20,7 @@ class OpenSettingsClickListener implements CuttDialog.ClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        com.hjq.permissions.e.cR(outer.outer.owner.activity);
+        com.hjq.permissions.XXPermissions.openAppSettings(outer.outer.owner.activity);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

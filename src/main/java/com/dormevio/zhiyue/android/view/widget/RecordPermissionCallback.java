@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import java.util.List;
 
 /**
- * Request callback passed to the permission chain. c is empty; d shows a two-button dialog wired
+ * Request callback passed to the permission chain. onGranted is empty; onDenied shows a two-button dialog wired
  * to OpenSettingsClickListener and CancelClickListener.
  */
-class RecordPermissionCallback implements com.hjq.permissions.b_2 {
+class RecordPermissionCallback implements com.hjq.permissions.OnPermission {
     final VoiceRecordTouchListener outer;
 
     RecordPermissionCallback(VoiceRecordTouchListener listener) {
@@ -16,12 +16,12 @@ class RecordPermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> list, boolean all) {
+    public void onGranted(List<String> list, boolean all) {
 
     }
 
     @Override
-    public void d(List<String> list, boolean never) {
+    public void onDenied(List<String> list, boolean never) {
         CuttDialog.showDoubleButtonDialog(outer.owner.activity, LayoutInflater.from(outer.owner.activity),
                 "申请权限", "该功能需要获取麦克风权限，请在应用权限中开启", "去开启",
                 new OpenSettingsClickListener(this), new CancelClickListener(this));

@@ -40,7 +40,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                if (com.hjq.permissions.e.d(owner.activity, Manifest.permission.RECORD_AUDIO)) {
+                if (com.hjq.permissions.XXPermissions.isGranted(owner.activity, Manifest.permission.RECORD_AUDIO)) {
 
                     owner.inputView.holdToTalkView.setVisibility(View.GONE);
                     owner.inputView.releaseToSendView.setVisibility(View.VISIBLE);
@@ -66,8 +66,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     // When targetSdkVersion is below 23 this branch does nothing, and the press
                     // records nothing.
                     if (owner.activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-                        com.hjq.permissions.e.ad(owner.activity).l(Manifest.permission.RECORD_AUDIO)
-                                .a(new RecordPermissionCallback(this));
+                        com.hjq.permissions.XXPermissions.with(owner.activity).permission(Manifest.permission.RECORD_AUDIO)
+                                .request(new RecordPermissionCallback(this));
                     }
                 }
 

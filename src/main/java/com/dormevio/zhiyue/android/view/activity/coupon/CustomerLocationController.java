@@ -27,8 +27,8 @@ public class CustomerLocationController {
         
 		// If neither call returns true, the callback is told at once that location failed, and
 		// nothing is started.
-		if (com.hjq.permissions.e.d(context, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                com.hjq.permissions.e.d(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+		if (com.hjq.permissions.XXPermissions.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                com.hjq.permissions.XXPermissions.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
             if (locationHelper == null) {
                 // The cast requires the context to be an Activity. The helper is reused across

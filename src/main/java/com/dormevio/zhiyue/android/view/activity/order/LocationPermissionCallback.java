@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 
 import java.util.List;
 
-class LocationPermissionCallback implements com.hjq.permissions.b_2 {
+class LocationPermissionCallback implements com.hjq.permissions.OnPermission {
 
     final ShopMapLocationActivity activity;
 
@@ -17,7 +17,7 @@ class LocationPermissionCallback implements com.hjq.permissions.b_2 {
      * Asks whether to use location. Confirm starts locating and cancel closes the map screen.
      */
     @Override
-    public void c(List<String> list, boolean isAll) {
+    public void onGranted(List<String> list, boolean isAll) {
         CuttDialog.showDoubleButtonDialog(activity,
                 activity.getLayoutInflater(),
                 activity.getString(R.string.dialog_use_location),
@@ -30,7 +30,7 @@ class LocationPermissionCallback implements com.hjq.permissions.b_2 {
      * Nothing is shown here, and the screen stays open.
      */
     @Override
-    public void d(List<String> list, boolean isAll) {
+    public void onDenied(List<String> list, boolean isAll) {
         //获取权限失败
     }
 }

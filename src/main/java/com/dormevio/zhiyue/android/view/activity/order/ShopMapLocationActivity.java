@@ -220,9 +220,9 @@ public class ShopMapLocationActivity extends ZhiyueActivity implements AMap.Info
             // This branch runs when either coordinate is blank. Below target API 23 nothing more
             // happens here, and the marker appears only after the first camera move.
             if (getApplicationInfo().targetSdkVersion >= 23) {
-                com.hjq.permissions.e.ad(this)
-                        .l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .a(new LocationPermissionCallback(this));
+                com.hjq.permissions.XXPermissions.with(this)
+                        .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                        .request(new LocationPermissionCallback(this));
             }
         }
     }

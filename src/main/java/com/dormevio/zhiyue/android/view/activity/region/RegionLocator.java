@@ -26,10 +26,10 @@ public class RegionLocator {
 
 	public void startLocation() {
 		if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-			// If neither e.d call passes, onPermissionDenied goes to the current callback, if any,
+			// If neither XXPermissions.isGranted call passes, onPermissionDenied goes to the current callback, if any,
 			// and no helper is created.
-			if (!com.hjq.permissions.e.d(context,
-							Manifest.permission.ACCESS_COARSE_LOCATION) && !com.hjq.permissions.e.d(context,
+			if (!com.hjq.permissions.XXPermissions.isGranted(context,
+							Manifest.permission.ACCESS_COARSE_LOCATION) && !com.hjq.permissions.XXPermissions.isGranted(context,
 							Manifest.permission.ACCESS_FINE_LOCATION)) {
 				if (callback != null) {
 					callback.onPermissionDenied();

@@ -104,11 +104,11 @@ public class SecondSearchActivity extends FrameActivity implements View.OnClickL
     }
 
     private void requestLocation() {
-        // Only when targeting M or later can the e.d results stop location. If neither the coarse
-        // nor the fine e.d call passes, nothing is started.
+        // Only when targeting M or later can the XXPermissions.isGranted results stop location. If neither the coarse
+        // nor the fine XXPermissions.isGranted call passes, nothing is started.
         if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
-            if (!com.hjq.permissions.e.d(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    && !com.hjq.permissions.e.d(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    && !com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 return;
             }
         }

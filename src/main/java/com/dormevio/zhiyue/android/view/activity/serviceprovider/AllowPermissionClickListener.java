@@ -19,13 +19,13 @@ class AllowPermissionClickListener implements CuttDialog.ClickListener {
     }
 
     /**
-     * Hands the activity held by the permission callback to e.cR, between the paired enter and
+     * Hands the activity held by the permission callback to XXPermissions.openAppSettings, between the paired enter and
      * exit calls.
      */
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        com.hjq.permissions.e.cR(callback.activity);
+        com.hjq.permissions.XXPermissions.openAppSettings(callback.activity);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import java.util.List;
 
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermission;
 
 /**
  * 地址栏定位权限
  */
 
-final class PermissionLocationCallback implements b_2 {
+final class PermissionLocationCallback implements OnPermission {
 
     final Activity activity;
     final int requestCode;
@@ -28,7 +28,7 @@ final class PermissionLocationCallback implements b_2 {
      * flag are not read.
      */
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         Intent intent = new Intent(activity, ServiceProductEditAddrMapActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
@@ -37,7 +37,7 @@ final class PermissionLocationCallback implements b_2 {
      * The settings prompt appears only when never is true; otherwise nothing happens.
      */
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         if (never) {
             CuttDialog.showDoubleButtonDialog(activity, LayoutInflater.from(activity),
                     "申请权限",

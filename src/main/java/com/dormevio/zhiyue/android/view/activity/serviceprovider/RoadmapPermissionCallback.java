@@ -5,7 +5,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 
 import java.util.List;
 
-class RoadmapPermissionCallback implements com.hjq.permissions.b_2 {
+class RoadmapPermissionCallback implements com.hjq.permissions.OnPermission {
     final ServiceRoadmapActivity activity;
 
     RoadmapPermissionCallback(ServiceRoadmapActivity activity) {
@@ -17,7 +17,7 @@ class RoadmapPermissionCallback implements com.hjq.permissions.b_2 {
      * for example before the first fix.
      */
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         if (activity.providerMarker != null && activity.aMap != null) {
             CameraUpdate update = CameraUpdateFactory.changeLatLng(activity.providerMarker.getPosition());
             activity.aMap.moveCamera(update);
@@ -25,7 +25,7 @@ class RoadmapPermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
 
     }
 }

@@ -74,8 +74,8 @@ public class ServiceProductEditAddrMapActivity extends ZhiyueActivity implements
                 Intent intent = new Intent(activity, ServiceProductEditAddrMapActivity.class);
                 activity.startActivityForResult(intent, requestCode);
             } else {
-                com.hjq.permissions.e.ad(activity).l(Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .a(new PermissionLocationCallback(activity, requestCode));
+                com.hjq.permissions.XXPermissions.with(activity).permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .request(new PermissionLocationCallback(activity, requestCode));
 
             }
         } else {

@@ -214,9 +214,9 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
             return;
         }
 
-        com.hjq.permissions.e.ad(this)
-                .l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(new RoadmapPermissionCallback(this));
+        com.hjq.permissions.XXPermissions.with(this)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(new RoadmapPermissionCallback(this));
     }
 
     /**

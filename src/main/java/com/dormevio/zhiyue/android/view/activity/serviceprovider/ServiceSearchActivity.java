@@ -110,7 +110,7 @@ public class ServiceSearchActivity extends FrameActivity implements View.OnClick
     }
 
     private void requestLocation() {
-        if (!com.hjq.permissions.e.d(this, Manifest.permission.ACCESS_COARSE_LOCATION) && !com.hjq.permissions.e.d(this, Manifest.permission.ACCESS_FINE_LOCATION))
+        if (!com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION) && !com.hjq.permissions.XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION))
             return;
 
         // The helper is reused if it already exists; onDestroy stops and drops it.

@@ -6,10 +6,10 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import java.util.List;
 
 /**
- * Passed to XXPermissions in activate. c recentres on the my-location marker when one exists, and
- * d does nothing.
+ * Passed to XXPermissions in activate. onGranted recentres on the my-location marker when one exists, and
+ * onDenied does nothing.
  */
-class PermissionCallback implements com.hjq.permissions.b_2 {
+class PermissionCallback implements com.hjq.permissions.OnPermission {
     final SpListAdapter adapter;
 
     PermissionCallback(SpListAdapter adapter) {
@@ -17,7 +17,7 @@ class PermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
 
         if(adapter.myLocationMarker != null && adapter.aMap != null){
             CameraUpdate update = CameraUpdateFactory.changeLatLng(adapter.myLocationMarker.getPosition());
@@ -26,7 +26,7 @@ class PermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
 
     }
 }

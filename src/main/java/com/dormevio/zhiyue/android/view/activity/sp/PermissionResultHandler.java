@@ -2,11 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.sp;
 
 import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
-import com.hjq.permissions.b_2;
+import com.hjq.permissions.OnPermission;
 
 import java.util.List;
 
-class PermissionResultHandler implements b_2 {
+class PermissionResultHandler implements OnPermission {
 
     final SpMapDetailActivity activity;
 
@@ -15,7 +15,7 @@ class PermissionResultHandler implements b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean allGranted) {
+    public void onGranted(List<String> permissions, boolean allGranted) {
         // Recentres on the user's marker only when a fix has already placed it and the map exists.
         // Otherwise the call does nothing.
         if (activity.myLocationMarker != null && activity.aMap != null) {
@@ -26,7 +26,7 @@ class PermissionResultHandler implements b_2 {
     }
 
     @Override
-    public void d(List<String> permissions, boolean doNotAskAgain) {
+    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
     }
 
 }

@@ -444,8 +444,8 @@ public class SpMapDetailActivity extends ZhiyueActivity
                 }
             }
         } else {
-            com.hjq.permissions.e.ad(this).l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .a(new PermissionResultHandler(this));
+            com.hjq.permissions.XXPermissions.with(this).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .request(new PermissionResultHandler(this));
         }
     }
 

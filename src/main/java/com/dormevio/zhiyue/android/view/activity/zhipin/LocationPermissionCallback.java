@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Result callback for LocationPermissionDialogClick.
  */
-class LocationPermissionCallback implements com.hjq.permissions.b_2 {
+class LocationPermissionCallback implements com.hjq.permissions.OnPermission {
 
     final LocationPermissionDialogClick dialogClick;
 
@@ -14,14 +14,14 @@ class LocationPermissionCallback implements com.hjq.permissions.b_2 {
     }
 
     /**
-     * c starts location on the fragment. d does nothing.
+     * onGranted starts location on the fragment. onDenied does nothing.
      */
     @Override
-    public void c(List<String> list, boolean withAll) {
+    public void onGranted(List<String> list, boolean withAll) {
         this.dialogClick.header.jobResumeFragment.startLocation();
     }
 
     @Override
-    public void d(List<String> list, boolean doNotAskAgain) {
+    public void onDenied(List<String> list, boolean doNotAskAgain) {
     }
 }

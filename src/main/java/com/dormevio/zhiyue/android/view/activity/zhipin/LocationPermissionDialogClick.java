@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,9 +24,9 @@ class LocationPermissionDialogClick implements CuttDialog.ClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         Logger.e("ZhipinMainListHeaderBase", "是");
-        // Passes both location permission names to the e.ad chain, with LocationPermissionCallback
+        // Passes both location permission names to the XXPermissions.with chain, with LocationPermissionCallback
         // as its callback.
-        e.ad(this.header.activity).l("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").a(new LocationPermissionCallback(this));
+        XXPermissions.with(this.header.activity).permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION").request(new LocationPermissionCallback(this));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

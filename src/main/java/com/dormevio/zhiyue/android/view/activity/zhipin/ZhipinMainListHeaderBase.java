@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.HorizontalScrollNormalListTagView;
 import com.dormevio.zhiyue.android.view.fragment.zhipin.ZhipinJobResumeFragment;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,12 +137,12 @@ public abstract class ZhipinMainListHeaderBase {
     }
 
     /**
-     * Returns true if either e.d call passes for the coarse or fine location name. The dialog is
+     * Returns true if either XXPermissions.isGranted call passes for the coarse or fine location name. The dialog is
      * shown and false returned only when both fail.
      */
     public boolean checkLocationPermission() {
-        if (!e.d(this.activity, "android.permission.ACCESS_COARSE_LOCATION")
-                && !e.d(this.activity, "android.permission.ACCESS_FINE_LOCATION")) {
+        if (!XXPermissions.isGranted(this.activity, "android.permission.ACCESS_COARSE_LOCATION")
+                && !XXPermissions.isGranted(this.activity, "android.permission.ACCESS_FINE_LOCATION")) {
             showLocationPermissionDialog();
             return false;
         }

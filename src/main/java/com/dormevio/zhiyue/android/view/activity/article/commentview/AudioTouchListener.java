@@ -36,7 +36,7 @@ class AudioTouchListener implements View.OnTouchListener {
             // Action 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL and 2 is ACTION_MOVE.
             switch (event.getAction()) {
                 case 0:
-                    if (com.hjq.permissions.e.d((Activity) this.commentView.context, "android.permission.RECORD_AUDIO")) {
+                    if (com.hjq.permissions.XXPermissions.isGranted((Activity) this.commentView.context, "android.permission.RECORD_AUDIO")) {
                         if (this.commentView.recordIdleView != null) {
                             this.commentView.recordIdleView.setVisibility(View.GONE);
                         }
@@ -54,7 +54,7 @@ class AudioTouchListener implements View.OnTouchListener {
                     // Runtime permissions start at API 23. Below that nothing is requested, and
                     // the touch returns false without recording.
                     if (this.commentView.context.getApplicationInfo().targetSdkVersion >= 23) {
-                        com.hjq.permissions.e.ad((Activity) this.commentView.context).l("android.permission.RECORD_AUDIO").a(new PermissionRationaleHandler(this));
+                        com.hjq.permissions.XXPermissions.with((Activity) this.commentView.context).permission("android.permission.RECORD_AUDIO").request(new PermissionRationaleHandler(this));
                         break;
                     } else {
                         return false;

@@ -21,7 +21,7 @@ class GoSettingClickListener implements CuttDialog.ClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        com.hjq.permissions.e.cR(this.permissionListener.touchListener.commentView.context);
+        com.hjq.permissions.XXPermissions.openAppSettings(this.permissionListener.touchListener.commentView.context);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -7,10 +7,10 @@ import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import java.util.List;
 
 /**
- * Passed to the permission request on touch-down. c does nothing; d shows a two-button dialog
+ * Passed to the permission request on touch-down. onGranted does nothing; onDenied shows a two-button dialog
  * asking the user to turn on the microphone permission in app settings.
  */
-class PermissionRationaleHandler implements com.hjq.permissions.b_2 {
+class PermissionRationaleHandler implements com.hjq.permissions.OnPermission {
     final AudioTouchListener touchListener;
 
     PermissionRationaleHandler(AudioTouchListener touchListener) {
@@ -18,11 +18,11 @@ class PermissionRationaleHandler implements com.hjq.permissions.b_2 {
     }
 
     @Override
-    public void c(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
     }
 
     @Override
-    public void d(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         CuttDialog.showDoubleButtonDialog(this.touchListener.commentView.context, LayoutInflater.from(this.touchListener.commentView.context), "申请权限", "该功能需要获取麦克风权限，请在应用权限中开启", "去开启", new GoSettingClickListener(this), new CancelClickListener(this));
     }
 }

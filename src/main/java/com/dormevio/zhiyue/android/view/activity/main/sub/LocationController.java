@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Wraps a LocationHelper that is created on the first request allowed to start one, and reused
@@ -24,9 +24,9 @@ public class LocationController {
     public void requestLocation(LocationCallback callback) {
         // Stored before either branch, including when the request fails at once.
         this.callback = callback;
-        if (e.d(context,
+        if (XXPermissions.isGranted(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                || e.d(context,
+                || XXPermissions.isGranted(context,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             // The context must be an Activity here, or the cast throws.
             if (locator == null) {
@@ -41,7 +41,7 @@ public class LocationController {
             }
             locator.startLocation();
         } else {
-            // When neither e.d call passes, the callback fails synchronously and no locator is
+            // When neither XXPermissions.isGranted call passes, the callback fails synchronously and no locator is
             // created.
             if (callback != null) {
                 callback.onLocationFailed();
