@@ -1,23 +1,48 @@
 /*
- * Stand-in for the LinkedME deep-link SDK under its plain name: hands on to a_2 (the same class
- * under its obfuscated name).
+ * Stand-in for the LinkedME deep-link SDK (com.microquation.linkedme.android.LinkedME).
+ * The deep-link service is not available here: the settings are kept and no link ever arrives.
  */
 package com.microquation.linkedme.android;
 
+import android.content.Context;
+
 public class LinkedME {
-    private final a_2 sdk;
+    private static LinkedME instance;
+    private boolean privacyAccepted = true;
+    private boolean debug;
+    private boolean immediate;
+    private String handleActivity;
 
-    private LinkedME(a_2 sdk) {
-        this.sdk = sdk;
+    /** Sets up the SDK. */
+    public static synchronized LinkedME getInstance(Context context) {
+        if (instance == null) {
+            instance = new LinkedME();
+        }
+        return instance;
     }
 
-    /** The SDK once it is set up, else null. */
-    public static LinkedME getInstance() {
-        a_2 sdk = a_2.aLk();
-        return sdk == null ? null : new LinkedME(sdk);
+    /** The SDK once getInstance(context) has run, else null. */
+    public static synchronized LinkedME getInstance() {
+        return instance;
     }
 
+    /** Whether the user accepted the privacy terms. */
+    public void setPrivacyAccepted(boolean accepted) {
+        this.privacyAccepted = accepted;
+    }
+
+    /** Debug mode. */
+    public void setDebug() {
+        this.debug = true;
+    }
+
+    /** Whether a link opens its screen at once. */
     public void setImmediate(boolean immediate) {
-        sdk.eo(immediate);
+        this.immediate = immediate;
+    }
+
+    /** The activity that handles incoming links. */
+    public void setHandleActivity(String activityClassName) {
+        this.handleActivity = activityClassName;
     }
 }

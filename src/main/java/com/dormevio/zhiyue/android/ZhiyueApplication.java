@@ -184,17 +184,17 @@ public class ZhiyueApplication extends Application {
             String umengAppKey = ChannelUtil.getUmengAppKey(this);
             Logger.i(LOG_TAG, "启动页获取到的渠道号为：" + channel);
             UMConfigure.preInit(this, umengAppKey, channel);
-            com.microquation.linkedme.android.a_2.db(this);
-            com.microquation.linkedme.android.a_2 linkedMe = com.microquation.linkedme.android.a_2.aLk();
+            com.microquation.linkedme.android.LinkedME.getInstance(this);
+            com.microquation.linkedme.android.LinkedME linkedMe = com.microquation.linkedme.android.LinkedME.getInstance();
             if (linkedMe != null) {
                 if (!isPrivacyAccepted()) {
-                    linkedMe.eq(false);
+                    linkedMe.setPrivacyAccepted(false);
                 }
                 if (AppDebug.DEBUG) {
-                    linkedMe.aLm();
+                    linkedMe.setDebug();
                 }
-                linkedMe.eo(false);
-                linkedMe.tY("com.dormevio.zhiyue.android.view.activity.LinkedMEMiddleActivity");
+                linkedMe.setImmediate(false);
+                linkedMe.setHandleActivity("com.dormevio.zhiyue.android.view.activity.LinkedMEMiddleActivity");
             }
             NotificationBuilder.init(this);
             Logger.init();

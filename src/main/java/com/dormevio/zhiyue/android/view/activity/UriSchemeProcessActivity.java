@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.microquation.linkedme.android.a_2;
+import com.microquation.linkedme.android.LinkedME;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -38,8 +38,8 @@ public class UriSchemeProcessActivity extends Activity {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         // Acts only when the intent was brought to front and aLk() is non-null.
-        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && a_2.aLk() != null)
-            a_2.aLk().eo(true);
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && LinkedME.getInstance() != null)
+            LinkedME.getInstance().setImmediate(true);
 
         // Finishes only in the brought-to-front case. Otherwise this activity stays open behind
         // the launched entry page.
