@@ -1166,7 +1166,7 @@ public class ZhiyueApplication extends Application {
                 }else{
                     initNormalPush();
                 }
-            }else if (com.heytap.mcssdk.a_2.cG(this)){//OPPO
+            }else if (com.heytap.mcssdk.PushManager.isSupportPush(this)){//OPPO
                 Logger.d(LOG_TAG, "init oppo sdk");
                 // With no config at all, neither OPPO nor normal push is started.
                 if (currentApp.getConfig() != null) {
@@ -1184,7 +1184,7 @@ public class ZhiyueApplication extends Application {
                         if (StringUtils.isNotBlank(oppoToken)) {
                             new OppoCommitTokenTask(this, oppoToken).execute();
                         }
-                        com.heytap.mcssdk.a_2.aGr().a(this, appKey, appSecret, new AppStartupTask(this));
+                        com.heytap.mcssdk.PushManager.getInstance().register(this, appKey, appSecret, new AppStartupTask(this));
                     }else{
                         Logger.d(LOG_TAG, "oppo  but init initNormalPush sdk");
                         initNormalPush();
@@ -1277,7 +1277,7 @@ public class ZhiyueApplication extends Application {
      * Receives results from the OPPO push service. Only onRegister acts on them; every other
      * callback just logs the outcome.
      */
-    class OppoPushCallback extends com.heytap.mcssdk.c.b_2 {
+    class OppoPushCallback extends com.heytap.mcssdk.c.PushAdapter {
         // 注册回调
         @Override
         public void onRegister(int responseCode, String registerID) {
@@ -1296,10 +1296,10 @@ public class ZhiyueApplication extends Application {
             } else { // 注册失败
 
                 // oppoRetryCount lives on the application and is never reset, so across the whole
-                // process aGw() is called after the first, second and third failures (counts 0, 1,
+                // process reRegister() is called after the first, second and third failures (counts 0, 1,
                 // 2) and not after the fourth or later.
                 if (oppoRetryCount < 3){ // 失败三次后不再重新注册
-                    com.heytap.mcssdk.a_2.aGr().aGw();
+                    com.heytap.mcssdk.PushManager.getInstance().reRegister();
                 }
                 oppoRetryCount += 1;
                 logOppoResult("注册失败","code=" + responseCode + ",msg=" + registerID + " tryCount = "+oppoRetryCount);
@@ -1317,7 +1317,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onGetAliases(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onGetAliases(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
             Logger.d(LOG_TAG, "oppo OppoPushCallback onGetAliases code " + responseCode +",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
                 logOppoResult("获取别名成功", "code=" + responseCode + ",msg=" + Arrays.toString(appTags.toArray()));
@@ -1327,7 +1327,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onSetAliases(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onSetAliases(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
 
             Logger.d(LOG_TAG, "oppo OppoPushCallback onSetAliases code " + responseCode+",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
@@ -1338,7 +1338,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onUnsetAliases(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onUnsetAliases(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
             Logger.d(LOG_TAG, "oppo OppoPushCallback onUnsetAliases code " + responseCode+",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
                 logOppoResult("取消别名成功", "code=" + responseCode + ",msg=" + Arrays.toString(appTags.toArray()));
@@ -1348,7 +1348,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onSetTags(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onSetTags(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
             Logger.d(LOG_TAG, "oppo OppoPushCallback onSetTags code " + responseCode+",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
                 logOppoResult("设置标签成功", "code=" + responseCode + ",msg=" + Arrays.toString(appTags.toArray()));
@@ -1358,7 +1358,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onUnsetTags(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onUnsetTags(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
             Logger.d(LOG_TAG, "oppo OppoPushCallback onUnsetTags code " + responseCode+",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
                 logOppoResult("取消标签成功", "code=" + responseCode + ",msg=" + Arrays.toString(appTags.toArray()));
@@ -1368,7 +1368,7 @@ public class ZhiyueApplication extends Application {
         }
 
         @Override
-        public void onGetTags(int responseCode, List<com.heytap.mcssdk.d.f> appTags) {
+        public void onGetTags(int responseCode, List<com.heytap.mcssdk.d.SubscribeResult> appTags) {
             Logger.d(LOG_TAG, "oppo OppoPushCallback onGetTags code " + responseCode+",msg="+Arrays.toString(appTags.toArray()));
             if (responseCode == 0) {
                 logOppoResult("获取标签成功", "code=" + responseCode + ",msg=" + Arrays.toString(appTags.toArray()));

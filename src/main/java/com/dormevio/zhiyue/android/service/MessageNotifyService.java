@@ -682,7 +682,7 @@ public class MessageNotifyService {
 
 	private boolean isOppoPushAvailable(Context context, String oppoAppKey,
 			String oppoAppSecret) {
-		return (com.heytap.mcssdk.a_2.cG(context)
+		return (com.heytap.mcssdk.PushManager.isSupportPush(context)
 				&& StringUtils.isNotEmpty(oppoAppKey)
 				&& StringUtils.isNotEmpty(oppoAppSecret) && !oppoAppKey.contains("null"));
 	}

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the OPPO (HeyTap) push SDK (obfuscated com.heytap.mcssdk.d.f, SubscribeResult): one
+ * Stand-in for the OPPO (HeyTap) push SDK (SubscribeResult): one
  * alias or tag in an answer.
  */
 package com.heytap.mcssdk.d;
 
-public class f {
+public class SubscribeResult {
     private final String content;
 
-    public f(String content) {
+    public SubscribeResult(String content) {
         this.content = content;
     }
 
