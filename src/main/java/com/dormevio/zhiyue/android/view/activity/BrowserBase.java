@@ -14,7 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.ProgressBar;
 
-import cn.a.a.d;
+import cn.a.a.HostJsScope;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -134,7 +134,7 @@ abstract public class BrowserBase extends FrameActivity {
 
         webViewHelper.setWebContainer(createWebContainer());
 
-        FileChromeClient client = new FileChromeClient(this, "adu", d.class);
+        FileChromeClient client = new FileChromeClient(this, "adu", HostJsScope.class);
 
         webView.setWebChromeClient(client);
         webView.setWebViewClient(new PageWebViewClient(this));

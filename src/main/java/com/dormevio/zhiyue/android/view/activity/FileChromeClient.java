@@ -11,7 +11,7 @@ import android.webkit.WebView;
  * page's loading, and a page's file input opens the system's file chooser (answered in
  * BrowserBase.onActivityResult, code 601).
  */
-class FileChromeClient extends cn.a.a.a_2 {
+class FileChromeClient extends cn.a.a.InjectedChromeClient {
 
     final BrowserBase browser;
 

@@ -446,7 +446,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 				loadingView.setVisibility(View.GONE);
 		}
 
-		public class ArticleChromeClient extends cn.a.a.a_2 {
+		public class ArticleChromeClient extends cn.a.a.InjectedChromeClient {
 
 			public ArticleChromeClient(String videoId, Class playerClass) {
 				super(videoId, playerClass);

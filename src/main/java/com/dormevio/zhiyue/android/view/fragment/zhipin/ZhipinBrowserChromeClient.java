@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 /**
  * Routes WebView progress, title and file chooser events to the browser fragment.
  */
-class ZhipinBrowserChromeClient extends cn.a.a.a_2  {
+class ZhipinBrowserChromeClient extends cn.a.a.InjectedChromeClient  {
 
     final ZhipinBrowserFragment browserFragment;
 

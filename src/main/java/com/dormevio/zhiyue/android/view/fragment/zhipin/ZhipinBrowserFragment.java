@@ -108,7 +108,7 @@ public class ZhipinBrowserFragment extends Fragment {
         }
         webView = (JsWebView) contentView
                 .findViewById(R.id.fzb_web);
-        webView.setWebChromeClient(new ZhipinBrowserChromeClient(this, "adu", cn.a.a.d.class));
+        webView.setWebChromeClient(new ZhipinBrowserChromeClient(this, "adu", cn.a.a.HostJsScope.class));
         webView.setWebViewClient(new ZhipinWebViewClient(this));
         Logger.d(TAG, "startUrl: " + startUrl);
         if (webView != null) {

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the safe-java-js-webview-bridge library (InjectedChromeClient, obfuscated as
- * cn.a.a.a): a WebChromeClient that, once a page has loaded a little, injects a JavaScript object
- * named injectedName whose methods are the public static methods of injectedClass (each taking the
- * WebView first). A call from the page comes through prompt() as JSON {method, types, args}; the
- * method runs and its return value goes back as JSON {code, result}.
+ * Stand-in for the safe-java-js-webview-bridge library (InjectedChromeClient): a WebChromeClient
+ * that, once a page has loaded a little, injects a JavaScript object named injectedName whose
+ * methods are the public static methods of injectedClass (each taking the WebView first). A call
+ * from the page comes through prompt() as JSON {method, types, args}; the method runs and its
+ * return value goes back as JSON {code, result}.
  */
 package cn.a.a;
 
@@ -19,14 +19,14 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 extends WebChromeClient {
+public class InjectedChromeClient extends WebChromeClient {
     private static final String MARK = "MyApp:";
     private final String injectedName;
     private final Map<String, Method> methods = new HashMap<>();
     private final String script;
     private boolean injected;
 
-    public a_2(String injectedName, Class injectedClass) {
+    public InjectedChromeClient(String injectedName, Class injectedClass) {
         this.injectedName = injectedName;
         StringBuilder js = new StringBuilder("javascript:(function(b){if(b." + injectedName + ")return;var o={};");
         for (Method method : injectedClass.getDeclaredMethods()) {
