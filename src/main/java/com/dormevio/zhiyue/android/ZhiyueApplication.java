@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.tongdun.android.shell.FMAgent;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.f;
+import com.b.a.HttpProxyCacheServer;
 import com.baidu.android.pushservice.PushManager;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -1636,15 +1636,15 @@ public class ZhiyueApplication extends Application {
             JPushInterface.init(this);
         }
     }
-    private f proxyCache;
+    private HttpProxyCacheServer proxyCache;
 
     /**
      * Created on first use and then cached on the application. context must belong to this
      * application for the cast to hold.
      */
-    public static f getProxyCache(Context context) {
+    public static HttpProxyCacheServer getProxyCache(Context context) {
         ZhiyueApplication application = (ZhiyueApplication) context.getApplicationContext();
-        f prc = null;
+        HttpProxyCacheServer prc = null;
         if(application.proxyCache == null){
             prc = application.createProxyCache();
             application.proxyCache = prc;
@@ -1655,9 +1655,9 @@ public class ZhiyueApplication extends Application {
         return prc;
     }
 
-    private f createProxyCache() {
-        // 512 * 1024 * 1024 = 536870912 is passed to aX, and 10 to iD.
-        return new f.a_2(this).aX(512*1024*1024).iD(10).aEe();
+    private HttpProxyCacheServer createProxyCache() {
+        // 512 * 1024 * 1024 = 536870912 is passed to maxCacheSize, and 10 to maxCacheFilesCount.
+        return new HttpProxyCacheServer.Builder(this).maxCacheSize(512*1024*1024).maxCacheFilesCount(10).build();
     }
 
 	private String channel;

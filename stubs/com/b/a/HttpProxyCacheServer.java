@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndroidVideoCache library (HttpProxyCacheServer, obfuscated as com.b.a.f).
+ * Stand-in for the AndroidVideoCache library (HttpProxyCacheServer).
  * Its local caching proxy is not rebuilt: a video that is already in the cache folder plays from
  * the file, any other one straight from its url.
  */
@@ -10,12 +10,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class f {
+public class HttpProxyCacheServer {
     private final File cacheRoot;
     private final long maxCacheSize;
     private final int maxCacheFilesCount;
 
-    private f(a_2 builder) {
+    private HttpProxyCacheServer(Builder builder) {
         this.cacheRoot = builder.cacheRoot;
         this.maxCacheSize = builder.maxCacheSize;
         this.maxCacheFilesCount = builder.maxCacheFilesCount;
@@ -31,30 +31,30 @@ public class f {
     }
 
     /** Builds the cache. */
-    public static final class a_2 {
+    public static final class Builder {
         private final File cacheRoot;
         private long maxCacheSize = 512L * 1024 * 1024;
         private int maxCacheFilesCount;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.cacheRoot = new File(context.getCacheDir(), "video-cache");
         }
 
         /** Size limit of the cache, bytes. */
-        public a_2 aX(long bytes) {
+        public Builder maxCacheSize(long bytes) {
             this.maxCacheSize = bytes;
             return this;
         }
 
         /** Limit on the number of cached files. */
-        public a_2 iD(int count) {
+        public Builder maxCacheFilesCount(int count) {
             this.maxCacheFilesCount = count;
             return this;
         }
 
-        public f aEe() {
+        public HttpProxyCacheServer build() {
             cacheRoot.mkdirs();
-            return new f(this);
+            return new HttpProxyCacheServer(this);
         }
     }
 }
