@@ -84,11 +84,11 @@ public class DraftVideoUploadHelper {
 
         // The reader is released before any transcoding starts. Width, height and rotation are
         // stored on the draft because uploadVideo2 reads them from there.
-        com.qiniu.pili.droid.shortvideo.n videoInfoReader = new com.qiniu.pili.droid.shortvideo.n(videoPath);
+        com.qiniu.pili.droid.shortvideo.PLMediaFile videoInfoReader = new com.qiniu.pili.droid.shortvideo.PLMediaFile(videoPath);
         int videoWidth = videoInfoReader.getVideoWidth();
         int videoHeight = videoInfoReader.getVideoHeight();
-        int videoRotation = videoInfoReader.aOP();
-        int bitrate = videoInfoReader.aOO()/1000;
+        int videoRotation = videoInfoReader.getVideoRotation();
+        int bitrate = videoInfoReader.getVideoBitrate()/1000;
         Logger.d("DraftVideoUploadHelper", "doTranscode  videoWidth: " + videoWidth + "   videoHeight: " + videoHeight + "   videoRotation: "+videoRotation+"   bitrate: "+bitrate);
         videoInfoReader.release();
         draft.setWidth(videoWidth);
@@ -111,10 +111,10 @@ public class DraftVideoUploadHelper {
         }
 
         // The timestamp prefix keeps each transcoder output file name distinct.
-        com.qiniu.pili.droid.shortvideo.t videoTranscoder = new com.qiniu.pili.droid.shortvideo.t(context, videoPath,
+        com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder videoTranscoder = new com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder(context, videoPath,
                 CameraPaths.VIDEO_DIR
                         + System.currentTimeMillis() + "transcoder.mp4");
-        boolean result = videoTranscoder.a(dstWidth, dstHeight, TranscodeParams.VIDEO_BITRATES[5], TranscodeParams.VIDEO_ROTATIONS[0], new VideoTranscodeCallback(this));
+        boolean result = videoTranscoder.transcode(dstWidth, dstHeight, TranscodeParams.VIDEO_BITRATES[5], TranscodeParams.VIDEO_ROTATIONS[0], new VideoTranscodeCallback(this));
         if (result) {
             Logger.d("DraftVideoUploadHelper", "PLShortVideoTranscoder 开始转码");
         } else {

@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.service.draft;
 import android.os.Handler;
 
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.qiniu.pili.droid.shortvideo.ah;
-import com.qiniu.pili.droid.shortvideo.n;
+import com.qiniu.pili.droid.shortvideo.PLMediaFile;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 /**
  * Receives transcoder results for one helper. The success and failure paths continue or end that
  * helper's upload chain.
  */
-class VideoTranscodeCallback implements ah {
+class VideoTranscodeCallback implements PLVideoSaveListener {
 
     final DraftVideoUploadHelper helper;
 
@@ -20,15 +20,15 @@ class VideoTranscodeCallback implements ah {
 
     // Transcoding finished: store the output's path, size and rotation, then continue
     @Override
-    public void jT(String s) {
+    public void onSaveVideoSuccess(String s) {
         Logger.d("DraftVideoUploadHelper", "PLShortVideoTranscoder onSaveVideoSuccess  s :" + s);
 
         helper.draft.setVideoPath(s);
 
-        n videoInfoReader = new n(s);
+        PLMediaFile videoInfoReader = new PLMediaFile(s);
         int w = videoInfoReader.getVideoWidth();
         int h = videoInfoReader.getVideoHeight();
-        int rotation = videoInfoReader.aOP();
+        int rotation = videoInfoReader.getVideoRotation();
         // Width, height and rotation are read into locals first, so the reader is released before
         // the draft is touched.
         videoInfoReader.release();
@@ -42,7 +42,7 @@ class VideoTranscodeCallback implements ah {
 
     // Transcoding failed
     @Override
-    public void eq(int i) {
+    public void onSaveVideoFailed(int i) {
         Logger.d("DraftVideoUploadHelper", "PLShortVideoTranscoder onSaveVideoFailed  errorCode :" + i);
 
         if (helper.callback != null) {
@@ -62,13 +62,13 @@ class VideoTranscodeCallback implements ah {
 
     // Transcoding canceled
     @Override
-    public void VH() {
+    public void onSaveVideoCanceled() {
         Logger.d("DraftVideoUploadHelper", "PLShortVideoTranscoder onSaveVideoCanceled");
     }
 
     // Transcoding progress
     @Override
-    public void J(float v) {
+    public void onProgressUpdate(float v) {
         Logger.d("DraftVideoUploadHelper", "PLShortVideoTranscoder onProgressUpdate  percentage :" + v);
     }
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Qiniu short-video SDK (obfuscated com.qiniu.pili.droid.shortvideo.t,
- * PLShortVideoTranscoder). Its native encoder is not rebuilt: a transcode hands the video through
- * unchanged, copying it to the destination path on a thread of its own, and tells its progress and
- * its end (the path saved to, or ERROR_IO) on the main thread.
+ * Stand-in for the Qiniu short-video SDK (PLShortVideoTranscoder). Its native encoder is not
+ * rebuilt: a transcode hands the video through unchanged, copying it to the destination path on a
+ * thread of its own, and tells its progress and its end (the path saved to, or ERROR_IO) on the
+ * main thread.
  */
 package com.qiniu.pili.droid.shortvideo;
 
@@ -17,20 +17,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class t {
+public class PLShortVideoTranscoder {
     /** The source could not be read or the destination not written. */
     public static final int ERROR_IO = -1;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String srcPath;
     private final String dstPath;
 
-    public t(Context context, String srcPath, String dstPath) {
+    public PLShortVideoTranscoder(Context context, String srcPath, String dstPath) {
         this.srcPath = srcPath;
         this.dstPath = dstPath;
     }
 
     /** Starts a transcode; false when it could not start (no source file). */
-    public boolean a(int width, int height, int bitrate, int rotation, final ah listener) {
+    public boolean transcode(int width, int height, int bitrate, int rotation, final PLVideoSaveListener listener) {
         final File src = new File(String.valueOf(srcPath));
         if (!src.isFile()) {
             return false;
@@ -49,7 +49,7 @@ public class t {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.J(progress);
+                                listener.onProgressUpdate(progress);
                             }
                         });
                     }
@@ -57,7 +57,7 @@ public class t {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.eq(ERROR_IO);
+                            listener.onSaveVideoFailed(ERROR_IO);
                         }
                     });
                     return;
@@ -65,7 +65,7 @@ public class t {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.jT(dstPath);
+                        listener.onSaveVideoSuccess(dstPath);
                     }
                 });
             }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the Qiniu short-video SDK (obfuscated com.qiniu.pili.droid.shortvideo.n,
- * PLMediaFile): reads a video file's size, rotation and bit rate through the platform's
- * MediaMetadataRetriever.
+ * Stand-in for the Qiniu short-video SDK (PLMediaFile): reads a video file's size, rotation and
+ * bit rate through the platform's MediaMetadataRetriever.
  */
 package com.qiniu.pili.droid.shortvideo;
 
 import android.media.MediaMetadataRetriever;
 
-public class n {
+public class PLMediaFile {
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-    public n(String path) {
+    public PLMediaFile(String path) {
         retriever.setDataSource(path);
     }
 
@@ -32,12 +31,12 @@ public class n {
     }
 
     /** Rotation in degrees. */
-    public int aOP() {
+    public int getVideoRotation() {
         return read(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
     }
 
     /** Bit rate, bits per second. */
-    public int aOO() {
+    public int getVideoBitrate() {
         return read(MediaMetadataRetriever.METADATA_KEY_BITRATE);
     }
 
