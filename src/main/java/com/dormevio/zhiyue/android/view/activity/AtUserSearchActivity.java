@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.bingoogolapple.a.a.m;
-import cn.bingoogolapple.a.a.n;
-import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.a.a.BGARecyclerViewAdapter;
+import cn.bingoogolapple.a.a.BGARecyclerViewHolder;
+import cn.bingoogolapple.a.a.BGAViewHolderHelper;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
@@ -75,7 +75,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
         refreshLayout.setRefreshViewHolder(GifRefreshFooter);
         resultAdapter = new  UserAdapter(resultList, R.layout.item_atuser_layout);
         resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        resultList.setAdapter(resultAdapter.lq());
+        resultList.setAdapter(resultAdapter.getAdapter());
 
     }
 
@@ -131,7 +131,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
         return false;
     }
 
-    public class UserAdapter extends m<NewFriendsMeta.ItemsBean> {
+    public class UserAdapter extends BGARecyclerViewAdapter<NewFriendsMeta.ItemsBean> {
 
 
         public UserAdapter(RecyclerView recyclerView, int layoutId) {
@@ -140,25 +140,25 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
 
 
         @Override
-        protected n e(ViewGroup parent, int viewType) {
+        protected BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        protected void a(p tvh, int position, NewFriendsMeta.ItemsBean item) {
-            ImageView iconImage = tvh.cw(R.id.riv_icon);
+        protected void fillData(BGAViewHolderHelper tvh, int position, NewFriendsMeta.ItemsBean item) {
+            ImageView iconImage = tvh.getImageView(R.id.riv_icon);
             String icon = item.getIcon();
             // The icon value is passed through ImageUrlBuilder before loading, rather than used
             // directly as a URL.
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.buildUrl(icon), iconImage);
 
 
-            TextView nameText = tvh.cx(R.id.riv_tv_name);
+            TextView nameText = tvh.getTextView(R.id.riv_tv_name);
             String name = item.getHead();
             // A null or empty head is shown as an empty name.
             nameText.setText(TextUtils.isEmpty(name) ? "" : name);
 
-            TextView sortKeyTextView = tvh.cx(R.id.tv_sortkey);
+            TextView sortKeyTextView = tvh.getTextView(R.id.tv_sortkey);
             String sortKey = item.getSortKey();
             sortKeyTextView.setText(sortKey);
 
@@ -179,7 +179,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
             }
 
 
-            tvh.cv(R.id.ial_root).setOnClickListener(new UserClickListener(this, item));
+            tvh.getView(R.id.ial_root).setOnClickListener(new UserClickListener(this, item));
 
         }
     }

@@ -24,10 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.bingoogolapple.a.a.k;
-import cn.bingoogolapple.a.a.m;
-import cn.bingoogolapple.a.a.n;
-import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.a.a.BGAOnRVItemClickListener;
+import cn.bingoogolapple.a.a.BGARecyclerViewAdapter;
+import cn.bingoogolapple.a.a.BGARecyclerViewHolder;
+import cn.bingoogolapple.a.a.BGAViewHolderHelper;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -52,7 +52,7 @@ import java.util.List;
  * 搜索页
  */
 @NBSInstrumented
-public class SquareSearchActivity extends FrameActivity implements View.OnClickListener, k {
+public class SquareSearchActivity extends FrameActivity implements View.OnClickListener, BGAOnRVItemClickListener {
     /**
      * Extra key for the column id. start() and startWithHint() write it and onCreate reads it, so
      * all three must use the same name.
@@ -221,7 +221,7 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
 
         hotkeyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         hotkeyAdapter = new HotkeyListAdapter(hotkeyRecycler, R.layout.activity_search_hotkey_list_item);
-        hotkeyAdapter.a(this);
+        hotkeyAdapter.setOnRVItemClickListener(this);
         hotkeyRecycler.setAdapter(hotkeyAdapter);
 
     }
@@ -376,27 +376,27 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
     }
 
     @Override
-    public void c(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
 
     }
 
-    public class HotkeyListAdapter extends m<String> {
+    public class HotkeyListAdapter extends BGARecyclerViewAdapter<String> {
 
         HotkeyListAdapter(RecyclerView parent, int layoutId) {
             super(parent, layoutId);
         }
 
         @Override
-        protected n e(ViewGroup parent, int viewType) {
+        protected BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             // viewType is used directly as the layout resource to inflate.
             View view = LayoutInflater.from(mContext).inflate(viewType, parent, false);
             return new HotkeyViewHolder(this, view);
         }
 
         @Override
-        protected void a(p holder, int position, String model) {
+        protected void fillData(BGAViewHolderHelper holder, int position, String model) {
             if (model != null) {
-                HotkeyViewHolder hotkeyViewHolder = (HotkeyViewHolder) holder.lt();
+                HotkeyViewHolder hotkeyViewHolder = (HotkeyViewHolder) holder.getViewHolder();
                 // 高亮显示其中匹配的搜索关键词
                 String target = TextUtils.htmlEncode(model);
                 // Matching ignores case but keeps the original casing. Only the first occurrence
@@ -413,14 +413,14 @@ public class SquareSearchActivity extends FrameActivity implements View.OnClickL
                 hotkeyViewHolder.keywordText.setText(Html.fromHtml(target));
                 // Binds the plain model string, not the HTML-marked target, so a click searches
                 // the unmarked word.
-                hotkeyViewHolder.GY.setOnClickListener(new KeywordClickListener(this, model));
+                hotkeyViewHolder.itemView.setOnClickListener(new KeywordClickListener(this, model));
             }
         }
 
-        public class HotkeyViewHolder extends n {
+        public class HotkeyViewHolder extends BGARecyclerViewHolder {
             TextView keywordText;
 
-            HotkeyViewHolder(m adapter, View itemView) {
+            HotkeyViewHolder(BGARecyclerViewAdapter adapter, View itemView) {
                 super(adapter, itemView);
                 keywordText = (TextView) itemView.findViewById(R.id.tv_ashli_hotkey);
             }

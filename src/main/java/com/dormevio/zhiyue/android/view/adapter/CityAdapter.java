@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.view.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import cn.bingoogolapple.a.a.m;
-import cn.bingoogolapple.a.a.n;
-import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.a.a.BGARecyclerViewAdapter;
+import cn.bingoogolapple.a.a.BGARecyclerViewHolder;
+import cn.bingoogolapple.a.a.BGAViewHolderHelper;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
 
-public class CityAdapter extends m<CityMetaBeanDataItem> {
+public class CityAdapter extends BGARecyclerViewAdapter<CityMetaBeanDataItem> {
 
     /**
      * Defaults to 0, so the first row shows as selected until this is set. Setting it does not
@@ -23,12 +23,12 @@ public class CityAdapter extends m<CityMetaBeanDataItem> {
     }
 
     @Override
-    protected void a(p holder, int position, CityMetaBeanDataItem item) {
-        holder.cx(R.id.tv_tc_city).setText(item.getName());
+    protected void fillData(BGAViewHolderHelper holder, int position, CityMetaBeanDataItem item) {
+        holder.getTextView(R.id.tv_tc_city).setText(item.getName());
         if (selectedPosition == position) {
-            holder.lu().setSelected(true);
+            holder.getItemView().setSelected(true);
         } else {
-            holder.lu().setSelected(false);
+            holder.getItemView().setSelected(false);
         }
     }
 
@@ -37,7 +37,7 @@ public class CityAdapter extends m<CityMetaBeanDataItem> {
     }
 
     @Override
-    protected n e(ViewGroup parent, int viewType) {
+    protected BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.bingoogolapple.a.a.m;
-import cn.bingoogolapple.a.a.n;
-import cn.bingoogolapple.a.a.p;
+import cn.bingoogolapple.a.a.BGARecyclerViewAdapter;
+import cn.bingoogolapple.a.a.BGARecyclerViewHolder;
+import cn.bingoogolapple.a.a.BGAViewHolderHelper;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.view.task.ActionLogger;
  * Binds expert rows. Every item must be an ExpertsMetaMainImp or the casts throw
  * ClassCastException.
  */
-public class ExpertsAdapter extends m {
+public class ExpertsAdapter extends BGARecyclerViewAdapter {
     private ZhiyueModel zhiyueModel;
 
     public ExpertsAdapter(RecyclerView recyclerView, int layout) {
@@ -31,43 +31,43 @@ public class ExpertsAdapter extends m {
     }
 
     @Override
-    protected void a(p holder, int position, Object item) {
+    protected void fillData(BGAViewHolderHelper holder, int position, Object item) {
         ExpertsMetaMainImp expert = (ExpertsMetaMainImp) item;
         bindExpert(holder, position, expert);
     }
 
-    protected void bindExpert(p holder, int position, ExpertsMetaMainImp expert) {
-        holder.cx(R.id.tv_ile_title).setText(expert.getName());
+    protected void bindExpert(BGAViewHolderHelper holder, int position, ExpertsMetaMainImp expert) {
+        holder.getTextView(R.id.tv_ile_title).setText(expert.getName());
         if (StringUtils.isNotBlank(expert.getAvatar())) {
-            ImageLoader.getInstance().displayImage(expert.getAvatar(), holder.cw(R.id.riv_ile_portrait));
+            ImageLoader.getInstance().displayImage(expert.getAvatar(), holder.getImageView(R.id.riv_ile_portrait));
         } else {
             // A blank avatar falls back to the bundled unknown-profile image.
-            ImageLoader.getInstance().displayImage("profile_unknown.png", holder.cw(R.id.riv_ile_portrait));
+            ImageLoader.getInstance().displayImage("profile_unknown.png", holder.getImageView(R.id.riv_ile_portrait));
         }
 
-        holder.cx(R.id.tv_ile_skill).setText(expert.getSkillDesc());
+        holder.getTextView(R.id.tv_ile_skill).setText(expert.getSkillDesc());
 
         if (StringUtils.isNotBlank(expert.getVicon())) {
-            holder.cw(R.id.iv_ile_v).setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayIcon(expert.getVicon(), holder.cw(R.id.iv_ile_v));
+            holder.getImageView(R.id.iv_ile_v).setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayIcon(expert.getVicon(), holder.getImageView(R.id.iv_ile_v));
         } else {
             // Without an icon URL the badge is hidden.
-            holder.cw(R.id.iv_ile_v).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_ile_v).setVisibility(View.GONE);
         }
 
         // 官方认证
         if (StringUtils.isNotBlank(expert.getVcontent())) {
             // The job line appears only when vcontent is non-blank.
-            holder.cx(R.id.tv_ile_job).setVisibility(View.VISIBLE);
-            holder.cx(R.id.tv_ile_job).setText("官方认证：" + expert.getVcontent());
+            holder.getTextView(R.id.tv_ile_job).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.tv_ile_job).setText("官方认证：" + expert.getVcontent());
         } else {
-            holder.cx(R.id.tv_ile_job).setVisibility(View.GONE);
+            holder.getTextView(R.id.tv_ile_job).setVisibility(View.GONE);
         }
 
         //点赞人数
-        holder.cx(R.id.tv_ile_zan_count).setText(expert.getLikeCount() + "名圈友认可");
+        holder.getTextView(R.id.tv_ile_zan_count).setText(expert.getLikeCount() + "名圈友认可");
         // A new listener is created on each bind and captures this row's expert.
-        holder.cx(R.id.tv_ile_private).setOnClickListener(new PrivateChatClickListener(this, expert));
+        holder.getTextView(R.id.tv_ile_private).setOnClickListener(new PrivateChatClickListener(this, expert));
     }
 
     /**
@@ -105,7 +105,7 @@ public class ExpertsAdapter extends m {
     }
 
     @Override
-    protected n e(ViewGroup parent, int viewType) {
+    protected BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 }

@@ -52,7 +52,7 @@ public class AtUserListDialog extends Dialog {
         initListener();
         adapter = new AtUserAdapter(recyclerView, R.layout.item_atuser_layout);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(adapter.lq());
+        recyclerView.setAdapter(adapter.getAdapter());
         // The request starts from the constructor, so data may arrive before show() is called.
         loadData();
         setContentView(contentView);
@@ -103,7 +103,7 @@ public class AtUserListDialog extends Dialog {
         this.listener = listener;
     }
 
-    public class AtUserAdapter extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+    public class AtUserAdapter extends cn.bingoogolapple.a.a.BGARecyclerViewAdapter<NewFriendsMeta.ItemsBean> {
         /** The dialog a picked friend closes and is reported to. */
         final AtUserListDialog dialog = AtUserListDialog.this;
 
@@ -113,16 +113,16 @@ public class AtUserListDialog extends Dialog {
         }
 
         @Override
-        protected void a(cn.bingoogolapple.a.a.p helper, final int position, NewFriendsMeta.ItemsBean itemsBean) {
+        protected void fillData(cn.bingoogolapple.a.a.BGAViewHolderHelper helper, final int position, NewFriendsMeta.ItemsBean itemsBean) {
             String icon = itemsBean.getIcon();
-            ImageView avatar = helper.cw(R.id.riv_icon);
+            ImageView avatar = helper.getImageView(R.id.riv_icon);
             ImageLoader.getInstance().displayImage(ImageUrlBuilder.build(icon), avatar);
 
             String head = itemsBean.getHead();
-            TextView tvInfo = helper.cx(R.id.riv_tv_name);
+            TextView tvInfo = helper.getTextView(R.id.riv_tv_name);
             tvInfo.setText(TextUtils.isEmpty(head) ? "" : head);
 
-            TextView about = helper.cx(R.id.tv_sortkey);
+            TextView about = helper.getTextView(R.id.tv_sortkey);
 
             String sortKey = itemsBean.getSortKey();
 
@@ -142,11 +142,11 @@ public class AtUserListDialog extends Dialog {
             itemsBean.getUserId();
             // Each bind attaches a new listener for that row's item, so a recycled view never
             // keeps the old item.
-            helper.cv(R.id.ial_root).setOnClickListener(new FriendItemClickListener(this, itemsBean));
+            helper.getView(R.id.ial_root).setOnClickListener(new FriendItemClickListener(this, itemsBean));
         }
 
         @Override
-        protected cn.bingoogolapple.a.a.n e(ViewGroup parent, int viewType) {
+        protected cn.bingoogolapple.a.a.BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 

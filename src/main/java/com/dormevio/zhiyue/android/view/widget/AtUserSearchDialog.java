@@ -85,7 +85,7 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         resultList.setLayoutManager(layoutManager);
-        resultList.setAdapter(adapter.lq());
+        resultList.setAdapter(adapter.getAdapter());
 
         setContentView(contentView);
         // Touches outside the dialog do not close it.
@@ -156,7 +156,7 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
         return false;
     }
 
-    public class SearchResultAdapter extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+    public class SearchResultAdapter extends cn.bingoogolapple.a.a.BGARecyclerViewAdapter<NewFriendsMeta.ItemsBean> {
         final AtUserSearchDialog dialog = AtUserSearchDialog.this;
 
 
@@ -165,24 +165,24 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
         }
 
         @Override
-        protected cn.bingoogolapple.a.a.n e(ViewGroup viewGroup, int viewType) {
+        protected cn.bingoogolapple.a.a.BGARecyclerViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
             return null;
         }
 
         @Override
-        protected void a(cn.bingoogolapple.a.a.p viewHolder, int position, NewFriendsMeta.ItemsBean item) {
+        protected void fillData(cn.bingoogolapple.a.a.BGAViewHolderHelper viewHolder, int position, NewFriendsMeta.ItemsBean item) {
             //设置头像
             String icon = item.getIcon();
-            ImageView imageView = viewHolder.cw(R.id.riv_icon);
+            ImageView imageView = viewHolder.getImageView(R.id.riv_icon);
 
             ImageLoaderHelper.getInstance().displayImage(ImageUrlBuilder.getImageUrl(icon), imageView);
 
             //设置姓名
             String head = item.getHead();
-            TextView nick = viewHolder.cx(R.id.riv_tv_name);
+            TextView nick = viewHolder.getTextView(R.id.riv_tv_name);
             nick.setText(TextUtils.isEmpty(head) ? "" : head);
             //设置分组 sortKey
-            TextView sortKey = viewHolder.cx(R.id.tv_sortkey);
+            TextView sortKey = viewHolder.getTextView(R.id.tv_sortkey);
             String ch = item.getSortKey();
             sortKey.setText(ch);
             // Headers group rows by sort key. Keys A, A, B show headers on rows 0 and 2 only. An
@@ -202,7 +202,7 @@ public class AtUserSearchDialog extends Dialog implements BGARefreshLayout.BGARe
                 }
             }
 
-            viewHolder.cv(R.id.ial_root).setOnClickListener(new ItemClickListener2(this, item));
+            viewHolder.getView(R.id.ial_root).setOnClickListener(new ItemClickListener2(this, item));
         }
 
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.bingoogolapple.a.a.k;
+import cn.bingoogolapple.a.a.BGAOnRVItemClickListener;
 
 import com.dormevio.zhiyue.android.api.model.meta.MsgLstArticle;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.utils.Analytics;
 /**
  * Routes a tap in a link message by link type. Nothing happens when the holder has no message.
  */
-class LinkItemClickListener implements k {
+class LinkItemClickListener implements BGAOnRVItemClickListener {
 	LinkItemClickListener(MessageAdapter.LinkMessageHolder holder, MessageAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
@@ -27,7 +27,7 @@ class LinkItemClickListener implements k {
     final MessageAdapter adapter;
 
     @Override
-    public void c(ViewGroup viewGroup, View view, int i) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
         Message m = holder.message;
         if (m != null) {
             // Only the exact string "0" opens the message list; any other type, null included,

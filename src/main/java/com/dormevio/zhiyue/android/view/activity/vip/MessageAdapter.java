@@ -265,7 +265,7 @@ public class MessageAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    linkClick.c(parent, v, 0);
+                    linkClick.onRVItemClick(parent, v, 0);
                 }
             });
         } else {

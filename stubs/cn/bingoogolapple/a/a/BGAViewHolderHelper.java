@@ -1,6 +1,6 @@
 /*
- * Stand-in for the BGABaseAdapter library (cn.bingoogolapple.baseadapter, obfuscated as
- * cn.bingoogolapple.a.a): looks up and caches the views of one row (n).
+ * Stand-in for the BGABaseAdapter library (cn.bingoogolapple.baseadapter, in the package
+ * cn.bingoogolapple.a.a): looks up and caches the views of one row (BGARecyclerViewHolder).
  */
 package cn.bingoogolapple.a.a;
 
@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class p {
-    private final n holder;
+public class BGAViewHolderHelper {
+    private final BGARecyclerViewHolder holder;
     private final SparseArray<View> views = new SparseArray<>();
 
-    p(n holder) {
+    BGAViewHolderHelper(BGARecyclerViewHolder holder) {
         this.holder = holder;
     }
 
     /** The view with this id in the row. */
-    public View cv(int viewId) {
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = holder.itemView.findViewById(viewId);
@@ -27,21 +27,21 @@ public class p {
         return view;
     }
 
-    public ImageView cw(int viewId) {
-        return (ImageView) cv(viewId);
+    public ImageView getImageView(int viewId) {
+        return (ImageView) getView(viewId);
     }
 
-    public TextView cx(int viewId) {
-        return (TextView) cv(viewId);
+    public TextView getTextView(int viewId) {
+        return (TextView) getView(viewId);
     }
 
     /** The row's holder. */
-    public n lt() {
+    public BGARecyclerViewHolder getViewHolder() {
         return holder;
     }
 
     /** The row's view. */
-    public View lu() {
+    public View getItemView() {
         return holder.itemView;
     }
 }

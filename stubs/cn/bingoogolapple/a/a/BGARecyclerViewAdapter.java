@@ -1,7 +1,8 @@
 /*
- * Stand-in for the BGABaseAdapter library (cn.bingoogolapple.baseadapter, obfuscated as
+ * Stand-in for the BGABaseAdapter library (cn.bingoogolapple.baseadapter, in the package
  * cn.bingoogolapple.a.a): a RecyclerView adapter over a list of models. Each row inflates the
- * default item layout (its view type), unless e() makes a holder of its own, and a() fills it.
+ * default item layout (its view type), unless createItemViewHolder() makes a holder of its own,
+ * and fillData() fills it.
  */
 package cn.bingoogolapple.a.a;
 
@@ -14,32 +15,32 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class m<M> extends RecyclerView.Adapter<n> {
+public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGARecyclerViewHolder> {
     protected Context mContext;
     protected RecyclerView mRecyclerView;
     protected int mDefaultItemLayoutId;
     protected List<M> mData = new ArrayList<>();
-    private k onItemClickListener;
+    private BGAOnRVItemClickListener onItemClickListener;
 
-    public m(RecyclerView recyclerView, int defaultItemLayoutId) {
+    public BGARecyclerViewAdapter(RecyclerView recyclerView, int defaultItemLayoutId) {
         this.mRecyclerView = recyclerView;
         this.mContext = recyclerView.getContext();
         this.mDefaultItemLayoutId = defaultItemLayoutId;
     }
 
     /** Makes a holder of the subclass's own for a row of this view type; null takes the default. */
-    protected abstract n e(ViewGroup parent, int viewType);
+    protected abstract BGARecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     /** Fills one row with its model. */
-    protected abstract void a(p helper, int position, M model);
+    protected abstract void fillData(BGAViewHolderHelper helper, int position, M model);
 
     /** Sets the listener told of a tap on a row. */
-    public void a(k listener) {
+    public void setOnRVItemClickListener(BGAOnRVItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
     /** The adapter to give the RecyclerView. */
-    public RecyclerView.Adapter lq() {
+    public RecyclerView.Adapter getAdapter() {
         return this;
     }
 
@@ -49,18 +50,18 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
     }
 
     @Override
-    public n onCreateViewHolder(ViewGroup parent, int viewType) {
-        n holder = e(parent, viewType);
+    public BGARecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BGARecyclerViewHolder holder = createItemViewHolder(parent, viewType);
         if (holder == null) {
             View itemView = LayoutInflater.from(mContext).inflate(viewType, parent, false);
-            holder = new n(this, itemView);
+            holder = new BGARecyclerViewHolder(this, itemView);
         }
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(n holder, int position) {
-        a(holder.helper, position, getItem(position));
+    public void onBindViewHolder(BGARecyclerViewHolder holder, int position) {
+        fillData(holder.helper, position, getItem(position));
     }
 
     @Override
@@ -86,10 +87,10 @@ public abstract class m<M> extends RecyclerView.Adapter<n> {
         notifyDataSetChanged();
     }
 
-    void onItemClick(n holder) {
+    void onItemClick(BGARecyclerViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-            onItemClickListener.c(mRecyclerView, holder.itemView, position);
+            onItemClickListener.onRVItemClick(mRecyclerView, holder.itemView, position);
         }
     }
 }
