@@ -1,8 +1,9 @@
 /*
  * Stand-in for the BGARefreshLayout library (cn.bingoogolapple.refreshlayout): a vertical layout
  * around a RecyclerView (its child in the layout file). Pulling down at the top shows the header of
- * the refresh view holder (i) and, past its height, refreshes through the delegate; scrolling to the
- * bottom asks the delegate to load more, with a "loading" footer while it does.
+ * the refresh view holder (BGARefreshViewHolder) and, past its height, refreshes through the
+ * delegate; scrolling to the bottom asks the delegate to load more, with a "loading" footer while it
+ * does.
  */
 package cn.bingoogolapple.refreshlayout;
 
@@ -26,7 +27,7 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     private BGARefreshLayoutDelegate delegate;
-    private i viewHolder;
+    private BGARefreshViewHolder viewHolder;
     private View headerView;
     private TextView loadingFooter;
     private boolean pullDownRefreshEnable = true;
@@ -78,15 +79,15 @@ public class BGARefreshLayout extends LinearLayout {
     }
 
     /** Puts the holder's header view above the content, hidden until a pull. */
-    public void setRefreshViewHolder(i holder) {
+    public void setRefreshViewHolder(BGARefreshViewHolder holder) {
         if (headerView != null) {
             removeView(headerView);
         }
         this.viewHolder = holder;
-        this.headerView = holder.lH();
+        this.headerView = holder.getRefreshHeaderView();
         headerView.setVisibility(GONE);
         addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        holder.lI();
+        holder.changeToIdle();
     }
 
     public boolean isRefreshing() {
@@ -96,8 +97,8 @@ public class BGARefreshLayout extends LinearLayout {
     /** Ends a refresh or a load-more. */
     public void onRefreshComplete() {
         if (refreshing && viewHolder != null) {
-            viewHolder.lM();
-            viewHolder.lI();
+            viewHolder.onEndRefreshing();
+            viewHolder.changeToIdle();
         }
         refreshing = false;
         loadingMore = false;
@@ -148,7 +149,7 @@ public class BGARefreshLayout extends LinearLayout {
                 if (atTop && ev.getY() - downY > touchSlop) {
                     dragging = true;
                     headerView.setVisibility(VISIBLE);
-                    viewHolder.lJ();
+                    viewHolder.changeToPullDown();
                 }
                 break;
             default:
@@ -166,30 +167,30 @@ public class BGARefreshLayout extends LinearLayout {
         float pulled = ev.getY() - downY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                viewHolder.d(Math.max(0f, Math.min(1f, pulled / max)), max);
+                viewHolder.handleScale(Math.max(0f, Math.min(1f, pulled / max)), max);
                 if (pulled >= max) {
-                    viewHolder.lK();
+                    viewHolder.changeToReleaseRefresh();
                 } else {
-                    viewHolder.lJ();
+                    viewHolder.changeToPullDown();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 if (pulled >= max) {
                     refreshing = true;
-                    viewHolder.lL();
+                    viewHolder.changeToRefreshing();
                     if (delegate != null) {
                         delegate.onBGARefreshLayoutBeginRefreshing(this);
                     }
                 } else {
                     headerView.setVisibility(GONE);
-                    viewHolder.lI();
+                    viewHolder.changeToIdle();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 headerView.setVisibility(GONE);
-                viewHolder.lI();
+                viewHolder.changeToIdle();
                 return true;
             default:
                 return true;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.dormevio.zhiyue.android.R;
 
@@ -16,7 +16,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Gif 刷新头部
  */
-public class GifRefreshFooter extends i {
+public class GifRefreshFooter extends BGARefreshViewHolder {
     ImageView imageView;
     GifImageView gifView;
     public GifRefreshFooter(Context context, boolean isLoadingMoreEnabled) {
@@ -24,29 +24,29 @@ public class GifRefreshFooter extends i {
     }
 
     @Override
-    public View lH() {
+    public View getRefreshHeaderView() {
         // The footer view is inflated only on the first call and reused afterwards, so imageView
         // and gifView are looked up once and stay null until this method has run.
-        if (PB == null) {
-            PB = View.inflate(mContext, R.layout.ll, null);
-            PB.setBackgroundColor(Color.TRANSPARENT);
-            if (Qt != -1) {
-                PB.setBackgroundResource(Qt);
+        if (mRefreshHeaderView == null) {
+            mRefreshHeaderView = View.inflate(mContext, R.layout.ll, null);
+            mRefreshHeaderView.setBackgroundColor(Color.TRANSPARENT);
+            if (mRefreshViewBackgroundResId != -1) {
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundResId);
             }
             // When both values are set, this call replaces the background set just above it.
-            if (Qu != -1) {
-                PB.setBackgroundResource(Qu);
+            if (mRefreshViewBackgroundColorRes != -1) {
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundColorRes);
             }
-            imageView = (ImageView) PB.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
-            gifView= (GifImageView) PB.findViewById(R.id.giv_ll);
+            imageView = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
+            gifView= (GifImageView) mRefreshHeaderView.findViewById(R.id.giv_ll);
         }
-        return PB;
+        return mRefreshHeaderView;
     }
 
     @Override
-    public void d(float fraction, int maxDragHeight) {
+    public void handleScale(float fraction, int maxDragHeight) {
         // Maps fraction 0..1 to a scale of 0.2..1.0; for example, a fraction of 0.5 gives 0.6.
-        // imageView comes from lH, so lH must run before this.
+        // imageView comes from getRefreshHeaderView, so it must run before this.
         float progress = 0.8f * fraction + 0.2f;
         ViewCompat.setScaleX(imageView, progress);
         ViewCompat.setScaleY(imageView, progress);
@@ -54,28 +54,28 @@ public class GifRefreshFooter extends i {
     }
 
     @Override
-    public void lI() {
+    public void changeToIdle() {
         imageView.setVisibility(View.GONE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToIdle");
     }
 
     @Override
-    public void lJ() {
+    public void changeToPullDown() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToPullDown");
     }
 
     @Override
-    public void lK() {
+    public void changeToReleaseRefresh() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToReleaseRefresh");
     }
 
     @Override
-    public void lL() {
+    public void changeToRefreshing() {
         // Only the refreshing state shows the gif; every other state hides it.
         imageView.setVisibility(View.GONE);
         gifView.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class GifRefreshFooter extends i {
     }
 
     @Override
-    public void lM() {
+    public void onEndRefreshing() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "onEndRefreshing");
