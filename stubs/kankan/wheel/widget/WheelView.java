@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.a_2;
+import kankan.wheel.widget.a.AbstractWheelAdapter;
 
 public class WheelView extends LinearLayout {
-    private a_2 viewAdapter;
+    private AbstractWheelAdapter viewAdapter;
     private int currentItem;
     private int visibleItems = 5;
     private boolean cyclic;
@@ -44,7 +44,7 @@ public class WheelView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setViewAdapter(a_2 adapter) {
+    public void setViewAdapter(AbstractWheelAdapter adapter) {
         this.viewAdapter = adapter;
         int count = itemsCount();
         if (count > 0 && currentItem >= count) {
@@ -53,11 +53,11 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public void a(OnWheelScrollListener listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
@@ -137,7 +137,7 @@ public class WheelView extends LinearLayout {
     }
 
     private int itemsCount() {
-        return viewAdapter == null ? 0 : viewAdapter.Tz();
+        return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
     private void rebuild() {
@@ -164,7 +164,7 @@ public class WheelView extends LinearLayout {
                 addView(blank, new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight()));
                 continue;
             }
-            View item = viewAdapter.a(index, convert, this);
+            View item = viewAdapter.getItem(index, convert, this);
             item.setAlpha(offset == 0 ? 1f : 0.5f);
             addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }

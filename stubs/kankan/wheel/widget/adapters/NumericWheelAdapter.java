@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import kankan.wheel.widget.a.a_2;
+import kankan.wheel.widget.a.AbstractWheelAdapter;
 
-public class NumericWheelAdapter extends a_2 {
+public class NumericWheelAdapter extends AbstractWheelAdapter {
     private final Context context;
     private final int minValue;
     private final int maxValue;
@@ -24,12 +24,12 @@ public class NumericWheelAdapter extends a_2 {
     }
 
     @Override
-    public int Tz() {
+    public int getItemsCount() {
         return maxValue - minValue + 1;
     }
 
     @Override
-    public View a(int index, View convertView, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setTextSize(18);

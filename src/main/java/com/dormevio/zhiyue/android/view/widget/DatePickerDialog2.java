@@ -80,8 +80,8 @@ public class DatePickerDialog2 implements View.OnClickListener,
 		this.monthWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 12));
 		this.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 31));
 
-		this.monthWheel.a((OnWheelChangedListener) this);
-		this.dayWheel.a((OnWheelChangedListener) this);
+		this.monthWheel.addChangingListener(this);
+		this.dayWheel.addChangingListener(this);
 
 		this.monthWheel.setVisibleItems(5);
 		this.dayWheel.setVisibleItems(5);

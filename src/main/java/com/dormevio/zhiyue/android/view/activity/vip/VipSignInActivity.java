@@ -198,17 +198,17 @@ public class VipSignInActivity extends FrameActivity {
 
     boolean wheelScrolling = false;
 
-    private kankan.wheel.widget.b_2 scrollListener = new WheelScrollListener(this);
+    private kankan.wheel.widget.OnWheelScrollListener scrollListener = new WheelScrollListener(this);
 
-    kankan.wheel.widget.d changeListener = new WheelChangeListener(this);
+    kankan.wheel.widget.OnWheelChangedListener changeListener = new WheelChangeListener(this);
 
     private void setupWheel(int value) {
         WheelView wheel = getWheel(value);
         wheel.setViewAdapter(new NumberWheelAdapter(this));
         // scrollSlot's arithmetic assumes every wheel starts at 0.
         wheel.setCurrentItem(0);
-        wheel.a(scrollListener);
-        wheel.a(changeListener);
+        wheel.addScrollingListener(scrollListener);
+        wheel.addChangingListener(changeListener);
         // Cyclic mode is what lets the negative scroll in scrollSlot wrap around to the target
         // digit.
         wheel.setCyclic(true);
@@ -439,7 +439,7 @@ public class VipSignInActivity extends FrameActivity {
     /**
      * Ten digits on a cyclic wheel. scrollSlot's turns of 10 depend on this count.
      */
-    private class NumberWheelAdapter extends kankan.wheel.widget.a.a_2 {
+    private class NumberWheelAdapter extends kankan.wheel.widget.a.AbstractWheelAdapter {
         private final int[] items = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         private Context context;
 
@@ -448,12 +448,12 @@ public class VipSignInActivity extends FrameActivity {
         }
 
         @Override
-        public int Tz() {
+        public int getItemsCount() {
             return items.length;
         }
 
         @Override
-        public View a(int index, View view, ViewGroup parent) {
+        public View getItem(int index, View view, ViewGroup parent) {
             if (view == null) {
                 view = View.inflate(getActivity(), R.layout.vip_signin_wheel_item, null);
             }

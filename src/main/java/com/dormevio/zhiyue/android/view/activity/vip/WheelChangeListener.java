@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * A wheel moved while no spin runs, after the sign state is loaded: the digits are spun again.
  */
-class WheelChangeListener implements kankan.wheel.widget.d {
+class WheelChangeListener implements kankan.wheel.widget.OnWheelChangedListener {
 
     final VipSignInActivity activity;
 

@@ -6,7 +6,7 @@ import kankan.wheel.widget.WheelView;
  * Tracks whether any of the day wheels is turning, so the timer does not start a second spin:
  * the four wheels stop one after another, and the spin ends with the last.
  */
-class WheelScrollListener implements kankan.wheel.widget.b_2 {
+class WheelScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
 
     final VipSignInActivity activity;
     private int turning;

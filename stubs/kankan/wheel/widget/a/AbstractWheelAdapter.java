@@ -1,17 +1,17 @@
 /*
  * Stand-in for the kankan Android-wheel library (kankan.wheel.widget.adapters.AbstractWheelAdapter,
- * obfuscated as kankan.wheel.widget.a.a): gives a WheelView its items as views.
+ * in the package kankan.wheel.widget.a): gives a WheelView its items as views.
  */
 package kankan.wheel.widget.a;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class AbstractWheelAdapter {
 
     /** The number of items. */
-    public abstract int Tz();
+    public abstract int getItemsCount();
 
     /** The view of item index, reusing convertView where it is not null. */
-    public abstract View a(int index, View convertView, ViewGroup parent);
+    public abstract View getItem(int index, View convertView, ViewGroup parent);
 }
