@@ -61,7 +61,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     /** Shows the image of source at the scale and centre that state gives. */
-    public void setImage(a_2 source, b_2 state) {
+    public void setImage(ImageSource source, ImageViewState state) {
         Bitmap bitmap = source.bitmap != null ? source.bitmap : decodeSubsampled(source.path);
         setImageBitmap(bitmap);
         scale = state == null ? 1f : state.scale;

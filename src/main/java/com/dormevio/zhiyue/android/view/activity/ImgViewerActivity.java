@@ -565,12 +565,12 @@ public class ImgViewerActivity extends FrameActivity {
 			scaleImg.setMaxScale(maxScale);
 
 			if (!isCache) {
-				scaleImg.setImage(com.davemorrissey.labs.subscaleview.a_2.z(resizedBitmap),
-						new com.davemorrissey.labs.subscaleview.b_2(onEnterScale, new PointF(0, 0), 0));
+				scaleImg.setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(resizedBitmap),
+						new com.davemorrissey.labs.subscaleview.ImageViewState(onEnterScale, new PointF(0, 0), 0));
 			} else {
 				scaleImg.setImage(
-						com.davemorrissey.labs.subscaleview.a_2.sT(path),
-						new com.davemorrissey.labs.subscaleview.b_2(onEnterScale, new PointF(0, 0), 0));
+						com.davemorrissey.labs.subscaleview.ImageSource.uri(path),
+						new com.davemorrissey.labs.subscaleview.ImageViewState(onEnterScale, new PointF(0, 0), 0));
 			}
 		}
 		
