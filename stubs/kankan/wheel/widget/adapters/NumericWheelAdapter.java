@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import kankan.wheel.widget.a.AbstractWheelAdapter;
 
 public class NumericWheelAdapter extends AbstractWheelAdapter {
     private final Context context;

@@ -439,7 +439,7 @@ public class VipSignInActivity extends FrameActivity {
     /**
      * Ten digits on a cyclic wheel. scrollSlot's turns of 10 depend on this count.
      */
-    private class NumberWheelAdapter extends kankan.wheel.widget.a.AbstractWheelAdapter {
+    private class NumberWheelAdapter extends kankan.wheel.widget.adapters.AbstractWheelAdapter {
         private final int[] items = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         private Context context;
 

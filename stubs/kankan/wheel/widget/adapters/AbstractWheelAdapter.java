@@ -1,8 +1,7 @@
 /*
- * Stand-in for the kankan Android-wheel library (kankan.wheel.widget.adapters.AbstractWheelAdapter,
- * in the package kankan.wheel.widget.a): gives a WheelView its items as views.
+ * Stand-in for the kankan Android-wheel library (AbstractWheelAdapter): gives a WheelView its items as views.
  */
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
