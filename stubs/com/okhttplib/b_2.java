@@ -2,7 +2,7 @@
  * Stand-in for the okhttplib HTTP helper (OkHttpUtil, obfuscated as b), handing on to OkHttp
  * (okhttp3). c(context)...aNt() sets up the one shared client: time-outs, a response cache, the
  * cache mode, logging, retries, the download folder, answer interceptors and the cookie jar.
- * getDefault(tag) then runs requests (a_2), POSTed as a form,
+ * getDefault(tag) then runs requests (HttpInfo), POSTed as a form,
  * and hands each answer, after the interceptors, to the callback (a.e) on the main thread. Requests
  * carry their tag, so that a screen can cancel its own.
  */
@@ -60,7 +60,7 @@ public class b_2 {
     }
 
 
-    public void doPostAsync(a_2 info, e callback) {
+    public void doPostAsync(HttpInfo info, e callback) {
         HttpUrl url = HttpUrl.parse(info.getUrl());
         if (url == null) {
             deliver(info, callback, 0, null, "bad url: " + info.getUrl());
@@ -87,7 +87,7 @@ public class b_2 {
         }
     }
 
-    private Request.Builder request(a_2 info) {
+    private Request.Builder request(HttpInfo info) {
         Request.Builder builder = new Request.Builder().tag(tag);
         for (Map.Entry<String, String> h : info.getHeads().entrySet()) {
             builder.header(h.getKey(), h.getValue());
@@ -102,7 +102,7 @@ public class b_2 {
         return builder;
     }
 
-    private void enqueue(final a_2 info, final e callback, Request.Builder builder) {
+    private void enqueue(final HttpInfo info, final e callback, Request.Builder builder) {
         if (config.showLifecycleLog) {
             Log.d(TAG, "start " + info.getUrl() + " tag " + tag);
         }
@@ -120,14 +120,14 @@ public class b_2 {
         });
     }
 
-    private static void deliver(final a_2 info, final e callback, int code, String body, String message) {
+    private static void deliver(final HttpInfo info, final e callback, int code, String body, String message) {
         info.setAnswer(code, body, message);
         Config current = config;
         for (com.okhttplib.e.b_2 interceptor : current.interceptors) {
             interceptor.a(info);
         }
         if (current.showHttpLog) {
-            Log.d(TAG, info.getUrl() + " -> " + code + (info.aNj() == null ? "" : " " + info.aNj()));
+            Log.d(TAG, info.getUrl() + " -> " + code + (info.getMessage() == null ? "" : " " + info.getMessage()));
         }
         if (callback == null) {
             return;

@@ -2,7 +2,7 @@
  * Stand-in for the okhttplib HTTP helper's callback (obfuscated name e). OkHttpUtil delivers each
  * answer to onResponse on the main thread. The base onResponse parses a successful JSON body with
  * Jackson (unknown fields ignored) into parserResultBean() (a List or Map of it where parserResultListOrMap() says so) and stores it as
- * the answer's data; with no bean class the body stays raw text (a_2.aNg()). The bean class is
+ * the answer's data; with no bean class the body stays raw text (HttpInfo.getBody()). The bean class is
  * parserResultBean(), else the subclass's own type argument (new e<VoActionResult>() {...}). Then it hands a
  * successful answer's data to onSuccess and a failed one to onFailure, for callers that take the answer so.
  */
@@ -12,7 +12,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.type.TypeFactory;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -24,14 +24,14 @@ public class e<T> {
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         parse(response);
         if (response == null) {
             onFailure(new IOException("no answer"));
-        } else if (response.isSuccessful() && response.aNj() == null) {
+        } else if (response.isSuccessful() && response.getMessage() == null) {
             onSuccess((T) response.getData());
         } else {
-            onFailure(new IOException(response.getCode() + " " + response.aNj()));
+            onFailure(new IOException(response.getCode() + " " + response.getMessage()));
         }
     }
 
@@ -44,7 +44,7 @@ public class e<T> {
     }
 
     /** A cached answer ("memory"): parsed like a fresh one. */
-    public void memery(a_2 response) {
+    public void memery(HttpInfo response) {
         parse(response);
     }
 
@@ -58,7 +58,7 @@ public class e<T> {
         return null;
     }
 
-    private void parse(a_2 response) {
+    private void parse(HttpInfo response) {
         if (response == null || response.getData() != null || !response.isSuccessful()) {
             return;
         }
@@ -67,7 +67,7 @@ public class e<T> {
             Type arg = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             bean = arg instanceof Class ? (Class<T>) arg : null;
         }
-        String body = response.aNg();
+        String body = response.getBody();
         if (bean == null || body == null || body.trim().isEmpty()) {
             return;
         }

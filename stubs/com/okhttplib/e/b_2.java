@@ -5,15 +5,15 @@
  */
 package com.okhttplib.e;
 
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 public abstract class b_2 {
 
     /** An answer with an HTTP error code and no message gets "HTTP <code>" as its message. */
     public static final b_2 eHU = new b_2() {
         @Override
-        public void a(a_2 info) {
-            if (info.getCode() != 0 && !info.isSuccessful() && info.aNj() == null) {
+        public void a(HttpInfo info) {
+            if (info.getCode() != 0 && !info.isSuccessful() && info.getMessage() == null) {
                 info.setMessage("HTTP " + info.getCode());
             }
         }
@@ -22,13 +22,13 @@ public abstract class b_2 {
     /** A request that got no answer (no connection, time-out) says so in its message. */
     public static final b_2 eHV = new b_2() {
         @Override
-        public void a(a_2 info) {
+        public void a(HttpInfo info) {
             if (info.getCode() == 0) {
-                info.setMessage(info.aNj() == null ? "网络连接失败" : "网络连接失败: " + info.aNj());
+                info.setMessage(info.getMessage() == null ? "网络连接失败" : "网络连接失败: " + info.getMessage());
             }
         }
     };
 
     /** Looks at (and may amend) an answer. */
-    public abstract void a(a_2 info);
+    public abstract void a(HttpInfo info);
 }

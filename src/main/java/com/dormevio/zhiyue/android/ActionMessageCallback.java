@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ class ActionMessageCallback extends e<ActionMessage> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         // The superclass handling runs first, before either check below.
         super.onResponse(response);
         // The token is marked committed only for a successful response with code 0; any other

@@ -20,14 +20,14 @@ class WhiteMpUserCallback extends e<String> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 okResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okResponse) throws IOException {
         Logger.d("AppContext", "requestWhiteMPUser  onResponse");
         super.onResponse(okResponse);
         // A null response or a null body is ignored without any log line.
         if (okResponse != null) {
             try {
-                if (okResponse.aNg() != null) {
-                    String jsonString = okResponse.aNg();
+                if (okResponse.getBody() != null) {
+                    String jsonString = okResponse.getBody();
                     // A blank body leaves sourceTag unchanged.
                     if (StringUtils.isBlank(jsonString)) {
                         Logger.d("AppContext", "requestWhiteMPUser  json is null");

@@ -19,12 +19,12 @@ class ClearDatingCallback extends com.okhttplib.a.e {
         this.callbackOk = okHttpCallback;
     }
 
-    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okHttpResponse) throws IOException {
         super.onResponse(okHttpResponse);
         this.callbackOk.onResponse(okHttpResponse);
     }
 
-    public void memery(com.okhttplib.a_2 okHttpResponse) {
+    public void memery(com.okhttplib.HttpInfo okHttpResponse) {
         super.memery(okHttpResponse);
         if (((ActionMessage) okHttpResponse.getData()).getCode() == 0) {
             try {

@@ -16,7 +16,7 @@ class ExpertLikeCallback extends com.okhttplib.a.e {
         this.callbackOk = okHttpCallback;
     }
 
-    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okHttpResponse) throws IOException {
         super.onResponse(okHttpResponse);
         this.callbackOk.onResponse(okHttpResponse);
     }
@@ -24,7 +24,7 @@ class ExpertLikeCallback extends com.okhttplib.a.e {
     /**
      * The wrapped callback does not get this call, only onResponse.
      */
-    public void memery(com.okhttplib.a_2 okHttpResponse) {
+    public void memery(com.okhttplib.HttpInfo okHttpResponse) {
         super.memery(okHttpResponse);
         // Null data is skipped; result 0 is treated as success.
         if (okHttpResponse.getData() != null && ((ResultMessage) okHttpResponse.getData()).getResult() == 0) {

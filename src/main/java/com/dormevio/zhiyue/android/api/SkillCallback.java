@@ -30,7 +30,7 @@ class SkillCallback extends com.okhttplib.a.e {
         this.callbackOk = okHttpCallback;
     }
 
-    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okHttpResponse) throws IOException {
         super.onResponse(okHttpResponse);
         // Only a successful response updates the stored user, but the wrapped callback is called
         // either way, after the update.

@@ -23,7 +23,7 @@ class TopicTopCallback extends com.okhttplib.a.e<TopicTopBean> {
     /**
      * Base handling runs first, then the wrapped callback gets the same response.
      */
-    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okHttpResponse) throws IOException {
         super.onResponse(okHttpResponse);
         this.callbackOk.onResponse(okHttpResponse);
     }
@@ -35,7 +35,7 @@ class TopicTopCallback extends com.okhttplib.a.e<TopicTopBean> {
     /**
      * Unlike onResponse, this is not passed on to the wrapped callback.
      */
-    public void memery(com.okhttplib.a_2 okHttpResponse) {
+    public void memery(com.okhttplib.HttpInfo okHttpResponse) {
         super.memery(okHttpResponse);
     }
 }

@@ -20,7 +20,7 @@ class UserTimeCallback extends com.okhttplib.a.e {
         this.type = str;
     }
 
-    public void onResponse(com.okhttplib.a_2 okHttpResponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo okHttpResponse) throws IOException {
         super.onResponse(okHttpResponse);
         // The wrapped callback may be null, so every forward is guarded.
         if (this.callbackOk != null) {
@@ -36,7 +36,7 @@ class UserTimeCallback extends com.okhttplib.a.e {
         }
     }
 
-    public void memery(com.okhttplib.a_2 okHttpResponse) {
+    public void memery(com.okhttplib.HttpInfo okHttpResponse) {
         super.memery(okHttpResponse);
         if (this.callbackOk != null) {
             this.callbackOk.memery(okHttpResponse);

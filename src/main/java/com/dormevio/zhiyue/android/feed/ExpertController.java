@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.model.meta.message.ExpertsMetaMainImp;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.adapter.ExpertsAdapter;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class ExpertController extends ActivityPageBase {
     class ExpertsCallback extends e<ExpertsMetaMainImp> {
         @Override
         @SuppressWarnings("unchecked")
-        public void onResponse(a_2 response) throws java.io.IOException {
+        public void onResponse(HttpInfo response) throws java.io.IOException {
             super.onResponse(response);
             if (response != null && response.isSuccessful() && response.getData() instanceof List) {
                 if (adapter != null) {

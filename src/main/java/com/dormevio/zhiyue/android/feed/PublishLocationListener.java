@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.widget.JiaoyouItemDialog;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PublishLocationListener extends ActivityPageBase {
     class DatingFeedCallback extends e<JiaoyouItemsBean> {
         @Override
         @SuppressWarnings("unchecked")
-        public void onResponse(a_2 response) throws java.io.IOException {
+        public void onResponse(HttpInfo response) throws java.io.IOException {
             super.onResponse(response);
             if (response == null || !response.isSuccessful() || !(response.getData() instanceof List)) {
                 notice("加载失败");

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ class WarmUserCallbackAlt extends e<VoActionResult> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         if (response.isSuccessful()) {
             VoActionResult actionResult = (VoActionResult) response.getData();
             if (actionResult != null && StringUtils.equals(actionResult.getCode(), "0")) {

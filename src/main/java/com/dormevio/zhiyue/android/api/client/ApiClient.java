@@ -626,7 +626,7 @@ public class ApiClient {
      * hands the answer to the handler on the main thread.
      */
     public void enqueue(Object tag, String path, com.okhttplib.a.e handler, Object... keyValues) {
-        com.okhttplib.a_2 info = new com.okhttplib.a_2(url(path));
+        com.okhttplib.HttpInfo info = new com.okhttplib.HttpInfo(url(path));
         try {
             for (Map.Entry<String, String> p : params(keyValues).entrySet()) {
                 info.addParam(p.getKey(), p.getValue());

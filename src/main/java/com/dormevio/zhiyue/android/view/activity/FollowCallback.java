@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -25,13 +25,13 @@ class FollowCallback extends e<String> {
 	}
 
 	@Override
-	public void onResponse(a_2 response) throws IOException {
+	public void onResponse(HttpInfo response) throws IOException {
 		super.onResponse(response);
 		if (activity.isFinishing()) {
 			return;
 		}
 		activity.followView.setClickable(true);
-		boolean ok = response != null && response.isSuccessful() && FollowState.isOk(response.aNg());
+		boolean ok = response != null && response.isSuccessful() && FollowState.isOk(response.getBody());
 		if (!ok) {
 			activity.showToast(action == 1 ? "关注失败" : "取消关注失败");
 			return;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.view.View;
 
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -25,12 +25,12 @@ class FollowingTagCallback extends e<String> {
 	}
 
 	@Override
-	public void onResponse(a_2 response) throws IOException {
+	public void onResponse(HttpInfo response) throws IOException {
 		super.onResponse(response);
 		if (response == null || !response.isSuccessful() || activity.isFinishing()) {
 			return;
 		}
-		int state = FollowState.read(response.aNg());
+		int state = FollowState.read(response.getBody());
 		if (state < 0) {
 			return;
 		}

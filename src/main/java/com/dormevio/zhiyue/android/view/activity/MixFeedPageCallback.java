@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -18,12 +18,12 @@ abstract class MixFeedPageCallback extends e<MixFeedBvo> {
 	}
 
 	@Override
-	public void onResponse(a_2 response) throws IOException {
+	public void onResponse(HttpInfo response) throws IOException {
 		super.onResponse(response);
 		if (response != null && response.isSuccessful() && response.getData() instanceof MixFeedBvo) {
 			onPage((MixFeedBvo) response.getData());
 		} else {
-			onFailed(response == null ? null : response.aNj());
+			onFailed(response == null ? null : response.getMessage());
 		}
 	}
 

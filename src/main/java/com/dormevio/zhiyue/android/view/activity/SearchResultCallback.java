@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ class SearchResultCallback extends e<AtUserBean> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         activity.refreshLayout.onRefreshComplete();
         if (activity.isFinishing()) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import org.json.JSONArray;
 
@@ -32,7 +32,7 @@ class TipsCallback extends e<String> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         if (activity.isFinishing() || !text.equals(activity.searchEdit.getText().toString())) {
             return;

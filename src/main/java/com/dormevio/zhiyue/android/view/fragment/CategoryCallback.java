@@ -17,7 +17,7 @@ class CategoryCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // Only code 0 with non-null data updates the lists. Any other response leaves them
         // unchanged and shows nothing.

@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ class ResumeActionCallback extends e<JobActionResult> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         // The base handling runs first. Only then is the parsed JobActionResult read.
         super.onResponse(response);
         // Unsuccessful responses are dropped without any user feedback.

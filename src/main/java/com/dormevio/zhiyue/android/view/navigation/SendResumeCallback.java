@@ -20,7 +20,7 @@ class SendResumeCallback extends com.okhttplib.a.e<JobActionResult> {
     final String userId;
 
     @Override
-    public void onResponse(com.okhttplib.a_2 apiresponse) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo apiresponse) throws IOException {
         // The superclass handler runs first, whatever the outcome.
         super.onResponse(apiresponse);
         // Unsuccessful responses are dropped here with no user feedback.

@@ -15,7 +15,7 @@ class AreaUpdateCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 o) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo o) throws IOException {
         // The base handling runs first. The feed refreshes only on success, with the id this
         // request was made for.
         super.onResponse(o);

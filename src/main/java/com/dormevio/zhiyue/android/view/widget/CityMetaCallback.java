@@ -21,7 +21,7 @@ import java.io.IOException;
         }
 
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             if (response.isSuccessful()) {
                 CityMetaGetBean meta = (CityMetaGetBean) response.getData();

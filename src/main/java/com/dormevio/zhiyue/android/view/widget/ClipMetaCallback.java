@@ -18,7 +18,7 @@ class ClipMetaCallback extends com.okhttplib.a.e {
 	}
 
 	@Override
-	public void onResponse(com.okhttplib.a_2 info) throws IOException {
+	public void onResponse(com.okhttplib.HttpInfo info) throws IOException {
 		super.onResponse(info);
 		if (info.isSuccessful()) {
 			ClipMetaResult result = (ClipMetaResult) info.getData();

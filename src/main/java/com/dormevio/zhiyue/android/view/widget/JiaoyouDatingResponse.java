@@ -25,7 +25,7 @@ class JiaoyouDatingResponse extends com.okhttplib.a.e {
 	}
 
 	@Override
-	public void onResponse(com.okhttplib.a_2 response) throws IOException {
+	public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 		super.onResponse(response);
 		// Code 0 with result 0 shows the three action buttons and hides close. A different result,
 		// a non-zero code or null data, and an unsuccessful response each show only a close

@@ -24,11 +24,11 @@ class LikeChatResponse extends com.okhttplib.a.e {
 			holder = h;
 			view = v;
 		}
-		@Override public void onResponse(com.okhttplib.a_2 response) throws IOException {
+		@Override public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 			super.onResponse(response);
 			// Re-enabled before parsing, so a malformed reply still leaves the button clickable.
 			view.setClickable(true);
-			String resultStr = response.aNg();
+			String resultStr = response.getBody();
 			try {
 				JSONObject jo = NBSJSONObjectInstrumentation.init(resultStr);
 				// optString yields "" for a missing key, so a missing data or code skips the chat.

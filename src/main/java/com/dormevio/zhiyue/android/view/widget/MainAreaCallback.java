@@ -21,11 +21,11 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             if (response.isSuccessful()) {
                 try {
-                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(response.aNg());
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(response.getBody());
                     if (jsonObject != null) {
                         // Only result 0 changes the model; any other code leaves the flag as it
                         // was.

@@ -25,7 +25,7 @@ class ScoreTaskListCallback extends com.okhttplib.a.e {
 	 * task after position whose button status is 0.
 	 */
 	@Override
-	public void onResponse(com.okhttplib.a_2 response) throws IOException {
+	public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 		super.onResponse(response);
 		if (response.isSuccessful()) {
 			ScoreTaskListMain scoreTaskListMainBean=(ScoreTaskListMain)response.getData();

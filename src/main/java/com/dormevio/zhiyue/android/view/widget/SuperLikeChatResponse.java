@@ -24,12 +24,12 @@ class SuperLikeChatResponse extends com.okhttplib.a.e {
 			holder = h;
 			view = v;
 		}
-		@Override public void onResponse(com.okhttplib.a_2 response) throws IOException {
+		@Override public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 			super.onResponse(response);
 			// Re-enabled before parsing, so a malformed reply still leaves the button clickable.
 			view.setClickable(true);
 			try {
-				JSONObject jo = NBSJSONObjectInstrumentation.init(response.aNg());
+				JSONObject jo = NBSJSONObjectInstrumentation.init(response.getBody());
 				String userId = jo.optString("data");
 				String code = jo.optString("code");
 				if (!TextUtils.isEmpty(userId) && "0".equals(code)) {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,7 +23,7 @@ class UserListCallback extends e {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         // The pull-to-refresh spinner stops on every response, including failed ones.
         if (this.dialog.refreshLayout.isRefreshing()) {

@@ -22,7 +22,7 @@ final class ZhipinResultCallback extends com.okhttplib.a.e<ZhipinResult> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         try {
             ZhipinResult result = (ZhipinResult) response.getData();

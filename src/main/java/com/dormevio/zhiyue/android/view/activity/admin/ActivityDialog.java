@@ -26,7 +26,7 @@ class ActivityDialog extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 result) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo result) throws IOException {
         super.onResponse(result);
         if (!result.isSuccessful() || activity.isFinishing()) {
             return;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 import com.okhttplib.a.e;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ class LinkParseCallback extends e<ItemLink> {
     }
 
     @Override
-    public void onResponse(final a_2 response) throws IOException {
+    public void onResponse(final HttpInfo response) throws IOException {
         super.onResponse(response);
         // Drops responses that arrive while linkMode is false, so a late parse can't overwrite a
         // normal post.
@@ -57,7 +57,7 @@ class LinkParseCallback extends e<ItemLink> {
             activity.titleEdit.setText("链接解析失败");
             activity.titleEdit.setEnabled(false);
             if (response != null) {
-                activity.showMessage(response.aNj());
+                activity.showMessage(response.getMessage());
             }
         }
     }

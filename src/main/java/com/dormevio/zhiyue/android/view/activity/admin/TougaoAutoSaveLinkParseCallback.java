@@ -19,14 +19,14 @@ class TougaoAutoSaveLinkParseCallback extends com.okhttplib.a.e<ItemLink> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 result) throws IOException{
+    public void onResponse(com.okhttplib.HttpInfo result) throws IOException{
         super.onResponse(result);
         // On failure the link view shows "链接解析失败". When a result exists, its message is shown as
         // well.
         if (result == null || !result.isSuccessful()) {
             this.activity.hintLinkView.setLinkInfo("链接解析失败", null);
             if (result != null) {
-                this.activity.showMessage(result.aNj());
+                this.activity.showMessage(result.getMessage());
                 return;
             }
         } else if (result.getData() != null && (result.getData() instanceof ItemLink)) {

@@ -27,7 +27,7 @@ class TougaoAutoSaveResponseCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 result) throws IOException{
+    public void onResponse(com.okhttplib.HttpInfo result) throws IOException{
         super.onResponse(result);
         if (result.isSuccessful()) {
             ActionMessage actionMessage = (ActionMessage) result.getData();

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
 import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
 import com.dormevio.zhiyue.android.view.widget.ScoreDingDialog;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ class TryDingCallback extends e<VoDingActionResult> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         // A null response or null data shows no dialog at all.
         if (response != null && response.getData() != null) {

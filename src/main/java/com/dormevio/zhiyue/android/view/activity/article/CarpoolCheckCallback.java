@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.model.meta.PcInfoBean;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ class CarpoolCheckCallback extends e {
 	}
 
 	@Override
-	public void onResponse(a_2 response) throws IOException {
+	public void onResponse(HttpInfo response) throws IOException {
 		super.onResponse(response);
 		if (response.isSuccessful()) {
 			final PcInfoBean pcInfoBean = (PcInfoBean) response.getData();

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.DingSuccessDialogFragment;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ class DingResultCallback extends e<VoDingActionResult> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response != null && response.getData() != null) {
             VoDingActionResult dingActionResult = (VoDingActionResult) response.getData();

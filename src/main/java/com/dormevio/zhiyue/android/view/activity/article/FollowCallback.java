@@ -18,7 +18,7 @@ class FollowCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response.isSuccessful()){
             ActionMessage actionMessage = (ActionMessage) response.getData();

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.CallHelper;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -33,7 +33,7 @@ class JobActionCallback extends e<JobActionResult> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         // Unsuccessful responses are dropped without any feedback to the user.
         if (response.isSuccessful()) {

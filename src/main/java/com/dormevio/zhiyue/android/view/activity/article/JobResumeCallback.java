@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeBean;
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeData;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ class JobResumeCallback extends e<JobResumeBean> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
 
         // 默认隐藏

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,7 +19,7 @@ class RedPacketListCallback extends e<RedPacketActionMessage> {
     }
 
     @Override
-    public void onResponse(a_2 response) throws IOException {
+    public void onResponse(HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response != null) {
             RedPacketActionMessage data = (RedPacketActionMessage) response.getData();

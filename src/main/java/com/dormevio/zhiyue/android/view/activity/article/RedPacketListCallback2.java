@@ -23,7 +23,7 @@ class RedPacketListCallback2 extends com.okhttplib.a.e<RedPacketActionMessage> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         // The base handling runs first, before the parsed data is read.
         super.onResponse(response);
         if (response != null) {

@@ -22,7 +22,7 @@ class UserCountCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
 
         // On failure, no message or no data, userCnt keeps its previous value.

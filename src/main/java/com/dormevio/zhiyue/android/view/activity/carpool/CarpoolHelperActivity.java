@@ -85,7 +85,7 @@ public class CarpoolHelperActivity extends FrameActivity {
     /** The trip kept: the matching trips are asked for, and shown with it. */
     class SaveCallback extends com.okhttplib.a.e {
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             PcInfoBean saved = response.isSuccessful() ? (PcInfoBean) response.getData() : null;
             if (saved == null || saved.getResult() != 0) {

@@ -12,7 +12,7 @@ class CarpoolInfoCallback extends com.okhttplib.a.e {
         this.activity = activity;
     }
 
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response.isSuccessful()) {
             // This cast relies on parserResultBean returning PcInfoBean.

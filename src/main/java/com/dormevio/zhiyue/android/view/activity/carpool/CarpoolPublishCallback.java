@@ -17,7 +17,7 @@ class CarpoolPublishCallback extends com.okhttplib.a.e {
         this.carpoolInfo = carpoolInfo;
     }
 
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // Only a result-0 MixFeedListBvo with at least one article opens the recommend page. A
         // failed response, another data type, a non-zero result or a JSON error all fall through

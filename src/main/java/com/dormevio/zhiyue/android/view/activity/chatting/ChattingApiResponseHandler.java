@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ class ChattingApiResponseHandler extends e<ZhipinResult> {
     }
 
     @Override
-    public void onResponse(a_2 cktResponse) throws IOException {
+    public void onResponse(HttpInfo cktResponse) throws IOException {
         super.onResponse(cktResponse);
         // Any failure while reading the data, a null result included, is logged and swallowed so
         // nothing is thrown from this callback.

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountBean;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountDataBean;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ class DatingLikeCountCallback extends e<JiaoYouLikeCountBean> {
         }
 
         @Override
-        public void onResponse(a_2 response) throws IOException {
+        public void onResponse(HttpInfo response) throws IOException {
             super.onResponse(response);
             if (response.isSuccessful()) {
                 JiaoYouLikeCountBean jiaoYouLikeCountBean = (JiaoYouLikeCountBean) response.getData();

@@ -16,7 +16,7 @@ class NewFriendsCallback extends com.okhttplib.a.e<NewFriendsResultMeta> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (activity.isFinishing()) {
             return;

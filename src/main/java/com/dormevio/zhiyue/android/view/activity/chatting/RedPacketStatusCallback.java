@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ class RedPacketStatusCallback extends e<RedPacketStatusMeta> {
     }
 
     @Override
-    public void onResponse(a_2 cktResponse) throws IOException {
+    public void onResponse(HttpInfo cktResponse) throws IOException {
         super.onResponse(cktResponse);
         // A null response is ignored. Only result 0 passes the status on, so any other result
         // leaves the shown status unchanged.

@@ -18,7 +18,7 @@ class RemoveFriendCallback extends com.okhttplib.a.e<ActionMessage> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         ActionMessage message = response == null ? null : (ActionMessage) response.getData();
         if (message != null && message.getCode() == 0) {

@@ -16,7 +16,7 @@ class NewAcceptCallback extends com.okhttplib.a.e<VoActionResult> {
 	}
 
 	@Override
-	public void onResponse(com.okhttplib.a_2 response) throws IOException {
+	public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 		super.onResponse(response);
 		VoActionResult result = response == null ? null : (VoActionResult) response.getData();
 		Logger.d("FixNavActivity", "newAccept result : " + (result == null ? "null" : result.getCode()));

@@ -86,7 +86,7 @@ public class HelpArticleUsersActivity extends ZhiyueSlideActivity {
                     }
 
                     @Override
-                    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+                    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
                         super.onResponse(response);
                         if (isFinishing()) {
                             return;

@@ -19,7 +19,7 @@ class TagListCallback extends com.okhttplib.a.e<ClipTagFilterMeta> {
     final HelpTagSelectorActivity activity;
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // A failed response returns without a toast. Only a successful but empty or null list
         // shows the error.

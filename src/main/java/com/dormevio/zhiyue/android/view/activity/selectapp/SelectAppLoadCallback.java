@@ -24,7 +24,7 @@ class SelectAppLoadCallback extends com.okhttplib.a.e<SelectAppMeta> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 inStatus) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo inStatus) throws IOException {
         super.onResponse(inStatus);
         // If the status or its data is null, nothing runs: no success, no failure and no
         // onLoadFinished.

@@ -20,7 +20,7 @@ class SelectAppResponseHandler extends com.okhttplib.a.e<VoActionResult> {
 			this.phone = phone;
 		}
 		@Override
-		public void onResponse(com.okhttplib.a_2 response) throws IOException {
+		public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
 			super.onResponse(response);
 
 			if (response != null && response.getData() != null) {

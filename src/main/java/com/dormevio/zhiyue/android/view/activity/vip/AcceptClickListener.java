@@ -48,7 +48,7 @@ class AcceptClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             if (response.isSuccessful()) {
                 parent.expert.setLike(1);

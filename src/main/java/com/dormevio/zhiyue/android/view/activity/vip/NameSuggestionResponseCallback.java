@@ -17,7 +17,7 @@ class NameSuggestionResponseCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response.isSuccessful()) {
             MutualNamsClazz mutualNamsClazz = (MutualNamsClazz) response.getData();

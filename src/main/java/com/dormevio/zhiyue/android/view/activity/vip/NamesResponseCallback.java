@@ -13,7 +13,7 @@ class NamesResponseCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 resp) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo resp) throws IOException {
         super.onResponse(resp);
         if (resp.isSuccessful()) {
             MutualNamsClazz clazz = (MutualNamsClazz) resp.getData();

@@ -45,7 +45,7 @@ public class ZhipinHotJobActivity extends FrameActivity {
 
     class JobsCallback extends com.okhttplib.a.e<MixFeedBvo> {
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             MixFeedBvo feed = response == null ? null : (MixFeedBvo) response.getData();
             if (feed == null || feed.getArticles() == null) {

@@ -22,7 +22,7 @@ class DailyListLoadCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response.isSuccessful()) {
             BalanceDailyMeta dailyMeta = (BalanceDailyMeta) response.getData();

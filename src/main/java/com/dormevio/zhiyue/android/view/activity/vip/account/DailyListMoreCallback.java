@@ -16,7 +16,7 @@ class DailyListMoreCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // Stopped before the success check, so a failed load does not leave the spinner running.
         activity.refreshLayout.stopRefreshing();

@@ -32,7 +32,7 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
 
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         activity.refreshLayout.stopRefreshing();
         if (response.isSuccessful()) {

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.model.meta.message.ExpertsMetaMainImp;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.adapter.ExpertsAdapter;
 import com.okhttplib.a.e;
-import com.okhttplib.a_2;
+import com.okhttplib.HttpInfo;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ExpertActivity extends FrameActivity {
     class ExpertsCallback extends e<ExpertsMetaMainImp> {
         @Override
         @SuppressWarnings("unchecked")
-        public void onResponse(a_2 response) throws java.io.IOException {
+        public void onResponse(HttpInfo response) throws java.io.IOException {
             super.onResponse(response);
             if (isFinishing()) {
                 return;

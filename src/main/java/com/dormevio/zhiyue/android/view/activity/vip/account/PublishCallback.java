@@ -27,7 +27,7 @@ class PublishCallback extends com.okhttplib.a.e<VoRedPackageAddResult> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         activity.progressBar.setVisibility(View.GONE);
         VoRedPackageAddResult result = response.isSuccessful() ? (VoRedPackageAddResult) response.getData() : null;

@@ -18,7 +18,7 @@ class ReleaseListCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         if (response.isSuccessful()) {
             // Together, the two parser methods below make this a List of Maps. It is kept on the

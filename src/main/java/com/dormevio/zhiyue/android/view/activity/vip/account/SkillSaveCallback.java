@@ -27,7 +27,7 @@ class SkillSaveCallback extends com.okhttplib.a.e {
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // Re-enabled on every response, failed or not, so the user can press save again.
         activity.saveButton.setClickable(true);

@@ -14,7 +14,7 @@ class WithdrawQuotaCallback extends com.okhttplib.a.e<AccountWithdrawQuotaMeta> 
     }
 
     @Override
-    public void onResponse(com.okhttplib.a_2 response) throws IOException {
+    public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
         super.onResponse(response);
         // A null response or body leaves the screen untouched, so show() runs only when a body
         // arrived.

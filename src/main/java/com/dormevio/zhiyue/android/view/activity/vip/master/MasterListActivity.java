@@ -69,7 +69,7 @@ public class MasterListActivity extends FrameActivity {
 
     class HomeCallback extends com.okhttplib.a.e<MasterHomeResult> {
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             if (isFinishing()) {
                 return;

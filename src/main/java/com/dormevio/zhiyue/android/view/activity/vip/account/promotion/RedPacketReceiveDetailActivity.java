@@ -48,7 +48,7 @@ public class RedPacketReceiveDetailActivity extends FrameActivity {
 
     class ReceiveCallback extends com.okhttplib.a.e<RedPacketReceiveMeta> {
         @Override
-        public void onResponse(com.okhttplib.a_2 response) throws IOException {
+        public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);
             if (isFinishing()) {
                 return;

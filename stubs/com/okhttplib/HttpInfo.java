@@ -1,5 +1,5 @@
 /*
- * Stand-in for the okhttplib HTTP helper (OkHttpUtil's HttpInfo, obfuscated name a): one request and,
+ * Stand-in for the okhttplib HTTP helper (OkHttpUtil's HttpInfo): one request and,
  * once OkHttpUtil has run it, its answer: the HTTP code, the body text, an error message and the bean
  * that the callback parsed the body into.
  */
@@ -8,7 +8,7 @@ package com.okhttplib;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class HttpInfo {
     private final String url;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> heads = new LinkedHashMap<>();
@@ -17,18 +17,18 @@ public class a_2 {
     private String message;
     private Object data;
 
-    public a_2(String url) {
+    public HttpInfo(String url) {
         this.url = url;
     }
 
-    public a_2 addParam(String key, String value) {
+    public HttpInfo addParam(String key, String value) {
         if (key != null && value != null) {
             params.put(key, value);
         }
         return this;
     }
 
-    public a_2 addHead(String key, String value) {
+    public HttpInfo addHead(String key, String value) {
         if (key != null && value != null) {
             heads.put(key, value);
         }
@@ -63,12 +63,12 @@ public class a_2 {
     }
 
     /** The answer's body text, or null when none came. */
-    public String aNg() {
+    public String getBody() {
         return body;
     }
 
     /** What went wrong, for showing to the user; null when the request succeeded. */
-    public String aNj() {
+    public String getMessage() {
         return message;
     }
 
