@@ -3,7 +3,7 @@
  * (okhttp3). c(context)...aNt() sets up the one shared client: time-outs, a response cache, the
  * cache mode, logging, retries, the download folder, answer interceptors and the cookie jar.
  * getDefault(tag) then runs requests (HttpInfo), POSTed as a form,
- * and hands each answer, after the interceptors, to the callback (a.e) on the main thread. Requests
+ * and hands each answer, after the interceptors, to the callback (a.CallbackOk) on the main thread. Requests
  * carry their tag, so that a screen can cancel its own.
  */
 package com.okhttplib;
@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class b_2 {
     }
 
 
-    public void doPostAsync(HttpInfo info, e callback) {
+    public void doPostAsync(HttpInfo info, CallbackOk callback) {
         HttpUrl url = HttpUrl.parse(info.getUrl());
         if (url == null) {
             deliver(info, callback, 0, null, "bad url: " + info.getUrl());
@@ -102,7 +102,7 @@ public class b_2 {
         return builder;
     }
 
-    private void enqueue(final HttpInfo info, final e callback, Request.Builder builder) {
+    private void enqueue(final HttpInfo info, final CallbackOk callback, Request.Builder builder) {
         if (config.showLifecycleLog) {
             Log.d(TAG, "start " + info.getUrl() + " tag " + tag);
         }
@@ -120,7 +120,7 @@ public class b_2 {
         });
     }
 
-    private static void deliver(final HttpInfo info, final e callback, int code, String body, String message) {
+    private static void deliver(final HttpInfo info, final CallbackOk callback, int code, String body, String message) {
         info.setAnswer(code, body, message);
         Config current = config;
         for (com.okhttplib.e.b_2 interceptor : current.interceptors) {

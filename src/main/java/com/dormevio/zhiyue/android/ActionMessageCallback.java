@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
-class ActionMessageCallback extends e<ActionMessage> {
+class ActionMessageCallback extends CallbackOk<ActionMessage> {
     final ZhiyueApplication app;
 
     ActionMessageCallback(ZhiyueApplication app) {

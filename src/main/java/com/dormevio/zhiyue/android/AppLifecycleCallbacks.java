@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.utils.NetworkUtils2;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.UserSettings;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.vivo.push.PushClient;
 
 /**
@@ -99,10 +99,10 @@ class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
                         // supported.
                         if (!ZhiyueApplication.unusedFlag) {
                             Logger.d("ZhiyueApplication", "onActivityResumed " + " tokenEnable");
-                            app.getModel().tokenEnable(this, clickType, new e<>());
+                            app.getModel().tokenEnable(this, clickType, new CallbackOk<>());
                         } else if (PushClient.getInstance(app.getApplicationContext()).isSupport()) {
                             Logger.d("ZhiyueApplication", "onActivityResumed vivo tokenEnable clickType : " + clickType);
-                            app.getModel().tokenEnable(this, clickType, new e<>());
+                            app.getModel().tokenEnable(this, clickType, new CallbackOk<>());
                         }
 
                     }

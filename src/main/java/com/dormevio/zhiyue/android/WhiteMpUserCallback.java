@@ -4,14 +4,14 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
 @NBSInstrumented
-class WhiteMpUserCallback extends e<String> {
+class WhiteMpUserCallback extends CallbackOk<String> {
 
     final AppContext appContext;
 

@@ -66,7 +66,7 @@ import com.brarolia.library.EdenApi;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.umeng.commonsdk.UMConfigure;
 import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
@@ -238,7 +238,7 @@ public class ZhiyueApplication extends Application {
                 Logger.d(LOG_TAG, "听云 初始化");
                 NBSAppAgent.setLicenseKey(tingYunId).withLocationServiceEnabled(true).startInApplication(getApplicationContext());
             }
-            model.active(null, channel, new e<>());
+            model.active(null, channel, new CallbackOk<>());
         }
 	}
 

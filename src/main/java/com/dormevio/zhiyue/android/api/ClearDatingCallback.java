@@ -6,15 +6,15 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
 import java.io.IOException;
 
-class ClearDatingCallback extends com.okhttplib.a.e {
-    final com.okhttplib.a.e callbackOk;
+class ClearDatingCallback extends com.okhttplib.a.CallbackOk {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final ZhiyueApi owner;
 
     /**
      * On code 0 the cached-data step clears the dating flag on the locally stored user before
      * forwarding.
      */
-    ClearDatingCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback) {
+    ClearDatingCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.CallbackOk okHttpCallback) {
         this.owner = zhiyueApi;
         this.callbackOk = okHttpCallback;
     }

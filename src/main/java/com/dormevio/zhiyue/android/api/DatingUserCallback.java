@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 
 import java.io.IOException;
 
-class DatingUserCallback extends com.okhttplib.a.e {
-    final com.okhttplib.a.e callbackOk;
+class DatingUserCallback extends com.okhttplib.a.CallbackOk {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final String datingFlag;
     final String gender;
     final ZhiyueApi owner;
@@ -17,7 +17,7 @@ class DatingUserCallback extends com.okhttplib.a.e {
     /**
      * datingFlag and gender are only used when the cached-data step sees code 0.
      */
-    DatingUserCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback, String str, String str2) {
+    DatingUserCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.CallbackOk okHttpCallback, String str, String str2) {
         this.owner = zhiyueApi;
         this.callbackOk = okHttpCallback;
         this.datingFlag = str;

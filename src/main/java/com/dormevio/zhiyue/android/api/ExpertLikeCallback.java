@@ -7,11 +7,11 @@ import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import java.io.IOException;
 
 // Marks the stored expert profile as liked on success
-class ExpertLikeCallback extends com.okhttplib.a.e {
-    final com.okhttplib.a.e callbackOk;
+class ExpertLikeCallback extends com.okhttplib.a.CallbackOk {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final ZhiyueApi owner;
 
-    ExpertLikeCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback) {
+    ExpertLikeCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.CallbackOk okHttpCallback) {
         this.owner = zhiyueApi;
         this.callbackOk = okHttpCallback;
     }

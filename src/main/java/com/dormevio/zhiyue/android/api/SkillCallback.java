@@ -16,15 +16,15 @@ import org.apache.http.HttpException;
 /**
  * 达人认证
  */
-class SkillCallback extends com.okhttplib.a.e {
-    final com.okhttplib.a.e callbackOk;
+class SkillCallback extends com.okhttplib.a.CallbackOk {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final String skillDesc;
     final ZhiyueApi owner;
 
     /**
      * Unlike the other callbacks here, the skill text comes before the callback.
      */
-    SkillCallback(ZhiyueApi zhiyueApi, String str, com.okhttplib.a.e okHttpCallback) {
+    SkillCallback(ZhiyueApi zhiyueApi, String str, com.okhttplib.a.CallbackOk okHttpCallback) {
         this.owner = zhiyueApi;
         this.skillDesc = str;
         this.callbackOk = okHttpCallback;

@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * 回调
  */
-class TopicTopCallback extends com.okhttplib.a.e<TopicTopBean> {
-    final com.okhttplib.a.e callbackOk;
+class TopicTopCallback extends com.okhttplib.a.CallbackOk<TopicTopBean> {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final ZhiyueApi owner;
 
-    TopicTopCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback) {
+    TopicTopCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.CallbackOk okHttpCallback) {
         this.owner = zhiyueApi;
         this.callbackOk = okHttpCallback;
     }

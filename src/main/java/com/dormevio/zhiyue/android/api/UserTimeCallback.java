@@ -9,12 +9,12 @@ import java.io.IOException;
 /**
  * 回调
  */
-class UserTimeCallback extends com.okhttplib.a.e {
-    final com.okhttplib.a.e callbackOk;
+class UserTimeCallback extends com.okhttplib.a.CallbackOk {
+    final com.okhttplib.a.CallbackOk callbackOk;
     final String type;
     final ZhiyueApi owner;
 
-    UserTimeCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.e okHttpCallback, String str) {
+    UserTimeCallback(ZhiyueApi zhiyueApi, com.okhttplib.a.CallbackOk okHttpCallback, String str) {
         this.owner = zhiyueApi;
         this.callbackOk = okHttpCallback;
         this.type = str;

@@ -284,7 +284,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.RedPacketsMeta;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -358,7 +358,7 @@ public class ZhiyueApi {
      * The handler is wrapped in a TopicTopCallback, which also receives this instance, before it goes
      * to the client.
      */
-    public void demo(Object object, String key, com.okhttplib.a.e<TopicTopBean> handler) {
+    public void demo(Object object, String key, com.okhttplib.a.CallbackOk<TopicTopBean> handler) {
         TopicTopCallback demoCallback = new TopicTopCallback(this, handler);
         apiClient.demo(object, key, demoCallback);
     }
@@ -366,7 +366,7 @@ public class ZhiyueApi {
     /**
      * 获取新好友
      */
-    public void getNewFriends(Object object, com.okhttplib.a.e<NewFriendsResultMeta> handler) {
+    public void getNewFriends(Object object, com.okhttplib.a.CallbackOk<NewFriendsResultMeta> handler) {
         apiClient.getNewFriends(object, handler);
     }
 
@@ -374,42 +374,42 @@ public class ZhiyueApi {
      * 获取手机通讯录好友列表
      */
     public void getPhoneFriends(Object object, LocalContactMeta localContactMeta,
-                                int type, com.okhttplib.a.e<NewFriendsMeta> handler) {
+                                int type, com.okhttplib.a.CallbackOk<NewFriendsMeta> handler) {
         apiClient.getPhoneFriends(object, localContactMeta, type, handler);
     }
 
     /**
      * 移除新好友
      */
-    public void removeNewFriend(Object object, String friendId, com.okhttplib.a.e<ActionMessage> handler) {
+    public void removeNewFriend(Object object, String friendId, com.okhttplib.a.CallbackOk<ActionMessage> handler) {
         apiClient.removeNewFriend(object, friendId, handler);
     }
 
     /**
      * 解析url
      */
-    public void resolveUrl(Object object, String url, com.okhttplib.a.e<ItemLink> handler) {
+    public void resolveUrl(Object object, String url, com.okhttplib.a.CallbackOk<ItemLink> handler) {
         apiClient.resolveUrl(object, url, handler);
     }
 
     /**
      * 获取话题文章
      */
-    public void getDefaultSubject(Object object, String clipId, com.okhttplib.a.e<SubjectArticleInfo> handler) {
+    public void getDefaultSubject(Object object, String clipId, com.okhttplib.a.CallbackOk<SubjectArticleInfo> handler) {
         apiClient.getDefaultSubject(object, clipId, handler);
     }
 
     /**
      * 首页
      */
-    public void talentHomePage(Object object, String userId, com.okhttplib.a.e<MasterHomeResult> handler) {
+    public void talentHomePage(Object object, String userId, com.okhttplib.a.CallbackOk<MasterHomeResult> handler) {
         apiClient.talentHomePage(object, userId, handler);
     }
 
     /**
      * 投票
      */
-    public void talentAgree(Object object, String userId, String article, String isAgree, com.okhttplib.a.e<String> handler) {
+    public void talentAgree(Object object, String userId, String article, String isAgree, com.okhttplib.a.CallbackOk<String> handler) {
         apiClient.talentAgree(object, userId, article, isAgree, handler);
     }
 
@@ -417,7 +417,7 @@ public class ZhiyueApi {
      * 获取排序
      */
     public void talentRank(Object object, String abelId, String userId, String serchKey,
-                           String page, String isNeedListRefuse, com.okhttplib.a.e<MasterRankResult> handler) {
+                           String page, String isNeedListRefuse, com.okhttplib.a.CallbackOk<MasterRankResult> handler) {
         apiClient.talentRank(object, abelId, userId, serchKey, page, isNeedListRefuse, handler);
     }
 
@@ -2318,7 +2318,7 @@ public class ZhiyueApi {
      * Asynchronous, unlike its neighbours. It returns at once, the result goes to handler, and tag
      * is passed through unchanged to the client.
      */
-    public void accountRemoveBankCard(final Object tag, final String bankCardId, com.okhttplib.a.e<VoActionResult> handler) {
+    public void accountRemoveBankCard(final Object tag, final String bankCardId, com.okhttplib.a.CallbackOk<VoActionResult> handler) {
          apiClient.accountRemoveBankCard(tag, bankCardId, handler);
     }
 
@@ -3694,19 +3694,19 @@ public class ZhiyueApi {
      * extra postTag argument. Dropping or adding an argument here silently selects the other
      * overload.
      */
-    public void ding(Object object, String digType, String userId, String postId, final e<VoDingActionResult> funcNew) {
+    public void ding(Object object, String digType, String userId, String postId, final CallbackOk<VoDingActionResult> funcNew) {
         apiClient.a(object, digType, userId, postId, funcNew);
     }
 
-    public void dingWithTag(Object object, String digType, String userId, String postId, String postTag, final e<VoDingActionResult> funcNew) {
+    public void dingWithTag(Object object, String digType, String userId, String postId, String postTag, final CallbackOk<VoDingActionResult> funcNew) {
         apiClient.a(object, digType, userId, postId, postTag, funcNew);
     }
 
-    public void userkillNewFeed(Object object, String userId, final e<VoActionResult> funcNew) {
+    public void userkillNewFeed(Object object, String userId, final CallbackOk<VoActionResult> funcNew) {
         apiClient.userkillNewFeed(object, userId, funcNew);
     }
 
-    public void redPacketList(Object object, final int page, final int num, final String type, final e<VoRedPackage> funcNew) {
+    public void redPacketList(Object object, final int page, final int num, final String type, final CallbackOk<VoRedPackage> funcNew) {
         apiClient.redPacketList(object, page, num, type, funcNew);
     }
 
@@ -3714,26 +3714,26 @@ public class ZhiyueApi {
      * Four int parameters in a row (source, amount, num, limit) are forwarded in the same order. A
      * swap compiles without error, so match the order exactly.
      */
-    public void redPacketAdd(Object object, final int source, final int amount, final int num, final int limit, final String message, final String extra, final e<VoRedPackageAddResult> funcNew) {
+    public void redPacketAdd(Object object, final int source, final int amount, final int num, final int limit, final String message, final String extra, final CallbackOk<VoRedPackageAddResult> funcNew) {
         apiClient.redPacketAdd(object, source, amount, num, limit, message, extra, funcNew);
     }
 
-    public void isHaveRedPacket(Object object, final int type, String scene, final e<RedPacketActionMessage> funcNew) {
+    public void isHaveRedPacket(Object object, final int type, String scene, final CallbackOk<RedPacketActionMessage> funcNew) {
         apiClient.isHaveRedPacket(object, type, scene, funcNew);
     }
 
-    public void toGetRedPacket(Object object, final long id, final e<RedPacketGetMessage> funcNew) {
+    public void toGetRedPacket(Object object, final long id, final CallbackOk<RedPacketGetMessage> funcNew) {
         apiClient.toGetRedPacket(object, id, funcNew);
     }
 
-    public void getMPRedPacket(Object object, String articleId, final e<RedPacketStatusMeta> funcNew) {
+    public void getMPRedPacket(Object object, String articleId, final CallbackOk<RedPacketStatusMeta> funcNew) {
         apiClient.getMPRedPacket(object, articleId, funcNew);
     }
 
     /**
      * id and source are both long and forwarded in this order; swapping them still compiles.
      */
-    public void toCheckRedPacketReceive(Object object, final long id, final long source, final e<RedPacketReceiveMeta> funcNew) {
+    public void toCheckRedPacketReceive(Object object, final long id, final long source, final CallbackOk<RedPacketReceiveMeta> funcNew) {
         apiClient.toCheckRedPacketReceive(object, id, source, funcNew);
     }
 
@@ -3741,27 +3741,27 @@ public class ZhiyueApi {
      * amount is a long here but an int in redPacketAdd. No conversion or unit change happens in
      * this class; each value goes to the client exactly as given.
      */
-    public void topUpAdd(Object object, final long amount, final e<PayInfoResult> funcNew) {
+    public void topUpAdd(Object object, final long amount, final CallbackOk<PayInfoResult> funcNew) {
         apiClient.topUpAdd(object, amount, funcNew);
     }
 
-    public void toCheckRedPacketMine(Object object, final e<MyRedPacketMeta> funcNew) {
+    public void toCheckRedPacketMine(Object object, final CallbackOk<MyRedPacketMeta> funcNew) {
         apiClient.toCheckRedPacketMine(object, funcNew);
     }
 
-    public void myAdvert(Object object, final e<MyRedPacketMeta> funcNew) {
+    public void myAdvert(Object object, final CallbackOk<MyRedPacketMeta> funcNew) {
         apiClient.myAdvert(object, funcNew);
     }
 
-    public void withdrawQuota(Object object, final e<AccountWithdrawQuotaMeta> funcNew) {
+    public void withdrawQuota(Object object, final CallbackOk<AccountWithdrawQuotaMeta> funcNew) {
         apiClient.withdrawQuota(object, funcNew);
     }
 
-    public void appSelectApp(Object object, String type, String refId, int dataVersion, e<SelectAppMeta> funcNew) {
+    public void appSelectApp(Object object, String type, String refId, int dataVersion, CallbackOk<SelectAppMeta> funcNew) {
         apiClient.appSelectApp(object, type, refId, dataVersion, funcNew);
     }
 
-    public void portalSetApp(Object object, String putConfig, final e<VoActionResult> funcNew) {
+    public void portalSetApp(Object object, String putConfig, final CallbackOk<VoActionResult> funcNew) {
         apiClient.portalSetApp(object, putConfig, funcNew);
     }
 
@@ -3769,23 +3769,23 @@ public class ZhiyueApi {
         return apiClient.getContentFetcher();
     }
 
-    public void searchTipsKey(Object object, String tipKey, String classify, final e<String> funcNew) {
+    public void searchTipsKey(Object object, String tipKey, String classify, final CallbackOk<String> funcNew) {
         apiClient.searchTipsKey(object, tipKey, classify, funcNew);
     }
 
-    public void advertEntry(Object object, final e<MyRedPacketMeta> funcNew) {
+    public void advertEntry(Object object, final CallbackOk<MyRedPacketMeta> funcNew) {
         apiClient.advertEntry(object, funcNew);
     }
 
-    public void reportDays(Object object, String type, String unionId, final e<BalanceDailyMeta> funcNew) {
+    public void reportDays(Object object, String type, String unionId, final CallbackOk<BalanceDailyMeta> funcNew) {
         apiClient.reportDays(object, type, unionId, funcNew);
     }
 
-    public void tradeDetail(Object object, String timeStamp, String limit, String payId, final e<DealDetailMeta> funcNew) {
+    public void tradeDetail(Object object, String timeStamp, String limit, String payId, final CallbackOk<DealDetailMeta> funcNew) {
         apiClient.tradeDetail(object, timeStamp, limit, payId, funcNew);
     }
 
-    public void redPacketDetail(Object object, String id, String timeStamp, String limit, final e<RedPacketsMeta> funcNew) {
+    public void redPacketDetail(Object object, String id, String timeStamp, String limit, final CallbackOk<RedPacketsMeta> funcNew) {
         apiClient.redPacketDetail(object, id, timeStamp, limit, funcNew);
     }
 
@@ -3794,7 +3794,7 @@ public class ZhiyueApi {
      * and the client call keeps that order. Reordering either side would still compile when the
      * neighbouring types are Strings.
      */
-    public void actionWithTag(final Object object, final String url, final String position, final String actionValue, final e<VoActionResult> funcNew, String postTag) {
+    public void actionWithTag(final Object object, final String url, final String position, final String actionValue, final CallbackOk<VoActionResult> funcNew, String postTag) {
         apiClient.a(object, url, position, actionValue, funcNew, postTag);
     }
 
@@ -3802,7 +3802,7 @@ public class ZhiyueApi {
      * As in actionWithTag, funcNew sits before the trailing extra argument. Keep it in that
      * position when calling b.
      */
-    public void voteWithTag(final Object object, final String articleId, final String postTag, final String optionJson, final e<VoActionResult> funcNew, final String extra) {
+    public void voteWithTag(final Object object, final String articleId, final String postTag, final String optionJson, final CallbackOk<VoActionResult> funcNew, final String extra) {
         apiClient.b(object, articleId, postTag, optionJson, funcNew, extra);
     }
 
@@ -3811,11 +3811,11 @@ public class ZhiyueApi {
      * payload type, and a mismatch between what the client produces and what the caller expects
      * shows up only at run time.
      */
-    public void helpUsers(Object object, String lastTime, String category, String articleId, String lastOpenTime, final e funcNew) {
+    public void helpUsers(Object object, String lastTime, String category, String articleId, String lastOpenTime, final CallbackOk funcNew) {
         apiClient.helpUsers(object, lastTime, category, articleId, lastOpenTime, funcNew);
     }
 
-    public void helpUserRank(Object object, String lastTime, String category, String articleId, String lastOpenTime, final e funcNew) {
+    public void helpUserRank(Object object, String lastTime, String category, String articleId, String lastOpenTime, final CallbackOk funcNew) {
         apiClient.helpUserRank(object, lastTime, category, articleId, lastOpenTime, funcNew);
     }
 
@@ -3827,101 +3827,101 @@ public class ZhiyueApi {
         apiClient.openTalk(mySelfUserId, onlineState, socketHost, userId, power);
     }
 
-    public void newAccept(Object object, final e funcNew) {
+    public void newAccept(Object object, final CallbackOk funcNew) {
         apiClient.newAccept(object, funcNew);
     }
 
-    public void acceptedRecord(Object object, String pageKey, int limit, final e funcNew) {
+    public void acceptedRecord(Object object, String pageKey, int limit, final CallbackOk funcNew) {
         apiClient.acceptedRecord(object, pageKey, limit, funcNew);
     }
 
-    public void getFirstLevelArea(Object object, final e funcNew) {
+    public void getFirstLevelArea(Object object, final CallbackOk funcNew) {
         apiClient.getFirstLevelArea(object, funcNew);
     }
 
-    public void userTask(Object object, String type, final e funcNew) {
+    public void userTask(Object object, String type, final CallbackOk funcNew) {
         apiClient.userTask(object, type, funcNew);
     }
 
-    public void bindArea(Object object, String provinceId, String cityId, final e funcNew) {
+    public void bindArea(Object object, String provinceId, String cityId, final CallbackOk funcNew) {
         apiClient.bindArea(object, provinceId, cityId, funcNew);
     }
 
-    public void updateArea(Object object, String provinceId, String cityId, final e funcNew) {
+    public void updateArea(Object object, String provinceId, String cityId, final CallbackOk funcNew) {
         apiClient.updateArea(object, provinceId, cityId, funcNew);
     }
 
-    public void weather(Object object, String provinceId, final e funcNew) {
+    public void weather(Object object, String provinceId, final CallbackOk funcNew) {
         apiClient.weather(object, provinceId, funcNew);
     }
 
-    public void taskList(Object object, final e funcNew) {
+    public void taskList(Object object, final CallbackOk funcNew) {
         apiClient.taskList(object, funcNew);
     }
 
-    public void getBigcityArea(Object object, String lattitude, String longitude, final e funcNew) {
+    public void getBigcityArea(Object object, String lattitude, String longitude, final CallbackOk funcNew) {
         apiClient.getBigcityArea(object, lattitude, longitude, funcNew);
     }
 
     /**
      * num is an int forwarded unchanged; no bounds are applied here.
      */
-    public void helpUserFollow(Object object, String referer, int num, final e funcNew) {
+    public void helpUserFollow(Object object, String referer, int num, final CallbackOk funcNew) {
         apiClient.helpUserFollow(object, referer, num, funcNew);
     }
 
-    public void getHelpInfo(Object object, final e funcNew) {
+    public void getHelpInfo(Object object, final CallbackOk funcNew) {
         apiClient.getHelpInfo(object, funcNew);
     }
 
-    public void newTask(Object object, String taskName, final e funcNew) {
+    public void newTask(Object object, String taskName, final CallbackOk funcNew) {
         apiClient.newTask(object, taskName, funcNew);
     }
 
-    public void eventFinish(Object object, String taskName, final e funcNew) {
+    public void eventFinish(Object object, String taskName, final CallbackOk funcNew) {
         apiClient.eventFinish(object, taskName, funcNew);
     }
 
-    public void dialPhone(Object object, String userId, String phone, final e funcNew) {
+    public void dialPhone(Object object, String userId, String phone, final CallbackOk funcNew) {
         apiClient.dialPhone(object, userId, phone, funcNew);
     }
 
-    public void cpcUserShow(Object object, String userId, String feedId, final e funcNew) {
+    public void cpcUserShow(Object object, String userId, String feedId, final CallbackOk funcNew) {
         apiClient.cpcUserShow(object, userId, feedId, funcNew);
     }
 
-    public void helpUserAcceptComment(Object object, final String helpUserId, final String articleId, final String commentId, final boolean isGoodComment, final e<ActionCommentAccept> funcNew) {
+    public void helpUserAcceptComment(Object object, final String helpUserId, final String articleId, final String commentId, final boolean isGoodComment, final CallbackOk<ActionCommentAccept> funcNew) {
         apiClient.helpUserAcceptComment(object, helpUserId, articleId, commentId, isGoodComment, funcNew);
     }
 
-    public void helpUserTags(Object object, final e<ClipTagFilterMeta> funcNew) {
+    public void helpUserTags(Object object, final CallbackOk<ClipTagFilterMeta> funcNew) {
         apiClient.helpUserTags(object, funcNew);
     }
 
     /**
      * limit is passed as given, with no range check in this class.
      */
-    public void helpUserWaitMeReply(Object object, String classify, final int limit, final e<WaitMeReplyBvo> funcNew) {
+    public void helpUserWaitMeReply(Object object, String classify, final int limit, final CallbackOk<WaitMeReplyBvo> funcNew) {
         apiClient.helpUserWaitMeReply(object, classify, limit, funcNew);
     }
 
-    public void helpUserMyReply(Object object, final String lastCommentId, final int limit, final e<WaitMeReplyBvo> funcNew) {
+    public void helpUserMyReply(Object object, final String lastCommentId, final int limit, final CallbackOk<WaitMeReplyBvo> funcNew) {
         apiClient.helpUserMyReply(object, lastCommentId, limit, funcNew);
     }
 
-    public void helpUserReplyComments(Object object, final String articleId, final boolean isOriginal, final String commentId, final e<CommentBvo> funcNew) {
+    public void helpUserReplyComments(Object object, final String articleId, final boolean isOriginal, final String commentId, final CallbackOk<CommentBvo> funcNew) {
         apiClient.helpUserReplyComments(object, articleId, isOriginal, commentId, funcNew);
     }
 
-    public void articleSharedUsers(Object object, final String pageId, final String nextId, final int itemCount, final e<AgreeUsersMeta> funcNew) {
+    public void articleSharedUsers(Object object, final String pageId, final String nextId, final int itemCount, final CallbackOk<AgreeUsersMeta> funcNew) {
         apiClient.articleSharedUsers(object, pageId, nextId, itemCount, funcNew);
     }
 
-    public void gotoNext(Object object, String lastTime, String limit, final e funcNew) {
+    public void gotoNext(Object object, String lastTime, String limit, final CallbackOk funcNew) {
         apiClient.gotoNext(object, lastTime, limit, funcNew);
     }
 
-    public void datingPost(Object object, final String longitude, final String latitude, final String address, final String addressDesc, final String sayHello, final String description, final String userLevel, final String type, final e funcNew) {
+    public void datingPost(Object object, final String longitude, final String latitude, final String address, final String addressDesc, final String sayHello, final String description, final String userLevel, final String type, final CallbackOk funcNew) {
         // The client receives a DatingUserCallback built from this API, funcNew, userLevel and
         // type, not funcNew itself. userLevel and type are passed both to the request and to the
         // wrapper, so the two must stay in step.
@@ -3929,185 +3929,185 @@ public class ZhiyueApi {
         apiClient.datingPost(object, longitude, latitude, address, addressDesc, sayHello, description, userLevel, type, callback);
     }
 
-    public void datingListTag(Object object, final e funcNew) {
+    public void datingListTag(Object object, final CallbackOk funcNew) {
         apiClient.datingListTag(object, funcNew);
     }
 
-    public void datingFeed(Object object, String time, final e funcNew) {
+    public void datingFeed(Object object, String time, final CallbackOk funcNew) {
         apiClient.datingFeed(object, time, funcNew);
     }
 
-    public void datingMe(Object object, final e funcNew) {
+    public void datingMe(Object object, final CallbackOk funcNew) {
         apiClient.datingMe(object, funcNew);
     }
 
-    public void getNoticeConfig(Object object, final e funcNew) {
+    public void getNoticeConfig(Object object, final CallbackOk funcNew) {
         apiClient.getNoticeConfig(object, funcNew);
     }
 
-    public void updateNoticeConfig(Object object, String viBrate, String newChat, String processed, String scanArticle, final e funcNew) {
+    public void updateNoticeConfig(Object object, String viBrate, String newChat, String processed, String scanArticle, final CallbackOk funcNew) {
         apiClient.updateNoticeConfig(object, viBrate, newChat, processed, scanArticle, funcNew);
     }
 
-    public void likeList(Object object, String type, String from, String limit, final e funcNew) {
+    public void likeList(Object object, String type, String from, String limit, final CallbackOk funcNew) {
         apiClient.likeList(object, type, from, limit, funcNew);
     }
 
-    public void likeCounts(Object object, final e funcNew) {
+    public void likeCounts(Object object, final CallbackOk funcNew) {
         apiClient.likeCounts(object, funcNew);
     }
 
-    public void setIsLike(Object object, String bolLike, String otherId, final e funcNew) {
+    public void setIsLike(Object object, String bolLike, String otherId, final CallbackOk funcNew) {
         // funcNew is wrapped with bolLike before the call. The wrapper, not funcNew, is what the
         // client receives, and it holds the same bolLike value that is sent in the request.
         UserTimeCallback callback = new UserTimeCallback(this, funcNew, bolLike);
         apiClient.setIsLike(object, bolLike, otherId, callback);
     }
 
-    public void revoke(Object object, final String revokeGoodComment, final e funcNew) {
+    public void revoke(Object object, final String revokeGoodComment, final CallbackOk funcNew) {
         apiClient.revoke(object, revokeGoodComment, funcNew);
     }
 
-    public void guide(Object object, final e funcNew) {
+    public void guide(Object object, final CallbackOk funcNew) {
         apiClient.guide(object, funcNew);
     }
 
-    public void datingUser(Object object, String otherId, final e funcNew) {
+    public void datingUser(Object object, String otherId, final CallbackOk funcNew) {
         apiClient.datingUser(object, otherId, funcNew);
     }
 
-    public void datingClose(Object object, final e funcNew) {
+    public void datingClose(Object object, final CallbackOk funcNew) {
         // The client receives a ClearDatingCallback around funcNew. Passing funcNew directly would
         // skip whatever the wrapper does with this API.
         ClearDatingCallback callback = new ClearDatingCallback(this, funcNew);
         apiClient.datingClose(object, callback);
     }
 
-    public void datingAboutUser(Object object, String userId, final e funcNew) {
+    public void datingAboutUser(Object object, String userId, final CallbackOk funcNew) {
         apiClient.datingAboutUser(object, userId, funcNew);
     }
 
-    public void active(Object object, String activeStyle, final e funcNew) {
+    public void active(Object object, String activeStyle, final CallbackOk funcNew) {
         apiClient.active(object, activeStyle, funcNew);
     }
 
-    public void articleClip(Object object, final e funcNew) {
+    public void articleClip(Object object, final CallbackOk funcNew) {
         apiClient.articleClip(object, funcNew);
     }
 
-    public void skillDesc(Object object, String level, final e funcNew) {
+    public void skillDesc(Object object, String level, final CallbackOk funcNew) {
         // level goes both into the request and into the SkillCallback that the client receives in
         // place of funcNew.
         SkillCallback callback = new SkillCallback(this, level, funcNew);
         apiClient.skillDesc(object, level, callback);
     }
 
-    public void userClickAction(Object object, String docId, final e funcNew) {
+    public void userClickAction(Object object, String docId, final CallbackOk funcNew) {
         apiClient.userClickAction(object, docId, funcNew);
     }
 
-    public void isInMainArea(Object object, String sourceType, final e funcNew) {
+    public void isInMainArea(Object object, String sourceType, final CallbackOk funcNew) {
         apiClient.isInMainArea(object, sourceType, funcNew);
     }
 
-    public void deleteFiles(Object object, String userId, final e funcNew) {
+    public void deleteFiles(Object object, String userId, final CallbackOk funcNew) {
         apiClient.deleteFiles(object, userId, funcNew);
     }
 
-    public void availableName(Object object, final String airPrePixel, final e funcNew) {
+    public void availableName(Object object, final String airPrePixel, final CallbackOk funcNew) {
         apiClient.availableName(object, airPrePixel, funcNew);
     }
 
-    public void jobResume(Object object, final e funcNew) {
+    public void jobResume(Object object, final CallbackOk funcNew) {
         apiClient.jobResume(object, funcNew);
     }
 
-    public void jobCategory(Object object, final e funcNew) {
+    public void jobCategory(Object object, final CallbackOk funcNew) {
         apiClient.jobCategory(object, funcNew);
     }
 
-    public void recommendCategory(Object object, String categoryCode, final e funcNew) {
+    public void recommendCategory(Object object, String categoryCode, final CallbackOk funcNew) {
         apiClient.recommendCategory(object, categoryCode, funcNew);
     }
 
-    public void saveResume(Object object, String userName, String cellPhone, String sex, String birthTime, String updateFunction, final e funcNew) {
+    public void saveResume(Object object, String userName, String cellPhone, String sex, String birthTime, String updateFunction, final CallbackOk funcNew) {
         apiClient.saveResume(object, userName, cellPhone, sex, birthTime, updateFunction, funcNew);
     }
 
-    public void jobItemCategory(Object object, String address, String categoryCode, String refCode, final e funcNew) {
+    public void jobItemCategory(Object object, String address, String categoryCode, String refCode, final CallbackOk funcNew) {
         apiClient.jobItemCategory(object, address, categoryCode, refCode, funcNew);
     }
 
-    public void categoryItems(Object object, String address, String categoryCode, String keyWord, String pageNumber, String limit, String refCode, final e funcNew) {
+    public void categoryItems(Object object, String address, String categoryCode, String keyWord, String pageNumber, String limit, String refCode, final CallbackOk funcNew) {
         apiClient.categoryItems(object, address, categoryCode, keyWord, pageNumber, limit, refCode, funcNew);
     }
 
-    public void follow(Object object, String userId, int page, String type, final e funcNew) {
+    public void follow(Object object, String userId, int page, String type, final CallbackOk funcNew) {
         apiClient.follow(object, userId, page, type, funcNew);
     }
 
-    public void followingTag(Object object, String addressDesc, String type, final e funcNew) {
+    public void followingTag(Object object, String addressDesc, String type, final CallbackOk funcNew) {
         apiClient.followingTag(object, addressDesc, type, funcNew);
     }
 
-    public void appBoot(Object object, final e funcNew) {
+    public void appBoot(Object object, final CallbackOk funcNew) {
         apiClient.appBoot(object, funcNew);
     }
 
-    public void groupMsg(Object object, String layoutId, final e funcNew) {
+    public void groupMsg(Object object, String layoutId, final CallbackOk funcNew) {
         apiClient.groupMsg(object, layoutId, funcNew);
     }
 
-    public void keywordTag(Object object, String id, int dataType, final e funcNew) {
+    public void keywordTag(Object object, String id, int dataType, final CallbackOk funcNew) {
         apiClient.keywordTag(object, id, dataType, funcNew);
     }
 
-    public void areaArticles(Object object, String limit, String dataChoice, final e funcNew) {
+    public void areaArticles(Object object, String limit, String dataChoice, final CallbackOk funcNew) {
         apiClient.areaArticles(object, limit, dataChoice, funcNew);
     }
 
-    public void atUsers(Object object, final e funcNew) {
+    public void atUsers(Object object, final CallbackOk funcNew) {
         apiClient.atUsers(object, funcNew);
     }
 
-    public void searchAtUsers(Object object, String addressDesc, final String id, final e funcNew) {
+    public void searchAtUsers(Object object, String addressDesc, final String id, final CallbackOk funcNew) {
         apiClient.searchAtUsers(object, addressDesc, id, funcNew);
     }
 
     /**
      * length is a long, while position is a String; both are forwarded unchanged.
      */
-    public void experts(Object object, final long length, String position, final e funcNew) {
+    public void experts(Object object, final long length, String position, final CallbackOk funcNew) {
         apiClient.experts(object, length, position, funcNew);
     }
 
-    public void expertLike(Object object, String userId, final e funcNew) {
+    public void expertLike(Object object, String userId, final CallbackOk funcNew) {
         // The client receives an ExpertLikeCallback holding this API and funcNew, rather than
         // funcNew itself.
         ExpertLikeCallback callback = new ExpertLikeCallback(this, funcNew);
         apiClient.expertLike(object, userId, callback);
     }
 
-    public void recommendKey(Object object, final e funcNew) {
+    public void recommendKey(Object object, final CallbackOk funcNew) {
         apiClient.recommendKey(object, funcNew);
     }
 
-    public void searchExpert(Object object, String addressDesc, String id, String searchKey, final e funcNew) {
+    public void searchExpert(Object object, String addressDesc, String id, String searchKey, final CallbackOk funcNew) {
         apiClient.searchExpert(object, addressDesc, id, searchKey, funcNew);
     }
 
-    public void jobRecommendItem(Object object, String officeId, final e funcNew) {
+    public void jobRecommendItem(Object object, String officeId, final CallbackOk funcNew) {
         apiClient.jobRecommendItem(object, officeId, funcNew);
     }
 
-    public void pcInfo(Object object, final e funcNew) {
+    public void pcInfo(Object object, final CallbackOk funcNew) {
         apiClient.pcInfo(object, funcNew);
     }
 
     /**
      * 设置信息
      */
-    public void pcSaveInfo(Object object, String gender, String userNick, final int age, String color, String lastTime, String profession, String umengId, String mobileMirrorCode, final e funcNew) {
+    public void pcSaveInfo(Object object, String gender, String userNick, final int age, String color, String lastTime, String profession, String umengId, String mobileMirrorCode, final CallbackOk funcNew) {
         apiClient.pcSaveInfo(object, gender, userNick, age, color, lastTime, profession, umengId, mobileMirrorCode, funcNew);
     }
 
@@ -4115,23 +4115,23 @@ public class ZhiyueApi {
      * Callback-style methods return nothing; the outcome goes to callback. tag is handed through
      * to apiClient unchanged.
      */
-    public void pcRecommendItem(Object tag, com.okhttplib.a.e callback) {
+    public void pcRecommendItem(Object tag, com.okhttplib.a.CallbackOk callback) {
         apiClient.pcRecommendItem(tag, callback);
     }
 
-    public void tokenEnable(Object tag, String encryptedUserJson, com.okhttplib.a.e callback) {
+    public void tokenEnable(Object tag, String encryptedUserJson, com.okhttplib.a.CallbackOk callback) {
         apiClient.tokenEnable(tag, encryptedUserJson, callback);
     }
 
-    public void tokenDisable(Object tag, com.okhttplib.a.e callback) {
+    public void tokenDisable(Object tag, com.okhttplib.a.CallbackOk callback) {
         apiClient.tokenDisable(tag, callback);
     }
 
-    public void canContrib(Object tag, String userId, com.okhttplib.a.e callback) {
+    public void canContrib(Object tag, String userId, com.okhttplib.a.CallbackOk callback) {
         apiClient.canContrib(tag, userId, callback);
     }
 
-    public void subjectDetail(Object tag, String subjectId, com.okhttplib.a.e callback) {
+    public void subjectDetail(Object tag, String subjectId, com.okhttplib.a.CallbackOk callback) {
         apiClient.subjectDetail(tag, subjectId, callback);
     }
 
@@ -4338,7 +4338,7 @@ public class ZhiyueApi {
         return apiClient.getContentParser().parseNormalResultCode(url);
     }
 
-    public void notifySendRedPacket(Object tag, com.okhttplib.a.e callback) {
+    public void notifySendRedPacket(Object tag, com.okhttplib.a.CallbackOk callback) {
         apiClient.notifySendRedPacket(tag, callback);
     }
 
@@ -4355,11 +4355,11 @@ public class ZhiyueApi {
         return apiClient.getContentParser().parseMyTicketList(url);
     }
 
-    public void getWhiteMPUser(Object tag, com.okhttplib.a.e<String> callback) {
+    public void getWhiteMPUser(Object tag, com.okhttplib.a.CallbackOk<String> callback) {
         apiClient.getWhiteMPUser(tag, callback);
     }
 
-    public void dataCpcState(Object tag, String mpId, String itemId, String uid, String source, com.okhttplib.a.e callback) {
+    public void dataCpcState(Object tag, String mpId, String itemId, String uid, String source, com.okhttplib.a.CallbackOk callback) {
         apiClient.dataCpcState(tag, mpId, itemId, uid, source, callback);
     }
 
@@ -4388,11 +4388,11 @@ public class ZhiyueApi {
         return apiClient.uploadAsLog(itemId, uid, duration);
     }
 
-    public void searchCompany(Object tag, String name, com.okhttplib.a.e callback) {
+    public void searchCompany(Object tag, String name, com.okhttplib.a.CallbackOk callback) {
         apiClient.searchCompany(tag, name, callback);
     }
 
-    public void zhipinResumeSave(Object tag, ResumeBvo resume, com.okhttplib.a.e callback) {
+    public void zhipinResumeSave(Object tag, ResumeBvo resume, com.okhttplib.a.CallbackOk callback) {
         apiClient.zhipinResumeSave(tag, resume, callback);
     }
 
@@ -4443,11 +4443,11 @@ public class ZhiyueApi {
         return apiClient.zhipinBadge();
     }
 
-    public void zhipinOp(Object tag, String id, String type, String op, com.okhttplib.a.e callback) {
+    public void zhipinOp(Object tag, String id, String type, String op, com.okhttplib.a.CallbackOk callback) {
         apiClient.zhipinOp(tag, id, type, op, callback);
     }
 
-    public void zhipinTel(Object tag, String id, com.okhttplib.a.e callback) {
+    public void zhipinTel(Object tag, String id, com.okhttplib.a.CallbackOk callback) {
         apiClient.zhipinTel(tag, id, callback);
     }
 
@@ -4484,15 +4484,15 @@ public class ZhiyueApi {
      * This overload passes only the address. The next one also hands a map of string pairs to
      * apiClient.
      */
-    public void doPostApi(Object tag, String postApiUrl, com.okhttplib.a.e callback) {
+    public void doPostApi(Object tag, String postApiUrl, com.okhttplib.a.CallbackOk callback) {
         apiClient.doPostApi(tag, postApiUrl, callback);
     }
 
-    public void doPostApi(Object tag, String url, Map<String, String> map, com.okhttplib.a.e callback) {
+    public void doPostApi(Object tag, String url, Map<String, String> map, com.okhttplib.a.CallbackOk callback) {
         apiClient.doPostApi(tag, url, map, callback);
     }
 
-    public void resumeSetFlag(Object tag, int flag, com.okhttplib.a.e callback) {
+    public void resumeSetFlag(Object tag, int flag, com.okhttplib.a.CallbackOk callback) {
         apiClient.resumeSetFlag(tag, flag, callback);
     }
 
@@ -4851,19 +4851,19 @@ public class ZhiyueApi {
         return apiClient.send("getTabloidArticleCommentList", "articleId", articleId, "lastId", lastId);
     }
 
-    public void bizTryDing(Object tag, String bizId, String type, String ding, e<VoDingActionResult> handler) {
+    public void bizTryDing(Object tag, String bizId, String type, String ding, CallbackOk<VoDingActionResult> handler) {
         apiClient.enqueue(tag, "bizTryDing", handler, "bizId", bizId, "type", type, "ding", ding);
     }
 
-    public void bizDing(Object tag, String bizId, String type, String ding, String dingNum, e<VoDingActionResult> handler) {
+    public void bizDing(Object tag, String bizId, String type, String ding, String dingNum, CallbackOk<VoDingActionResult> handler) {
         apiClient.enqueue(tag, "bizDing", handler, "bizId", bizId, "type", type, "ding", ding, "dingNum", dingNum);
     }
 
-    public void helpUserCreate(Object tag, String token, String itemId, String clientId, e<VoActionResult> handler, String extra) {
+    public void helpUserCreate(Object tag, String token, String itemId, String clientId, CallbackOk<VoActionResult> handler, String extra) {
         apiClient.enqueue(tag, "helpUserCreate", handler, "token", token, "itemId", itemId, "clientId", clientId, "extra", extra);
     }
 
-    public void helpUserUpdate(Object tag, String token, String itemId, String clientId, e<VoActionResult> handler, String extra) {
+    public void helpUserUpdate(Object tag, String token, String itemId, String clientId, CallbackOk<VoActionResult> handler, String extra) {
         apiClient.enqueue(tag, "helpUserUpdate", handler, "token", token, "itemId", itemId, "clientId", clientId, "extra", extra);
     }
 
@@ -4974,7 +4974,7 @@ public class ZhiyueApi {
         return apiClient.call("getBrowseRecords", DiscoverUsers.class, "next", next);
     }
 
-    public void promotionBalance(Object tag, e handler) {
+    public void promotionBalance(Object tag, CallbackOk handler) {
         apiClient.enqueue(tag, "promotionBalance", handler);
     }
 

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.ExpertsMetaMainImp;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.adapter.ExpertsAdapter;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class ExpertController extends ActivityPageBase {
         return true;
     }
 
-    class ExpertsCallback extends e<ExpertsMetaMainImp> {
+    class ExpertsCallback extends CallbackOk<ExpertsMetaMainImp> {
         @Override
         @SuppressWarnings("unchecked")
         public void onResponse(HttpInfo response) throws java.io.IOException {

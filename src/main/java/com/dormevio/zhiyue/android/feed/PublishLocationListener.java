@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoyouItemsBean;
 import com.dormevio.zhiyue.android.view.activity.optiondialog.ActivityPageBase;
 import com.dormevio.zhiyue.android.view.widget.JiaoyouItemDialog;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class PublishLocationListener extends ActivityPageBase {
         return true;
     }
 
-    class DatingFeedCallback extends e<JiaoyouItemsBean> {
+    class DatingFeedCallback extends CallbackOk<JiaoyouItemsBean> {
         @Override
         @SuppressWarnings("unchecked")
         public void onResponse(HttpInfo response) throws java.io.IOException {

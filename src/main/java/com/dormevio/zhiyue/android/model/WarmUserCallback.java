@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -14,13 +14,13 @@ import java.io.IOException;
  * name and word on the user's HelpUser. The response is then always passed on to callbackOk when
  * one was given.
  */
-class WarmUserCallback extends e<VoActionResult> {
+class WarmUserCallback extends CallbackOk<VoActionResult> {
 	final ZhiyueModel zhiyueModel;
 	final String tagName;
 	final String word;
-	final e callbackOk;
+	final CallbackOk callbackOk;
 
-    WarmUserCallback(final ZhiyueModel ZhiyueModel, final String tagName, final String word, final e callbackOk) {
+    WarmUserCallback(final ZhiyueModel ZhiyueModel, final String tagName, final String word, final CallbackOk callbackOk) {
         this.zhiyueModel = ZhiyueModel;
         this.tagName = tagName;
         this.word = word;

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.meta.user.HelpUser;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -14,13 +14,13 @@ import java.io.IOException;
  * name and word on the user's HelpUser. The response is then always passed on to callbackOk when
  * one was given.
  */
-class WarmUserCallbackAlt extends e<VoActionResult> {
+class WarmUserCallbackAlt extends CallbackOk<VoActionResult> {
     final ZhiyueModel zhiyueModel;
     final String tagName;
     final String word;
-    final e callbackOk;
+    final CallbackOk callbackOk;
 
-    WarmUserCallbackAlt(ZhiyueModel model, String tagName, String word, e callbackOk) {
+    WarmUserCallbackAlt(ZhiyueModel model, String tagName, String word, CallbackOk callbackOk) {
         this.zhiyueModel = model;
         this.tagName = tagName;
         this.word = word;

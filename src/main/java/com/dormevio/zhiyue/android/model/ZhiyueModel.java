@@ -250,7 +250,7 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.ActionCallback;
 import com.brarolia.library.module.Device;
 import com.dormevio.zhiyue.android.model.meta.chatting.DiscoverUsers;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.io.File;
 import java.io.IOException;
@@ -2816,7 +2816,7 @@ public class ZhiyueModel {
     /**
      * Loads the promotion balance off the main thread; the handler gets it on the main thread.
      */
-    public void promotionBalance(Object tag, e handler) {
+    public void promotionBalance(Object tag, CallbackOk handler) {
         zhiyueApi.promotionBalance(tag, handler);
     }
 
@@ -3348,34 +3348,34 @@ public class ZhiyueModel {
         zhiyueApi.appAppStatusChange(reqFlag);
     }
 
-    public void demo(Object tag, String sn, e<TopicTopBean> requestListener) {
+    public void demo(Object tag, String sn, CallbackOk<TopicTopBean> requestListener) {
         zhiyueApi.demo(tag, sn, requestListener);
     }
 
-    public void getNewFriends(Object tag, e<NewFriendsResultMeta> requestListener) {
+    public void getNewFriends(Object tag, CallbackOk<NewFriendsResultMeta> requestListener) {
         zhiyueApi.getNewFriends(tag, requestListener);
     }
 
     public void getPhoneFriends(Object tag, LocalContactMeta localContactMeta, int send,
-                                e<NewFriendsMeta> requestListener) {
+                                CallbackOk<NewFriendsMeta> requestListener) {
         zhiyueApi.getPhoneFriends(tag, localContactMeta, send, requestListener);
     }
 
-    public void removeNewFriend(Object tag, String mode, e<ActionMessage> requestListener) {
+    public void removeNewFriend(Object tag, String mode, CallbackOk<ActionMessage> requestListener) {
         zhiyueApi.removeNewFriend(tag, mode, requestListener);
     }
 
-    public void resolveUrl(Object tag, String params, e<ItemLink> requestListener) {
+    public void resolveUrl(Object tag, String params, CallbackOk<ItemLink> requestListener) {
         zhiyueApi.resolveUrl(tag, params, requestListener);
 
     }
 
-    public void getDefaultSubject(Object tag, String sn, e<SubjectArticleInfo> requestListener) {
+    public void getDefaultSubject(Object tag, String sn, CallbackOk<SubjectArticleInfo> requestListener) {
         zhiyueApi.getDefaultSubject(tag, sn, requestListener);
 
     }
 
-    public void talentHomePage(Object tag, String count, e<MasterHomeResult> requestListener) {
+    public void talentHomePage(Object tag, String count, CallbackOk<MasterHomeResult> requestListener) {
         zhiyueApi.talentHomePage(tag, count, requestListener);
 
     }
@@ -3383,7 +3383,7 @@ public class ZhiyueModel {
     /**
      * 取消/点赞达人
      */
-    public void talentAgree(Object tag, String isCancel, String uuid, String channel, e<String> requestListener) {
+    public void talentAgree(Object tag, String isCancel, String uuid, String channel, CallbackOk<String> requestListener) {
         zhiyueApi.talentAgree(tag, isCancel, uuid, channel, requestListener);
 
     }
@@ -3392,7 +3392,7 @@ public class ZhiyueModel {
      * 达人榜单排名
      */
     public void talentRank(Object tag, String orderType, String orderTypeIndex, String pageSize, String lastId,
-                           String portal, e<MasterRankResult> requestListener) {
+                           String portal, CallbackOk<MasterRankResult> requestListener) {
         zhiyueApi.talentRank(tag, orderType, orderTypeIndex, pageSize, lastId, portal, requestListener);
 
     }
@@ -3483,31 +3483,31 @@ public class ZhiyueModel {
         return downloadUrl;
     }
 
-    public void bizTryDing(Object tag, String bizId, String type, boolean ding, e<VoDingActionResult> requestListener) {
+    public void bizTryDing(Object tag, String bizId, String type, boolean ding, CallbackOk<VoDingActionResult> requestListener) {
         // The booleans are sent as "1" or "0", as in bizDing below.
         zhiyueApi.bizTryDing(tag, bizId, type, ding ? "1" : "0", requestListener);
 
     }
 
 
-    public void bizDing(Object tag, String type, String itemId, boolean ding, boolean dingnum, e<VoDingActionResult> requestListener) {
+    public void bizDing(Object tag, String type, String itemId, boolean ding, boolean dingnum, CallbackOk<VoDingActionResult> requestListener) {
         zhiyueApi.bizDing(tag, type, itemId, ding ? "1" : "0", dingnum ? "1" : "0", requestListener);
 
     }
 
-    public void userkillNewFeed(Object tag, String params, e<VoActionResult> requestListener) {
+    public void userkillNewFeed(Object tag, String params, CallbackOk<VoActionResult> requestListener) {
         zhiyueApi.userkillNewFeed(tag, params, requestListener);
 
     }
 
     public void redPacketList(Object tag, int money, final int type, final String rt,
-                              final e<VoRedPackage> requestListener) {
+                              final CallbackOk<VoRedPackage> requestListener) {
         zhiyueApi.redPacketList(tag, money, type, rt, requestListener);
 
     }
 
     public void redPacketAdd(Object tag, int money, int amount, int max, int type, final String info, final String areas,
-                             final e<VoRedPackageAddResult> requestListener) {
+                             final CallbackOk<VoRedPackageAddResult> requestListener) {
         zhiyueApi.redPacketAdd(tag, money, amount, max, type, info, areas, requestListener);
     }
 
@@ -3516,27 +3516,27 @@ public class ZhiyueModel {
     }
 
 
-    public void isHaveRedPacket(Object tag, int luckType, String artId, e<RedPacketActionMessage> requestListener) {
+    public void isHaveRedPacket(Object tag, int luckType, String artId, CallbackOk<RedPacketActionMessage> requestListener) {
         zhiyueApi.isHaveRedPacket(tag, luckType, artId, requestListener);
     }
 
-    public void toGetRedPacket(Object tag, long suCode, e<RedPacketGetMessage> requestListener) {
+    public void toGetRedPacket(Object tag, long suCode, CallbackOk<RedPacketGetMessage> requestListener) {
         zhiyueApi.toGetRedPacket(tag, suCode, requestListener);
     }
 
-    public void getMPRedPacket(Object tag, String portal, e<RedPacketStatusMeta> requestListener) {
+    public void getMPRedPacket(Object tag, String portal, CallbackOk<RedPacketStatusMeta> requestListener) {
         zhiyueApi.getMPRedPacket(tag, portal, requestListener);
 
     }
 
-    public void toCheckRedPacketReceive(Object tag, long start, long limit, e<RedPacketReceiveMeta> requestListener) {
+    public void toCheckRedPacketReceive(Object tag, long start, long limit, CallbackOk<RedPacketReceiveMeta> requestListener) {
         zhiyueApi.toCheckRedPacketReceive(tag, start, limit, requestListener);
     }
 
     /**
      * 充值
      */
-    public void topUpAdd(Object tag, long limit, e<PayInfoResult> requestListener) {
+    public void topUpAdd(Object tag, long limit, CallbackOk<PayInfoResult> requestListener) {
         zhiyueApi.topUpAdd(tag, limit, requestListener);
 
     }
@@ -3547,7 +3547,7 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void toCheckRedPacketMine(Object tag, e<MyRedPacketMeta> requestListener) {
+    public void toCheckRedPacketMine(Object tag, CallbackOk<MyRedPacketMeta> requestListener) {
         zhiyueApi.toCheckRedPacketMine(tag, requestListener);
     }
 
@@ -3557,7 +3557,7 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void myAdvert(Object tag, e<MyRedPacketMeta> requestListener) {
+    public void myAdvert(Object tag, CallbackOk<MyRedPacketMeta> requestListener) {
         zhiyueApi.myAdvert(tag, requestListener);
 
     }
@@ -3568,17 +3568,17 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void withdrawQuota(Object tag, e<AccountWithdrawQuotaMeta> requestListener) {
+    public void withdrawQuota(Object tag, CallbackOk<AccountWithdrawQuotaMeta> requestListener) {
         zhiyueApi.withdrawQuota(tag, requestListener);
     }
 
 
-    public void appSelectApp(Object tag, final String sn, final String area, int channel, e<SelectAppMeta> requestListener) {
+    public void appSelectApp(Object tag, final String sn, final String area, int channel, CallbackOk<SelectAppMeta> requestListener) {
         zhiyueApi.appSelectApp(tag, sn, area, channel, requestListener);
     }
 
 
-    public void portalSetApp(Object tag, String from, e<VoActionResult> requestListener) {
+    public void portalSetApp(Object tag, String from, CallbackOk<VoActionResult> requestListener) {
         zhiyueApi.portalSetApp(tag, from, requestListener);
 
     }
@@ -3587,7 +3587,7 @@ public class ZhiyueModel {
         return zhiyueApi.getContentFetcher();
     }
 
-    public void searchTipsKey(Object tag, String itemId, String id, e<String> requestListener) {
+    public void searchTipsKey(Object tag, String itemId, String id, CallbackOk<String> requestListener) {
         zhiyueApi.searchTipsKey(tag, itemId, id, requestListener);
     }
 
@@ -3597,7 +3597,7 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void advertEntry(Object tag, e requestListener) {
+    public void advertEntry(Object tag, CallbackOk requestListener) {
         zhiyueApi.advertEntry(tag, requestListener);
 
     }
@@ -3605,31 +3605,31 @@ public class ZhiyueModel {
     /**
      * 流量主，余额明细
      */
-    public void reportDays(Object tag, String op, String offset, e<BalanceDailyMeta> requestListener) {
+    public void reportDays(Object tag, String op, String offset, CallbackOk<BalanceDailyMeta> requestListener) {
         zhiyueApi.reportDays(tag, op, offset, requestListener);
     }
 
     /**
      * 流量主，交易明细
      */
-    public void tradeDetail(Object tag, String sn, String rt, String startOffset, e<DealDetailMeta> requestListener) {
+    public void tradeDetail(Object tag, String sn, String rt, String startOffset, CallbackOk<DealDetailMeta> requestListener) {
         zhiyueApi.tradeDetail(tag, sn, rt, startOffset, requestListener);
     }
 
     /**
      * 流量主，红包明细
      */
-    public void redPacketDetail(Object tag, String sn, String rt, String startOffset, e<RedPacketsMeta> requestListener) {
+    public void redPacketDetail(Object tag, String sn, String rt, String startOffset, CallbackOk<RedPacketsMeta> requestListener) {
         zhiyueApi.redPacketDetail(tag, sn, rt, startOffset, requestListener);
 
     }
 
-    public void helpUsers(Object tag, String sn, String rt, String pageNum, String clientRecordId, e requestListener) {
+    public void helpUsers(Object tag, String sn, String rt, String pageNum, String clientRecordId, CallbackOk requestListener) {
         zhiyueApi.helpUsers(tag, sn, rt, pageNum, clientRecordId, requestListener);
 
     }
 
-    public void helpUserRank(Object tag, String referee, String rt, String pageNum, String clientRecordId, e requestListener) {
+    public void helpUserRank(Object tag, String referee, String rt, String pageNum, String clientRecordId, CallbackOk requestListener) {
         zhiyueApi.helpUserRank(tag, referee, rt, pageNum, clientRecordId, requestListener);
     }
 
@@ -3647,14 +3647,14 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void newAccept(Object tag, e requestListener) {
+    public void newAccept(Object tag, CallbackOk requestListener) {
         zhiyueApi.newAccept(tag, requestListener);
     }
 
     /**
      * 获取已认领记录
      */
-    public void acceptedRecord(Object tag, String id, int pageSize, e requestListener) {
+    public void acceptedRecord(Object tag, String id, int pageSize, CallbackOk requestListener) {
         zhiyueApi.acceptedRecord(tag, id, pageSize, requestListener);
 
     }
@@ -3665,67 +3665,67 @@ public class ZhiyueModel {
      * @param tag
      * @param requestListener
      */
-    public void getFirstLevelArea(Object tag, e requestListener) {
+    public void getFirstLevelArea(Object tag, CallbackOk requestListener) {
         zhiyueApi.getFirstLevelArea(tag, requestListener);
 
     }
 
-    public void userTask(Object tag, String rt, e requestListener) {
+    public void userTask(Object tag, String rt, CallbackOk requestListener) {
         zhiyueApi.userTask(tag, rt, requestListener);
     }
 
 
-    public void bindArea(Object tag, String areaId, String areName, e requestListener) {
+    public void bindArea(Object tag, String areaId, String areName, CallbackOk requestListener) {
         zhiyueApi.bindArea(tag, areaId, areName, requestListener);
 
     }
 
-    public void updateArea(Object tag, String id, String rt, e requestListener) {
+    public void updateArea(Object tag, String id, String rt, CallbackOk requestListener) {
         zhiyueApi.updateArea(tag, id, rt, requestListener);
 
     }
 
-    public void weather(Object tag, String theId, e requestListener) {
+    public void weather(Object tag, String theId, CallbackOk requestListener) {
         zhiyueApi.weather(tag, theId, requestListener);
 
     }
 
-    public void taskList(Object tag, e requestListener) {
+    public void taskList(Object tag, CallbackOk requestListener) {
         zhiyueApi.taskList(tag, requestListener);
 
     }
 
-    public void getBigcityArea(Object tag, String areaId, String level, e requestListener) {
+    public void getBigcityArea(Object tag, String areaId, String level, CallbackOk requestListener) {
         zhiyueApi.getBigcityArea(tag, areaId, level, requestListener);
 
 
     }
 
-    public void helpUserFollow(Object tag, String rt, int type, e requestListener) {
+    public void helpUserFollow(Object tag, String rt, int type, CallbackOk requestListener) {
         zhiyueApi.helpUserFollow(tag, rt, type, requestListener);
     }
 
-    public void getHelpInfo(Object tag, e requestListener) {
+    public void getHelpInfo(Object tag, CallbackOk requestListener) {
         zhiyueApi.getHelpInfo(tag, requestListener);
 
     }
 
-    public void newTask(Object tag,String rt, e requestListener) {
+    public void newTask(Object tag,String rt, CallbackOk requestListener) {
         zhiyueApi.newTask(tag, rt, requestListener);
     }
 
-public void eventFinish(Object tag, String param, e requestListener)
+public void eventFinish(Object tag, String param, CallbackOk requestListener)
 {
   zhiyueApi.eventFinish(tag,param,requestListener);
 }
 
-    public void dialPhone(Object tag, String type,String sn, e requestListener){
+    public void dialPhone(Object tag, String type,String sn, CallbackOk requestListener){
 
     zhiyueApi.dialPhone(tag,type,sn,requestListener);
 
 }
 
-    public void cpcUserShow(Object tag, String sourceId, String site, e requestListener) {
+    public void cpcUserShow(Object tag, String sourceId, String site, CallbackOk requestListener) {
         zhiyueApi.cpcUserShow(tag,sourceId,site,requestListener);
     }
 
@@ -3734,9 +3734,9 @@ public void eventFinish(Object tag, String param, e requestListener)
      * Wraps listener and forwards success and failure unchanged. listener must not be null,
      * because both paths call it.
      */
-    public void helpUserCreate(Object tag,String token, final String itemId, final String clientId, final String comment, final e<VoActionResult> listener, final String endResolveUrl){
+    public void helpUserCreate(Object tag,String token, final String itemId, final String clientId, final String comment, final CallbackOk<VoActionResult> listener, final String endResolveUrl){
 
-        zhiyueApi.helpUserCreate(tag, token, itemId, clientId, new e<VoActionResult>() {
+        zhiyueApi.helpUserCreate(tag, token, itemId, clientId, new CallbackOk<VoActionResult>() {
             @Override
             public void onSuccess(VoActionResult result) {
                 listener.onSuccess(result);
@@ -3749,8 +3749,8 @@ public void eventFinish(Object tag, String param, e requestListener)
         }, endResolveUrl);
     }
 
-    public void helpUserUpdate(Object tag,String token, final String itemId, final String clientId, final String comment, final e<VoActionResult> listener, final String endResolveUrl){
-        zhiyueApi.helpUserUpdate(tag, token, itemId, clientId, new e<VoActionResult>() {
+    public void helpUserUpdate(Object tag,String token, final String itemId, final String clientId, final String comment, final CallbackOk<VoActionResult> listener, final String endResolveUrl){
+        zhiyueApi.helpUserUpdate(tag, token, itemId, clientId, new CallbackOk<VoActionResult>() {
             @Override
             public void onSuccess(VoActionResult result) {
                 listener.onSuccess(result);
@@ -3763,14 +3763,14 @@ public void eventFinish(Object tag, String param, e requestListener)
         }, endResolveUrl);
     }
 
- public void helpUserAcceptComment(Object tag,String rt, String itemId,String id, boolean needDownVip, e<ActionCommentAccept> listener){
+ public void helpUserAcceptComment(Object tag,String rt, String itemId,String id, boolean needDownVip, CallbackOk<ActionCommentAccept> listener){
      zhiyueApi.helpUserAcceptComment(tag, rt, itemId, id, needDownVip, listener);
  }
 
  /**
   * 获取号栏目标签列表
   */
-public void helpUserTags(Object tag,e<ClipTagFilterMeta> requestListener){
+public void helpUserTags(Object tag,CallbackOk<ClipTagFilterMeta> requestListener){
  zhiyueApi.helpUserTags(tag,requestListener);
 }
 
@@ -3784,7 +3784,7 @@ public void helpUserTags(Object tag,e<ClipTagFilterMeta> requestListener){
  * @param callback
  */
 
-public void helpUserWaitMeReply(Object tag,String offset, int pageSize, e<WaitMeReplyBvo> callback) {
+public void helpUserWaitMeReply(Object tag,String offset, int pageSize, CallbackOk<WaitMeReplyBvo> callback) {
   zhiyueApi.helpUserWaitMeReply(tag, offset, pageSize, callback);
  }
 
@@ -3797,84 +3797,84 @@ public void helpUserWaitMeReply(Object tag,String offset, int pageSize, e<WaitMe
   * @param pageSize
   * @param callback
   */
-    public void helpUserMyReply(Object tag, String offset, int pageSize, e<WaitMeReplyBvo> callback) {
+    public void helpUserMyReply(Object tag, String offset, int pageSize, CallbackOk<WaitMeReplyBvo> callback) {
         zhiyueApi.helpUserMyReply(tag, offset, pageSize, callback);
     }
 
-    public void helpUserReplyComments(Object tag,String rt, boolean showSelf, String token, e<CommentBvo> callback) {
+    public void helpUserReplyComments(Object tag,String rt, boolean showSelf, String token, CallbackOk<CommentBvo> callback) {
         zhiyueApi.helpUserReplyComments(tag, rt, showSelf, token, callback);
     }
 
 
-    public void articleSharedUsers(Object tag,String op, String rt, int size, e<AgreeUsersMeta> listener) {
+    public void articleSharedUsers(Object tag,String op, String rt, int size, CallbackOk<AgreeUsersMeta> listener) {
     zhiyueApi.articleSharedUsers(tag, op, rt, size, listener);
     }
 
-    public void gotoNext(Object tag,String xToken, String groupLeaderId, e callback) {
+    public void gotoNext(Object tag,String xToken, String groupLeaderId, CallbackOk callback) {
     zhiyueApi.gotoNext(tag, xToken, groupLeaderId, callback);
 
     }
 
-    public void datingPost(Object tag,String keyword, String rt, String contentType, String weixinUserInfo, String imgs, String keywords, String links, String audio, e callback) {
+    public void datingPost(Object tag,String keyword, String rt, String contentType, String weixinUserInfo, String imgs, String keywords, String links, String audio, CallbackOk callback) {
     zhiyueApi.datingPost(tag, keyword, rt, contentType, weixinUserInfo, imgs, keywords, links, audio, callback);
     }
 
-    public void datingListTag(Object tag,e callback) {
+    public void datingListTag(Object tag,CallbackOk callback) {
     zhiyueApi.datingListTag(tag, callback);
     }
 
-    public void datingFeed(Object tag,String lastId, e callback) {
+    public void datingFeed(Object tag,String lastId, CallbackOk callback) {
     zhiyueApi.datingFeed(tag, lastId, callback);
     }
 
-    public void datingMe(Object tag,e callback) {
+    public void datingMe(Object tag,CallbackOk callback) {
         zhiyueApi.datingMe(tag, callback);
     }
 
-    public void getNoticeConfig(Object tag,e callback){
+    public void getNoticeConfig(Object tag,CallbackOk callback){
         zhiyueApi.getNoticeConfig(tag, callback);
     }
 
-    public void updateNoticeConfig(Object tag,String status,String flag,String interval,String token,e callback){
+    public void updateNoticeConfig(Object tag,String status,String flag,String interval,String token,CallbackOk callback){
         zhiyueApi.updateNoticeConfig(tag, status, flag, interval, token, callback);
     }
 
-    public void likeList(Object tag,String rt, String eventId, String type, e callback) {
+    public void likeList(Object tag,String rt, String eventId, String type, CallbackOk callback) {
         zhiyueApi.likeList(tag, rt, eventId, type, callback);
     }
-    public void setIsLike(Object tag,String itemId, String like, e callback) {
+    public void setIsLike(Object tag,String itemId, String like, CallbackOk callback) {
     zhiyueApi.setIsLike(tag, itemId, like, callback);
     }
 
-    public void revoke(Object tag,String token, e callback) {
+    public void revoke(Object tag,String token, CallbackOk callback) {
     zhiyueApi.revoke(tag, token, callback);
 }
 
-    public void guide(Object tag,e callback) {
+    public void guide(Object tag,CallbackOk callback) {
     zhiyueApi.guide(tag, callback);
     }
 
-    public void datingUser(Object tag,String keyword, e callback) {
+    public void datingUser(Object tag,String keyword, CallbackOk callback) {
     zhiyueApi.datingUser(tag, keyword, callback);
     }
 
-    public void likeCounts(Object tag,e callback) {
+    public void likeCounts(Object tag,CallbackOk callback) {
     zhiyueApi.likeCounts(tag, callback);
     }
 
-    public void datingClose(Object tag,e callback) {
+    public void datingClose(Object tag,CallbackOk callback) {
     zhiyueApi.datingClose(tag, callback);
     }
 
-    public void datingAboutUser(Object tag,String lastId, e callback) {
+    public void datingAboutUser(Object tag,String lastId, CallbackOk callback) {
     zhiyueApi.datingAboutUser(tag, lastId, callback);
     }
 
-    public void active(Object tag,String itemId, e callback) {
+    public void active(Object tag,String itemId, CallbackOk callback) {
     zhiyueApi.active(tag, itemId, callback);
     }
 
-public void articleClip(Object tag,e callback){
+public void articleClip(Object tag,CallbackOk callback){
     zhiyueApi.articleClip(tag,callback);
 }
 
@@ -3885,11 +3885,11 @@ public void articleClip(Object tag,e callback){
      * @param eventId
      * @param requestListener
      */
-    public void skillDesc(Object tag,String eventId, e requestListener) {
+    public void skillDesc(Object tag,String eventId, CallbackOk requestListener) {
         zhiyueApi.skillDesc(tag, eventId, requestListener);
     }
 
-    public void userClickAction(Object tag,String type, e callback){
+    public void userClickAction(Object tag,String type, CallbackOk callback){
         zhiyueApi.userClickAction(tag,type,callback);
     }
 
@@ -3906,123 +3906,123 @@ public void articleClip(Object tag,e callback){
      */
     private HashMap<String, RedPackage> redPackages = new HashMap<>();
 
-    public void isInMainArea(Object tag,String token, e requestListener) {
+    public void isInMainArea(Object tag,String token, CallbackOk requestListener) {
         zhiyueApi.isInMainArea(tag,token,requestListener);
     }
 
-    public void deleteFiles(Object tag,String pname, e requestListener) {
+    public void deleteFiles(Object tag,String pname, CallbackOk requestListener) {
         zhiyueApi.deleteFiles(tag,pname,requestListener);
     }
 
-    public void availableName(Object tag,String uname, e requestListener) {
+    public void availableName(Object tag,String uname, CallbackOk requestListener) {
         zhiyueApi.availableName(tag, uname, requestListener);
     }
 
-    public void jobResume(Object tag,e getUserResumeListener) {
+    public void jobResume(Object tag,CallbackOk getUserResumeListener) {
         zhiyueApi.jobResume(tag, getUserResumeListener);
     }
 
-    public void jobCategory(Object tag,e requestListener) {
+    public void jobCategory(Object tag,CallbackOk requestListener) {
         zhiyueApi.jobCategory(tag,requestListener);
     }
 
-    public void recommendCategory(Object tag,String cat, e requestListener) {
+    public void recommendCategory(Object tag,String cat, CallbackOk requestListener) {
         zhiyueApi.recommendCategory(tag, cat, requestListener);
     }
 
-    public void saveResume(Object tag,String obj, String eventId, String listener, String jobId, String sourceId, e listener2) {
+    public void saveResume(Object tag,String obj, String eventId, String listener, String jobId, String sourceId, CallbackOk listener2) {
         zhiyueApi.saveResume(tag, obj, eventId, listener, jobId, sourceId, listener2);
     }
 
-    public void jobItemCategory(Object tag,String type, String pageSize, String lastId, e listener) {
+    public void jobItemCategory(Object tag,String type, String pageSize, String lastId, CallbackOk listener) {
         zhiyueApi.jobItemCategory(tag, type, pageSize, lastId, listener);
     }
 
-    public void categoryItems(Object tag,String onLine, String pageSize, String rt, String op, String cat, String type, e requestListener) {
+    public void categoryItems(Object tag,String onLine, String pageSize, String rt, String op, String cat, String type, CallbackOk requestListener) {
         zhiyueApi.categoryItems(tag,onLine,pageSize,rt,op,cat,type,requestListener);
     }
 
-    public void follow(Object tag,String id, int is, String type,e requestListener) {
+    public void follow(Object tag,String id, int is, String type,CallbackOk requestListener) {
         zhiyueApi.follow(tag,id,is,type,requestListener);
     }
 
-    public void followingTag(Object tag,String id, String type,e requestListener) {
+    public void followingTag(Object tag,String id, String type,CallbackOk requestListener) {
         zhiyueApi.followingTag(tag,id,type,requestListener);
     }
 
-    public void appBoot(Object tag,e requestListener) {
+    public void appBoot(Object tag,CallbackOk requestListener) {
         zhiyueApi.appBoot(tag,requestListener);
     }
 
-    public void groupMsg(Object tag,String rt, e callback) {
+    public void groupMsg(Object tag,String rt, CallbackOk callback) {
         zhiyueApi.groupMsg(tag, rt, callback);
     }
 
-    public void keywordTag(Object tag,String keyword, int channel, e callback) {
+    public void keywordTag(Object tag,String keyword, int channel, CallbackOk callback) {
         zhiyueApi.keywordTag(tag, keyword, channel, callback);
     }
 
-    public void areaArticles(Object tag,String type, String rt, e callback) {
+    public void areaArticles(Object tag,String type, String rt, CallbackOk callback) {
         zhiyueApi.areaArticles(tag, type, rt, callback);
     }
 
-    public void atUsers(Object tag,e callback) {
+    public void atUsers(Object tag,CallbackOk callback) {
         zhiyueApi.atUsers(tag,callback);
     }
 
-    public void searchAtUsers(Object tag,String lastId, String sn, e callback) {
+    public void searchAtUsers(Object tag,String lastId, String sn, CallbackOk callback) {
         zhiyueApi.searchAtUsers(tag, lastId, sn, callback);
     }
 
-    public void experts(Object tag,long equals, String rt, e listener1) {
+    public void experts(Object tag,long equals, String rt, CallbackOk listener1) {
         zhiyueApi.experts(tag, equals, rt, listener1);
     }
 
-    public void expertLike(Object tag,String rt, e listener1) {
+    public void expertLike(Object tag,String rt, CallbackOk listener1) {
         zhiyueApi.expertLike(tag, rt, listener1);
     }
 
-    public void recommendKey(Object tag,e callback) {
+    public void recommendKey(Object tag,CallbackOk callback) {
         zhiyueApi.recommendKey(tag, callback);
     }
 
-    public void searchExpert(Object tag,String id, String lastId, String sn, e callback) {
+    public void searchExpert(Object tag,String id, String lastId, String sn, CallbackOk callback) {
         zhiyueApi.searchExpert(tag, id, lastId, sn, callback);
     }
 
-    public void jobRecommendItem(Object tag,String cat, e requestListener) {
+    public void jobRecommendItem(Object tag,String cat, CallbackOk requestListener) {
         zhiyueApi.jobRecommendItem(tag, cat, requestListener);
     }
 
-    public void pcInfo(Object tag,e listener) {
+    public void pcInfo(Object tag,CallbackOk listener) {
         zhiyueApi.pcInfo(tag, listener);
     }
 
-    public void pcSaveInfo(Object tag,String realName, String mobile, int isShowCorporateProfile, String desc, String companyName, String companyProfile, String eventId, String itemId, e listener) {
+    public void pcSaveInfo(Object tag,String realName, String mobile, int isShowCorporateProfile, String desc, String companyName, String companyProfile, String eventId, String itemId, CallbackOk listener) {
         zhiyueApi.pcSaveInfo(tag, realName, mobile, isShowCorporateProfile, desc, companyName, companyProfile, eventId, itemId, listener);
     }
 
-    public void pcRecommendItem(Object tag,e requestListener) {
+    public void pcRecommendItem(Object tag,CallbackOk requestListener) {
         zhiyueApi.pcRecommendItem(tag, requestListener);
     }
 
-    public void tokenEnable(Object tag,String imtoken, e listener) {
+    public void tokenEnable(Object tag,String imtoken, CallbackOk listener) {
     zhiyueApi.tokenEnable(tag,imtoken,listener);
     }
 
-    public void tokenDisable(Object tag,e listener) {
+    public void tokenDisable(Object tag,CallbackOk listener) {
     zhiyueApi.tokenDisable(tag,listener);
     }
 
-    public void canContrib(Object tag,String platform, e requestListener) {
+    public void canContrib(Object tag,String platform, CallbackOk requestListener) {
     zhiyueApi.canContrib(tag,platform,requestListener);
     }
 
-    public void subjectDetail(Object tag,String from, e callback) {
+    public void subjectDetail(Object tag,String from, CallbackOk callback) {
     zhiyueApi.subjectDetail(tag,from,callback);
     }
 
-    public void notifySendRedPacket(Object tag,e callback) {
+    public void notifySendRedPacket(Object tag,CallbackOk callback) {
     zhiyueApi.notifySendRedPacket(tag,callback);
     }
 
@@ -4450,11 +4450,11 @@ public void articleClip(Object tag,e callback){
         return zhiyueApi.corporateTicketsList(lastId, size, ts);
     }
 
-    public void getWhiteMPUser(Object tag, e<String> requestListener) {
+    public void getWhiteMPUser(Object tag, CallbackOk<String> requestListener) {
         zhiyueApi.getWhiteMPUser(tag,requestListener);
     }
 
-    public void dataCpcState(Object tag,String screenId, String visualId, String userId, String portal, e requestListener) {
+    public void dataCpcState(Object tag,String screenId, String visualId, String userId, String portal, CallbackOk requestListener) {
         zhiyueApi.dataCpcState(tag,screenId,visualId,userId,portal,requestListener);
     }
 
@@ -4475,12 +4475,12 @@ public void articleClip(Object tag,e callback){
         return zhiyueApi.uploadAsLog(content, id, timestamp);
     }
 
-    public void  searchCompany(Object tag, String sn, e requestListener){
+    public void  searchCompany(Object tag, String sn, CallbackOk requestListener){
         zhiyueApi.searchCompany(tag, sn, requestListener);
     }
 
     // 添加意向工作保存
-    public  void  zhipinResumeSave(Object tag, ResumeBvo resumeBvo, e requestListener){
+    public  void  zhipinResumeSave(Object tag, ResumeBvo resumeBvo, CallbackOk requestListener){
         zhiyueApi.zhipinResumeSave(tag, resumeBvo, requestListener);
     }
 
@@ -4576,11 +4576,11 @@ public void articleClip(Object tag,e callback){
         this.zhipinBadge = zhipinBadge;
     }
 
-    public void zhipinOp(Object tag, String rt, String flag, String itemId, e callback){
+    public void zhipinOp(Object tag, String rt, String flag, String itemId, CallbackOk callback){
         zhiyueApi.zhipinOp(tag, rt, flag, itemId, callback);
     }
 
-    public void zhipinTel(Object tag, String rt, e callback){
+    public void zhipinTel(Object tag, String rt, CallbackOk callback){
         zhiyueApi.zhipinTel(tag, rt, callback);
     }
 
@@ -4608,15 +4608,15 @@ public void articleClip(Object tag,e callback){
     }
 
 
-    public void doPostApi(Object tag,String url,e listener){
+    public void doPostApi(Object tag,String url,CallbackOk listener){
         zhiyueApi.doPostApi(tag,url,listener);
     }
 
-    public void doPostApi(Object tag,String url,Map<String, String> params,e listener){
+    public void doPostApi(Object tag,String url,Map<String, String> params,CallbackOk listener){
         zhiyueApi.doPostApi(tag,url,params,listener);
     }
 
-    public void resumeSetFlag(Object tag,int flag,e listener){
+    public void resumeSetFlag(Object tag,int flag,CallbackOk listener){
         zhiyueApi.resumeSetFlag(tag,flag,listener);
     }
     public String getPortal() {

@@ -280,7 +280,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.RedPacketsMeta;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -322,7 +322,7 @@ import okhttp3.Response;
  * <p/>
  * A connection that fails becomes an HttpException, an answer with an error status an
  * ApiException, and an answer that cannot be read a DataParserException. The methods that take a
- * com.okhttplib.a.e handler send the same request off the main thread and answer on it.
+ * com.okhttplib.a.CallbackOk handler send the same request off the main thread and answer on it.
  */
 public class ApiClient {
 
@@ -625,7 +625,7 @@ public class ApiClient {
      * The callback form: sends the same request off the main thread, tagged for cancelling, and
      * hands the answer to the handler on the main thread.
      */
-    public void enqueue(Object tag, String path, com.okhttplib.a.e handler, Object... keyValues) {
+    public void enqueue(Object tag, String path, com.okhttplib.a.CallbackOk handler, Object... keyValues) {
         com.okhttplib.HttpInfo info = new com.okhttplib.HttpInfo(url(path));
         try {
             for (Map.Entry<String, String> p : params(keyValues).entrySet()) {
@@ -731,11 +731,11 @@ public class ApiClient {
                 "productId", productId, "productName", productName, "expid", expid, "explatid", explatid);
     }
 
-    public void doPostApi(Object tag, String url, com.okhttplib.a.e handler) {
+    public void doPostApi(Object tag, String url, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, url, handler);
     }
 
-    public void doPostApi(Object tag, String url, Map<String, String> params, com.okhttplib.a.e handler) {
+    public void doPostApi(Object tag, String url, Map<String, String> params, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, url, handler, "params", params);
     }
 
@@ -755,17 +755,17 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.ding. */
-    public void a(Object object, String digType, String userId, String postId, com.okhttplib.a.e<VoDingActionResult> handler) {
+    public void a(Object object, String digType, String userId, String postId, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
         enqueue(object, "ding", handler, "digType", digType, "userId", userId, "postId", postId);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.dingWithTag. */
-    public void a(Object object, String digType, String userId, String postId, String postTag, com.okhttplib.a.e<VoDingActionResult> handler) {
+    public void a(Object object, String digType, String userId, String postId, String postTag, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
         enqueue(object, "dingWithTag", handler, "digType", digType, "userId", userId, "postId", postId, "postTag", postTag);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.actionWithTag. */
-    public void a(Object object, String url, String position, String actionValue, com.okhttplib.a.e<VoActionResult> handler, String postTag) {
+    public void a(Object object, String url, String position, String actionValue, com.okhttplib.a.CallbackOk<VoActionResult> handler, String postTag) {
         enqueue(object, "actionWithTag", handler, "url", url, "position", position, "actionValue", actionValue, "postTag", postTag);
     }
 
@@ -777,7 +777,7 @@ public class ApiClient {
         return call("acceptOrder", ActionMessage.class, "orderId", orderId);
     }
 
-    public void acceptedRecord(Object object, String pageKey, int limit, com.okhttplib.a.e handler) {
+    public void acceptedRecord(Object object, String pageKey, int limit, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "acceptedRecord", handler, "pageKey", pageKey, "limit", limit);
     }
 
@@ -789,7 +789,7 @@ public class ApiClient {
         return call("accountInfo", AccountInfoMeta.class, "clientId", clientId);
     }
 
-    public void accountRemoveBankCard(Object tag, String bankCardId, com.okhttplib.a.e<VoActionResult> handler) {
+    public void accountRemoveBankCard(Object tag, String bankCardId, com.okhttplib.a.CallbackOk<VoActionResult> handler) {
         enqueue(tag, "accountRemoveBankCard", handler, "bankCardId", bankCardId);
     }
 
@@ -802,7 +802,7 @@ public class ApiClient {
         return call("accountSms", VoSendSmsResult.class, "phone", phone);
     }
 
-    public void active(Object object, String channel, com.okhttplib.a.e handler) {
+    public void active(Object object, String channel, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "active", handler, "channel", channel);
     }
 
@@ -819,7 +819,7 @@ public class ApiClient {
         send("addTalkPost", "userId", userId, "targetId", targetId, "postId", postId, "type", type);
     }
 
-    public void advertEntry(Object object, com.okhttplib.a.e<MyRedPacketMeta> handler) {
+    public void advertEntry(Object object, com.okhttplib.a.CallbackOk<MyRedPacketMeta> handler) {
         enqueue(object, "advertEntry", handler);
     }
 
@@ -831,11 +831,11 @@ public class ApiClient {
         send("appAppStatusChange", "status", status);
     }
 
-    public void appBoot(Object object, com.okhttplib.a.e handler) {
+    public void appBoot(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "appBoot", handler);
     }
 
-    public void appSelectApp(Object object, String next, String area, int dataVersion, com.okhttplib.a.e<SelectAppMeta> handler) {
+    public void appSelectApp(Object object, String next, String area, int dataVersion, com.okhttplib.a.CallbackOk<SelectAppMeta> handler) {
         enqueue(object, "appSelectApp", handler, "next", next, "area", area, "dataVersion", dataVersion);
     }
 
@@ -852,15 +852,15 @@ public class ApiClient {
         return call("applyService", DeleteServiceResult.class, "serviceId", serviceId, "service_categories_id", service_categories_id, "name", name, "phone", phone, "code", code);
     }
 
-    public void areaArticles(Object object, String areaId, String next, com.okhttplib.a.e handler) {
+    public void areaArticles(Object object, String areaId, String next, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "areaArticles", handler, "areaId", areaId, "next", next);
     }
 
-    public void articleClip(Object object, com.okhttplib.a.e handler) {
+    public void articleClip(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "articleClip", handler);
     }
 
-    public void articleSharedUsers(Object object, String pageId, String nextId, int itemCount, com.okhttplib.a.e<AgreeUsersMeta> handler) {
+    public void articleSharedUsers(Object object, String pageId, String nextId, int itemCount, com.okhttplib.a.CallbackOk<AgreeUsersMeta> handler) {
         enqueue(object, "articleSharedUsers", handler, "pageId", pageId, "nextId", nextId, "itemCount", itemCount);
     }
 
@@ -869,16 +869,16 @@ public class ApiClient {
         return call("articleComments", CommentBvos.class, "articleId", articleId, "nt", nt, "mode", mode);
     }
 
-    public void atUsers(Object object, com.okhttplib.a.e handler) {
+    public void atUsers(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "atUsers", handler);
     }
 
-    public void availableName(Object object, String name, com.okhttplib.a.e handler) {
+    public void availableName(Object object, String name, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "availableName", handler, "name", name);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.voteWithTag. */
-    public void b(Object object, String articleId, String postTag, String optionJson, com.okhttplib.a.e<VoActionResult> handler, String extra) {
+    public void b(Object object, String articleId, String postTag, String optionJson, com.okhttplib.a.CallbackOk<VoActionResult> handler, String extra) {
         enqueue(object, "voteWithTag", handler, "articleId", articleId, "postTag", postTag, "optionJson", optionJson, "extra", extra);
     }
 
@@ -892,7 +892,7 @@ public class ApiClient {
         return call("tabloidAction", ActionMessage.class, "userId", userId);
     }
 
-    public void bindArea(Object object, String provinceId, String cityId, com.okhttplib.a.e handler) {
+    public void bindArea(Object object, String provinceId, String cityId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "bindArea", handler, "provinceId", provinceId, "cityId", cityId);
     }
 
@@ -913,7 +913,7 @@ public class ApiClient {
         return call("whoViewMe", WhoViewMeMeta.class, "sid", sid, "targetUid", targetUid, "offset", offset);
     }
 
-    public void canContrib(Object tag, String clipId, com.okhttplib.a.e handler) {
+    public void canContrib(Object tag, String clipId, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "canContrib", handler, "clipId", clipId);
     }
 
@@ -925,7 +925,7 @@ public class ApiClient {
         return call("cancelServiceOrder", ActionMessage.class, "id", id);
     }
 
-    public void categoryItems(Object object, String categoryId, String clipId, String cursor, String inform, String tags, String type, com.okhttplib.a.e handler) {
+    public void categoryItems(Object object, String categoryId, String clipId, String cursor, String inform, String tags, String type, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "categoryItems", handler, "categoryId", categoryId, "clipId", clipId, "cursor", cursor, "inform", inform, "tags", tags, "type", type);
     }
 
@@ -1020,7 +1020,7 @@ public class ApiClient {
         return call("corporateUpdate", NormalResultCode.class, "corporate_name", corporate_name, "image_id", image_id, "team_content", team_content, "corporate_content", corporate_content, "corporate_mobile", corporate_mobile, "corporate_qq", corporate_qq, "corporate_weixin", corporate_weixin, "corporate_email", corporate_email, "corporate_address", corporate_address);
     }
 
-    public void cpcUserShow(Object object, String clipId, String itemId, com.okhttplib.a.e handler) {
+    public void cpcUserShow(Object object, String clipId, String itemId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "cpcUserShow", handler, "clipId", clipId, "itemId", itemId);
     }
 
@@ -1060,35 +1060,35 @@ public class ApiClient {
         return send("createTicket", "ticketData", ticketData);
     }
 
-    public void dataCpcState(Object tag, String adId, String clipId, String uid, String entry, com.okhttplib.a.e handler) {
+    public void dataCpcState(Object tag, String adId, String clipId, String uid, String entry, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "dataCpcState", handler, "adId", adId, "clipId", clipId, "uid", uid, "entry", entry);
     }
 
-    public void datingAboutUser(Object object, String userId, com.okhttplib.a.e handler) {
+    public void datingAboutUser(Object object, String userId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingAboutUser", handler, "userId", userId);
     }
 
-    public void datingClose(Object object, com.okhttplib.a.e handler) {
+    public void datingClose(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingClose", handler);
     }
 
-    public void datingFeed(Object object, String lastId, com.okhttplib.a.e handler) {
+    public void datingFeed(Object object, String lastId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingFeed", handler, "lastId", lastId);
     }
 
-    public void datingListTag(Object object, com.okhttplib.a.e handler) {
+    public void datingListTag(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingListTag", handler);
     }
 
-    public void datingMe(Object object, com.okhttplib.a.e handler) {
+    public void datingMe(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingMe", handler);
     }
 
-    public void datingPost(Object object, String longitude, String latitude, String address, String addressDesc, String sayHello, String description, String userLevel, String type, com.okhttplib.a.e handler) {
+    public void datingPost(Object object, String longitude, String latitude, String address, String addressDesc, String sayHello, String description, String userLevel, String type, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingPost", handler, "longitude", longitude, "latitude", latitude, "address", address, "addressDesc", addressDesc, "sayHello", sayHello, "description", description, "userLevel", userLevel, "type", type);
     }
 
-    public void datingUser(Object object, String otherId, com.okhttplib.a.e handler) {
+    public void datingUser(Object object, String otherId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "datingUser", handler, "otherId", otherId);
     }
 
@@ -1096,7 +1096,7 @@ public class ApiClient {
         return call("deleteAddress", ActionMessage.class, "id", id);
     }
 
-    public void deleteFiles(Object object, String userId, com.okhttplib.a.e handler) {
+    public void deleteFiles(Object object, String userId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "deleteFiles", handler, "userId", userId);
     }
 
@@ -1112,7 +1112,7 @@ public class ApiClient {
         return call("deleteServiceProduct", ActionMessage.class, "id", id);
     }
 
-    public void demo(Object object, String key, com.okhttplib.a.e handler) {
+    public void demo(Object object, String key, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "demo", handler, "key", key);
     }
 
@@ -1120,7 +1120,7 @@ public class ApiClient {
         return call("destoryContrib", ActionMessage.class, "actionContribUrl", actionContribUrl);
     }
 
-    public void dialPhone(Object object, String userId, String phone, com.okhttplib.a.e handler) {
+    public void dialPhone(Object object, String userId, String phone, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "dialPhone", handler, "userId", userId, "phone", phone);
     }
 
@@ -1132,15 +1132,15 @@ public class ApiClient {
         return call("doLikeToGrabWinner", ActionMessage.class, "contentId", contentId, "userId", userId, "orderId", orderId, "likeType", likeType);
     }
 
-    public void eventFinish(Object object, String eventName, com.okhttplib.a.e handler) {
+    public void eventFinish(Object object, String eventName, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "eventFinish", handler, "eventName", eventName);
     }
 
-    public void expertLike(Object object, String userId, com.okhttplib.a.e handler) {
+    public void expertLike(Object object, String userId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "expertLike", handler, "userId", userId);
     }
 
-    public void experts(Object object, long length, String position, com.okhttplib.a.e handler) {
+    public void experts(Object object, long length, String position, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "experts", handler, "length", length, "position", position);
     }
 
@@ -1177,11 +1177,11 @@ public class ApiClient {
     }
 
     /** action: 1 follows, 0 unfollows (ZhiyueApi's third argument, which it names page). */
-    public void follow(Object object, String userId, int action, String type, com.okhttplib.a.e handler) {
+    public void follow(Object object, String userId, int action, String type, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "follow", handler, "userId", userId, "action", action, "type", type);
     }
 
-    public void followingTag(Object object, String categoryId, String type, com.okhttplib.a.e handler) {
+    public void followingTag(Object object, String categoryId, String type, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "followingTag", handler, "categoryId", categoryId, "type", type);
     }
 
@@ -1251,7 +1251,7 @@ public class ApiClient {
         return send("getArticleGrabJSONFromId", "articleId", articleId);
     }
 
-    public void getBigcityArea(Object object, String lbs, String city, com.okhttplib.a.e handler) {
+    public void getBigcityArea(Object object, String lbs, String city, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "getBigcityArea", handler, "lbs", lbs, "city", city);
     }
 
@@ -1334,7 +1334,7 @@ public class ApiClient {
         return call("getCouponUsers", CouponItemMetas.class, "itemId", itemId, "since", since, "userId", userId);
     }
 
-    public void getDefaultSubject(Object object, String clipId, com.okhttplib.a.e<SubjectArticleInfo> handler) {
+    public void getDefaultSubject(Object object, String clipId, com.okhttplib.a.CallbackOk<SubjectArticleInfo> handler) {
         enqueue(object, "getDefaultSubject", handler, "clipId", clipId);
     }
 
@@ -1358,7 +1358,7 @@ public class ApiClient {
         return call("getEditTextArticle", ArticleEditText.class, "artId", artId);
     }
 
-    public void getFirstLevelArea(Object object, com.okhttplib.a.e handler) {
+    public void getFirstLevelArea(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "getFirstLevelArea", handler);
     }
 
@@ -1395,7 +1395,7 @@ public class ApiClient {
         return call("getGroupMetas", GroupMetas.class, "src", src, "token", token, "deviceId", deviceId);
     }
 
-    public void getHelpInfo(Object object, com.okhttplib.a.e handler) {
+    public void getHelpInfo(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "getHelpInfo", handler);
     }
 
@@ -1424,7 +1424,7 @@ public class ApiClient {
         return call("getIssue", ArticleIssue.class, "id", id);
     }
 
-    public void getMPRedPacket(Object object, String articleId, com.okhttplib.a.e<RedPacketStatusMeta> handler) {
+    public void getMPRedPacket(Object object, String articleId, com.okhttplib.a.CallbackOk<RedPacketStatusMeta> handler) {
         enqueue(object, "getMPRedPacket", handler, "articleId", articleId);
     }
 
@@ -1449,11 +1449,11 @@ public class ApiClient {
         return call("getMyServiceList", ServiceList.class, "userId", userId, "page_size", page_size, "offset", offset, "pageSize", pageSize, "subTagKeyB", subTagKeyB, "subTagKeyA", subTagKeyA);
     }
 
-    public void getNewFriends(Object object, com.okhttplib.a.e<NewFriendsResultMeta> handler) {
+    public void getNewFriends(Object object, com.okhttplib.a.CallbackOk<NewFriendsResultMeta> handler) {
         enqueue(object, "getNewFriends", handler);
     }
 
-    public void getNoticeConfig(Object object, com.okhttplib.a.e handler) {
+    public void getNoticeConfig(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "getNoticeConfig", handler);
     }
 
@@ -1501,7 +1501,7 @@ public class ApiClient {
         return call("getPayParams", OrderPayParams.class, "orderId", orderId, "couponId", couponId, "isFenXiang", isFenXiang);
     }
 
-    public void getPhoneFriends(Object object, LocalContactMeta localContactMeta, int type, com.okhttplib.a.e<NewFriendsMeta> handler) {
+    public void getPhoneFriends(Object object, LocalContactMeta localContactMeta, int type, com.okhttplib.a.CallbackOk<NewFriendsMeta> handler) {
         enqueue(object, "getPhoneFriends", handler, "localContactMeta", localContactMeta, "type", type);
     }
 
@@ -1645,7 +1645,7 @@ public class ApiClient {
         return call("getUserSorce", VoScore.class);
     }
 
-    public void getWhiteMPUser(Object tag, com.okhttplib.a.e<String> handler) {
+    public void getWhiteMPUser(Object tag, com.okhttplib.a.CallbackOk<String> handler) {
         enqueue(tag, "getWhiteMPUser", handler);
     }
 
@@ -1662,7 +1662,7 @@ public class ApiClient {
         return call("getWxUserInfo", WxUserInfo.class, "accessToken", accessToken, "openId", openId);
     }
 
-    public void gotoNext(Object object, String lastTime, String limit, com.okhttplib.a.e handler) {
+    public void gotoNext(Object object, String lastTime, String limit, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "gotoNext", handler, "lastTime", lastTime, "limit", limit);
     }
 
@@ -1682,43 +1682,43 @@ public class ApiClient {
         return call("grabWinDetail", GrabWinDetailMeta.class, "contentId", contentId, "orderId", orderId);
     }
 
-    public void groupMsg(Object object, String layoutId, com.okhttplib.a.e handler) {
+    public void groupMsg(Object object, String layoutId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "groupMsg", handler, "layoutId", layoutId);
     }
 
-    public void guide(Object object, com.okhttplib.a.e handler) {
+    public void guide(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "guide", handler);
     }
 
-    public void helpUserAcceptComment(Object object, String helpUserId, String articleId, String commentId, boolean isGoodComment, com.okhttplib.a.e<ActionCommentAccept> handler) {
+    public void helpUserAcceptComment(Object object, String helpUserId, String articleId, String commentId, boolean isGoodComment, com.okhttplib.a.CallbackOk<ActionCommentAccept> handler) {
         enqueue(object, "helpUserAcceptComment", handler, "helpUserId", helpUserId, "articleId", articleId, "commentId", commentId, "isGoodComment", isGoodComment);
     }
 
-    public void helpUserFollow(Object object, String itemId, int follow, com.okhttplib.a.e handler) {
+    public void helpUserFollow(Object object, String itemId, int follow, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "helpUserFollow", handler, "itemId", itemId, "follow", follow);
     }
 
-    public void helpUserMyReply(Object object, String lastCommentId, int limit, com.okhttplib.a.e<WaitMeReplyBvo> handler) {
+    public void helpUserMyReply(Object object, String lastCommentId, int limit, com.okhttplib.a.CallbackOk<WaitMeReplyBvo> handler) {
         enqueue(object, "helpUserMyReply", handler, "lastCommentId", lastCommentId, "limit", limit);
     }
 
-    public void helpUserRank(Object object, String lastTime, String category, String articleId, String lastOpenTime, com.okhttplib.a.e handler) {
+    public void helpUserRank(Object object, String lastTime, String category, String articleId, String lastOpenTime, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "helpUserRank", handler, "lastTime", lastTime, "category", category, "articleId", articleId, "lastOpenTime", lastOpenTime);
     }
 
-    public void helpUserReplyComments(Object object, String articleId, boolean isOriginal, String commentId, com.okhttplib.a.e<CommentBvo> handler) {
+    public void helpUserReplyComments(Object object, String articleId, boolean isOriginal, String commentId, com.okhttplib.a.CallbackOk<CommentBvo> handler) {
         enqueue(object, "helpUserReplyComments", handler, "articleId", articleId, "isOriginal", isOriginal, "commentId", commentId);
     }
 
-    public void helpUserTags(Object object, com.okhttplib.a.e<ClipTagFilterMeta> handler) {
+    public void helpUserTags(Object object, com.okhttplib.a.CallbackOk<ClipTagFilterMeta> handler) {
         enqueue(object, "helpUserTags", handler);
     }
 
-    public void helpUserWaitMeReply(Object object, String classify, int limit, com.okhttplib.a.e<WaitMeReplyBvo> handler) {
+    public void helpUserWaitMeReply(Object object, String classify, int limit, com.okhttplib.a.CallbackOk<WaitMeReplyBvo> handler) {
         enqueue(object, "helpUserWaitMeReply", handler, "classify", classify, "limit", limit);
     }
 
-    public void helpUsers(Object object, String lastTime, String category, String articleId, String lastOpenTime, com.okhttplib.a.e handler) {
+    public void helpUsers(Object object, String lastTime, String category, String articleId, String lastOpenTime, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "helpUsers", handler, "lastTime", lastTime, "category", category, "articleId", articleId, "lastOpenTime", lastOpenTime);
     }
 
@@ -1731,31 +1731,31 @@ public class ApiClient {
         }.getType());
     }
 
-    public void isHaveRedPacket(Object object, int type, String scene, com.okhttplib.a.e<RedPacketActionMessage> handler) {
+    public void isHaveRedPacket(Object object, int type, String scene, com.okhttplib.a.CallbackOk<RedPacketActionMessage> handler) {
         enqueue(object, "isHaveRedPacket", handler, "type", type, "scene", scene);
     }
 
-    public void isInMainArea(Object object, String lbs, com.okhttplib.a.e handler) {
+    public void isInMainArea(Object object, String lbs, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "isInMainArea", handler, "lbs", lbs);
     }
 
-    public void jobCategory(Object object, com.okhttplib.a.e handler) {
+    public void jobCategory(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "jobCategory", handler);
     }
 
-    public void jobItemCategory(Object object, String address, String categoryCode, String refCode, com.okhttplib.a.e handler) {
+    public void jobItemCategory(Object object, String address, String categoryCode, String refCode, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "jobItemCategory", handler, "address", address, "categoryCode", categoryCode, "refCode", refCode);
     }
 
-    public void jobRecommendItem(Object object, String officeId, com.okhttplib.a.e handler) {
+    public void jobRecommendItem(Object object, String officeId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "jobRecommendItem", handler, "officeId", officeId);
     }
 
-    public void jobResume(Object object, com.okhttplib.a.e handler) {
+    public void jobResume(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "jobResume", handler);
     }
 
-    public void keywordTag(Object object, String id, int dataType, com.okhttplib.a.e handler) {
+    public void keywordTag(Object object, String id, int dataType, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "keywordTag", handler, "id", id, "dataType", dataType);
     }
 
@@ -1775,7 +1775,7 @@ public class ApiClient {
         return call("likeContrib", LikeResult.class, "articleId", articleId);
     }
 
-    public void likeCounts(Object object, com.okhttplib.a.e handler) {
+    public void likeCounts(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "likeCounts", handler);
     }
 
@@ -1784,7 +1784,7 @@ public class ApiClient {
     }
 
     /** Named after what ZhiyueModel.likeList passes. */
-    public void likeList(Object object, String type, String next, String limit, com.okhttplib.a.e handler) {
+    public void likeList(Object object, String type, String next, String limit, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "likeList", handler, "type", type, "next", next, "limit", limit);
     }
 
@@ -1996,7 +1996,7 @@ public class ApiClient {
         return call("mpSetPushUrl", ActionMessage.class, "subscribeId", subscribeId, "receiveMsgUrl", receiveMsgUrl);
     }
 
-    public void myAdvert(Object object, com.okhttplib.a.e<MyRedPacketMeta> handler) {
+    public void myAdvert(Object object, com.okhttplib.a.CallbackOk<MyRedPacketMeta> handler) {
         enqueue(object, "myAdvert", handler);
     }
 
@@ -2008,15 +2008,15 @@ public class ApiClient {
         return call("myWallet", WalletMeta.class);
     }
 
-    public void newAccept(Object object, com.okhttplib.a.e handler) {
+    public void newAccept(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "newAccept", handler);
     }
 
-    public void newTask(Object object, String toId, com.okhttplib.a.e handler) {
+    public void newTask(Object object, String toId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "newTask", handler, "toId", toId);
     }
 
-    public void notifySendRedPacket(Object tag, com.okhttplib.a.e handler) {
+    public void notifySendRedPacket(Object tag, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "notifySendRedPacket", handler);
     }
 
@@ -2095,19 +2095,19 @@ public class ApiClient {
         return call("payReportPayResult", PayReportRespMeta.class, "payLog", payLog, "payRequest", payRequest, "payR", payR, "shareCode", shareCode);
     }
 
-    public void pcInfo(Object object, com.okhttplib.a.e handler) {
+    public void pcInfo(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "pcInfo", handler);
     }
 
-    public void pcRecommendItem(Object tag, com.okhttplib.a.e handler) {
+    public void pcRecommendItem(Object tag, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "pcRecommendItem", handler);
     }
 
-    public void pcSaveInfo(Object object, String realName, String mobile, int isShowCorporateProfile, String desc, String companyName, String companyProfile, String eventId, String itemId, com.okhttplib.a.e handler) {
+    public void pcSaveInfo(Object object, String realName, String mobile, int isShowCorporateProfile, String desc, String companyName, String companyProfile, String eventId, String itemId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "pcSaveInfo", handler, "realName", realName, "mobile", mobile, "isShowCorporateProfile", isShowCorporateProfile, "desc", desc, "companyName", companyName, "companyProfile", companyProfile, "eventId", eventId, "itemId", itemId);
     }
 
-    public void portalSetApp(Object object, String appId, com.okhttplib.a.e<VoActionResult> handler) {
+    public void portalSetApp(Object object, String appId, com.okhttplib.a.CallbackOk<VoActionResult> handler) {
         enqueue(object, "portalSetApp", handler, "appId", appId);
     }
 
@@ -2205,24 +2205,24 @@ public class ApiClient {
         return call("recommendArticle", ArticleBvo.class);
     }
 
-    public void recommendCategory(Object object, String categoryCode, com.okhttplib.a.e handler) {
+    public void recommendCategory(Object object, String categoryCode, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "recommendCategory", handler, "categoryCode", categoryCode);
     }
 
-    public void recommendKey(Object object, com.okhttplib.a.e handler) {
+    public void recommendKey(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "recommendKey", handler);
     }
 
-    public void redPacketAdd(Object object, int source, int amount, int num, int limit, String message, String extra, com.okhttplib.a.e<VoRedPackageAddResult> handler) {
+    public void redPacketAdd(Object object, int source, int amount, int num, int limit, String message, String extra, com.okhttplib.a.CallbackOk<VoRedPackageAddResult> handler) {
         enqueue(object, "redPacketAdd", handler, "source", source, "amount", amount, "num", num, "limit", limit, "message", message, "extra", extra);
     }
 
-    public void redPacketDetail(Object object, String id, String timeStamp, String limit, com.okhttplib.a.e<RedPacketsMeta> handler) {
+    public void redPacketDetail(Object object, String id, String timeStamp, String limit, com.okhttplib.a.CallbackOk<RedPacketsMeta> handler) {
         enqueue(object, "redPacketDetail", handler, "id", id, "timeStamp", timeStamp, "limit", limit);
     }
 
     /** Named after what ZhiyueModel.redPacketList passes. */
-    public void redPacketList(Object object, int money, int type, String rt, com.okhttplib.a.e<VoRedPackage> handler) {
+    public void redPacketList(Object object, int money, int type, String rt, com.okhttplib.a.CallbackOk<VoRedPackage> handler) {
         enqueue(object, "redPacketList", handler, "money", money, "type", type, "rt", rt);
     }
 
@@ -2258,7 +2258,7 @@ public class ApiClient {
         return call("remindOrder", ActionMessage.class, "orderId", orderId);
     }
 
-    public void removeNewFriend(Object object, String mobile, com.okhttplib.a.e<ActionMessage> handler) {
+    public void removeNewFriend(Object object, String mobile, com.okhttplib.a.CallbackOk<ActionMessage> handler) {
         enqueue(object, "removeNewFriend", handler, "mobile", mobile);
     }
 
@@ -2274,36 +2274,36 @@ public class ApiClient {
         return call("reportArticle", VoActionResult.class, "articleid", articleid, "listid", listid, "refId", refId, "channelId", channelId);
     }
 
-    public void reportDays(Object object, String type, String next, com.okhttplib.a.e<BalanceDailyMeta> handler) {
+    public void reportDays(Object object, String type, String next, com.okhttplib.a.CallbackOk<BalanceDailyMeta> handler) {
         enqueue(object, "reportDays", handler, "type", type, "next", next);
     }
 
-    public void resolveUrl(Object object, String url, com.okhttplib.a.e<ItemLink> handler) {
+    public void resolveUrl(Object object, String url, com.okhttplib.a.CallbackOk<ItemLink> handler) {
         enqueue(object, "resolveUrl", handler, "url", url);
     }
 
-    public void resumeSetFlag(Object tag, int flag, com.okhttplib.a.e handler) {
+    public void resumeSetFlag(Object tag, int flag, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "resumeSetFlag", handler, "flag", flag);
     }
 
-    public void revoke(Object object, String revokeGoodComment, com.okhttplib.a.e handler) {
+    public void revoke(Object object, String revokeGoodComment, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "revoke", handler, "revokeGoodComment", revokeGoodComment);
     }
 
-    public void saveResume(Object object, String userName, String cellPhone, String sex, String birthTime, String updateFunction, com.okhttplib.a.e handler) {
+    public void saveResume(Object object, String userName, String cellPhone, String sex, String birthTime, String updateFunction, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "saveResume", handler, "userName", userName, "cellPhone", cellPhone, "sex", sex, "birthTime", birthTime, "updateFunction", updateFunction);
     }
 
-    public void searchAtUsers(Object object, String addressDesc, String next, com.okhttplib.a.e handler) {
+    public void searchAtUsers(Object object, String addressDesc, String next, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "searchAtUsers", handler, "addressDesc", addressDesc, "next", next);
     }
 
-    public void searchCompany(Object tag, String name, com.okhttplib.a.e handler) {
+    public void searchCompany(Object tag, String name, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "searchCompany", handler, "name", name);
     }
 
     /** Named after what ZhiyueModel.searchExpert passes. */
-    public void searchExpert(Object object, String id, String lastId, String sn, com.okhttplib.a.e handler) {
+    public void searchExpert(Object object, String id, String lastId, String sn, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "searchExpert", handler, "id", id, "lastId", lastId, "sn", sn);
     }
 
@@ -2320,7 +2320,7 @@ public class ApiClient {
         return call("searchSubjectData", TopicListBeans.class, "userId", userId, "searchKey", searchKey, "radius", radius, "lastId", lastId);
     }
 
-    public void searchTipsKey(Object object, String tipKey, String clipId, com.okhttplib.a.e<String> handler) {
+    public void searchTipsKey(Object object, String tipKey, String clipId, com.okhttplib.a.CallbackOk<String> handler) {
         enqueue(object, "searchTipsKey", handler, "tipKey", tipKey, "clipId", clipId);
     }
 
@@ -2340,7 +2340,7 @@ public class ApiClient {
         return call("setDefaultAddress", ActionMessage.class, "id", id);
     }
 
-    public void setIsLike(Object object, String bolLike, String otherId, com.okhttplib.a.e handler) {
+    public void setIsLike(Object object, String bolLike, String otherId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "setIsLike", handler, "bolLike", bolLike, "otherId", otherId);
     }
 
@@ -2352,7 +2352,7 @@ public class ApiClient {
         return call("shareArticle", ShareArticleMeta.class, "from", from, "srcId", srcId, "shareColumnId", shareColumnId, "sessionid", sessionid, "sharedFrom", sharedFrom, "sharedPlatform", sharedPlatform, "articleUrl", articleUrl, "shareSource", shareSource);
     }
 
-    public void skillDesc(Object object, String message, com.okhttplib.a.e handler) {
+    public void skillDesc(Object object, String message, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "skillDesc", handler, "message", message);
     }
 
@@ -2364,7 +2364,7 @@ public class ApiClient {
         return call("subjectDetail", TopicListHeadMainBean.class, "sid", sid, "articleId", articleId, "limit", limit);
     }
 
-    public void subjectDetail(Object tag, String subjectId, com.okhttplib.a.e handler) {
+    public void subjectDetail(Object tag, String subjectId, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "subjectDetail", handler, "subjectId", subjectId);
     }
 
@@ -2408,19 +2408,19 @@ public class ApiClient {
         return call("submitInform", ActionMessage.class, "uid", uid, "mediaId", mediaId, "refid", refid, "reason", reason);
     }
 
-    public void talentAgree(Object object, String userId, String article, String isAgree, com.okhttplib.a.e<String> handler) {
+    public void talentAgree(Object object, String userId, String article, String isAgree, com.okhttplib.a.CallbackOk<String> handler) {
         enqueue(object, "talentAgree", handler, "userId", userId, "article", article, "isAgree", isAgree);
     }
 
-    public void talentHomePage(Object object, String userId, com.okhttplib.a.e<MasterHomeResult> handler) {
+    public void talentHomePage(Object object, String userId, com.okhttplib.a.CallbackOk<MasterHomeResult> handler) {
         enqueue(object, "talentHomePage", handler, "userId", userId);
     }
 
-    public void talentRank(Object object, String abelId, String userId, String serchKey, String page, String isNeedListRefuse, com.okhttplib.a.e<MasterRankResult> handler) {
+    public void talentRank(Object object, String abelId, String userId, String serchKey, String page, String isNeedListRefuse, com.okhttplib.a.CallbackOk<MasterRankResult> handler) {
         enqueue(object, "talentRank", handler, "abelId", abelId, "userId", userId, "serchKey", serchKey, "page", page, "isNeedListRefuse", isNeedListRefuse);
     }
 
-    public void taskList(Object object, com.okhttplib.a.e handler) {
+    public void taskList(Object object, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "taskList", handler);
     }
 
@@ -2498,27 +2498,27 @@ public class ApiClient {
         return send("ticketsRemoveClerk", "clerkId", clerkId);
     }
 
-    public void toCheckRedPacketMine(Object object, com.okhttplib.a.e<MyRedPacketMeta> handler) {
+    public void toCheckRedPacketMine(Object object, com.okhttplib.a.CallbackOk<MyRedPacketMeta> handler) {
         enqueue(object, "toCheckRedPacketMine", handler);
     }
 
-    public void toCheckRedPacketReceive(Object object, long id, long source, com.okhttplib.a.e<RedPacketReceiveMeta> handler) {
+    public void toCheckRedPacketReceive(Object object, long id, long source, com.okhttplib.a.CallbackOk<RedPacketReceiveMeta> handler) {
         enqueue(object, "toCheckRedPacketReceive", handler, "id", id, "source", source);
     }
 
-    public void toGetRedPacket(Object object, long id, com.okhttplib.a.e<RedPacketGetMessage> handler) {
+    public void toGetRedPacket(Object object, long id, com.okhttplib.a.CallbackOk<RedPacketGetMessage> handler) {
         enqueue(object, "toGetRedPacket", handler, "id", id);
     }
 
-    public void tokenDisable(Object tag, com.okhttplib.a.e handler) {
+    public void tokenDisable(Object tag, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "tokenDisable", handler);
     }
 
-    public void tokenEnable(Object tag, String clickType, com.okhttplib.a.e handler) {
+    public void tokenEnable(Object tag, String clickType, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "tokenEnable", handler, "clickType", clickType);
     }
 
-    public void topUpAdd(Object object, long amount, com.okhttplib.a.e<PayInfoResult> handler) {
+    public void topUpAdd(Object object, long amount, com.okhttplib.a.CallbackOk<PayInfoResult> handler) {
         enqueue(object, "topUpAdd", handler, "amount", amount);
     }
 
@@ -2538,11 +2538,11 @@ public class ApiClient {
         return call("traceSMS", ActionMessage.class, "smsId", smsId, "status", status, "mobile", mobile, "action", action);
     }
 
-    public void tradeDetail(Object object, String next, String limit, String tradeType, com.okhttplib.a.e<DealDetailMeta> handler) {
+    public void tradeDetail(Object object, String next, String limit, String tradeType, com.okhttplib.a.CallbackOk<DealDetailMeta> handler) {
         enqueue(object, "tradeDetail", handler, "next", next, "limit", limit, "tradeType", tradeType);
     }
 
-    public void updateArea(Object object, String provinceId, String cityId, com.okhttplib.a.e handler) {
+    public void updateArea(Object object, String provinceId, String cityId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "updateArea", handler, "provinceId", provinceId, "cityId", cityId);
     }
 
@@ -2555,7 +2555,7 @@ public class ApiClient {
         return call("updateCouponParam", CouponItemMeta.class, "param", param, "orderId", orderId, "couponId", couponId);
     }
 
-    public void updateNoticeConfig(Object object, String viBrate, String newChat, String processed, String scanArticle, com.okhttplib.a.e handler) {
+    public void updateNoticeConfig(Object object, String viBrate, String newChat, String processed, String scanArticle, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "updateNoticeConfig", handler, "viBrate", viBrate, "newChat", newChat, "processed", processed, "scanArticle", scanArticle);
     }
 
@@ -2642,7 +2642,7 @@ public class ApiClient {
         return call("userAgree", ActionMessage.class, "toUid", toUid, "reversed", reversed);
     }
 
-    public void userClickAction(Object object, String docId, com.okhttplib.a.e handler) {
+    public void userClickAction(Object object, String docId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "userClickAction", handler, "docId", docId);
     }
 
@@ -2678,7 +2678,7 @@ public class ApiClient {
         return call("userSupplementSign", VoUserSign.class, "effective", effective, "day", day, "month", month);
     }
 
-    public void userTask(Object object, String type, com.okhttplib.a.e handler) {
+    public void userTask(Object object, String type, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "userTask", handler, "type", type);
     }
 
@@ -2694,7 +2694,7 @@ public class ApiClient {
         return call("userUpdate", UpdateUserResult.class, "name", name, "avatar", avatar, "gender", gender, "birth", birth, "addr", addr);
     }
 
-    public void userkillNewFeed(Object object, String userId, com.okhttplib.a.e<VoActionResult> handler) {
+    public void userkillNewFeed(Object object, String userId, com.okhttplib.a.CallbackOk<VoActionResult> handler) {
         enqueue(object, "userkillNewFeed", handler, "userId", userId);
     }
 
@@ -2715,7 +2715,7 @@ public class ApiClient {
         return succeeded(send("viewProduct", "artId", artId, "userId", userId, "token", token, "src", src));
     }
 
-    public void weather(Object object, String provinceId, com.okhttplib.a.e handler) {
+    public void weather(Object object, String provinceId, com.okhttplib.a.CallbackOk handler) {
         enqueue(object, "weather", handler, "provinceId", provinceId);
     }
 
@@ -2728,7 +2728,7 @@ public class ApiClient {
         }.getType());
     }
 
-    public void withdrawQuota(Object object, com.okhttplib.a.e<AccountWithdrawQuotaMeta> handler) {
+    public void withdrawQuota(Object object, com.okhttplib.a.CallbackOk<AccountWithdrawQuotaMeta> handler) {
         enqueue(object, "withdrawQuota", handler);
     }
 
@@ -2802,7 +2802,7 @@ public class ApiClient {
         }.getType(), "page", page, "page_size", page_size);
     }
 
-    public void zhipinOp(Object tag, String userId, String type, String op, com.okhttplib.a.e handler) {
+    public void zhipinOp(Object tag, String userId, String type, String op, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "zhipinOp", handler, "userId", userId, "type", type, "op", op);
     }
 
@@ -2814,7 +2814,7 @@ public class ApiClient {
         return call("zhipinResumeItems", MixFeedBvo.class, "sort", sort, "defaultSort", defaultSort);
     }
 
-    public void zhipinResumeSave(Object tag, ResumeBvo resume, com.okhttplib.a.e handler) {
+    public void zhipinResumeSave(Object tag, ResumeBvo resume, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "zhipinResumeSave", handler, "resume", resume);
     }
 
@@ -2822,7 +2822,7 @@ public class ApiClient {
         return call("zhipinResumeUpdateCate", JobActionResult.class, "feedAgent", feedAgent);
     }
 
-    public void zhipinTel(Object tag, String id, com.okhttplib.a.e handler) {
+    public void zhipinTel(Object tag, String id, com.okhttplib.a.CallbackOk handler) {
         enqueue(tag, "zhipinTel", handler, "id", id);
     }
 }

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderWithdrawMetas;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -135,7 +135,7 @@ public class OrderAccountManager {
 		return api.accountSet(clientId, bankcard, bank, subbank, name, mobile, sms);
 	}
 	
-	public void accountRemoveBankCard(Object tag, String clientId, e<VoActionResult> callback) {
+	public void accountRemoveBankCard(Object tag, String clientId, CallbackOk<VoActionResult> callback) {
 		api.accountRemoveBankCard(tag, clientId, callback);
 	}
 	

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.io.IOException;
  * Answer of a follow (action 1) or unfollow (action 0) of the keyword: the button becomes
  * clickable again and shows the new state; a failure keeps the old one.
  */
-class FollowCallback extends e<String> {
+class FollowCallback extends CallbackOk<String> {
 
 	final KeyWordFeedActivity activity;
 	final int action;

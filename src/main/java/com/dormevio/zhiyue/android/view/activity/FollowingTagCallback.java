@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Whether the user follows the keyword: shows the follow bar with "已关注" or "+ 关注"; a tap
  * follows or unfollows. The bar stays hidden when the answer cannot be read.
  */
-class FollowingTagCallback extends e<String> {
+class FollowingTagCallback extends CallbackOk<String> {
 
 	final KeyWordFeedActivity activity;
 

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Answer of a feed page request, parsed into a MixFeedBvo; subclasses get the page, or null with
  * the failure message.
  */
-abstract class MixFeedPageCallback extends e<MixFeedBvo> {
+abstract class MixFeedPageCallback extends CallbackOk<MixFeedBvo> {
 
 	@Override
 	public Class<MixFeedBvo> parserResultBean() {

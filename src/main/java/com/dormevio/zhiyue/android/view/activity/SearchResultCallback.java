@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Lists the users found: a first page replaces the list, a further page is added to it, and the
  * paging position moves on by what came.
  */
-class SearchResultCallback extends e<AtUserBean> {
+class SearchResultCallback extends CallbackOk<AtUserBean> {
 
     final AtUserSearchActivity activity;
     final boolean initial;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the suggestions for text (a JSON list of words) in place of the history, unless the box
  * has changed since they were asked for.
  */
-class TipsCallback extends e<String> {
+class TipsCallback extends CallbackOk<String> {
 
     final SquareSearchActivity activity;
     final String text;

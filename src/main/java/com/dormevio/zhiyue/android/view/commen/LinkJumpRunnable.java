@@ -29,7 +29,7 @@ final class LinkJumpRunnable implements Runnable {
 		try {
 			LinkBvo link = new LinkBvo(type, id);
 			LinkJumper.jump(activity, link);
-			ZhiyueApplication.getInstance().getModel().eventFinish(activity, eventName, new com.okhttplib.a.e<>());
+			ZhiyueApplication.getInstance().getModel().eventFinish(activity, eventName, new com.okhttplib.a.CallbackOk<>());
 		} catch (Exception e) {
 			Logger.e("LinkJumper", "checkJump run error ", e);
 		}

@@ -877,7 +877,7 @@ public class LinkJumper {
         intent.putExtra("url_msg", url_msg);
         intent.putExtra("view_msg", url_view);
         activity.startActivity(intent);
-        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.e<>());
+        ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.CallbackOk<>());
       } else if ("waitHome".equals(url_jump)) {
         if (activity != null && !activity.isFinishing() && activity instanceof FixNavActivity) {
           FixNavActivity fixNavActivity = (FixNavActivity) activity;
@@ -885,7 +885,7 @@ public class LinkJumper {
             if (jumpids != null) {
               jumpids.add(url_id);
             }
-            ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.e<>());
+            ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.CallbackOk<>());
             // "pop" shows the url in a popup; other views go through openUrl.
             if ("pop".equals(url_view)) {
               activity.runOnUiThread(new FullscreenWebRunnable(activity, url_msg));
@@ -900,7 +900,7 @@ public class LinkJumper {
 
             jumpids.add(url_id);
           }
-          ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.e<>());
+          ZhiyueApplication.getInstance().getZhiyueModel().eventFinish(activity, url_id, new com.okhttplib.a.CallbackOk<>());
           if ("pop".equals(url_view)) {
 
             activity.runOnUiThread(new FullscreenWebRunnable2(activity, url_msg));

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fills both category lists from one response. Both adapters receive the same list instance.
  */
-class CategoryCallback extends com.okhttplib.a.e {
+class CategoryCallback extends com.okhttplib.a.CallbackOk {
     final ExactPushFragment exactPushFragment;
 
     CategoryCallback(ExactPushFragment exactPushFragment) {

@@ -15,7 +15,7 @@ import java.io.IOException;
  * Handles the result of the corp chat request. Code 0 opens a private chat with the resume's
  * owner.
  */
-class ChatResumeCallback extends com.okhttplib.a.e<JobActionResult> {
+class ChatResumeCallback extends com.okhttplib.a.CallbackOk<JobActionResult> {
     final ResumeFeedHolder holder;
     final ResumeBvo resume;
 

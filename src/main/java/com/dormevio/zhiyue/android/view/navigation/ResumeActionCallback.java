@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Handles the result of zhipinOp from startChat. Code 0 opens a private chat with the resume
  * owner.
  */
-class ResumeActionCallback extends e<JobActionResult> {
+class ResumeActionCallback extends CallbackOk<JobActionResult> {
 
     final ResumeBvo resume;
 

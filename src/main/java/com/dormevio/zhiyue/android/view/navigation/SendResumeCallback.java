@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Handles the result of the phone request. A successful response with code 0 places the call.
  */
-class SendResumeCallback extends com.okhttplib.a.e<JobActionResult> {
+class SendResumeCallback extends com.okhttplib.a.CallbackOk<JobActionResult> {
     final ResumeFeedHolder holder;
     final String clipId;
     final String phone;

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Refreshes the district feed after an area update succeeds.
  */
-class AreaUpdateCallback extends com.okhttplib.a.e {
+class AreaUpdateCallback extends com.okhttplib.a.CallbackOk {
     final DistrictHeadController owner;
     final String areaId;
 

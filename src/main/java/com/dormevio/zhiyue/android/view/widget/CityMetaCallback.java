@@ -12,7 +12,7 @@ import java.io.IOException;
     /**
      * Shows the located city on the area bar and records it on the model.
      */
-    class CityMetaCallback extends com.okhttplib.a.e {
+    class CityMetaCallback extends com.okhttplib.a.CallbackOk {
 
         private final DistrictHeadController areaBar;
 

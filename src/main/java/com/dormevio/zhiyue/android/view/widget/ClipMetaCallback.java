@@ -10,7 +10,7 @@ import java.util.List;
  * Passes the list to setData() only on a successful, non-null result. A failure leaves the dialog
  * unshown.
  */
-class ClipMetaCallback extends com.okhttplib.a.e {
+class ClipMetaCallback extends com.okhttplib.a.CallbackOk {
 	final SelectColumnDialog owner;
 
 	ClipMetaCallback(SelectColumnDialog owner) {

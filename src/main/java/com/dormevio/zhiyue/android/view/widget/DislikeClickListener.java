@@ -19,7 +19,7 @@ class DislikeClickListener implements View.OnClickListener {
 		@Override public void onClick(View v) {
 			NBSActionInstrumentation.onClickEventEnter(v, this);
 			holder.dialog.dismiss();
-			holder.dialog.zhiyueModel.setIsLike(holder.activity, "2", holder.item.getId(), new com.okhttplib.a.e<>());
+			holder.dialog.zhiyueModel.setIsLike(holder.activity, "2", holder.item.getId(), new com.okhttplib.a.CallbackOk<>());
 			NBSActionInstrumentation.onClickEventExit();
 		}
 	}

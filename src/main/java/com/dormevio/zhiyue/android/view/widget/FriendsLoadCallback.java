@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Flattens the grouped friend response into owner.items, one entry per person.
  */
-class FriendsLoadCallback extends e {
+class FriendsLoadCallback extends CallbackOk {
     final AtUserListDialog owner;
 
     FriendsLoadCallback(AtUserListDialog owner) {

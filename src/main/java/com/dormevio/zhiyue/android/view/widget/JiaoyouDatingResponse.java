@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Handles the datingAboutUser reply and decides which buttons the card shows.
  */
-class JiaoyouDatingResponse extends com.okhttplib.a.e {
+class JiaoyouDatingResponse extends com.okhttplib.a.CallbackOk {
 		final JiaoyouItemDialog dialog;
 		final View view;
 		final Activity activity;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * held in data.
  */
 @NBSInstrumented
-class LikeChatResponse extends com.okhttplib.a.e {
+class LikeChatResponse extends com.okhttplib.a.CallbackOk {
 		final LikeClickListener holder;
 		final View view;
 		LikeChatResponse(LikeClickListener h, View v) {

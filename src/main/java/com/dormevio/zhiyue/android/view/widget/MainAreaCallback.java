@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Reads the main-area flag from the response and stores it on the controller's model.
  */
 @NBSInstrumented
-    class MainAreaCallback extends com.okhttplib.a.e {
+    class MainAreaCallback extends com.okhttplib.a.CallbackOk {
 
         private final DistrictHeadController areaBar;
 

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import java.io.IOException;
 import java.util.List;
 
-class ScoreTaskListCallback extends com.okhttplib.a.e {
+class ScoreTaskListCallback extends com.okhttplib.a.CallbackOk {
 	final ScoreTaskView controller;
 	final int position;
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * held in data.
  */
 @NBSInstrumented
-class SuperLikeChatResponse extends com.okhttplib.a.e {
+class SuperLikeChatResponse extends com.okhttplib.a.CallbackOk {
 		final SuperLikeClickListener holder;
 		final View view;
 		SuperLikeChatResponse(SuperLikeClickListener h, View v) {

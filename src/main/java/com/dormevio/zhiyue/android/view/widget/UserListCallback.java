@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.List;
  * Fills the dialog's user list from one page of results; refresh replaces the list, otherwise the
  * page is appended.
  */
-class UserListCallback extends e {
+class UserListCallback extends CallbackOk {
 
     final AtUserSearchDialog dialog;
     final boolean refresh;

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Handles the reply to a dialog button's api call.
  */
-final class ZhipinResultCallback extends com.okhttplib.a.e<ZhipinResult> {
+final class ZhipinResultCallback extends com.okhttplib.a.CallbackOk<ZhipinResult> {
     final Activity val$activity;
 
     ZhipinResultCallback(Activity activity) {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Answer of the "may this user post in the clip" check of the post screen. Result 1 means no: a
  * jsapi link is followed, otherwise the message is shown and confirming it closes the screen.
  */
-class ActivityDialog extends com.okhttplib.a.e {
+class ActivityDialog extends com.okhttplib.a.CallbackOk {
     final PostArticleActivity activity;
 
     ActivityDialog(PostArticleActivity activity) {

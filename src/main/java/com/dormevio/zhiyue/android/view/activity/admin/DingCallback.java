@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.DingSuccessDialogFragment;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Handles the final ding or unding result. Shows success, and optionally updates the article's
  * ding clip.
  */
-class DingCallback extends e<VoDingActionResult> {
+class DingCallback extends CallbackOk<VoDingActionResult> {
     final TougaoPreviewActivity.MoreActionDialog holder;
     final boolean isUnding;
     final boolean updateClip;

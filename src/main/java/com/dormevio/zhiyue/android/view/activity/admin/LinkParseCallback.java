@@ -4,14 +4,14 @@ import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.okhttplib.HttpInfo;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.io.IOException;
 
 /**
  * Fills the link preview, post title and draft from the parse result.
  */
-class LinkParseCallback extends e<ItemLink> {
+class LinkParseCallback extends CallbackOk<ItemLink> {
     final PostArticleActivity activity;
 
     LinkParseCallback(PostArticleActivity activity) {

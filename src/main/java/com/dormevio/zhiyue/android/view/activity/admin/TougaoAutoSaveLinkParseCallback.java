@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;
 
-class TougaoAutoSaveLinkParseCallback extends com.okhttplib.a.e<ItemLink> {
+class TougaoAutoSaveLinkParseCallback extends com.okhttplib.a.CallbackOk<ItemLink> {
     final TougaoAutoSaveActivity activity;
 
     TougaoAutoSaveLinkParseCallback(TougaoAutoSaveActivity tougaoAutoSaveActivity) {

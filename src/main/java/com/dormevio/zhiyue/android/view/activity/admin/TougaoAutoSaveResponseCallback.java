@@ -14,7 +14,7 @@ import java.io.IOException;
  * Handles a reply parsed as ActionMessage. It acts only when the call succeeded and the result
  * equals 1.
  */
-class TougaoAutoSaveResponseCallback extends com.okhttplib.a.e {
+class TougaoAutoSaveResponseCallback extends com.okhttplib.a.CallbackOk {
     final TougaoAutoSaveActivity activity;
 
     TougaoAutoSaveResponseCallback(TougaoAutoSaveActivity tougaoAutoSaveActivity) {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
 import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
 import com.dormevio.zhiyue.android.view.widget.ScoreDingDialog;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Handles the first ding response by showing either the member dialog or the score dialog.
  * Confirming either one calls bizDing again with false as the second argument.
  */
-class TryDingCallback extends e<VoDingActionResult> {
+class TryDingCallback extends CallbackOk<VoDingActionResult> {
     final TougaoPreviewActivity.MoreActionDialog holder;
     final boolean showMemberDialog;
 

@@ -480,7 +480,7 @@ public abstract class ArticleActivityBase extends ArticleActivityView {
 							cpcParameters.getClipId(),
 							"4",
 							"article",
-							new com.okhttplib.a.e<>()
+							new com.okhttplib.a.CallbackOk<>()
 					);
 				}
 			} catch (Exception e) {

@@ -661,7 +661,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 				Logger.d("ArticleActivityView","postCpcState curAtom  ArticleId: "+getArticle().getId() +"    ItemId: "+getArticle().getItemId());
 			}
 			if (getArticle().getItemId().equals(cpcParameters.getItemId())) {
-				zhiyueModel.dataCpcState(view, cpcParameters.getAdId(), cpcParameters.getClipId(), duration + "", "article", new com.okhttplib.a.e<>());
+				zhiyueModel.dataCpcState(view, cpcParameters.getAdId(), cpcParameters.getClipId(), duration + "", "article", new com.okhttplib.a.CallbackOk<>());
 			}
 		} catch (Exception e) {
 			Logger.e("ArticleActivityView", "postCpcState error ", e);

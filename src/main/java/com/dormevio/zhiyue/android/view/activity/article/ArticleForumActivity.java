@@ -732,7 +732,7 @@ public class ArticleForumActivity extends ArticleActivityView
             AppLog.d("ArticleActivityView", "postCpcState curAtom " + " ArticleId: " + article.getId() + "    ItemId: " + article.getItemId());
 
             if (article.getItemId().equals(cpcParameters.getItemId())) {
-                zhiyueModel.dataCpcState(mActivity, cpcParameters.getAdId(), cpcParameters.getClipId(), type + "", "article", new com.okhttplib.a.e<>());
+                zhiyueModel.dataCpcState(mActivity, cpcParameters.getAdId(), cpcParameters.getClipId(), type + "", "article", new com.okhttplib.a.CallbackOk<>());
             }
 
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator
 import com.dormevio.zhiyue.android.view.task.ActionLogger;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 /** 广告 */
 @NBSInstrumented
@@ -21,11 +21,11 @@ class ArticleForumAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // The CPC user-show call is made only for mix-feed items typed "ad". A null mixFeedItemBvo
-        // skips it and the rest still runs. The callback is a plain new e with nothing overridden,
+        // skips it and the rest still runs. The callback is a plain new CallbackOk with nothing overridden,
         // so its response is not acted on here.
         if (forumActivity.mixFeedItemBvo != null && "ad".equals(forumActivity.mixFeedItemBvo.getType()))
             forumActivity.zhiyueModel.cpcUserShow(forumActivity, forumActivity.article.getClipId(), forumActivity.article.getItemId(),
-                    new e<>());
+                    new CallbackOk<>());
         // After the optional ad report, this does the same as ArticleForumReplyClickListener: log,
         // open the profile, post CPC state 4.
         new ActionLogger().logView(ActionLogger.ShareSource.ARTICLE, ActionLogger.ModuleName.OTHRT,

@@ -22,7 +22,7 @@ class AuthorAdClickListener implements View.OnClickListener {
         // false.
         if (activity.mixFeedItemBvo != null && "ad".equals(activity.mixFeedItemBvo.getType())) {
             activity.zhiyueModel.cpcUserShow(activity, activity.article.getClipId(), activity.article.getItemId(),
-                    new com.okhttplib.a.e<>());
+                    new com.okhttplib.a.CallbackOk<>());
         }
         new ActionLogger().logAction(ActionLogger.ShareSource.ARTICLE, ActionLogger.ModuleName.OTHRT,
                 activity.getArticleId(), ActionLogger.ClickEvent.PROFILE,

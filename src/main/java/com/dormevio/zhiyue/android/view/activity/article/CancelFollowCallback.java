@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Handles the unfollow response. Only a successful response carrying code 0 changes any state.
  */
-class CancelFollowCallback extends com.okhttplib.a.e {
+class CancelFollowCallback extends com.okhttplib.a.CallbackOk {
 
     final FollowCancelConfirmListener confirmHost;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.model.meta.PcInfoBean;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Opens the carpool helper only when the server returns result 0 for this same article item.
  * Otherwise the regular draft editor opens.
  */
-class CarpoolCheckCallback extends e {
+class CarpoolCheckCallback extends CallbackOk {
 	private final ArticleForumActivity.MoreActionDialog activity;
 
 	CarpoolCheckCallback(ArticleForumActivity.MoreActionDialog moreAction) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Handles the follow response. Only a successful response carrying code 0 changes any state.
  */
-class FollowCallback extends com.okhttplib.a.e {
+class FollowCallback extends com.okhttplib.a.CallbackOk {
     final FollowClickListener followHost;
 
     FollowCallback(FollowClickListener followHost){

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.CallHelper;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Response handler for a job contact action. On code 0 it places a call using the item, clip,
  * contact and user captured at construction.
  */
-class JobActionCallback extends e<JobActionResult> {
+class JobActionCallback extends CallbackOk<JobActionResult> {
     final ArticleForumActivity activity;
     private final String itemId;
     private final String clipId;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeBean;
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeData;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Decides whether the job helper container is shown, based on the user's resume state.
  */
-class JobResumeCallback extends e<JobResumeBean> {
+class JobResumeCallback extends CallbackOk<JobResumeBean> {
     final ArticleForumActivity activity;
 
     JobResumeCallback(final ArticleForumActivity activity) {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Receives the red packet list and hands it to the forum activity for display.
  */
-class RedPacketListCallback extends e<RedPacketActionMessage> {
+class RedPacketListCallback extends CallbackOk<RedPacketActionMessage> {
     final ArticleForumActivity forumActivity;
 
     RedPacketListCallback(ArticleForumActivity forumActivity) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads red packets for the screen and shows them only on a successful result.
  */
-class RedPacketListCallback2 extends com.okhttplib.a.e<RedPacketActionMessage> {
+class RedPacketListCallback2 extends com.okhttplib.a.CallbackOk<RedPacketActionMessage> {
 
     final ArticleQuestionAnswersActivity activity;
 

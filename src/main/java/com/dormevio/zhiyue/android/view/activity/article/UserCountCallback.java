@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Fetches a user count into the activity.
  */
-class UserCountCallback extends com.okhttplib.a.e {
+class UserCountCallback extends com.okhttplib.a.CallbackOk {
 
     final ArticleQuestionAnswersActivity activity;
 

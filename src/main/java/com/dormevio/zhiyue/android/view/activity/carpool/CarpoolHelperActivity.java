@@ -83,7 +83,7 @@ public class CarpoolHelperActivity extends FrameActivity {
     }
 
     /** The trip kept: the matching trips are asked for, and shown with it. */
-    class SaveCallback extends com.okhttplib.a.e {
+    class SaveCallback extends com.okhttplib.a.CallbackOk {
         @Override
         public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);

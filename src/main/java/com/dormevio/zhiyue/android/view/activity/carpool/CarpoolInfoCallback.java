@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;
 
-class CarpoolInfoCallback extends com.okhttplib.a.e {
+class CarpoolInfoCallback extends com.okhttplib.a.CallbackOk {
     final CarpoolHelperActivity activity;
 
     CarpoolInfoCallback(CarpoolHelperActivity activity) {

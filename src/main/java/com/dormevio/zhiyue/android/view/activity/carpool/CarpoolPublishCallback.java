@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 
 import java.io.IOException;
 
-class CarpoolPublishCallback extends com.okhttplib.a.e {
+class CarpoolPublishCallback extends com.okhttplib.a.CallbackOk {
     final CarpoolHelperActivity activity;
     final PcInfoBean carpoolInfo;
 

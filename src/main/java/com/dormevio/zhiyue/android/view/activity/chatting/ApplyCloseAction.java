@@ -35,7 +35,7 @@ class ApplyCloseAction implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    class FollowResult extends com.okhttplib.a.e<ActionMessage> {
+    class FollowResult extends com.okhttplib.a.CallbackOk<ActionMessage> {
         final View button;
 
         FollowResult(View button) {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * Handles a ZhipinResult response from an API call made by the chat activity.
  */
-class ChattingApiResponseHandler extends e<ZhipinResult> {
+class ChattingApiResponseHandler extends CallbackOk<ZhipinResult> {
     final ChattingRongCloundActivity activity;
 
     ChattingApiResponseHandler(ChattingRongCloundActivity activity) {

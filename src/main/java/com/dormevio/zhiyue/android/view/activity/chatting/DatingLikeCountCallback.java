@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountBean;
 import com.dormevio.zhiyue.android.model.meta.jiaoyou.JiaoYouLikeCountDataBean;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
 
-class DatingLikeCountCallback extends e<JiaoYouLikeCountBean> {
+class DatingLikeCountCallback extends CallbackOk<JiaoYouLikeCountBean> {
         final ChattingTaskListActivityController controller;
 
         DatingLikeCountCallback(ChattingTaskListActivityController controller) {

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Puts the loaded new friends into the list.
  */
-class NewFriendsCallback extends com.okhttplib.a.e<NewFriendsResultMeta> {
+class NewFriendsCallback extends com.okhttplib.a.CallbackOk<NewFriendsResultMeta> {
     final NewFriendsActivity activity;
 
     NewFriendsCallback(NewFriendsActivity activity) {

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * 获取红包状态
  */
-class RedPacketStatusCallback extends e<RedPacketStatusMeta> {
+class RedPacketStatusCallback extends CallbackOk<RedPacketStatusMeta> {
     final ChattingRongCloundActivity activity;
 
     RedPacketStatusCallback(ChattingRongCloundActivity activity) {

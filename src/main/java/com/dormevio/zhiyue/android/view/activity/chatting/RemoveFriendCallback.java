@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Removes the entry from the list once the server has removed it.
  */
-class RemoveFriendCallback extends com.okhttplib.a.e<ActionMessage> {
+class RemoveFriendCallback extends com.okhttplib.a.CallbackOk<ActionMessage> {
     final NewFriendsActivity.FriendsAdapter adapter;
     final int position;
 

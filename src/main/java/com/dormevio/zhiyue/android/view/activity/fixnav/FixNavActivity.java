@@ -695,9 +695,9 @@ public class FixNavActivity extends FrameActivityBase
         // This runs on every notification check, so the server token follows the current system
         // switch each time checkNotificationSwitch runs.
         if (notificationsEnabled) {
-            model.tokenEnable(this, "", new com.okhttplib.a.e<>());
+            model.tokenEnable(this, "", new com.okhttplib.a.CallbackOk<>());
         } else {
-            model.tokenDisable(this, new com.okhttplib.a.e<>());
+            model.tokenDisable(this, new com.okhttplib.a.CallbackOk<>());
         }
     }
 

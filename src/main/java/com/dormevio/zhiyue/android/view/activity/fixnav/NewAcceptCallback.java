@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Result of reporting the first start of the day; the outcome is only logged.
  */
-class NewAcceptCallback extends com.okhttplib.a.e<VoActionResult> {
+class NewAcceptCallback extends com.okhttplib.a.CallbackOk<VoActionResult> {
 	final FixNavActivity activity;
 
 	NewAcceptCallback(FixNavActivity activity) {

@@ -79,7 +79,7 @@ public class HelpArticleUsersActivity extends ZhiyueSlideActivity {
 
     private void load() {
         ZhiyueApplication.getInstance().getModel().helpUsers(this, "", "", articleId, "",
-                new com.okhttplib.a.e<UsersResult>() {
+                new com.okhttplib.a.CallbackOk<UsersResult>() {
                     @Override
                     public Class<UsersResult> parserResultBean() {
                         return UsersResult.class;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads the tag tree for the selector. Only the first root's children are used.
  */
-class TagListCallback extends com.okhttplib.a.e<ClipTagFilterMeta> {
+class TagListCallback extends com.okhttplib.a.CallbackOk<ClipTagFilterMeta> {
 
     TagListCallback(HelpTagSelectorActivity activity) {
         this.activity = activity;

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.navigation.UserProfileNavigator;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class JiaoYouLikeListActivity extends FrameActivity {
             }
         });
         String type = String.valueOf(getIntent().getIntExtra(EXTRA_TYPE, 0));
-        ZhiyueApplication.getInstance().getModel().likeList(this, type, "0", PAGE_SIZE, new e<LikePage>() {
+        ZhiyueApplication.getInstance().getModel().likeList(this, type, "0", PAGE_SIZE, new CallbackOk<LikePage>() {
             @Override
             public void onSuccess(LikePage page) {
                 users.clear();

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Result handler for a page of the app list. Each non-empty page is merged into the owner's
  * selectAppMeta, and the owner is told whether more pages remain.
  */
-class SelectAppLoadCallback extends com.okhttplib.a.e<SelectAppMeta> {
+class SelectAppLoadCallback extends com.okhttplib.a.CallbackOk<SelectAppMeta> {
     /**
      * Owner instance
      */

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Handles the switch-app response. phone holds the app id being switched to, not a phone number.
  */
-class SelectAppResponseHandler extends com.okhttplib.a.e<VoActionResult> {
+class SelectAppResponseHandler extends com.okhttplib.a.CallbackOk<VoActionResult> {
 		final SelectCityDistrictActivity activity;
 		final String phone;
 		SelectAppResponseHandler(SelectCityDistrictActivity activity,String phone){

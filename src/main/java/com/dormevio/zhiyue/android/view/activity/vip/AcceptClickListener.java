@@ -38,7 +38,7 @@ class AcceptClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    static class LikeResult extends com.okhttplib.a.e {
+    static class LikeResult extends com.okhttplib.a.CallbackOk {
         final AcceptClickListener parent;
         final View button;
 

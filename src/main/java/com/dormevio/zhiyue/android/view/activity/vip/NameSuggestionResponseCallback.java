@@ -9,7 +9,7 @@ import java.io.IOException;
  * Opens the suggestion dialog only for a successful response with code 0 and a non-empty name
  * list.
  */
-class NameSuggestionResponseCallback extends com.okhttplib.a.e {
+class NameSuggestionResponseCallback extends com.okhttplib.a.CallbackOk {
     final UserProfileSaveCallback parent;
 
     NameSuggestionResponseCallback(UserProfileSaveCallback parent) {

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.widget.NameSuggestDialog;
 
 import java.io.IOException;
 
-class NamesResponseCallback extends com.okhttplib.a.e {
+class NamesResponseCallback extends com.okhttplib.a.CallbackOk {
     final RenameCallback callback;
 
     NamesResponseCallback(RenameCallback callback) {

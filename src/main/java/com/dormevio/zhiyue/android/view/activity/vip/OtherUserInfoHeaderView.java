@@ -813,7 +813,7 @@ public class OtherUserInfoHeaderView implements View.OnClickListener {
             Logger.d(TAG, "postCpcState cpcParameters  AdId : " + cpcParameters.getAdId() + "   ArticleId: " +
                     cpcParameters.getArticleId() + "    ItemId: " + cpcParameters.getItemId() + "   userId: " + cpcParameters.getUserId());
             if (userId.equals(cpcParameters.getUserId())) {
-                zhiyueModel.dataCpcState(activity, cpcParameters.getAdId(), cpcParameters.getClipId(), "2", "profile", new com.okhttplib.a.e<>());
+                zhiyueModel.dataCpcState(activity, cpcParameters.getAdId(), cpcParameters.getClipId(), "2", "profile", new com.okhttplib.a.CallbackOk<>());
             }
         } catch (Exception e) {
             Logger.e(TAG, "postCpcState error ", e);

@@ -8,7 +8,7 @@ import java.io.IOException;
  * The red packets the profile's user gives to new followers: once known, the follow button is
  * styled again with them.
  */
-class ReviewedStateAction extends com.okhttplib.a.e<RedPacketActionMessage> {
+class ReviewedStateAction extends com.okhttplib.a.CallbackOk<RedPacketActionMessage> {
 
     final OtherUserInfoHeaderView header;
 

@@ -43,7 +43,7 @@ public class ZhipinHotJobActivity extends FrameActivity {
         ZhiyueApplication.getInstance().getModel().jobItemCategory(this, "", getIntent().getStringExtra(EXTRA_ID), "", new JobsCallback());
     }
 
-    class JobsCallback extends com.okhttplib.a.e<MixFeedBvo> {
+    class JobsCallback extends com.okhttplib.a.CallbackOk<MixFeedBvo> {
         @Override
         public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);

@@ -459,7 +459,7 @@ public class CommentInputController {
     public void sendCpcState(String adId, String clipId, String entry) {
         Logger.d("CommentInputViewController", "postCpcState adId ： " + adId + "   clipId: " + clipId + "   entry： " + entry);
         if (StringUtils.isNotBlank(adId)) {
-            this.zhiyueModel.dataCpcState(this.activity, adId, clipId, "1", entry, new com.okhttplib.a.e<>());
+            this.zhiyueModel.dataCpcState(this.activity, adId, clipId, "1", entry, new com.okhttplib.a.CallbackOk<>());
         }
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 * 余额加载回调
 *
 */
-class BalanceLoadCallback extends com.okhttplib.a.e {
+class BalanceLoadCallback extends com.okhttplib.a.CallbackOk {
     final BalanceOfPromotionActivity activity;
 
     BalanceLoadCallback(BalanceOfPromotionActivity activity) {

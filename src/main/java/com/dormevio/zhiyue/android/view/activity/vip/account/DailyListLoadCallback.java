@@ -11,7 +11,7 @@ import java.io.IOException;
 * 日详情加载回调
 *
 */
-class DailyListLoadCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
+class DailyListLoadCallback extends com.okhttplib.a.CallbackOk<BalanceDailyMeta> {
     /**
      * Loads the first page of the daily list.
      */

@@ -8,7 +8,7 @@ import java.io.IOException;
 * 日详情更多回调
 *
 */
-class DailyListMoreCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
+class DailyListMoreCallback extends com.okhttplib.a.CallbackOk<BalanceDailyMeta> {
     final BalanceOfPromotionDailyListActivity activity;
 
     DailyListMoreCallback(BalanceOfPromotionDailyListActivity activity) {

@@ -19,7 +19,7 @@ import java.util.Set;
 * 交易细节加载回调
 *
 */
-class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
+class DealDetailLoadCallback extends com.okhttplib.a.CallbackOk<DealDetailMeta> {
     /**
      * Loads trade details. When next is "0", the page replaces the list and rebuilds the trade
      * type filter; any other value appends.

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.ExpertsMetaMainImp;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.adapter.ExpertsAdapter;
-import com.okhttplib.a.e;
+import com.okhttplib.a.CallbackOk;
 import com.okhttplib.HttpInfo;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class ExpertActivity extends FrameActivity {
         adapter.setData(experts);
     }
 
-    class ExpertsCallback extends e<ExpertsMetaMainImp> {
+    class ExpertsCallback extends CallbackOk<ExpertsMetaMainImp> {
         @Override
         @SuppressWarnings("unchecked")
         public void onResponse(HttpInfo response) throws java.io.IOException {

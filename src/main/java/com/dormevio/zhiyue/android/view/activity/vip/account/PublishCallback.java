@@ -14,7 +14,7 @@ import java.io.IOException;
  * The red packet was created as an unpaid order: it is paid on the red packet pay screen, whose
  * success (request 1) reloads the packet's state.
  */
-class PublishCallback extends com.okhttplib.a.e<VoRedPackageAddResult> {
+class PublishCallback extends com.okhttplib.a.CallbackOk<VoRedPackageAddResult> {
 
     final RedPacketCreateActivity activity;
     final String message;

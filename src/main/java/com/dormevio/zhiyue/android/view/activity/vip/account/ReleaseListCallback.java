@@ -10,7 +10,7 @@ import java.util.Map;
 * 发放列表回调
 *
 */
-class ReleaseListCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
+class ReleaseListCallback extends com.okhttplib.a.CallbackOk<MyRedPacketMeta> {
     final BalanceOfPromotionRelaseActivity activity;
 
     ReleaseListCallback(BalanceOfPromotionRelaseActivity activity) {

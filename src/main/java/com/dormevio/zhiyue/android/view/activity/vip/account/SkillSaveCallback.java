@@ -13,7 +13,7 @@ import java.io.IOException;
  * 技能保存回调
  *
  */
-class SkillSaveCallback extends com.okhttplib.a.e {
+class SkillSaveCallback extends com.okhttplib.a.CallbackOk {
     /**
      * Saves the skill description. On success, the cached user and the screen both get the same
      * text that was sent.

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.io.IOException;
 
-class WithdrawQuotaCallback extends com.okhttplib.a.e<AccountWithdrawQuotaMeta> {
+class WithdrawQuotaCallback extends com.okhttplib.a.CallbackOk<AccountWithdrawQuotaMeta> {
 
     final VipAccountWithdrawApplyActivity activity;
 

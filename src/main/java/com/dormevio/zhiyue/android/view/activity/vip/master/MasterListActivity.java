@@ -67,7 +67,7 @@ public class MasterListActivity extends FrameActivity {
                 new HomeCallback());
     }
 
-    class HomeCallback extends com.okhttplib.a.e<MasterHomeResult> {
+    class HomeCallback extends com.okhttplib.a.CallbackOk<MasterHomeResult> {
         @Override
         public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);

@@ -58,7 +58,7 @@ public class CreationResumeActivity extends FrameActivity {
                 birthEdit.getText().toString().trim(), "", new SaveCallback());
     }
 
-    class SaveCallback extends com.okhttplib.a.e<ActionMessage> {
+    class SaveCallback extends com.okhttplib.a.CallbackOk<ActionMessage> {
         @Override
         public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);

@@ -46,7 +46,7 @@ public class RedPacketReceiveDetailActivity extends FrameActivity {
         ZhiyueApplication.getInstance().getModel().toCheckRedPacketReceive(this, id, 0, new ReceiveCallback());
     }
 
-    class ReceiveCallback extends com.okhttplib.a.e<RedPacketReceiveMeta> {
+    class ReceiveCallback extends com.okhttplib.a.CallbackOk<RedPacketReceiveMeta> {
         @Override
         public void onResponse(com.okhttplib.HttpInfo response) throws IOException {
             super.onResponse(response);

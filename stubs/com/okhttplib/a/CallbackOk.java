@@ -1,9 +1,9 @@
 /*
- * Stand-in for the okhttplib HTTP helper's callback (obfuscated name e). OkHttpUtil delivers each
+ * Stand-in for the okhttplib HTTP helper's callback. OkHttpUtil delivers each
  * answer to onResponse on the main thread. The base onResponse parses a successful JSON body with
  * Jackson (unknown fields ignored) into parserResultBean() (a List or Map of it where parserResultListOrMap() says so) and stores it as
  * the answer's data; with no bean class the body stays raw text (HttpInfo.getBody()). The bean class is
- * parserResultBean(), else the subclass's own type argument (new e<VoActionResult>() {...}). Then it hands a
+ * parserResultBean(), else the subclass's own type argument (new CallbackOk<VoActionResult>() {...}). Then it hands a
  * successful answer's data to onSuccess and a failed one to onFailure, for callers that take the answer so.
  */
 package com.okhttplib.a;
@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-public class e<T> {
+public class CallbackOk<T> {
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
