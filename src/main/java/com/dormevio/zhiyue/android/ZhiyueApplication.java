@@ -260,22 +260,22 @@ public class ZhiyueApplication extends Application {
         }catch (Exception e){
             Logger.e(LOG_TAG, "initOkHttp downloadFileDir error ", e);
         }
-        // 10 * 1024 * 1024 = 10485760 goes to kl; km, ko and kn all get 30, and kr and kq get 1.
-        com.okhttplib.b_2.c(this)
-                .km(30)
-                .ko(30)
-                .kn(30)
-                .kl(10 * 1024 * 1024)
-                .kr(1)
-                .kq(1)
-                .eJ(true)
-                .eK(false)
-                .eI(false)
-                .uQ(downloadFileDir)
-                .a(com.okhttplib.e.b_2.eHU)
-                .a(com.okhttplib.e.b_2.eHV)
-                .a(new com.okhttplib.b.b_2(new com.okhttplib.b.a.c_2(), new com.okhttplib.b.b.c_2(this)))
-                .aNt();
+        // 10 * 1024 * 1024 = 10485760 goes to setMaxCacheSize; setConnectTimeout, setWriteTimeout and setReadTimeout all get 30, and setCacheType and setCacheSurvivalTime get 1.
+        com.okhttplib.OkHttpUtil.init(this)
+                .setConnectTimeout(30)
+                .setWriteTimeout(30)
+                .setReadTimeout(30)
+                .setMaxCacheSize(10 * 1024 * 1024)
+                .setCacheType(1)
+                .setCacheSurvivalTime(1)
+                .setShowHttpLog(true)
+                .setShowLifecycleLog(false)
+                .setRetryOnConnectionFailure(false)
+                .setDownloadFileDir(downloadFileDir)
+                .addResultInterceptor(com.okhttplib.e.b_2.eHU)
+                .addResultInterceptor(com.okhttplib.e.b_2.eHV)
+                .setCookieJar(new com.okhttplib.b.b_2(new com.okhttplib.b.a.c_2(), new com.okhttplib.b.b.c_2(this)))
+                .build();
     }
 
 	public static ZhiyueApplication getInstance() {

@@ -298,7 +298,7 @@ import com.dormevio.zhiyue.android.AppParams;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.okhttplib.b_2;
+import com.okhttplib.OkHttpUtil;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -637,7 +637,7 @@ public class ApiClient {
         for (Map.Entry<String, String> h : headers().entrySet()) {
             info.addHead(h.getKey(), h.getValue());
         }
-        b_2.getDefault(tag).doPostAsync(info, handler);
+        OkHttpUtil.getDefault(tag).doPostAsync(info, handler);
     }
 
     String buildUrl(String path, Object... keyValues) throws ApiException {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the okhttplib HTTP helper (OkHttpUtil, obfuscated as b), handing on to OkHttp
- * (okhttp3). c(context)...aNt() sets up the one shared client: time-outs, a response cache, the
+ * Stand-in for the okhttplib HTTP helper (OkHttpUtil), handing on to OkHttp
+ * (okhttp3). init(context)...build() sets up the one shared client: time-outs, a response cache, the
  * cache mode, logging, retries, the download folder, answer interceptors and the cookie jar.
  * getDefault(tag) then runs requests (HttpInfo), POSTed as a form,
  * and hands each answer, after the interceptors, to the callback (a.CallbackOk) on the main thread. Requests
@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class b_2 {
+public class OkHttpUtil {
     private static final String TAG = "OkHttpUtil";
     /** Cache mode: always ask the network. */
     public static final int FORCE_NETWORK = 1;
@@ -45,18 +45,18 @@ public class b_2 {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Object tag;
 
-    private b_2(Object tag) {
+    private OkHttpUtil(Object tag) {
         this.tag = tag;
     }
 
     /** Starts setting up the shared client. */
-    public static Builder c(Context context) {
+    public static Builder init(Context context) {
         return new Builder(context);
     }
 
     /** Runs requests under this tag. */
-    public static b_2 getDefault(Object tag) {
-        return new b_2(tag == null ? b_2.class : tag);
+    public static OkHttpUtil getDefault(Object tag) {
+        return new OkHttpUtil(tag == null ? OkHttpUtil.class : tag);
     }
 
 
@@ -144,7 +144,7 @@ public class b_2 {
         });
     }
 
-    /** The settings that aNt() put in force. */
+    /** The settings that build() put in force. */
     static final class Config {
         final Context context;
         int connectTimeout = 30;
@@ -165,7 +165,7 @@ public class b_2 {
         }
     }
 
-    /** Sets up the shared client; aNt() puts the settings in force. */
+    /** Sets up the shared client; build() puts the settings in force. */
     public static final class Builder {
         private final Config config;
 
@@ -174,77 +174,77 @@ public class b_2 {
         }
 
         /** Connect time-out, seconds. */
-        public Builder km(int seconds) {
+        public Builder setConnectTimeout(int seconds) {
             config.connectTimeout = seconds;
             return this;
         }
 
         /** Read time-out, seconds. */
-        public Builder kn(int seconds) {
+        public Builder setReadTimeout(int seconds) {
             config.readTimeout = seconds;
             return this;
         }
 
         /** Write time-out, seconds. */
-        public Builder ko(int seconds) {
+        public Builder setWriteTimeout(int seconds) {
             config.writeTimeout = seconds;
             return this;
         }
 
         /** Size of the response cache, bytes. */
-        public Builder kl(long bytes) {
+        public Builder setMaxCacheSize(long bytes) {
             config.maxCacheSize = bytes;
             return this;
         }
 
         /** Cache mode: FORCE_NETWORK or FORCE_CACHE. */
-        public Builder kr(int cacheType) {
+        public Builder setCacheType(int cacheType) {
             config.cacheType = cacheType;
             return this;
         }
 
         /** How long a cached answer stays fresh, seconds. */
-        public Builder kq(int seconds) {
+        public Builder setCacheSurvivalTime(int seconds) {
             config.cacheSurvivalTime = seconds;
             return this;
         }
 
         /** Logs every request and its answer. */
-        public Builder eJ(boolean show) {
+        public Builder setShowHttpLog(boolean show) {
             config.showHttpLog = show;
             return this;
         }
 
         /** Logs the requests' life cycle. */
-        public Builder eK(boolean show) {
+        public Builder setShowLifecycleLog(boolean show) {
             config.showLifecycleLog = show;
             return this;
         }
 
         /** Retries a request once its connection fails. */
-        public Builder eI(boolean retry) {
+        public Builder setRetryOnConnectionFailure(boolean retry) {
             config.retryOnConnectionFailure = retry;
             return this;
         }
 
         /** Where downloads are saved. */
-        public Builder uQ(String dir) {
+        public Builder setDownloadFileDir(String dir) {
             config.downloadFileDir = dir;
             return this;
         }
 
-        public Builder a(com.okhttplib.e.b_2 interceptor) {
+        public Builder addResultInterceptor(com.okhttplib.e.b_2 interceptor) {
             config.interceptors.add(interceptor);
             return this;
         }
 
-        public Builder a(CookieJar cookieJar) {
+        public Builder setCookieJar(CookieJar cookieJar) {
             config.cookieJar = cookieJar;
             return this;
         }
 
         /** Makes the shared client from these settings. */
-        public void aNt() {
+        public void build() {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
                     .readTimeout(config.readTimeout, TimeUnit.SECONDS)
@@ -260,7 +260,7 @@ public class b_2 {
                 new File(config.downloadFileDir).mkdirs();
             }
             client = builder.build();
-            b_2.config = config;
+            OkHttpUtil.config = config;
         }
     }
 }
