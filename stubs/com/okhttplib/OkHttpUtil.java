@@ -123,8 +123,8 @@ public class OkHttpUtil {
     private static void deliver(final HttpInfo info, final CallbackOk callback, int code, String body, String message) {
         info.setAnswer(code, body, message);
         Config current = config;
-        for (com.okhttplib.e.b_2 interceptor : current.interceptors) {
-            interceptor.a(info);
+        for (com.okhttplib.e.ResultInterceptor interceptor : current.interceptors) {
+            interceptor.intercept(info);
         }
         if (current.showHttpLog) {
             Log.d(TAG, info.getUrl() + " -> " + code + (info.getMessage() == null ? "" : " " + info.getMessage()));
@@ -158,7 +158,7 @@ public class OkHttpUtil {
         boolean retryOnConnectionFailure = true;
         String downloadFileDir;
         CookieJar cookieJar;
-        final List<com.okhttplib.e.b_2> interceptors = new ArrayList<>();
+        final List<com.okhttplib.e.ResultInterceptor> interceptors = new ArrayList<>();
 
         Config(Context context) {
             this.context = context;
@@ -233,7 +233,7 @@ public class OkHttpUtil {
             return this;
         }
 
-        public Builder addResultInterceptor(com.okhttplib.e.b_2 interceptor) {
+        public Builder addResultInterceptor(com.okhttplib.e.ResultInterceptor interceptor) {
             config.interceptors.add(interceptor);
             return this;
         }

@@ -272,8 +272,8 @@ public class ZhiyueApplication extends Application {
                 .setShowLifecycleLog(false)
                 .setRetryOnConnectionFailure(false)
                 .setDownloadFileDir(downloadFileDir)
-                .addResultInterceptor(com.okhttplib.e.b_2.eHU)
-                .addResultInterceptor(com.okhttplib.e.b_2.eHV)
+                .addResultInterceptor(com.okhttplib.e.ResultInterceptor.HTTP_ERROR)
+                .addResultInterceptor(com.okhttplib.e.ResultInterceptor.NETWORK_FAILURE)
                 .setCookieJar(new com.okhttplib.b.b_2(new com.okhttplib.b.a.c_2(), new com.okhttplib.b.b.c_2(this)))
                 .build();
     }

@@ -1,18 +1,18 @@
 /*
- * Stand-in for the okhttplib HTTP helper's answer interceptors (obfuscated as e.b): each one sees
- * every answer before the callback does. eHU names a failed HTTP answer by its code; eHV names a
+ * Stand-in for the okhttplib HTTP helper's answer interceptors: each one sees
+ * every answer before the callback does. HTTP_ERROR names a failed HTTP answer by its code; NETWORK_FAILURE names a
  * request that got no answer at all.
  */
 package com.okhttplib.e;
 
 import com.okhttplib.HttpInfo;
 
-public abstract class b_2 {
+public abstract class ResultInterceptor {
 
     /** An answer with an HTTP error code and no message gets "HTTP <code>" as its message. */
-    public static final b_2 eHU = new b_2() {
+    public static final ResultInterceptor HTTP_ERROR = new ResultInterceptor() {
         @Override
-        public void a(HttpInfo info) {
+        public void intercept(HttpInfo info) {
             if (info.getCode() != 0 && !info.isSuccessful() && info.getMessage() == null) {
                 info.setMessage("HTTP " + info.getCode());
             }
@@ -20,9 +20,9 @@ public abstract class b_2 {
     };
 
     /** A request that got no answer (no connection, time-out) says so in its message. */
-    public static final b_2 eHV = new b_2() {
+    public static final ResultInterceptor NETWORK_FAILURE = new ResultInterceptor() {
         @Override
-        public void a(HttpInfo info) {
+        public void intercept(HttpInfo info) {
             if (info.getCode() == 0) {
                 info.setMessage(info.getMessage() == null ? "网络连接失败" : "网络连接失败: " + info.getMessage());
             }
@@ -30,5 +30,5 @@ public abstract class b_2 {
     };
 
     /** Looks at (and may amend) an answer. */
-    public abstract void a(HttpInfo info);
+    public abstract void intercept(HttpInfo info);
 }
