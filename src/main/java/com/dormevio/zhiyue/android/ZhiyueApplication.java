@@ -274,7 +274,7 @@ public class ZhiyueApplication extends Application {
                 .setDownloadFileDir(downloadFileDir)
                 .addResultInterceptor(com.okhttplib.e.ResultInterceptor.HTTP_ERROR)
                 .addResultInterceptor(com.okhttplib.e.ResultInterceptor.NETWORK_FAILURE)
-                .setCookieJar(new com.okhttplib.b.b_2(new com.okhttplib.b.a.c_2(), new com.okhttplib.b.b.c_2(this)))
+                .setCookieJar(new com.okhttplib.b.PersistentCookieJar(new com.okhttplib.b.a.SetCookieCache(), new com.okhttplib.b.b.SharedPrefsCookiePersistor(this)))
                 .build();
     }
 

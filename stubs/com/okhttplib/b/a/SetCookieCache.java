@@ -1,6 +1,6 @@
 /*
- * Stand-in for the cookie store that the okhttplib HTTP helper bundles (SetCookieCache, obfuscated
- * as b.a.c): the cookies in memory, one per name, domain and path.
+ * Stand-in for the cookie store that the okhttplib HTTP helper bundles (SetCookieCache):
+ * the cookies in memory, one per name, domain and path.
  */
 package com.okhttplib.b.a;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import okhttp3.Cookie;
 
-public class c_2 {
+public class SetCookieCache {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
     static String key(Cookie cookie) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the cookie store that the okhttplib HTTP helper bundles (SharedPrefsCookiePersistor,
- * obfuscated as b.b.c): keeps persistent cookies in the app's shared preferences.
+ * Stand-in for the cookie store that the okhttplib HTTP helper bundles (SharedPrefsCookiePersistor):
+ * keeps persistent cookies in the app's shared preferences.
  */
 package com.okhttplib.b.b;
 
@@ -15,10 +15,10 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-public class c_2 {
+public class SharedPrefsCookiePersistor {
     private final SharedPreferences preferences;
 
-    public c_2(Context context) {
+    public SharedPrefsCookiePersistor(Context context) {
         this.preferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE);
     }
 

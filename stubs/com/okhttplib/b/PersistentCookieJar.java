@@ -1,7 +1,7 @@
 /*
- * Stand-in for the cookie jar that the okhttplib HTTP helper bundles (PersistentCookieJar,
- * obfuscated as b.b): an okhttp3 CookieJar over an in-memory cache (b.a.c_2), with the persistent
- * cookies also kept by the persistor (b.b.c_2) across starts.
+ * Stand-in for the cookie jar that the okhttplib HTTP helper bundles (PersistentCookieJar):
+ * an okhttp3 CookieJar over an in-memory cache (b.a.SetCookieCache), with the persistent
+ * cookies also kept by the persistor (b.b.SharedPrefsCookiePersistor) across starts.
  */
 package com.okhttplib.b;
 
@@ -12,11 +12,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class b_2 implements CookieJar {
-    private final com.okhttplib.b.a.c_2 cache;
-    private final com.okhttplib.b.b.c_2 persistor;
+public class PersistentCookieJar implements CookieJar {
+    private final com.okhttplib.b.a.SetCookieCache cache;
+    private final com.okhttplib.b.b.SharedPrefsCookiePersistor persistor;
 
-    public b_2(com.okhttplib.b.a.c_2 cache, com.okhttplib.b.b.c_2 persistor) {
+    public PersistentCookieJar(com.okhttplib.b.a.SetCookieCache cache, com.okhttplib.b.b.SharedPrefsCookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
         cache.addAll(persistor.loadAll());
