@@ -3612,8 +3612,8 @@ public class ZhiyueApi {
      * 获取谁看过我数据
      */
     public WhoViewMeMeta whoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {
-        // The three arguments are forwarded to c in the order sid, targetUid, offset.
-        return apiClient.c(sid, targetUid, offset);
+        // The three arguments are forwarded to whoViewMe in the order sid, targetUid, offset.
+        return apiClient.whoViewMe(sid, targetUid, offset);
     }
 
     public UserBasicMeta getUserBasic(String userId) throws HttpException, ApiException {
@@ -3636,11 +3636,11 @@ public class ZhiyueApi {
     }
 
     public TabloidBean tabloid(String id) throws HttpException, ApiException {
-        return apiClient.bC(id);
+        return apiClient.tabloid(id);
     }
 
     public ActionMessage tabloidAction(String userId) throws HttpException, ApiException {
-        return apiClient.bD(userId);
+        return apiClient.tabloidAction(userId);
     }
 
     /**
@@ -3651,7 +3651,7 @@ public class ZhiyueApi {
     }
 
     public TabloidHistoryBvo tabloidHistory(String id, String end) throws HttpException, ApiException {
-        return apiClient.M(id, end);
+        return apiClient.tabloidHistory(id, end);
     }
 
     /**
@@ -3661,9 +3661,9 @@ public class ZhiyueApi {
      */
     public ArticleComments articleComments(String articleId, String nt, String mode) throws HttpException, ApiException {
         ArticleComments articleComments = new ArticleComments();
-        // The result of as is read without a null check, so a null from the client surfaces as a
+        // The result of articleComments is read without a null check, so a null from the client surfaces as a
         // NullPointerException at getNext rather than as an empty ArticleComments.
-        CommentBvos commentBvos = apiClient.as(articleId, nt, mode);
+        CommentBvos commentBvos = apiClient.articleComments(articleId, nt, mode);
         // nt is passed in as the cursor for this page; getNext is copied so the caller can request
         // the following page.
         articleComments.setNext(commentBvos.getNext());
@@ -3689,17 +3689,12 @@ public class ZhiyueApi {
     }
 
 
-    /**
-     * ding and dingWithTag reach two overloads of the same client method, told apart only by the
-     * extra postTag argument. Dropping or adding an argument here silently selects the other
-     * overload.
-     */
     public void ding(Object object, String digType, String userId, String postId, final CallbackOk<VoDingActionResult> funcNew) {
-        apiClient.a(object, digType, userId, postId, funcNew);
+        apiClient.ding(object, digType, userId, postId, funcNew);
     }
 
     public void dingWithTag(Object object, String digType, String userId, String postId, String postTag, final CallbackOk<VoDingActionResult> funcNew) {
-        apiClient.a(object, digType, userId, postId, postTag, funcNew);
+        apiClient.dingWithTag(object, digType, userId, postId, postTag, funcNew);
     }
 
     public void userkillNewFeed(Object object, String userId, final CallbackOk<VoActionResult> funcNew) {
@@ -3795,15 +3790,15 @@ public class ZhiyueApi {
      * neighbouring types are Strings.
      */
     public void actionWithTag(final Object object, final String url, final String position, final String actionValue, final CallbackOk<VoActionResult> funcNew, String postTag) {
-        apiClient.a(object, url, position, actionValue, funcNew, postTag);
+        apiClient.actionWithTag(object, url, position, actionValue, funcNew, postTag);
     }
 
     /**
      * As in actionWithTag, funcNew sits before the trailing extra argument. Keep it in that
-     * position when calling b.
+     * position when calling voteWithTag.
      */
     public void voteWithTag(final Object object, final String articleId, final String postTag, final String optionJson, final CallbackOk<VoActionResult> funcNew, final String extra) {
-        apiClient.b(object, articleId, postTag, optionJson, funcNew, extra);
+        apiClient.voteWithTag(object, articleId, postTag, optionJson, funcNew, extra);
     }
 
     /**

@@ -745,7 +745,7 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.tabloidHistory. */
-    public TabloidHistoryBvo M(String id, String end) throws HttpException, ApiException {
+    public TabloidHistoryBvo tabloidHistory(String id, String end) throws HttpException, ApiException {
         return call("tabloidHistory", TabloidHistoryBvo.class, "id", id, "end", end);
     }
 
@@ -755,17 +755,17 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.ding. */
-    public void a(Object object, String digType, String userId, String postId, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
+    public void ding(Object object, String digType, String userId, String postId, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
         enqueue(object, "ding", handler, "digType", digType, "userId", userId, "postId", postId);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.dingWithTag. */
-    public void a(Object object, String digType, String userId, String postId, String postTag, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
+    public void dingWithTag(Object object, String digType, String userId, String postId, String postTag, com.okhttplib.a.CallbackOk<VoDingActionResult> handler) {
         enqueue(object, "dingWithTag", handler, "digType", digType, "userId", userId, "postId", postId, "postTag", postTag);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.actionWithTag. */
-    public void a(Object object, String url, String position, String actionValue, com.okhttplib.a.CallbackOk<VoActionResult> handler, String postTag) {
+    public void actionWithTag(Object object, String url, String position, String actionValue, com.okhttplib.a.CallbackOk<VoActionResult> handler, String postTag) {
         enqueue(object, "actionWithTag", handler, "url", url, "position", position, "actionValue", actionValue, "postTag", postTag);
     }
 
@@ -865,7 +865,7 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.articleComments. */
-    public CommentBvos as(String articleId, String nt, String mode) throws HttpException, ApiException {
+    public CommentBvos articleComments(String articleId, String nt, String mode) throws HttpException, ApiException {
         return call("articleComments", CommentBvos.class, "articleId", articleId, "nt", nt, "mode", mode);
     }
 
@@ -878,17 +878,17 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.voteWithTag. */
-    public void b(Object object, String articleId, String postTag, String optionJson, com.okhttplib.a.CallbackOk<VoActionResult> handler, String extra) {
+    public void voteWithTag(Object object, String articleId, String postTag, String optionJson, com.okhttplib.a.CallbackOk<VoActionResult> handler, String extra) {
         enqueue(object, "voteWithTag", handler, "articleId", articleId, "postTag", postTag, "optionJson", optionJson, "extra", extra);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.tabloid. */
-    public TabloidBean bC(String id) throws HttpException, ApiException {
+    public TabloidBean tabloid(String id) throws HttpException, ApiException {
         return call("tabloid", TabloidBean.class, "id", id);
     }
 
     /** Sent on the path of its caller, ZhiyueApi.tabloidAction. */
-    public ActionMessage bD(String userId) throws HttpException, ApiException {
+    public ActionMessage tabloidAction(String userId) throws HttpException, ApiException {
         return call("tabloidAction", ActionMessage.class, "userId", userId);
     }
 
@@ -909,7 +909,7 @@ public class ApiClient {
     }
 
     /** Sent on the path of its caller, ZhiyueApi.whoViewMe. */
-    public WhoViewMeMeta c(String sid, String targetUid, int offset) throws HttpException, ApiException {
+    public WhoViewMeMeta whoViewMe(String sid, String targetUid, int offset) throws HttpException, ApiException {
         return call("whoViewMe", WhoViewMeMeta.class, "sid", sid, "targetUid", targetUid, "offset", offset);
     }
 
