@@ -1357,7 +1357,7 @@ public class AccountInfoLoader {
     // ---- reviews and product messages ----
 
     /** The page of a product's reviews after the ones held in reviews, added to them (more: a further page). */
-    public void a(final String productId, boolean refresh, final ProductReviewMetas reviews, final boolean more,
+    public void loadMoreReviews(final String productId, boolean refresh, final ProductReviewMetas reviews, final boolean more,
                   final ReviewLoadCallback callback) {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ProductReviewMetas>() {
             @Override
@@ -1394,7 +1394,7 @@ public class AccountInfoLoader {
      * (uploaded first) and its score; the answer is an ActionMessage (an upload refused is the
      * answer itself).
      */
-    public void a(final String productCountId, final String orderId, final String text,
+    public void submitReview(final String productCountId, final String orderId, final String text,
                   final List<com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl> images, final int score,
                   AsyncQueryTask.ActionCallback callback) {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
@@ -1414,7 +1414,7 @@ public class AccountInfoLoader {
     }
 
     /** Deletes the user's review reviewId of product productId; the answer is an ActionMessage. */
-    public void e(final String productId, final String reviewId, AsyncQueryTask.ActionCallback callback) {
+    public void removeReview(final String productId, final String reviewId, AsyncQueryTask.ActionCallback callback) {
         AsyncQueryTask.start(new AsyncQueryTask.Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {

@@ -27,7 +27,7 @@ class DeleteConfirmListener implements CuttDialog.ClickListener {
         // The result is handled by the activity's DeleteCallback.
         new AccountInfoLoader(
                 ((ZhiyueApplication) holder.activity.getApplication())
-                        .getModel()).e(holder.activity.orderProductCountMeta.getId(),
+                        .getModel()).removeReview(holder.activity.orderProductCountMeta.getId(),
                 holder.activity.productReview.getReviewId(),
                 holder.activity.new DeleteCallback());
         NBSActionInstrumentation.onClickEventExit();

@@ -19,7 +19,7 @@ class LoadMoreListener2 implements LoadMoreListView.LoadMoreCallback {
         if (!activity.canLoadMore() && !activity.isRefreshing()) {
             new AccountInfoLoader(
                     ((ZhiyueApplication) activity.getApplication()).getModel())
-                    .a(activity.productId, false, activity.reviewsResult,
+                    .loadMoreReviews(activity.productId, false, activity.reviewsResult,
                             true, activity.new ReviewsLoadedHandler());
             return true;
         }

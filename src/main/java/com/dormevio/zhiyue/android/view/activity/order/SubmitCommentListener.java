@@ -35,7 +35,7 @@ class SubmitCommentListener implements View.OnClickListener {
 
             AccountInfoLoader loader = new AccountInfoLoader(((ZhiyueApplication) activity
                     .getApplication()).getModel());
-            loader.a(activity.orderProductCountMeta.getId(), activity.orderId,
+            loader.submitReview(activity.orderProductCountMeta.getId(), activity.orderId,
                     txt, activity.imageDrafts, (int) activity.scoreBar
                             .getRating(), activity.new SubmitIssueCallback());
         }
