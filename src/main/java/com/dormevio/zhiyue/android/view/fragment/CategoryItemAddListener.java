@@ -59,7 +59,7 @@ class CategoryItemAddListener implements View.OnClickListener {
             }
             adapter.addItem(item);
             holder.categorySection.exactPushFragment.rightAdapter.notifyDataSetChanged();
-            holder.categorySection.exactPushFragment.selectedList.ba(adapter.getItemCount() - 1);
+            holder.categorySection.exactPushFragment.selectedList.scrollToItem(adapter.getItemCount() - 1);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -70,14 +70,14 @@ public class ExactPushFragment extends Fragment {
     }
 
     /**
-     * The row of chosen categories; ba scrolls it to the given position.
+     * The row of chosen categories; scrollToItem scrolls it to the given position.
      */
     static class SelectedListView extends RecyclerView {
         SelectedListView(Context context) {
             super(context);
         }
 
-        void ba(int position) {
+        void scrollToItem(int position) {
             if (position >= 0) {
                 smoothScrollToPosition(position);
             }

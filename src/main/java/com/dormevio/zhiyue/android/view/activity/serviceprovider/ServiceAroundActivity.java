@@ -138,7 +138,7 @@ public class ServiceAroundActivity extends BaseServiceActivity implements View.O
         ArrayList<String> cateNames = data.getStringArrayListExtra("saa_cate_name");
         String orderType = data.getStringExtra("service_order_type");
         String desc = data.getStringExtra("desc");
-        aroundFragment = ServiceAroundFragment.a(cateList, cateNames, filter, orderType, desc);
+        aroundFragment = ServiceAroundFragment.newInstance(cateList, cateNames, filter, orderType, desc);
         // commitAllowingStateLoss commits even after the state has been saved, at the cost of that
         // change possibly not being restored.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_lsa_container, aroundFragment).commitAllowingStateLoss();

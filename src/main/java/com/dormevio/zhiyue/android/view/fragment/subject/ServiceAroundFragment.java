@@ -43,7 +43,7 @@ public class ServiceAroundFragment extends Fragment {
      * A fragment for the categories (ids, with their names or null), the filter text, the order
      * type and the description the screen was opened with.
      */
-    public static ServiceAroundFragment a(ArrayList<String> categories, ArrayList<String> categoryNames, String filter,
+    public static ServiceAroundFragment newInstance(ArrayList<String> categories, ArrayList<String> categoryNames, String filter,
                                           String orderType, String desc) {
         ServiceAroundFragment fragment = new ServiceAroundFragment();
         Bundle args = new Bundle();
