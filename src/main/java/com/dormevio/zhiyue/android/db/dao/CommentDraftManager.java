@@ -38,14 +38,14 @@ public class CommentDraftManager {
         };
     }
 
-    private static String v(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
     public CommentDraftEvent query(String userId, String type, String articleId, String commentId) {
         try (Cursor c = helper.getReadableDatabase().query(TABLE, new String[]{"json"},
                 "user_id = ? AND type = ? AND article_id = ? AND comment_id = ?",
-                new String[]{v(userId), v(type), v(articleId), v(commentId)}, null, null, null)) {
+                new String[]{nullToEmpty(userId), nullToEmpty(type), nullToEmpty(articleId), nullToEmpty(commentId)}, null, null, null)) {
             return c.moveToFirst() ? parser.parse(c.getString(0), CommentDraftEvent.class) : null;
         } catch (DataParserException e) {
             Logger.e("CommentDraftManager", "draft not read", e);
@@ -56,10 +56,10 @@ public class CommentDraftManager {
     public void insert(CommentDraftEvent draft) {
         try {
             ContentValues values = new ContentValues();
-            values.put("user_id", v(draft.getUserId()));
-            values.put("type", v(draft.getType()));
-            values.put("article_id", v(draft.getArticleId()));
-            values.put("comment_id", v(draft.getCommentId()));
+            values.put("user_id", nullToEmpty(draft.getUserId()));
+            values.put("type", nullToEmpty(draft.getType()));
+            values.put("article_id", nullToEmpty(draft.getArticleId()));
+            values.put("comment_id", nullToEmpty(draft.getCommentId()));
             values.put("json", parser.toJson(draft));
             helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (DataParserException e) {
@@ -74,6 +74,6 @@ public class CommentDraftManager {
     /** Drops the user's drafts on the article that reply to the comment, whatever their type. */
     public void delete(String userId, String articleId, String commentId) {
         helper.getWritableDatabase().delete(TABLE, "user_id = ? AND article_id = ? AND comment_id = ?",
-                new String[]{v(userId), v(articleId), v(commentId)});
+                new String[]{nullToEmpty(userId), nullToEmpty(articleId), nullToEmpty(commentId)});
     }
 }

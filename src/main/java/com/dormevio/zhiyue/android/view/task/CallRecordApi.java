@@ -59,8 +59,8 @@ public class CallRecordApi {
             @Override
             protected ActionMessage doInBackground(Void... params) {
                 try {
-                    return application.getModel().zhiyueApi.commitUserClick(event, nn(groups), nn(groupType),
-                            nn(sourceRuleId), nn(keyword), nn(entryId));
+                    return application.getModel().zhiyueApi.commitUserClick(event, nullToEmpty(groups), nullToEmpty(groupType),
+                            nullToEmpty(sourceRuleId), nullToEmpty(keyword), nullToEmpty(entryId));
                 } catch (Exception e) {
                     Logger.e(TAG, "record " + event, e);
                     error = e;
@@ -80,7 +80,7 @@ public class CallRecordApi {
         }.execute();
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
