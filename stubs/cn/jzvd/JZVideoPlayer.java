@@ -1,6 +1,6 @@
 /*
  * Stand-in for the JiaoZiVideoPlayer library (cn.jzvd): the app only asks it to release every
- * player. Players register themselves here while they play a video; mH() stops and releases each.
+ * player. Players register themselves here while they play a video; releaseAllVideos() stops and releases each.
  */
 package cn.jzvd;
 
@@ -12,8 +12,8 @@ import java.util.List;
 public class JZVideoPlayer {
     private static final List<MediaPlayer> PLAYING = new ArrayList<>();
 
-    /** Releases all videos (releaseAllVideos). */
-    public static synchronized void mH() {
+    /** Releases all videos. */
+    public static synchronized void releaseAllVideos() {
         for (MediaPlayer player : PLAYING) {
             player.release();
         }

@@ -112,7 +112,7 @@ public class UserInfoAdapter {
 	 * Stops any video playing in the list.
 	 */
 	public void onPause() {
-		JZVideoPlayer.mH();
+		JZVideoPlayer.releaseAllVideos();
 	}
 
 	/**

@@ -140,7 +140,7 @@ public class LoadMoreController<T> extends GenericListController<T> {
 	public void notifyDataSetChanged() {
 
 		// Runs before every refresh of the list.
-		JZVideoPlayer.mH();
+		JZVideoPlayer.releaseAllVideos();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -823,7 +823,7 @@ public class CorporateHomeController {
 
     void releaseVideos(final AbsListView view) {
         if (!autoPlay) {
-            JZVideoPlayer.mH();
+            JZVideoPlayer.releaseAllVideos();
         }
         // Only the first videoItemCount on-screen children are checked. getChildAt indexes visible
         // rows, not adapter positions.
