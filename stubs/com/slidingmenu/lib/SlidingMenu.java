@@ -33,8 +33,8 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Told when the menu has closed. */
-    public interface e {
-        void acb();
+    public interface OnClosedListener {
+        void onClosed();
     }
 
     private final FrameLayout behind;
@@ -139,11 +139,6 @@ public class SlidingMenu extends FrameLayout {
 
     public boolean isMenuShowing() {
         return menuShowing;
-    }
-
-    /** The same as isMenuShowing(). */
-    public boolean aQe() {
-        return isMenuShowing();
     }
 
     public void toggle() {

@@ -233,7 +233,7 @@ public class CommunityPostActivity extends FrameActivityBase {
             superFinish();
         } else {
             // 如果打开着侧拉栏，关闭
-            if (slidingMenu.aQe()) {
+            if (slidingMenu.isMenuShowing()) {
                 slidingMenu.toggle();
             }
             CharSequence[] items = new CharSequence[] { getString(R.string.btn_save_draft),

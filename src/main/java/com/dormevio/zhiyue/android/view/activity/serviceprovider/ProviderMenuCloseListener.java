@@ -6,7 +6,7 @@ import com.slidingmenu.lib.SlidingMenu;
  * 侧滑菜单回调
  * 1. 调用活动的 close()
  */
-class ProviderMenuCloseListener implements SlidingMenu.e {
+class ProviderMenuCloseListener implements SlidingMenu.OnClosedListener {
 
   /**
    * Outer activity instance.
@@ -23,8 +23,8 @@ class ProviderMenuCloseListener implements SlidingMenu.e {
   }
 
   @Override
-  public void acb() {
-    // Checks no state; every acb call forwards straight to close().
+  public void onClosed() {
+    // Checks no state; every onClosed call forwards straight to close().
     activity.close();
   }
 
