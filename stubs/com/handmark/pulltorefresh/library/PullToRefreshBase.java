@@ -162,12 +162,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void onRefreshComplete() {
         if (refreshing) {
-            azh();
+            onReset();
         }
     }
 
     /** Back to the resting state: not refreshing, header hidden. */
-    protected void azh() {
+    protected void onReset() {
         refreshing = false;
         dragging = false;
         header.setState(LABEL_PULL, false);
@@ -211,11 +211,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (pulled >= threshold) {
                     setRefreshing(true);
                 } else {
-                    azh();
+                    onReset();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                azh();
+                onReset();
                 return true;
             default:
                 return true;

@@ -259,9 +259,9 @@ public class LoadMoreListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void azh() {
+	protected void onReset() {
 		// Runs after the base behaviour, so the footer ends up hidden.
-		super.azh();
+		super.onReset();
 		this.loadMoreFooter.getView().setVisibility(View.GONE);
 	}
 
