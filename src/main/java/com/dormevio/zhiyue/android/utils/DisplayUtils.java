@@ -39,10 +39,6 @@ public class DisplayUtils {
 		return dp2px(context, dp);
 	}
 
-	public static int d(Context context, float dp) {
-		return dp2px(context, dp);
-	}
-
 	public static int dp(Context context, float dp) {
 		return dp2px(context, dp);
 	}

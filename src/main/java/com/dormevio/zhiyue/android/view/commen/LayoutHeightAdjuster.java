@@ -43,18 +43,18 @@ class LayoutHeightAdjuster implements Runnable {
         if (rowCount < 3 && !noPic && !hasMaskLayout) {// 标题与内容不足三行时使用固定高度
             ViewGroup.LayoutParams layoutParams = holder.textContentLayout.getLayoutParams();
             // For example, two rows with a CPC tag give (68 - 4) + 8 = 72 dp.
-            layoutParams.height = DisplayUtils.d(convertView.getContext(), (68 - 4) + lineMarign);
+            layoutParams.height = DisplayUtils.dp2px(convertView.getContext(), (68 - 4) + lineMarign);
         } else {// 图片固定为85，文字区域高度随之计算
             android.widget.FrameLayout.LayoutParams rightLayout = new android.widget.FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rightLayout.width = DisplayUtils.d(convertView.getContext(), 85.0F);
-            rightLayout.height = DisplayUtils.d(convertView.getContext(), 85.0F);
+            rightLayout.width = DisplayUtils.dp2px(convertView.getContext(), 85.0F);
+            rightLayout.height = DisplayUtils.dp2px(convertView.getContext(), 85.0F);
             // These are stored as the raw value 85, not converted to pixels like the params above.
             factory.pendingHeight = 85;
             factory.pendingWidth = 85;
             holder.image1.setLayoutParams(rightLayout);
             // For example, four rows with a CPC tag give 18 + 85 = 103 dp.
-            holder.textContentLayout.getLayoutParams().height = DisplayUtils.d(convertView.getContext(),
+            holder.textContentLayout.getLayoutParams().height = DisplayUtils.dp2px(convertView.getContext(),
                     lineMarign + 85);
         }
     }

@@ -31,19 +31,19 @@ class RightMarginAdjuster implements Runnable {
         int dateTextLeft = holder.dateText.getLeft();
         int screenWidth = ScreenUtils.getScreenWidth(factory.activity);
         // The threshold is 95 dp plus 16 dp. At density 3, that is 285 + 48 = 333 px.
-        int space = DisplayUtils.d(factory.activity, 95.0F) + DisplayUtils.d(factory.activity, 16.0F);
+        int space = DisplayUtils.dp2px(factory.activity, 95.0F) + DisplayUtils.dp2px(factory.activity, 16.0F);
         if (noPic) {
             int marginRight = screenWidth - dateTextLeft;
             if (marginRight > space) {
                 // For example, with screen 1080 and date left 700 at density 3: 380 > 333, so the
                 // margin is 380 - 48 = 332 px.
-                clipNameTextLayoutParams.rightMargin = marginRight - DisplayUtils.d(factory.activity, 16.0F);
+                clipNameTextLayoutParams.rightMargin = marginRight - DisplayUtils.dp2px(factory.activity, 16.0F);
             } else {
-                clipNameTextLayoutParams.rightMargin = DisplayUtils.d(factory.activity, 95.0F);
+                clipNameTextLayoutParams.rightMargin = DisplayUtils.dp2px(factory.activity, 95.0F);
             }
         } else {
             // With a picture, the margin is always 95 dp.
-            clipNameTextLayoutParams.rightMargin = DisplayUtils.d(factory.activity, 95.0F);
+            clipNameTextLayoutParams.rightMargin = DisplayUtils.dp2px(factory.activity, 95.0F);
         }
         holder.clipNameText.setLayoutParams(clipNameTextLayoutParams);
     }
