@@ -46,16 +46,16 @@ public class PLShortVideoUploader {
     public PLShortVideoUploader(Context context, PLUploadSetting setting) {
     }
 
-    public void a(PLUploadProgressListener listener) {
+    public void setUploadProgressListener(PLUploadProgressListener listener) {
         this.progressListener = listener;
     }
 
-    public void a(PLUploadResultListener listener) {
+    public void setUploadResultListener(PLUploadResultListener listener) {
         this.resultListener = listener;
     }
 
     /** Uploads file under key with the upload token. */
-    public void aT(final String file, final String key, String token) {
+    public void startUpload(final String file, final String key, String token) {
         if (file == null || !new File(file).isFile()) {
             fail(STATUS_NO_FILE, "no such file: " + file);
             return;

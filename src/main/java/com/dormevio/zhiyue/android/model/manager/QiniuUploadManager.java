@@ -213,8 +213,8 @@ public class QiniuUploadManager {
 		PLUploadSetting settings = new PLUploadSetting();
 		//视频上传
 		PLShortVideoUploader plShortVideoUploader = new PLShortVideoUploader(ZhiyueApplication.getInstance() ,settings);
-		plShortVideoUploader.a(new UploadProgressListener(listener));
-		plShortVideoUploader.a(new PLUploadResultListener() {
+		plShortVideoUploader.setUploadProgressListener(new UploadProgressListener(listener));
+		plShortVideoUploader.setUploadResultListener(new PLUploadResultListener() {
 			@Override
 			public void onUploadVideoSuccess(JSONObject jsonObject) {
 				Logger.d(TAG, "uploadVideo PLShortVideoUploader onUploadVideoSuccess ");
@@ -246,7 +246,7 @@ public class QiniuUploadManager {
 			}
 		});
 
-		plShortVideoUploader.aT(file , videoName , meta.getVideoToken());
+		plShortVideoUploader.startUpload(file , videoName , meta.getVideoToken());
 	}
 
 	private class UploadProgressListener implements PLUploadProgressListener {
