@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,12 +40,12 @@ public class DistrictHeadlineNav {
 
     /**
      * Inflates a fresh view on every call, so getView must be read again afterwards. Slot i shows
-     * head column i only if that entry exists and is non-null; other slots go GONE (8). Columns
+     * head column i only if that entry exists and is non-null; other slots go GONE. Columns
      * past the fourth are ignored. When appResource is set, getHeadColumns must not return null.
      */
     public void bindColumns(AppResource appResource) {
         this.navView =  (ViewGroup) this.inflater.inflate(R.layout.nav_district_headline_columns, null);
-        this.navView.findViewById(R.id.con_entrance).setVisibility(0);
+        this.navView.findViewById(R.id.con_entrance).setVisibility(View.VISIBLE);
         LinearLayout lin_entrance1 = (LinearLayout) this.navView.findViewById(R.id.lin_entrance1);
         LinearLayout lin_entrance2 = (LinearLayout) this.navView.findViewById(R.id.lin_entrance2);
         LinearLayout lin_entrance3 = (LinearLayout) this.navView.findViewById(R.id.lin_entrance3);
@@ -59,7 +60,7 @@ public class DistrictHeadlineNav {
         TextView text_entrance4 = (TextView) this.navView.findViewById(R.id.text_entrance4);
         if (appResource != null && appResource.getHeadColumns().size() > 0 && appResource.getHeadColumns().get(0) != null) {
             HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(0);
-            lin_entrance1.setVisibility(0);
+            lin_entrance1.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 // Icon is requested at 32 dp square, e.g. 64 px on a density-2 screen.
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
@@ -72,11 +73,11 @@ public class DistrictHeadlineNav {
             // The listener captures this HeadColumn, so clicks use the data from this bind.
             lin_entrance1.setOnClickListener(new HeadColumnOneClickListener(this, headColumn));
         } else {
-            lin_entrance1.setVisibility(8);
+            lin_entrance1.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 1 && appResource.getHeadColumns().get(1) != null) {
             HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(1);
-            lin_entrance2.setVisibility(0);
+            lin_entrance2.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
                 Glide.with(this.context).load(coverImgUrl).into(img_entrance2);
@@ -86,11 +87,11 @@ public class DistrictHeadlineNav {
             }
             lin_entrance2.setOnClickListener(new HeadColumnTwoClickListener(this, headColumn));
         } else {
-            lin_entrance2.setVisibility(8);
+            lin_entrance2.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 2 && appResource.getHeadColumns().get(2) != null) {
             HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(2);
-            lin_entrance3.setVisibility(0);
+            lin_entrance3.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
                 Glide.with(this.context).load(coverImgUrl).into(img_entrance3);
@@ -100,11 +101,11 @@ public class DistrictHeadlineNav {
             }
             lin_entrance3.setOnClickListener(new HeadColumnThreeClickListener(this, headColumn));
         } else {
-            lin_entrance3.setVisibility(8);
+            lin_entrance3.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 3 && appResource.getHeadColumns().get(3) != null) {
             HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(3);
-            lin_entrance4.setVisibility(0);
+            lin_entrance4.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
                 Glide.with(this.context).load(coverImgUrl).into(img_entrance4);
@@ -114,7 +115,7 @@ public class DistrictHeadlineNav {
             }
             lin_entrance4.setOnClickListener(new HeadColumnFourClickListener(this, headColumn));
         } else {
-            lin_entrance4.setVisibility(8);
+            lin_entrance4.setVisibility(View.GONE);
         }
     }
 
@@ -146,10 +147,10 @@ public class DistrictHeadlineNav {
     }
 
     public void showSpace() {
-        this.navView.findViewById(R.id.view_space).setVisibility(0);
+        this.navView.findViewById(R.id.view_space).setVisibility(View.VISIBLE);
     }
 
     public void hideSpace() {
-        this.navView.findViewById(R.id.view_space).setVisibility(8);
+        this.navView.findViewById(R.id.view_space).setVisibility(View.GONE);
     }
 }

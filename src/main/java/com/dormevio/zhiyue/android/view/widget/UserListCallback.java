@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.model.meta.userfollow.AtUserBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.okhttplib.a.CallbackOk;
@@ -57,13 +59,13 @@ class UserListCallback extends CallbackOk {
                         }
                     }
                     if (this.dialog.users.size() == 0) {
-                        // 8 is GONE and 0 is VISIBLE, so exactly one of the list and the empty
+                        // Exactly one of the list and the empty
                         // view is shown.
-                        this.dialog.refreshLayout.setVisibility(8);
-                        this.dialog.emptyView.setVisibility(0);
+                        this.dialog.refreshLayout.setVisibility(View.GONE);
+                        this.dialog.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        this.dialog.refreshLayout.setVisibility(0);
-                        this.dialog.emptyView.setVisibility(8);
+                        this.dialog.refreshLayout.setVisibility(View.VISIBLE);
+                        this.dialog.emptyView.setVisibility(View.GONE);
                     }
                     this.dialog.adapter.setData(this.dialog.users);
                 }

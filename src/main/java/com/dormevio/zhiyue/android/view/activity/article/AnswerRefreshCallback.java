@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 /**
  * Retry from the failure view: reload the comments, then reset the view's state.
  */
@@ -14,6 +16,6 @@ class AnswerRefreshCallback implements LoadFailedView.RetryListener {
     @Override
     public void onRetry() {
         activity.reloadComments();
-        activity.loadFailedView.setState(0, true);
+        activity.loadFailedView.setState(View.VISIBLE, true);
     }
 }

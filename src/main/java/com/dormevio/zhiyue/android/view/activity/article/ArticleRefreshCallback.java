@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -50,7 +51,7 @@ class ArticleRefreshCallback implements AsyncQueryTask.ActionCallback {
             // The failed-state view is shown only when there is no content yet. An article already
             // on screen stays visible, and only the message appears.
             if (activity.article.isContentEmpty())
-                activity.loadFailedView.setState(0, false);
+                activity.loadFailedView.setState(View.VISIBLE, false);
             return;
         }
 
@@ -59,7 +60,7 @@ class ArticleRefreshCallback implements AsyncQueryTask.ActionCallback {
             activity.showToast(R.string.load_data_failed);
             if (activity.article.isContentEmpty()) {
                 Logger.e("ArticleActivityView", "ArticleForumActivity  reFreshArticle  handle result == null");
-                activity.loadFailedView.setState(0, false);
+                activity.loadFailedView.setState(View.VISIBLE, false);
             }
             return;
         }

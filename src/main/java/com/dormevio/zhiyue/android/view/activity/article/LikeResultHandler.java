@@ -44,8 +44,8 @@ class LikeResultHandler implements LikeController.LikeListener {
             this.owner.activity.likeHintShown = true;
             this.owner.activity.likedUserId = this.owner.activity.zhiyueModel.getUserId();
             if (this.owner.activity.likeHintView != null) {
-                // 8 is View.GONE. The inline hint is hidden before the popup shows.
-                this.owner.activity.likeHintView.setVisibility(8);
+                // The inline hint is hidden before the popup shows.
+                this.owner.activity.likeHintView.setVisibility(View.GONE);
             }
             new ActivityHintHelper(this.owner.activity.getActivity()).show(this.owner.activity.likeHint);
         }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 
 
 /**
@@ -15,6 +17,6 @@ class LoadFailedRetryListener implements LoadFailedView.RetryListener {
     @Override
     public void onRetry() {
         activity.loadComments();
-        activity.loadFailedView.setState(0, true);
+        activity.loadFailedView.setState(View.VISIBLE, true);
     }
 }

@@ -17,7 +17,7 @@ class CloseBannerClickListener implements View.OnClickListener {
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             this.controller.topMessageContainer.removeAllViews();
-            this.controller.topMessageContainer.setVisibility(8);
+            this.controller.topMessageContainer.setVisibility(View.GONE);
             NBSActionInstrumentation.onClickEventExit();
         }
     }

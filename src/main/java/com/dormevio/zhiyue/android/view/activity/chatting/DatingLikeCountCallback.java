@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -36,11 +37,11 @@ class DatingLikeCountCallback extends CallbackOk<JiaoYouLikeCountBean> {
                             TextView textView = (TextView) this.controller.findViewById(R.id.clrl_tv_say_hello_num);
                             if (countUnRead > 0) {
                                 textView.setText(countUnRead + "人");
-                                this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(0);
+                                this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(View.VISIBLE);
                                 return;
                             }
                             textView.setText("");
-                            this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(8);
+                            this.controller.findViewById(R.id.rl_clrc_say_hello).setVisibility(View.GONE);
                             return;
                         }
                         return;

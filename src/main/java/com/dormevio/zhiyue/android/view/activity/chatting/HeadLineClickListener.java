@@ -23,7 +23,7 @@ class HeadLineClickListener implements View.OnClickListener {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             if (this.headLine.getTarget() != null) {
                 LinkJumper.open(this.controller.activity, new LinkBvo(this.headLine.getTarget().getType(), this.headLine.getTarget().getId()));
-                this.controller.topMessageContainer.setVisibility(8);
+                this.controller.topMessageContainer.setVisibility(View.GONE);
             }
             NBSActionInstrumentation.onClickEventExit();
         }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -27,7 +28,7 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
                     this.controller.indicatorViews[i].setBackgroundResource(R.drawable.indicator_district_menu_pager_rectangle_normal2);
                 }
             }
-            this.controller.pagerFooter.setVisibility(0);
+            this.controller.pagerFooter.setVisibility(View.VISIBLE);
             NBSActionInstrumentation.onPageSelectedExit();
         }
 

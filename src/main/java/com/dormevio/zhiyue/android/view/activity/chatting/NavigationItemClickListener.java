@@ -27,8 +27,8 @@ class NavigationItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            this.title.setVisibility(8);
-            this.remindText.setVisibility(8);
+            this.title.setVisibility(View.GONE);
+            this.remindText.setVisibility(View.GONE);
             this.adapter.controller.requestPage(this.navigation.getId());
             if (this.navigation.getTarget() != null) {
                 LinkJumper.open(this.adapter.controller.activity, new LinkBvo(this.navigation.getTarget().getType(), this.navigation.getTarget().getId()));

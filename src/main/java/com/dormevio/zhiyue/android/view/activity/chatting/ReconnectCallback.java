@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -14,7 +16,7 @@ class ReconnectCallback implements AsyncQueryTask.ActionCallback<VoActionResult>
 
         @Override
         public void onBegin() {
-            this.listener.controller.findViewById(R.id.header_progress).setVisibility(0);
+            this.listener.controller.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -23,14 +25,14 @@ class ReconnectCallback implements AsyncQueryTask.ActionCallback<VoActionResult>
         }
 
         public void handleReconnectResult(Exception ex, VoActionResult voActionResult, int i) {
-            this.listener.controller.findViewById(R.id.header_progress).setVisibility(8);
+            this.listener.controller.findViewById(R.id.header_progress).setVisibility(View.GONE);
             if (ex != null) {
                 this.listener.controller.showMessage(this.listener.controller.getString(R.string.action_fail) + ex.getMessage());
             } else if (voActionResult == null || voActionResult.getResult() != 0) {
                 this.listener.controller.showMessage(this.listener.controller.getString(R.string.action_fail));
             } else {
                 if (ex == null && voActionResult.getResult() == 0 && StringUtils.isNotBlank(voActionResult.getMessage())) {
-                    this.listener.controller.findViewById(R.id.lay_reconnect).setVisibility(8);
+                    this.listener.controller.findViewById(R.id.lay_reconnect).setVisibility(View.GONE);
                     this.listener.controller.setupConversationList();
                 }
             }

@@ -285,10 +285,10 @@ public class CorporateHomeController {
     int selectedSubTab = 0;    // 表示 选择的第二级tab（里面包含多个tab）
 
     private void setTagBarVisible(int tagBarVisible) {
-        // 0 is View.VISIBLE. Each branch acts only on a real change, so repeated scroll callbacks
+        // Each branch acts only on a real change, so repeated scroll callbacks
         // in the same state do nothing. Showing copies the header's selection into the pinned bars
         // and hiding copies it back, so both tab rows stay on the same tab.
-        if (tagBarVisible == 0 && topTagView.getVisibility() == View.GONE) {
+        if (tagBarVisible == View.VISIBLE && topTagView.getVisibility() == View.GONE) {
             topTagView.setVisibility(tagBarVisible);
             selectedTab = headerHelper.getSelectedTab();
             selectedSubTab = headerHelper.getSelectedSubTab();

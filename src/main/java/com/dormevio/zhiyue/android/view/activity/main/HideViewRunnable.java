@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
+import android.view.View;
+
 /**
  * Sets dmlSuccessResultMsg to GONE, removing it from layout.
  */
@@ -12,6 +14,6 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.controller.dmlSuccessResultMsg.setVisibility(8);
+        this.controller.dmlSuccessResultMsg.setVisibility(View.GONE);
     }
 }

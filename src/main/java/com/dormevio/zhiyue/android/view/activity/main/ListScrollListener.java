@@ -24,24 +24,23 @@ class ListScrollListener implements LoadMoreListView.OnScrollListener {
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int i = 0;
+        int i = View.VISIBLE;
         if (firstVisibleItem == 0) {
             View firstVisibleChild = view.getChildAt(0);
             if (firstVisibleChild != null) {
                 if (firstVisibleChild.getTop() == 0) {
                     View findViewById = this.controller.findViewById(R.id.line);
                     if (!this.controller.isTitleMode) {
-                        i = 8;
+                        i = View.GONE;
                     }
                     findViewById.setVisibility(i);
                     return;
                 }
-                this.controller.findViewById(R.id.line).setVisibility(0);
+                this.controller.findViewById(R.id.line).setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.controller.findViewById(R.id.line).setVisibility(0);
+        this.controller.findViewById(R.id.line).setVisibility(View.VISIBLE);
     }
 }

@@ -16,21 +16,21 @@ class SubColumnScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 2 is ACTION_MOVE, so the arrows update only while dragging. INVISIBLE (4) hides
+        // Action 2 is ACTION_MOVE, so the arrows update only while dragging. INVISIBLE hides
         // an arrow but keeps its space in the layout.
         if (event.getAction() == 2) {
             HorizontalScrollView layout = (HorizontalScrollView) view;
             if (layout.getScrollX() > 0) {
-                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(0);
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(4);
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(View.INVISIBLE);
             }
             // The right arrow hides once scrollX reaches content width minus viewport width. For
             // example, 800 wide content in a 300 wide view hides it at scrollX 500.
             if (layout.getScrollX() >= this.controller.getActivity().findViewById(R.id.sub_column_root).getMeasuredWidth() - view.getWidth()) {
-                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(4);
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(View.INVISIBLE);
             } else {
-                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(0);
+                ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_right_img)).setVisibility(View.VISIBLE);
             }
         }
         // Passes the event on so the scroll view still scrolls. Its return value is the result.

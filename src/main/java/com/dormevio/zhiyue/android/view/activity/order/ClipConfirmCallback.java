@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -20,13 +21,12 @@ class ClipConfirmCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        // 0 is View.VISIBLE. The progress bar stays up until handleResult hides it with 8,
-        // View.GONE.
-        owner.activity.findViewById(R.id.header_progress).setVisibility(0);
+        // The progress bar stays up until handleResult hides it with View.GONE.
+        owner.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void handleResult(Exception exception, ActionMessage msg, int what) {
-        owner.activity.findViewById(R.id.header_progress).setVisibility(8);
+        owner.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // A missing message or a nonzero code counts as failure, the same as an exception. The
         // error text appends whichever details exist.
         if (exception != null || msg == null || msg.getCode() != 0) {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -22,12 +24,12 @@ class DeleteBatchCallback implements AsyncQueryTask.ActionCallback {
     public void onBegin() {
         // 0 shows the progress bar and handleResult hides it with 8. The edit entry stays locked
         // until the result arrives.
-        owner.owner.activity.findViewById(R.id.header_progress).setVisibility(0);
+        owner.owner.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         owner.owner.activity.findViewById(R.id.text_item_edit).setEnabled(false);
     }
 
     public void handleResult(Exception exception, ActionMessage msg, int what) {
-        owner.owner.activity.findViewById(R.id.header_progress).setVisibility(8);
+        owner.owner.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         owner.owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
         // The failure text adds ":" with the exception message and ":" with the server message,
         // each only when present.

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -28,12 +30,12 @@ class DeliveryAreaMetaCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void applyDeliveryMetaWithArea(Exception e, OrderDeliveryMeta meta, int code) {
         // The progress view is hidden before the error check, so it hides on every outcome.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e != null) {
             ToastUtils.showError(this.activity.getActivity(), e);
         } else {
@@ -42,8 +44,8 @@ class DeliveryAreaMetaCallback implements AsyncQueryTask.ActionCallback {
                 // not "1" the given area and deadline are not applied.
                 this.activity.deliveryMeta = meta;
                 if (StringUtils.equals(meta.getToHome(), String.valueOf(1))) {
-                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(0);
-                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(0);
+                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(View.VISIBLE);
                     String area;
                     // A given area takes precedence, even an empty string. Only a null one falls
                     // back to the server's area.
@@ -58,8 +60,8 @@ class DeliveryAreaMetaCallback implements AsyncQueryTask.ActionCallback {
                     // field empty.
                     this.activity.deliveryDeadlineText.setText(this.deadlineValue == 0 ? null : String.valueOf(this.deadlineValue));
                 } else {
-                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(8);
-                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(8);
+                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(View.GONE);
                 }
             }
 

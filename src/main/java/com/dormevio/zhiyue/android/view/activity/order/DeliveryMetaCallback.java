@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -7,8 +9,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
- * Applies delivery settings from the query to the product edit screen. setVisibility(0) is VISIBLE
- * and 8 is GONE.
+ * Applies delivery settings from the query to the product edit screen.
  */
 class DeliveryMetaCallback implements AsyncQueryTask.ActionCallback {
     final OrderProductDetailEditActivity activity;
@@ -24,12 +25,12 @@ class DeliveryMetaCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void applyDeliveryMeta(Exception e, OrderDeliveryMeta meta, int code) {
         // The progress view is hidden before the error check, so it hides on every outcome.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e != null) {
             ToastUtils.showError(this.activity.getActivity(), e);
         } else {
@@ -40,8 +41,8 @@ class DeliveryMetaCallback implements AsyncQueryTask.ActionCallback {
                 // Deadline and area rows are shown together only when toHome is "1"; otherwise
                 // both are hidden.
                 if (StringUtils.equals(meta.getToHome(), String.valueOf(1))) {
-                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(0);
-                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(0);
+                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(View.VISIBLE);
                     String area;
                     if (meta.getArea() == null) {
                         area = null;
@@ -51,8 +52,8 @@ class DeliveryMetaCallback implements AsyncQueryTask.ActionCallback {
 
                     this.activity.deliveryAreaEdit.setText(area);
                 } else {
-                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(8);
-                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(8);
+                    this.activity.findViewById(R.id.layout_delivery_deadline).setVisibility(View.GONE);
+                    this.activity.findViewById(R.id.layout_delivery_area).setVisibility(View.GONE);
                 }
             }
 

@@ -86,15 +86,14 @@ public class ProductCommentShopActivity extends FrameActivity {
 
         @Override
         public void onBegin() {
-            // 0 is View.VISIBLE.
-            findViewById(R.id.header_progress).setVisibility(0);
+            findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onResult(Exception ex, ProductReviewMetas metas, int maxReviewsPerOrder, boolean isBlock) {
-            // 8 is View.GONE; the progress indicator is hidden whether the load succeeded or
+            // The progress indicator is hidden whether the load succeeded or
             // failed.
-            findViewById(R.id.header_progress).setVisibility(8);
+            findViewById(R.id.header_progress).setVisibility(View.GONE);
             if (ex != null || metas == null) {
                 ToastUtils.show(getActivity(), new StringBuilder().append(getString(R.string.action_fail)).append(":").append(ex != null ? ex.getMessage() : "").toString());
             } else {
@@ -165,40 +164,40 @@ public class ProductCommentShopActivity extends FrameActivity {
         ((TextView) orderCommentItem.findViewById(R.id.order_commodity_count)).setText(new StringBuilder().append("×").append(Integer.valueOf(orderProductCountMeta.getNum()).toString()).toString());
         if (productReviewMeta == null) {
             ((TextView) orderCommentItem.findViewById(R.id.status_comment_text)).setText(R.string.product_comment_none_text);
-            orderCommentItem.findViewById(R.id.review_body).setVisibility(8);
+            orderCommentItem.findViewById(R.id.review_body).setVisibility(View.GONE);
         } else {
             // Status "0" shows the done text. Any other status shows the removed text, but the
             // review body stays visible in both cases.
             if (StringUtils.equals(productReviewMeta.getStatus(), "0")) {
                 ((TextView) orderCommentItem.findViewById(R.id.status_comment_text)).setText(R.string.product_comment_done_text);
-                orderCommentItem.findViewById(R.id.review_body).setVisibility(0);
+                orderCommentItem.findViewById(R.id.review_body).setVisibility(View.VISIBLE);
             } else {
                 ((TextView) orderCommentItem.findViewById(R.id.status_comment_text)).setText(R.string.product_comment_remove);
-                orderCommentItem.findViewById(R.id.review_body).setVisibility(0);
+                orderCommentItem.findViewById(R.id.review_body).setVisibility(View.VISIBLE);
             }
             ((TextView) orderCommentItem.findViewById(R.id.comment_date)).setText(DateUtils.format(productReviewMeta.getCreateTime()));
             ((RatingBar) orderCommentItem.findViewById(R.id.product_comment_score)).setRating(productReviewMeta.getRating());
             if (StringUtils.isBlank(productReviewMeta.getReview())) {
-                ((TextView) orderCommentItem.findViewById(R.id.comment_text)).setVisibility(8);
+                ((TextView) orderCommentItem.findViewById(R.id.comment_text)).setVisibility(View.GONE);
             } else {
-                ((TextView) orderCommentItem.findViewById(R.id.comment_text)).setVisibility(0);
+                ((TextView) orderCommentItem.findViewById(R.id.comment_text)).setVisibility(View.VISIBLE);
                 ((TextView) orderCommentItem.findViewById(R.id.comment_text)).setText(productReviewMeta.getReview());
             }
             // bindPictures repeats this empty check, so it can also be called on its own.
             if (productReviewMeta.getImages() == null || productReviewMeta.getImages().size() <= 0) {
-                orderCommentItem.findViewById(R.id.comment_pic).setVisibility(8);
+                orderCommentItem.findViewById(R.id.comment_pic).setVisibility(View.GONE);
             } else {
-                orderCommentItem.findViewById(R.id.comment_pic).setVisibility(0);
+                orderCommentItem.findViewById(R.id.comment_pic).setVisibility(View.VISIBLE);
                 bindPictures(productReviewMeta.getImages(), orderCommentItem);
             }
             if ((productReviewMeta.getImages() == null || productReviewMeta.getImages().size() <= 0) && StringUtils.isBlank(productReviewMeta.getReview())) {
-                orderCommentItem.findViewById(R.id.comment_content).setVisibility(8);
+                orderCommentItem.findViewById(R.id.comment_content).setVisibility(View.GONE);
             }
         }
         // The thumbnail is 50dp square in pixels, e.g. density 3.0 gives 150px.
         int imgWidth = (int) (50.0f * ((ZhiyueApplication) getApplication()).getDisplayMetrics().density);
         if (StringUtils.isBlank(orderProductCountMeta.getImage())) {
-            orderCommentItem.findViewById(R.id.no_img_order_item).setVisibility(0);
+            orderCommentItem.findViewById(R.id.no_img_order_item).setVisibility(View.VISIBLE);
         } else {
             // The field is overwritten for every row, so after binding it holds the first image of
             // the last product.
@@ -238,10 +237,10 @@ public class ProductCommentShopActivity extends FrameActivity {
 
     private void bindPictures(List<ImageInfo> images, View commentView) {
         if (images == null || images.size() == 0) {
-            commentView.findViewById(R.id.comment_pic).setVisibility(8);
+            commentView.findViewById(R.id.comment_pic).setVisibility(View.GONE);
             return;
         }
-        commentView.findViewById(R.id.comment_pic).setVisibility(0);
+        commentView.findViewById(R.id.comment_pic).setVisibility(View.VISIBLE);
         // Image i is bound into the i-th of these eight container ids, in list order.
         int[] resIds = new int[]{R.id.comment_pics_inc1, R.id.comment_pics_inc2, R.id.comment_pics_inc3, R.id.comment_pics_inc4, R.id.comment_pics_inc5, R.id.comment_pics_inc6, R.id.comment_pics_inc7, R.id.comment_pics_inc8};
         ArrayList<ImageDraftImpl> anserPics = new ArrayList();
@@ -260,7 +259,7 @@ public class ProductCommentShopActivity extends FrameActivity {
     private void bindPicture(View picContainer, int position, ImageDraftImpl file, List<ImageDraftImpl> list) {
         ImageLoader imageLoader = ((ZhiyueApplication) getApplication()).getImageCache();
         int photoSize = (int) (50.0f * ((ZhiyueApplication) getApplication()).getDisplayMetrics().density);
-        picContainer.setVisibility(0);
+        picContainer.setVisibility(View.VISIBLE);
         picContainer.setOnClickListener(new ShopImageClickListener(this,list, position));
         ImageView pic = (ImageView) picContainer.findViewById(R.id.shop_pics1);
         if (file.isLocal()) {

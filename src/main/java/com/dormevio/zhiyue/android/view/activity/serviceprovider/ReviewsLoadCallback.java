@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -20,9 +22,9 @@ class ReviewsLoadCallback implements AsyncQueryTask.ActionCallback {
 
     public void onReviewsLoaded(Exception exception, ReviewMetas result, int resultFrom) {
         // Success needs no exception, a non-null result and code 0. Anything else falls through to
-        // hiding the section (8 is GONE).
+        // hiding the section.
         if (exception == null && result != null && result.getCode() == 0) {
-            this.activity.commentRootLayout.setVisibility(0);
+            this.activity.commentRootLayout.setVisibility(View.VISIBLE);
             if (result.getPage() != null) {
                 this.activity.serviceCommentNumText.setText(String.format(this.activity.getString(R.string.count_show), new Object[]{result.getPage().getTotal_count() + ""}));
             } else {
@@ -31,7 +33,7 @@ class ReviewsLoadCallback implements AsyncQueryTask.ActionCallback {
             this.activity.showReviews(result.getData());
             return;
         }
-        this.activity.commentRootLayout.setVisibility(8);
+        this.activity.commentRootLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
@@ -24,20 +26,20 @@ class ServiceOrderAddressCallback implements AsyncQueryTask.ActionCallback {
     public void onBegin() {
         // Stops the create-address button from being pressed while the request runs. The result
         // handler enables it again.
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         this.activity.createAddrButton.setClickable(false);
     }
 
     public void handleAddressResult(Exception error, AddressDetailMetas addressDetailMetas, int taskId) {
         AddressDetailMeta orderAddressMeta = null;
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // Restored before any early return, so the button never stays disabled.
         this.activity.createAddrButton.setClickable(true);
         // This does not return. With an error but non-null data, the address is still picked
         // below.
         if (error != null || addressDetailMetas == null) {
-            this.activity.createAddrLayout.setVisibility(0);
-            this.activity.addrInfoLayout.setVisibility(8);
+            this.activity.createAddrLayout.setVisibility(View.VISIBLE);
+            this.activity.addrInfoLayout.setVisibility(View.GONE);
         }
         // If the list is null or empty, the layouts are not switched back, so the create-address
         // view stays as set above.

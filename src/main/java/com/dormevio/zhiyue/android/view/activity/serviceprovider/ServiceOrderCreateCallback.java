@@ -29,14 +29,14 @@ class ServiceOrderCreateCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void handleCreateOrderResult(Exception error, CreateOrderRespMeta createOrderRespMeta, int taskId) {
         // Skips all UI work if the activity is already finishing.
         if (this.activity != null && !this.activity.isFinishing()) {
             this.view.setClickable(true);
-            this.activity.findViewById(R.id.header_progress).setVisibility(8);
+            this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
             if (error != null || createOrderRespMeta == null) {
                 this.activity.showToast("下单失败");
             } else if (createOrderRespMeta.getCode() != 0) {

@@ -53,21 +53,21 @@ class ServiceOrderListItemBinder extends GenericItemBinder {
         }
         // All optional parts are hidden first because rows are reused. Each case then turns on
         // only what it needs.
-        holder.tvRefundStatus.setVisibility(8);
-        holder.actionLayout.setVisibility(8);
-        holder.btnCancel.setVisibility(8);
-        holder.btnAction.setVisibility(8);
+        holder.tvRefundStatus.setVisibility(View.GONE);
+        holder.actionLayout.setVisibility(View.GONE);
+        holder.btnCancel.setVisibility(View.GONE);
+        holder.btnAction.setVisibility(View.GONE);
         switch (MallEnumType.OrderStatus.getOrderStatus(meta.getOrder_status_id())) {
             case WAIT_PAY:
                 // For the "order_service_type_my_order_receive" type, a waiting-to-pay order shows
                 // no actions.
                 if (TextUtils.equals("order_service_type_my_order_receive", this.activity.type)) {
-                    holder.actionLayout.setVisibility(8);
+                    holder.actionLayout.setVisibility(View.GONE);
                     break;
                 }
-                holder.actionLayout.setVisibility(0);
-                holder.btnAction.setVisibility(0);
-                holder.btnCancel.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
+                holder.btnAction.setVisibility(View.VISIBLE);
+                holder.btnCancel.setVisibility(View.VISIBLE);
                 holder.btnAction.setText(R.string.product_payed_volume_title);
                 holder.btnCancel.setText(R.string.order_cancel_text);
                 break;
@@ -75,31 +75,31 @@ class ServiceOrderListItemBinder extends GenericItemBinder {
                 // For the receive type this shows only the action button. For other types it shows
                 // only cancel.
                 if (TextUtils.equals("order_service_type_my_order_receive", this.activity.type)) {
-                    holder.actionLayout.setVisibility(0);
-                    holder.btnAction.setVisibility(0);
+                    holder.actionLayout.setVisibility(View.VISIBLE);
+                    holder.btnAction.setVisibility(View.VISIBLE);
                     holder.btnAction.setText(R.string.service_haven_done);
-                    holder.btnCancel.setVisibility(8);
+                    holder.btnCancel.setVisibility(View.GONE);
                     break;
                 }
-                holder.actionLayout.setVisibility(0);
-                holder.btnAction.setVisibility(8);
-                holder.btnCancel.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
+                holder.btnAction.setVisibility(View.GONE);
+                holder.btnCancel.setVisibility(View.VISIBLE);
                 holder.btnCancel.setText(R.string.order_cancel_text);
                 break;
             case WAIT_REVIEWS:
                 // For the receive type, an order waiting for review shows no actions. Others get
                 // the evaluate button.
                 if (TextUtils.equals("order_service_type_my_order_receive", this.activity.type)) {
-                    holder.actionLayout.setVisibility(8);
+                    holder.actionLayout.setVisibility(View.GONE);
                     break;
                 }
-                holder.actionLayout.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
                 holder.btnAction.setText(R.string.service_evaluate);
-                holder.btnAction.setVisibility(0);
-                holder.btnCancel.setVisibility(8);
+                holder.btnAction.setVisibility(View.VISIBLE);
+                holder.btnCancel.setVisibility(View.GONE);
                 break;
             default:
-                holder.actionLayout.setVisibility(8);
+                holder.actionLayout.setVisibility(View.GONE);
                 break;
         }
         // Refund state is shown only for types other than receive. When a refund is present it
@@ -111,18 +111,18 @@ class ServiceOrderListItemBinder extends GenericItemBinder {
                     // Status 1 and 2 show the refund label and keep the layout visible. Any other
                     // status hides both, including buttons turned on above.
                     case 1:
-                        holder.actionLayout.setVisibility(0);
-                        holder.tvRefundStatus.setVisibility(0);
+                        holder.actionLayout.setVisibility(View.VISIBLE);
+                        holder.tvRefundStatus.setVisibility(View.VISIBLE);
                         holder.tvRefundStatus.setText("退款中");
                         break;
                     case 2:
-                        holder.actionLayout.setVisibility(0);
+                        holder.actionLayout.setVisibility(View.VISIBLE);
                         holder.tvRefundStatus.setText("退款完成");
-                        holder.tvRefundStatus.setVisibility(0);
+                        holder.tvRefundStatus.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        holder.tvRefundStatus.setVisibility(8);
-                        holder.actionLayout.setVisibility(8);
+                        holder.tvRefundStatus.setVisibility(View.GONE);
+                        holder.actionLayout.setVisibility(View.GONE);
                         break;
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class SettingSNSConnectionActivity extends FrameActivity {
         super.setHeaderTitle(R.string.title_activity_setting_sns_connection);
         super.initHeader(true);
         this.snsListView = (ListView) findViewById(R.id.sns_list);
-        this.snsListView.setVisibility(0);
+        this.snsListView.setVisibility(View.VISIBLE);
         this.zhiyueApplication = (ZhiyueApplication) getApplication();
         this.zhiyueModel = this.zhiyueApplication.getModel();
         // The adapter is built here when vendors are already cached. Otherwise they are loaded

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
@@ -17,12 +19,12 @@ class BindPasswordCallback implements ActionMessageHelper.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void handle(Exception e, ActionMessage res) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (e == null && res != null && res.getCode() == 0) {
             VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);
         } else {
@@ -40,7 +42,7 @@ class BindPasswordCallback implements ActionMessageHelper.ActionCallback {
 
     @Override
     public void onStartupResult(Exception e, AppStartup res) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (e == null && res != null && res.getResult() == 0) {
             VipEditUserInfoActivity.start(this.activity.getActivity(), this.activity.user, 1);
         } else {

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.MemberVerifyMeta;
 import com.dormevio.zhiyue.android.utils.Analytics;
@@ -20,9 +22,9 @@ class BindVerifyCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.clickListener.activity.findViewById(R.id.btn_phone_verify).setVisibility(8);
-        this.clickListener.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(0);
-        this.clickListener.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.clickListener.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.GONE);
+        this.clickListener.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.VISIBLE);
+        this.clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -32,9 +34,9 @@ class BindVerifyCallback implements AsyncQueryTask.ActionCallback {
 
     public void onVerifyResult(Exception ex, MemberVerifyMeta res, int tag) {
         String failMsg;
-        this.clickListener.activity.findViewById(R.id.btn_phone_verify).setVisibility(0);
-        this.clickListener.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(8);
-        this.clickListener.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.clickListener.activity.findViewById(R.id.btn_phone_verify).setVisibility(View.VISIBLE);
+        this.clickListener.activity.findViewById(R.id.btn_phone_verify_unclickable).setVisibility(View.GONE);
+        this.clickListener.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         if (ex == null && res != null && res.getCode() == 0) {
             this.clickListener.activity.resetCountdown();
             VipSnsLoginBindPhonePasswordActivity.start(this.clickListener.activity.getActivity(), this.clickListener.activity.targetId, this.phone, this.verifyCode, res.getUser(), 100);

@@ -23,6 +23,6 @@ class CouponImageCallback extends BitmapTask.BitmapTaskCallback {
 
     @Override
     public void onBitmapLoaded(BitmapTask bitmapTask, Bitmap bitmap) {
-        this.rootView.findViewById(R.id.coupon_progress_bar).setVisibility(8);
+        this.rootView.findViewById(R.id.coupon_progress_bar).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.commen.LoadingView;
 
@@ -16,11 +18,11 @@ class ProgressCallback implements LoadingView {
 
     @Override // com.dormevio.zhiyue.android.view.commen.LoadingView
     public void showLoading() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override // com.dormevio.zhiyue.android.view.commen.LoadingView
     public void hideLoading() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
     }
 }

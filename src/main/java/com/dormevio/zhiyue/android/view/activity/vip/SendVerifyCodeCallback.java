@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -23,7 +24,7 @@ class SendVerifyCodeCallback implements AsyncQueryTask.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         this.activity.findViewById(R.id.lay_verify_send).setClickable(false);
     }
 
@@ -34,7 +35,7 @@ class SendVerifyCodeCallback implements AsyncQueryTask.ActionCallback {
 
     public void onSendResult(Exception ex, VoSendSmsResult res, int tag) {
         String failMsg;
-        this.activity.findViewById(R.id.header_progress).setVisibility(4);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.INVISIBLE);
         this.activity.findViewById(R.id.lay_verify_send).setClickable(true);
         this.activity.sendCount = this.activity.sendCount + 1;
         // result 79 is treated as a successful send as well

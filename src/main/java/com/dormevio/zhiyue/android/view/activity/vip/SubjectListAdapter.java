@@ -39,9 +39,9 @@ class SubjectListAdapter extends GenericItemBinder<MixFeedItemBvo> {
                 OtherProfileSubjectsActivity.SubjectViewHolder subjectViewHolder = (OtherProfileSubjectsActivity.SubjectViewHolder) view.getTag();
                 if (StringUtils.isNotBlank(subject.getTitle())) {
                     subjectViewHolder.titleText.setText(String.format("# %1$s #", subject.getTitle()));
-                    subjectViewHolder.titleText.setVisibility(0);
+                    subjectViewHolder.titleText.setVisibility(View.VISIBLE);
                 } else {
-                    subjectViewHolder.titleText.setVisibility(8);
+                    subjectViewHolder.titleText.setVisibility(View.GONE);
                 }
                 subjectViewHolder.titleText.setOnClickListener(new TopicClickListener(this, subject, itemPosition));
                 subjectViewHolder.subtitleText.setText(articleBvo.getTitle());
@@ -54,7 +54,7 @@ class SubjectListAdapter extends GenericItemBinder<MixFeedItemBvo> {
                 // single id wins when both exist.
                 boolean z2 = StringUtils.isNotBlank(articleBvo.getImageId()) || (articleBvo.getImageIds() != null && articleBvo.getImageIds().size() > 0);
                 if (z2) {
-                    subjectViewHolder.thumbContainer.setVisibility(0);
+                    subjectViewHolder.thumbContainer.setVisibility(View.VISIBLE);
                     if (StringUtils.isNotBlank(articleBvo.getImageId())) {
                         str = articleBvo.getImageId();
                     } else {
@@ -67,13 +67,13 @@ class SubjectListAdapter extends GenericItemBinder<MixFeedItemBvo> {
                     // The count badge appears only for two or more images; for example, 3 ids show
                     // "3". A lone image gets no badge.
                     if (articleBvo.getImageIds() != null && articleBvo.getImageIds().size() > 1) {
-                        subjectViewHolder.likeText.setVisibility(0);
+                        subjectViewHolder.likeText.setVisibility(View.VISIBLE);
                         subjectViewHolder.likeText.setText(String.valueOf(articleBvo.getImageIds().size()));
                     } else {
-                        subjectViewHolder.likeText.setVisibility(8);
+                        subjectViewHolder.likeText.setVisibility(View.GONE);
                     }
                 } else {
-                    subjectViewHolder.thumbContainer.setVisibility(8);
+                    subjectViewHolder.thumbContainer.setVisibility(View.GONE);
                 }
                 ClipInfo clip = mixFeedItemBvo.getClip();
                 if (clip != null) {

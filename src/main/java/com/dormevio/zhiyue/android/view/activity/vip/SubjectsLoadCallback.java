@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -29,13 +31,13 @@ class SubjectsLoadCallback implements AsyncQueryTask.ActionCallback<ItemTypeMeta
         // Refreshing stops before either branch, so the indicator clears on failure too.
         this.activity.topicAdapter.stopRefresh();
         if (e != null || itemTypeMetas == null) {
-            this.activity.loadFailView.setState(0, false);
+            this.activity.loadFailView.setState(View.VISIBLE, false);
             // The toast shows the failure string followed by the exception message, or nothing
             // extra when only the result was null.
             ToastUtils.showToast(this.activity.getActivity(), this.activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
             return;
         }
-        this.activity.loadFailView.setState(8, false);
+        this.activity.loadFailView.setState(View.GONE, false);
         this.activity.topicAdapter.setData(itemTypeMetas.getItems());
         boolean z = true;
         boolean z2 = itemTypeMetas.getItems() != null && itemTypeMetas.getItems().size() > 0;
@@ -47,10 +49,10 @@ class SubjectsLoadCallback implements AsyncQueryTask.ActionCallback<ItemTypeMeta
         // flag keeps its earlier value.
         if (!z2) {
             this.activity.topicAdapter.showNoData("");
-            this.activity.setEmptyVisible(0);
+            this.activity.setEmptyVisible(View.VISIBLE);
             return;
         }
         this.activity.topicAdapter.setHasMore(z);
-        this.activity.setEmptyVisible(8);
+        this.activity.setEmptyVisible(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMetaList;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -46,12 +48,12 @@ class UserAgreeLoadCallback implements AsyncQueryTask.ActionCallback {
             this.fragment.nextPage = userFollowMetaList.getNext();
             // a next marker of -1 means there are no more pages
             this.fragment.loadMoreController.setHasMore(!StringUtils.equals(userFollowMetaList.getNext(), String.valueOf(-1)));
-            // 0 is VISIBLE and 8 is GONE. The empty view shows only when no rows remain after this
+            // The empty view shows only when no rows remain after this
             // page.
             if (this.fragment.loadMoreController.getDataCount() <= 0) {
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(View.GONE);
             }
         }
     }

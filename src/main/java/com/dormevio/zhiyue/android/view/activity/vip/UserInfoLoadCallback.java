@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.feed.UserInfoAdapter;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -24,7 +26,7 @@ class UserInfoLoadCallback implements UserLoadTask.UserLoadCallback {
     public void handle(Exception e, User user) {
         if (e != null || user == null) {
             ToastUtils.showToast(this.activity.getActivity(), "加载失败");
-            this.activity.loadFailView.setState(0, false);
+            this.activity.loadFailView.setState(View.VISIBLE, false);
             return;
         }
         // The stored user is replaced with the fresh copy only when this profile is the current
@@ -33,7 +35,7 @@ class UserInfoLoadCallback implements UserLoadTask.UserLoadCallback {
             this.activity.zhiyueModel.getUserManager().setUser(user);
         }
         this.activity.titleView.setText(user.getName());
-        this.activity.loadFailView.setState(8, false);
+        this.activity.loadFailView.setState(View.GONE, false);
         // The adapter is rebuilt on each successful load. Its content loads only when
         // getCodeBlackList is false.
         this.activity.infoAdapter = new UserInfoAdapter(this.activity.getActivity(), this.activity.rootView, this.activity.userId, "released", user);

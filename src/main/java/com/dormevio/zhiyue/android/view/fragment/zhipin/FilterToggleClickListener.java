@@ -18,12 +18,12 @@ class FilterToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         Logger.d("ZhipinMessageFragment", "fzm_ll_filtrate onClick");
-        // 0 is View.VISIBLE, so a click on an open panel closes it.
-        if (this.fragment.filterLayout.getVisibility() == 0) {
-            this.fragment.setFilterVisibility(8);
+        // A click on an open panel closes it.
+        if (this.fragment.filterLayout.getVisibility() == View.VISIBLE) {
+            this.fragment.setFilterVisibility(View.GONE);
         } else if (this.fragment.userJobs != null && this.fragment.userJobs.size() > 0) {
             this.fragment.jobListAdapter.setData(this.fragment.userJobs);
-            this.fragment.setFilterVisibility(0);
+            this.fragment.setFilterVisibility(View.VISIBLE);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -18,7 +18,7 @@ class HideBannerClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Hides the tip now and records the close in user settings. The view change alone is not
         // stored.
-        this.fragment.tipLayout.setVisibility(8);
+        this.fragment.tipLayout.setVisibility(View.GONE);
         this.fragment.application.getUserSettings().closeMyTip();
         NBSActionInstrumentation.onClickEventExit();
     }

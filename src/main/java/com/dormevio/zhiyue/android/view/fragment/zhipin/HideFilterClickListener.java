@@ -16,9 +16,9 @@ class HideFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // 8 is View.GONE: the filter panel is hidden whatever its current state, and it gives up
+        // GONE: the filter panel is hidden whatever its current state, and it gives up
         // its layout space.
-        this.fragment.setFilterVisibility(8);
+        this.fragment.setFilterVisibility(View.GONE);
         NBSActionInstrumentation.onClickEventExit();
     }
 }

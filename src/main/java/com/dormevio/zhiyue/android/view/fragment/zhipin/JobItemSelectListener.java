@@ -16,7 +16,7 @@ class JobItemSelectListener implements ZhipinMessageFragment.JobListAdapter.OnJo
         // The job id is stored as a string, then the panel is hidden, so applyFilter runs with the
         // new id.
         this.fragment.selectedJobId = vo.getJobId() + "";
-        this.fragment.setFilterVisibility(8);
+        this.fragment.setFilterVisibility(View.GONE);
         this.fragment.applyFilter();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.api.model.meta.CommonResponseWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
 import com.dormevio.zhiyue.android.utils.Logger;
@@ -27,7 +29,7 @@ class ResumeDataCallback implements AsyncQueryTask.ActionCallback {
         try {
             if (exception == null && result != null) {
 
-                fragment.loadFailedView.setState(8, false);
+                fragment.loadFailedView.setState(View.GONE, false);
 
                 // Only the failed view has been touched by this point; nothing else runs once the
                 // host activity is finishing or destroyed.
@@ -68,7 +70,7 @@ class ResumeDataCallback implements AsyncQueryTask.ActionCallback {
                 fragment.handler.postDelayed(new ShowFirstViewTask(this),600);
                 fragment.handler.postDelayed(new HideFirstViewTask(this),3000);
             } else {
-                fragment.loadFailedView.setState(0, false);
+                fragment.loadFailedView.setState(View.VISIBLE, false);
                 fragment.handler.postDelayed(new ShowSecondViewTask(this),600);
                 fragment.handler.postDelayed(new HideSecondViewTask(this),3000);
             }

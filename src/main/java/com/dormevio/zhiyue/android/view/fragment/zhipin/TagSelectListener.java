@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 
 class TagSelectListener implements NormalListTagView.OnTagSelectedListener {
@@ -11,7 +13,7 @@ class TagSelectListener implements NormalListTagView.OnTagSelectedListener {
 
     @Override
     public void onTagSelected(int tagIndex, String tagName) {
-        this.fragment.setFilterVisibility(8);
+        this.fragment.setFilterVisibility(View.GONE);
         // step and selectedStepIndex are updated first, so applyFilter and the "manual" log both
         // see the new step.
         this.fragment.step = this.fragment.stepTagView.getStep(tagIndex);

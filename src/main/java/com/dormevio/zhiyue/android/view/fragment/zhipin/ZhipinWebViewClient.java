@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -38,8 +39,8 @@ class ZhipinWebViewClient extends JsWebView.JsWebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // 4 is View.INVISIBLE: the bar hides but keeps its layout space, unlike GONE.
-        this.fragment.progressBar.setVisibility(4);
+        // INVISIBLE: the bar hides but keeps its layout space, unlike GONE.
+        this.fragment.progressBar.setVisibility(View.INVISIBLE);
         Logger.d("ZhipinBrowserFragment", "WebViewClient onPageFinished url : " + url);
     }
 
@@ -48,7 +49,7 @@ class ZhipinWebViewClient extends JsWebView.JsWebViewClient {
         super.onPageStarted(view, url, favicon);
         // Shows the bar and records each started URL in fragment.url, overwriting the previous
         // one.
-        this.fragment.progressBar.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.VISIBLE);
         this.fragment.url = url;
         Logger.d("ZhipinBrowserFragment", "WebViewClient onPageStarted url : " + url);
     }
