@@ -24,8 +24,7 @@ class PermissionDeniedCallback implements com.hjq.permissions.OnPermission {
 
     @Override
     public void onDenied(List<String> permissions, boolean never) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.getActivity(), this.activity.getString(R.string.imagepicker_permission_tip), 0).show();
+        Toast.makeText(this.activity.getActivity(), this.activity.getString(R.string.imagepicker_permission_tip), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -33,7 +33,7 @@ class SelectImageClickListener implements View.OnClickListener {
             ArrayList<String> selected = SelectionManager.getInstance().getSelectedPaths();
             if (!selected.isEmpty()) {
                 if (!SelectionManager.isSameType(this.activity.images.get(this.activity.viewPager.getCurrentItem()).getPath(), selected.get(0))) {
-                    Toast.makeText(this.activity, this.activity.getString(R.string.imagepicker_single_type_choose), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.imagepicker_single_type_choose), Toast.LENGTH_SHORT).show();
                     // The exit hook has to run before this early return as well, or the enter/exit
                     // pair would be left unbalanced.
                     NBSActionInstrumentation.onClickEventExit();
@@ -50,7 +50,7 @@ class SelectImageClickListener implements View.OnClickListener {
         } else {
             // A false return from toggle is shown as the limit message, formatted with maxCount;
             // for example, a max of 9 is inserted into the string.
-            Toast.makeText(this.activity, String.format(this.activity.getString(R.string.imagepicker_select_image_max), SelectionManager.getInstance().getMaxCount()), 0).show();
+            Toast.makeText(this.activity, String.format(this.activity.getString(R.string.imagepicker_select_image_max), SelectionManager.getInstance().getMaxCount()), Toast.LENGTH_SHORT).show();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -23,7 +23,7 @@ class ClearMsgCallback implements AsyncQueryTask.ActionCallback<ClearMsgResult> 
 
         public void showClearError(Exception ex, ClearMsgResult result, int taksId) {
             if (result != null && result.getCode() != 0) {
-                Toast.makeText(this.controller.getActivity(), result.getMessage() + "", 0).show();
+                Toast.makeText(this.controller.getActivity(), result.getMessage() + "", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -42,14 +42,14 @@ class ApplySubmitResultCallback implements AsyncQueryTask.ActionCallback {
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(this.rootLayout.getWindowToken(), 0);
             }
-            Toast.makeText(this.controller.context, "提交成功", 0).show();
+            Toast.makeText(this.controller.context, "提交成功", Toast.LENGTH_SHORT).show();
             // applyDialog can be null; dismiss only runs when it is set.
             if (this.controller.applyDialog != null) {
                 this.controller.applyDialog.dismiss();
             }
         } else if (deleteServiceResult != null && deleteServiceResult.getCode() != 0) {
             // Joins message and data with ':', so a null part prints as "null".
-            Toast.makeText(this.controller.context, deleteServiceResult.getMessage() + ":" + deleteServiceResult.getData(), 0).show();
+            Toast.makeText(this.controller.context, deleteServiceResult.getMessage() + ":" + deleteServiceResult.getData(), Toast.LENGTH_SHORT).show();
         }
     }
 }

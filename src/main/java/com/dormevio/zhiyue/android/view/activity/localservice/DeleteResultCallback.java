@@ -31,9 +31,9 @@ class DeleteResultCallback implements AsyncQueryTask.ActionCallback {
      */
     public void showResult(Exception exc, DeleteServiceResult deleteServiceResult, int i) {
         if (deleteServiceResult != null && deleteServiceResult.getCode() == 0) {
-            Toast.makeText(this.controller.context, "发送成功", 0).show();
+            Toast.makeText(this.controller.context, "发送成功", Toast.LENGTH_SHORT).show();
         } else if (deleteServiceResult != null && deleteServiceResult.getCode() != 0) {
-            Toast.makeText(this.controller.context, "" + deleteServiceResult.getMessage(), 0).show();
+            Toast.makeText(this.controller.context, "" + deleteServiceResult.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
