@@ -12,11 +12,10 @@ class CarouselItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Codes 0, 1, 3 and 4 are DOWN, UP, CANCEL and OUTSIDE; same pause rule as
-        // CarouselTouchListener.
-        if (event.getAction() == 0) {
+        // Same pause rule as CarouselTouchListener.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.adapter.owner.autoPlay = true;
-        } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.adapter.owner.autoPlay = false;
         }
         return false;

@@ -25,8 +25,8 @@ public class MentionMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 int action = event.getAction();
                 // Touch point to text offset: subtract padding, add scroll; e.g. x 120, padding
                 // 20, scroll 30 gives 130.
@@ -38,10 +38,10 @@ public class MentionMovementMethod extends LinkMovementMethod {
                 int off = layout.getOffsetForHorizontal(layout.getLineForVertical(relativeY), (float) relativeX);
                 ClickableSpan[] link = (ClickableSpan[]) buffer.getSpans(off, off, ClickableSpan.class);
                 if (link.length != 0) {
-                    // UP (1) fires the span; DOWN (0) only highlights its range.
-                    if (action == 1) {
+                    // UP fires the span; DOWN only highlights its range.
+                    if (action == MotionEvent.ACTION_UP) {
                         link[0].onClick(widget);
-                    } else if (action == 0) {
+                    } else if (action == MotionEvent.ACTION_DOWN) {
                         Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
                     }
                     // Lets MentionTextView know a span consumed this touch.

@@ -17,8 +17,8 @@ class TougaoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so this runs once per touch and not on moves.
-        if (motionEvent.getAction() == 0) {
+        // This runs once per touch and not on moves.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardUtils2.hideSoftInput(view, this.activity.getApplicationContext(), true);
         }
         // Returning false leaves the touch unconsumed, so the view still handles it.

@@ -16,9 +16,9 @@ class SubColumnScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 2 is ACTION_MOVE, so the arrows update only while dragging. INVISIBLE hides
+        // The arrows update only while dragging. INVISIBLE hides
         // an arrow but keeps its space in the layout.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             HorizontalScrollView layout = (HorizontalScrollView) view;
             if (layout.getScrollX() > 0) {
                 ((ImageView) this.controller.getActivity().findViewById(R.id.sub_column_left_img)).setVisibility(View.VISIBLE);

@@ -14,9 +14,9 @@ class OrderAppealTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so the keyboard hides as a touch starts. Returning false leaves
+        // The keyboard hides as a touch starts. Returning false leaves
         // the event to other handlers.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardUtils2.hideSoftInput(view, activity.getApplicationContext(), true);
         }
         return false;

@@ -12,12 +12,12 @@ class HeaderTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN; 1, 3 and 4 are UP, CANCEL and OUTSIDE, which end the touch.
-        if (motionEvent.getAction() == 0) {
+        // UP, CANCEL and OUTSIDE end the touch.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             callHomeView.touching = true;
             return false;
         }
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3 || motionEvent.getAction() == 4) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             callHomeView.touching = false;
         }
         // Always returns false, so the event is not consumed and still reaches the pager.

@@ -33,9 +33,8 @@ class AudioTouchListener implements View.OnTouchListener {
         // does nothing. Both paths return false, leaving the event to the view's own handling.
         if (this.commentView.recordTouchListener == null || this.commentView.recordTouchListener.onTouch(v, event)) {
             float y;
-            // Action 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL and 2 is ACTION_MOVE.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (com.hjq.permissions.XXPermissions.isGranted((Activity) this.commentView.context, "android.permission.RECORD_AUDIO")) {
                         if (this.commentView.recordIdleView != null) {
                             this.commentView.recordIdleView.setVisibility(View.GONE);
@@ -59,8 +58,8 @@ class AudioTouchListener implements View.OnTouchListener {
                     } else {
                         return false;
                     }
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (this.commentView.recordIdleView != null) {
                         this.commentView.recordIdleView.setVisibility(View.VISIBLE);
                     }
@@ -101,7 +100,7 @@ class AudioTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (!this.recorder.isStop()) {
                         y = 0.0f;
                         try {

@@ -16,7 +16,7 @@ class WithdrawHideKeyboardTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Hide the soft keyboard on ACTION_DOWN
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardUtils2.hideSoftInput(view, this.activity.getApplicationContext(), true);
         }
 
