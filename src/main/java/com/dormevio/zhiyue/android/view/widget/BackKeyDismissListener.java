@@ -16,8 +16,8 @@ final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Acts only on back (4) key-down (0). Key-up and other keys are not consumed.
-        if (keyCode != 4 || event.getAction() != 0) {
+        // Acts only on back key-down. Key-up and other keys are not consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         // If the dialog is already hidden, default handling proceeds.

@@ -14,9 +14,8 @@ class PriceEditKeyListener implements OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         boolean isBackPressed = true;
-        // Keycode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Only a back press is consumed,
-        // and every other key passes through.
-        if ((i != 4) || (keyEvent.getAction() != 0)) {
+        // Only a back press is consumed, and every other key passes through.
+        if ((i != KeyEvent.KEYCODE_BACK) || (keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
             isBackPressed = false;
         }
         return isBackPressed;

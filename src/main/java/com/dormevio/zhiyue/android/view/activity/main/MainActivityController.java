@@ -600,15 +600,14 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
 
     @Override
     public boolean onKeyBack(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK and 0 is ACTION_DOWN. This consumes the back press only when
-        // it closed an open VIP menu.
-        return this.pageParams.isVip() && keyCode == 4 && event.getAction() == 0 && this.mainMenuController != null && this.mainMenuController.closeMenuIfOpen();
+        // This consumes the back press only when it closed an open VIP menu.
+        return this.pageParams.isVip() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && this.mainMenuController != null && this.mainMenuController.closeMenuIfOpen();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only a VIP back-key down is handled. Any other key or page returns false so the system
         // default applies.
-        if (!this.pageParams.isVip() || keyCode != 4 || event.getAction() != 0) {
+        if (!this.pageParams.isVip() || keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         if (this.mainMenuController != null && this.mainMenuController.closeMenuIfOpen()) {

@@ -15,8 +15,8 @@ class OrderEditEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textview, int keyCode, KeyEvent keyevent) {
-        // 66 is KeyEvent.KEYCODE_ENTER; soft keyboard actions pass no event
-        if (keyevent != null && keyevent.getKeyCode() == 66) {
+        // Soft keyboard actions pass no event
+        if (keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Consuming Enter keeps the field from applying its default Enter behaviour.
             return true;
         } else {

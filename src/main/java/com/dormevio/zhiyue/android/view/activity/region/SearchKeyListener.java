@@ -15,9 +15,9 @@ class SearchKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Enter counts only on key-down (action 0), so one press searches once. Key code 5
+		// Enter counts only on key-down, so one press searches once. Key code 5
 		// triggers on any action. Returning true consumes the key.
-		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 0
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
 				|| keyCode == 5) {
 			controller.search(input, controller.regionCode, controller.resultAdapter, true);
 			return true;
