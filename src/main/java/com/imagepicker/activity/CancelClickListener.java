@@ -1,5 +1,6 @@
 package com.imagepicker.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.imagepicker.manager.SelectionManager;
@@ -23,7 +24,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // The result is set before finish so the caller receives it.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         SelectionManager.getInstance().removeAll();
         this.activity.finish();
         NBSActionInstrumentation.onClickEventExit();

@@ -25,8 +25,8 @@ class ActivityFinishCallback implements AsyncQueryTask.ActionCallback {
 
 	public void handleResult(Exception e, Boolean result, int actionStatus) {
 		if (this.activity != null) {
-			// -1 is Activity.RESULT_OK, and it is set even when e is non-null.
-			this.activity.setResult(-1);
+			// RESULT_OK is set even when e is non-null.
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
+
 class TougaoAutoSaveFinishRunnable implements Runnable {
     final TougaoAutoSaveActivity activity;
 
@@ -18,7 +20,7 @@ class TougaoAutoSaveFinishRunnable implements Runnable {
             this.activity.unregisterReceiver(this.activity.updateReceiver);
             this.activity.updateReceiver = null;
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.back();
         if (this.activity.locationView != null) {
             z = false;

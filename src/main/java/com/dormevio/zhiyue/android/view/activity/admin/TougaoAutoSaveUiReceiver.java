@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ class TougaoAutoSaveUiReceiver extends BroadcastReceiver {
                             this.activity.progressDialog.setOnDismissListener(null);
                             this.activity.progressDialog.dismiss();
                         }
-                        this.activity.setResult(-1);
+                        this.activity.setResult(Activity.RESULT_OK);
                         this.activity.back();
                         ExactPushActivity.start(this.activity.getActivity(), DraftIntentFactory.getItemId(intent));
                         return;

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
@@ -31,11 +33,11 @@ class TougaoAutoSaveUploadCallback implements LoginGate.LoginCallback {
             this.activity.telView.getText().toString();
             this.activity.draft.setAtUserIds(((MentionEditText) this.activity.contentEdit).getAtUserIds());
             // Job clips publish directly through the service. Other clips close this screen with
-            // RESULT_OK (-1) and open the preview.
+            // RESULT_OK and open the preview.
             if (this.activity.isJobClip()) {
                 this.activity.startPublishService();
             } else {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.back();
                 this.activity.draft.setAtUsers(((MentionEditText) this.activity.contentEdit).getAtUsers());
                 TougaoPreviewActivity.start(this.activity.getActivity(), this.activity.draft, this.activity.clipId, this.activity.userId, i != 0 ? -1 : this.activity.locationView.getLocationType(), i != 0 ? "" : this.activity.locationView.getLocationName(), i != 0 ? "" : this.activity.locationView.getLbs(), true);

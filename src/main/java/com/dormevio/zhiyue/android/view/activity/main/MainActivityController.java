@@ -486,7 +486,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
             }
         } else if (requestCode == this.orderEditRequestCode && resultCode == 1) {
             OrderDetailEditActivity.startForResult(getActivity(), null, this.pageParams.getClipId(), this.pageParams.getTag(), this.orderEditResultCode);
-        } else if (requestCode != this.orderEditResultCode || resultCode != -1) {
+        } else if (requestCode != this.orderEditResultCode || resultCode != Activity.RESULT_OK) {
             if (requestCode == this.loginRequestCode && resultCode == 1) {
                 this.chattingPage.handlePush(null);
             } else if (requestCode == this.appHomeRequestCode && resultCode == 1) {
@@ -530,7 +530,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
                         } else if (resultCode == 2) {
                             ToastUtils.showToast(this.mainContext.getContext(), "请先登入");
                         }
-                    } else if ((requestCode == 10086 && resultCode == -1) || (requestCode == 10083 && resultCode == 10081)) {
+                    } else if ((requestCode == 10086 && resultCode == Activity.RESULT_OK) || (requestCode == 10083 && resultCode == 10081)) {
                         UserProfileNavigator.open(getActivity(), ZhiyueApplication.getInstance().getModel().getUserId(), false);
                         new ActionLogger().log(ActionLogger.ShareSource.CORPORATE, ActionLogger.ModuleName.UPGRADE, "", ActionLogger.ClickEvent.SUCCESS, "", "", "");
                     }

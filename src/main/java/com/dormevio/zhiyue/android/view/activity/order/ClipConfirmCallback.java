@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +37,8 @@ class ClipConfirmCallback implements AsyncQueryTask.ActionCallback {
         }
         owner.activity.showToast(R.string.product_apply_clip_confirm_notice);
         ((TextView) owner.activity.findViewById(R.id.text_product_clip_status)).setText(R.string.product_apply_clip_confirm);
-        // Blocks further checkbox toggles and reports RESULT_OK (-1) to the caller.
+        // Blocks further checkbox toggles and reports RESULT_OK to the caller.
         owner.activity.confirmEnabled = false;
-        owner.activity.setResult(-1);
+        owner.activity.setResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.view.activity.vip.OrderCloseDialog;
@@ -19,7 +20,7 @@ class ConfirmOrderCallback implements OrderCloseDialog.OnOrderCanceledListener {
         Intent result = clickListener.activity.buildResultIntent();
         // The result is set before the refetch, so the caller sees the change even if the refetch
         // fails.
-        clickListener.activity.setResult(-1, result);
+        clickListener.activity.setResult(Activity.RESULT_OK, result);
         clickListener.activity.refetchOrderAndNotify();
     }
 }

@@ -109,9 +109,9 @@ public class OrderPlacePreviewActivity extends FrameActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // QQ / Qzone share results
       if (requestCode == 10103 || requestCode == 10104) {
-         // Result 0 is RESULT_CANCELED, so the user backed out of the share. A notice is shown and
+         // RESULT_CANCELED means the user backed out of the share. A notice is shown and
          // the Tencent SDK is not called.
-         if (resultCode == 0) {
+         if (resultCode == RESULT_CANCELED) {
             showNotice(getString(R.string.text_share_break_off));
          } else
             Tencent.onActivityResultData(requestCode, resultCode, data, null);

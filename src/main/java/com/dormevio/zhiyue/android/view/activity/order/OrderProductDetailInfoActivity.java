@@ -336,10 +336,10 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For these request codes, result 0 (RESULT_CANCELED) only shows a share-interrupted
+        // For these request codes, RESULT_CANCELED only shows a share-interrupted
         // notice. Any other result is handed to the Tencent SDK.
         if (requestCode == 10103 || requestCode == 10104) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 showNotice(getString(R.string.text_share_break_off));
             } else {
                 Tencent.onActivityResultData(requestCode, resultCode, data, null);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -45,9 +46,9 @@ class ArticleActionClickListener implements AsyncQueryTask.ActionCallback<Action
             activity.showToast(data.getMessage());
         } else {
             activity.showToast(activity.getString(R.string.addr_create_msg_success));
-            // -1 is Activity.RESULT_OK, so the caller learns the address was created. The screen
+            // RESULT_OK lets the caller learn the address was created. The screen
             // closes only on success.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

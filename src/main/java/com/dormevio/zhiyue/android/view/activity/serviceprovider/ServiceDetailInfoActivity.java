@@ -646,9 +646,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is RESULT_OK. Only a successful result for request 10 opens the order
+        // Only a successful result for request 10 opens the order
         // confirmation.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             ServiceOrderConfirmActivity.start(getActivity(), this.product, this.provider);
         }
     }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -24,8 +26,8 @@ class ServiceOrderCancelCallback implements AsyncQueryTask.ActionCallback {
         if (response != null) {
             if (response.getCode() == 0) {
                 ToastUtils.showToast(this.owner.activity, "取消订单成功");
-                // -1 is Activity.RESULT_OK, which tells the caller the order was cancelled.
-                this.owner.activity.setResult(-1);
+                // RESULT_OK tells the caller the order was cancelled.
+                this.owner.activity.setResult(Activity.RESULT_OK);
                 this.owner.activity.finish();
                 return;
             }

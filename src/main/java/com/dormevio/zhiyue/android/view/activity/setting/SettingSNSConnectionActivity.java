@@ -125,10 +125,10 @@ public class SettingSNSConnectionActivity extends FrameActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes 1 to 4 are the request codes given to VendorsAdapter.
         if (requestCode == 1 || requestCode == 2 || requestCode == 3 || requestCode == 4) {
-            // -1 is Activity.RESULT_OK. The adapter is created now if vendors became known after
+            // The adapter is created now if vendors became known after
             // onCreate. A remote reload with auto-close follows, so the screen may finish after a
             // successful bind.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 VendorsAdapter vendorsAdapter = (VendorsAdapter) this.snsListView.getAdapter();
                 if (vendorsAdapter == null && this.zhiyueModel.getVendors() != null) {
                     vendorsAdapter = new VendorsAdapter(this.zhiyueApplication, this.zhiyueModel, getActivity(), 1, 2, 3, 4, null);

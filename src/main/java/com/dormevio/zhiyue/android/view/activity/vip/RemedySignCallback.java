@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
@@ -47,7 +48,7 @@ class RemedySignCallback implements AsyncQueryTask.ActionCallback {
             vipSigninHistoryctivity.signAllDays = Integer.valueOf(vipSigninHistoryctivity.signAllDays.intValue() + 1);
             Intent intent = new Intent();
             intent.putExtra("SIGN_ALL_DAYS", this.confirmListener.clickListener.historyItem.activity.signAllDays);
-            this.confirmListener.clickListener.historyItem.activity.setResult(-1, intent);
+            this.confirmListener.clickListener.historyItem.activity.setResult(Activity.RESULT_OK, intent);
             this.confirmListener.clickListener.historyItem.activity.reloadRecords();
         }
     }

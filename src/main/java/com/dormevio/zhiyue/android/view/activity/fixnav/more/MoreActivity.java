@@ -241,7 +241,7 @@ public class MoreActivity extends FrameActivity {
         } else if (requestCode != 11 && requestCode != 12 && requestCode != 13) {
             if (requestCode == 10) {
                 shareHelper.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 201 && resultCode == -1) {
+            } else if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
                 User user = ZhiyueApplication.getInstance().getModel()
                         .getUser();
                 // After 201, a user with no phone is sent to bind one first under request 200.
@@ -253,7 +253,7 @@ public class MoreActivity extends FrameActivity {
                         SharePanel.show(this, "", navHelper.getShareContent());
                     }
                 }
-            } else if (requestCode == 200 && resultCode == -1) {
+            } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
                 SharePanel.show(this, "", navHelper.getShareContent());
             }
         } else {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
@@ -26,7 +27,7 @@ class VerifyCodeCheckCallback implements AsyncQueryTask.ActionCallback<AccountIn
         if (exception == null && acountInfo != null) {
             Intent data = new Intent();
             data.putExtra("accountinfo_meta", acountInfo);
-            parent.activity.setResult(-1, data);
+            parent.activity.setResult(Activity.RESULT_OK, data);
             parent.activity.finishWithoutResult();
         } else if (exception != null) {
             CuttDialog.showTextOnlyDialog(parent.activity,

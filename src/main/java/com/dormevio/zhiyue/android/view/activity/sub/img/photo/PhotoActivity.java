@@ -97,7 +97,7 @@ public class PhotoActivity extends ZhiyueActivity {
     }
 
     /**
-     * Every finish, including back, returns the current selection with RESULT_OK (-1).
+     * Every finish, including back, returns the current selection with RESULT_OK.
      */
     @Override
     public void finish() {
@@ -108,7 +108,7 @@ public class PhotoActivity extends ZhiyueActivity {
         Intent intent = new Intent();
         long imgKey = ZhiyueBundle.getInstance().put(selectedImages);
         intent.putExtra("selectedImage", imgKey);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         // super.finish is called directly; calling finish() here would re-enter this method.
         super.finish();
     }
