@@ -1,5 +1,6 @@
 package com.imagepicker.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -29,8 +30,8 @@ class FolderPopupClickListener implements View.OnClickListener {
             // show the popup just below the 44dp action bar
             int y = location[1] + DisplayUtils.dp2px(this.activity, 44.0F);
             this.activity.folderPopupWindow.setY(DisplayUtils.dp2px(this.activity, 44.0F));
-            // Gravity 48 is Gravity.TOP, so y is an offset from the top of rootView's window.
-            this.activity.folderPopupWindow.showAtLocation(this.activity.rootView, 48, 0, y);
+            // y is an offset from the top of rootView's window.
+            this.activity.folderPopupWindow.showAtLocation(this.activity.rootView, Gravity.TOP, 0, y);
             // The arrow points down while the popup is open; FolderDismissListener turns it back
             // up.
             this.activity.titleArrow.setImageResource(R.drawable.imagepicker_icon_down_arrow);

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -22,7 +23,7 @@ class TougaoAutoSaveUploadCallback implements LoginGate.LoginCallback {
     @Override
     public void onSuccess() {
         if (VideoDraftUploadService.isUploading()) {
-            ToastUtils.showToast(this.activity, "你的动作太快了，稍微等一下吧", 17, 0, 0);
+            ToastUtils.showToast(this.activity, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
         } else if (ZhiyueApplication.getInstance().getDownloadManager().isNetworkAvailable()) {
             int i = 0;
             // i is 1 when there is no location view. The preview then gets type -1 and an empty

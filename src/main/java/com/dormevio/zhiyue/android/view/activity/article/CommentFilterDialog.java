@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class CommentFilterDialog extends Dialog {
          * -1 selects "all" when no default is given.
          */
         private int defaultIndex = -1;
-        private final int gravity = 49;
+        private final int gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         /**
          * Vertical window offset in pixels. CommentFilterBar passes the banner height instead.
          */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -502,7 +503,7 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
             prefixPopup.setTouchable(true);
             prefixPopup.setBackgroundDrawable(new ColorDrawable(0));
         }
-        prefixPopup.showAtLocation((View) findViewById(android.R.id.content), 0, 0, 0);
+        prefixPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.commentview;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -180,16 +181,16 @@ public class CommentInputController {
                     ZhiyueApplication application = (ZhiyueApplication) this.activity.getApplicationContext();
                     new ArticlePublishTask(this.zhiyueModel, draft, this.activity, application.getDraftService(), (NotificationManager) application.getSystemService("notification"), false, application.getDownloadManager(), new AudioCommentRequestCallback(this, draft)).execute(new Void[0]);
                 } else if (this.activity != null) {
-                    // These four activities show the invalid-file toast centred (gravity 17 is
-                    // Gravity.CENTER). Other activities use the default position.
+                    // These four activities show the invalid-file toast centred. Other activities use
+                    // the default position.
                     if (this.activity instanceof ArticleForumNewActivity) {
-                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), 17, 0, 0);
+                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), Gravity.CENTER, 0, 0);
                     } else if (this.activity instanceof OrderCommentsActivity) {
-                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), 17, 0, 0);
+                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), Gravity.CENTER, 0, 0);
                     } else if (this.activity instanceof ArticleForumActivity) {
-                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), 17, 0, 0);
+                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), Gravity.CENTER, 0, 0);
                     } else if (this.activity instanceof VideoCommentActivity) {
-                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), 17, 0, 0);
+                        ToastUtils.showWithGravity(this.activity, this.activity.getString(R.string.audio_file_invalid), Gravity.CENTER, 0, 0);
                     } else {
                         ToastUtils.show(this.activity, this.activity.getString(R.string.audio_file_invalid));
                     }
