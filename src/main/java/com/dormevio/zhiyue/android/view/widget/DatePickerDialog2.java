@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class DatePickerDialog2 implements View.OnClickListener,
 	private void createDialog(int month, int day) {
 		dialog = new Dialog(context, R.style.normal_dialog);
 
-		// -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-		dialog.getWindow().setLayout(-1, -1);
+		// The dialog window fills the screen in both directions.
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.dialog_cutt_style_datapicker, null);
 		setupWheels(view, month, day);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public class OnOffDialog {
 
     public static void show(Context context, LayoutInflater inflater, String title, String text, String okText, String cancelText, boolean cancelable, OnOffResultListener okListener, OnOffResultListener cancelListener, boolean backKeyListener) {
         Dialog dialog = new Dialog(context, R.style.common_dialog);
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        dialog.getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View view = inflater.inflate(R.layout.dialog_cutt_with_on_off_style, null);
         ((TextView) view.findViewById(R.id.text)).setText(text);
         ((TextView) view.findViewById(R.id.title)).setText(title);

@@ -678,7 +678,7 @@ public class TougaoPreviewActivity extends FrameActivity implements View.OnClick
 		 */
 		public void show() {
 			dialog = new Dialog(getActivity(), R.style.common_dialog);
-			dialog.getWindow().setLayout(-1, -1);
+			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 			View view = getActivity().getLayoutInflater().inflate(R.layout.article_activity_more_action, null);
 			view.findViewById(R.id.lay_more_action).setOnClickListener(

@@ -77,9 +77,9 @@ public class CommentFilterDialog extends Dialog {
             dialog.appButton = (Button) contentView.findViewById(R.id.btn_comment_from_app);
             dialog.weiboButton = (Button) contentView.findViewById(R.id.btn_comment_from_weibo);
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            // Full width (MATCH_PARENT); the height wraps its content (WRAP_CONTENT).
-            lp.width = -1;
-            lp.height = -2;
+            // Full width; the height wraps its content.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = this.gravity;
             lp.y = this.offsetY;
             dialog.addContentView(contentView, new ViewGroup.LayoutParams(lp));

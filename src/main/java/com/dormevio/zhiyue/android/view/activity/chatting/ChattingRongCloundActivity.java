@@ -173,15 +173,15 @@ public class ChattingRongCloundActivity extends FrameActivityBase {
                 // In scroll mode each button is 70dp wide with match-parent height, and a 15dp
                 // spacer follows the last one. Six items give 6*70+15 = 435dp of content.
                 if (menuItems.size() > 5) {
-                    params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 70.0f), -1);
+                    params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 70.0f), LinearLayout.LayoutParams.MATCH_PARENT);
                     this.zhipinBtnScrollContainer.addView(view, params);
                     if (i == menuItems.size() - 1) {
-                        this.zhipinBtnScrollContainer.addView(new View(getActivity()), new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 15.0f), -1));
+                        this.zhipinBtnScrollContainer.addView(new View(getActivity()), new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 15.0f), LinearLayout.LayoutParams.MATCH_PARENT));
                     }
                 } else {
                     // In the fixed row each button has zero width and weight 1, so they split the
                     // width evenly.
-                    params = new LinearLayout.LayoutParams(0, -1);
+                    params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0f;
                     this.zhipinBtnContainer.addView(view, params);
                 }

@@ -204,9 +204,8 @@ public class ProductCommentShopActivity extends FrameActivity {
             this.imageId = orderProductCountMeta.getImages()[0];
             loadImage((ImageView) orderCommentItem.findViewById(R.id.img_order_commodity_item), this.imageId, imgWidth, imgWidth);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; each row gets a 10dp bottom
-        // margin.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // Each row gets a 10dp bottom margin.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, dpToPx(10));
         orderCommentItem.setLayoutParams(params);
         ((LinearLayout) findViewById(R.id.valuation_list)).addView(orderCommentItem);

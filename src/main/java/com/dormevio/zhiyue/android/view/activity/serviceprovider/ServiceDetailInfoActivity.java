@@ -317,7 +317,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             listView.setAdapter(mAdapter);
             listView.setDividerHeight(0);
             // Each call adds a new list view; nothing here removes one added earlier.
-            layout.addView(listView, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -331,7 +331,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             ProductListAdapter mAdapter = new ProductListAdapter(this, null);
             mAdapter.setData(products);
             listView.setAdapter(mAdapter);
-            layout.addView(listView, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -437,9 +437,9 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
     private void bindProductInfo() {
         if (this.product != null && this.product.getProduct_images() != null && this.product.getProduct_images().size() > 0) {
             // The gallery is square: its height equals the screen width.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, getResources().getDisplayMetrics().widthPixels);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels);
             ImageGallery<ImageStruct> mGallery = new ProductImageGallery(this, (LinearLayout) this.imagesRoot, this, this.product.getProduct_images(), params);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rules 11 and 12 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM, which pin the
             // indicator to the bottom-right corner. The bottom margin is 30dp; the right margin is
             // 10 raw pixels.
@@ -687,7 +687,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
                     ServiceDetailInfoActivity.this.imagesContainer.addView(child);
                     View view = new View(ServiceDetailInfoActivity.this.getActivity());
                     view.setBackgroundColor(-1);
-                    paramsSplit = new LinearLayout.LayoutParams(-1, DisplayUtils.dp2px(ServiceDetailInfoActivity.this.getActivity(), 10.0f));
+                    paramsSplit = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(ServiceDetailInfoActivity.this.getActivity(), 10.0f));
                     ServiceDetailInfoActivity.this.imagesContainer.addView(view, paramsSplit);
                 }
             }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class GradeDialog {
     }
 
     public void showGrade(int grade, UserGradeShareMeta meta) {
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ViewGroup rootView = (ViewGroup) View.inflate(activity, R.layout.dialog_grade, null);
         TextView tvLv = (TextView) rootView.findViewById(R.id.text_lv);
         tvLv.setText(String.format(activity.getString(R.string.number_user_level), Integer.toString(grade)));

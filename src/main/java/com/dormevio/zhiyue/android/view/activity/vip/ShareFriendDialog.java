@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -28,7 +29,7 @@ public class ShareFriendDialog {
     }
 
     public void showShareFriend(ZhiyueApplication application, String code, String shopName, String dec) {
-        this.dialog.getWindow().setLayout(-2, -2);
+        this.dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         View tView = View.inflate((Activity) this.context, R.layout.dialog_share_friend, null);
         ViewGroup dialogView = (ViewGroup) tView;
         ((TextView) dialogView.findViewById(R.id.text_code)).setText(code);

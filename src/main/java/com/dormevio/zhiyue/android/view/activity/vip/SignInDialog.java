@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -36,7 +37,7 @@ public class SignInDialog {
      * timer is posted. Returns false once the dialog is shown.
      */
     public boolean showSignIn(String desc, String credits) {
-        this.mDialog.getWindow().setLayout(-1, -1);
+        this.mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View tView = View.inflate(this.activity, R.layout.dialog_signin, null);
         ViewGroup dialogView = (ViewGroup) tView;
         ((TextView) dialogView.findViewById(R.id.text_signin)).setText(desc);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -35,7 +36,7 @@ public class SignInGetDialog {
      * Returns true if the activity is finishing; then nothing is shown and no timer runs.
      */
     public boolean showSignInGet(String desc, String credits) {
-        this.mDialog.getWindow().setLayout(-1, -1);
+        this.mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View tView = View.inflate(this.activity, R.layout.dialog_signin_get, null);
         ViewGroup dialogView = (ViewGroup) tView;
         ((TextView) dialogView.findViewById(R.id.text_integral)).setText(credits);
