@@ -19,14 +19,13 @@ class GoodsListScrollListener implements LoadMoreListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Image loading is paused while the list scrolls and resumed once it stops
         switch (scrollState) {
-            // The values are AbsListView's scroll states: 0 idle, 1 touch scroll, 2 fling.
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 Glide.with(this.activity).resumeRequests();
                 return;
-            case 1:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 Glide.with(this.activity).pauseRequests();
                 return;
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 Glide.with(this.activity).pauseRequests();
                 return;
             default:
