@@ -41,14 +41,13 @@ class DateTimePickerClickListener implements View.OnClickListener {
             minute = Integer.parseInt(parts[4]);
         } catch (Exception e) {
             // Any parse failure, including text with too few parts, falls back to the current date
-            // and time. calendar.get(11) is the 24-hour hour, matching the 24-hour time dialog
-            // below.
+            // and time. The hour is the 24-hour one, matching the 24-hour time dialog below.
             Calendar calendar = Calendar.getInstance();
-            this.activity.groupStatus = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
-            hour = calendar.get(11);
-            minute = calendar.get(12);
+            this.activity.groupStatus = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DAY_OF_MONTH);
+            hour = calendar.get(Calendar.HOUR_OF_DAY);
+            minute = calendar.get(Calendar.MINUTE);
         }
 
         TimeSetListener timeSetListener = new TimeSetListener(this, view);

@@ -36,12 +36,12 @@ class StartDatePickerClickListener implements View.OnClickListener {
             day = Integer.parseInt(parts[2]);
         } catch (Exception e) {
             // Blank or malformed text, including fewer than three parts, falls back to today's
-            // date. calendar.get(1) is YEAR and get(5) is DAY_OF_MONTH.
+            // date.
             Calendar calendar = Calendar.getInstance();
-            year = calendar.get(1);
+            year = calendar.get(Calendar.YEAR);
             // Calendar months start at 0, the text's months at 1
-            month = calendar.get(2) + 1;
-            day = calendar.get(5);
+            month = calendar.get(Calendar.MONTH) + 1;
+            day = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
         // DatePickerDialog takes a zero-based month, so the one-based month from the text is
