@@ -265,7 +265,7 @@ public class SunLock implements LockProduct {
                 }
                 // On API 19 and below the characteristic is kept for a second subscription even
                 // when the write was accepted, so setNotify subscribes it once more.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     mNotifyCharacteristic = characteristic;
                 }
                 if (DBG) Log.i(TAG, "getService: 找到UUID_USER_NOTIFY 结果 " + b);
@@ -285,7 +285,7 @@ public class SunLock implements LockProduct {
                 if (!b) {
                     mNotifyCharacteristic = characteristic;
                 }
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     mNotifyCharacteristic = characteristic;
                 }
                 if (DBG) Log.i(TAG, "getService: 找到UUID_USER_NOTIFY_CARD_STATUS 结果" + b);

@@ -75,7 +75,7 @@ abstract public class BrowserBase extends FrameActivity {
         } else if (requestCode == 601) {
             // Below API 21 the multi-file result is ignored, because FileChooserParams does not
             // exist there.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (fileCallbacks == null) {
                     return;
                 }

@@ -814,7 +814,7 @@ public class CuttDialog {
         ProgressBar progressBar = new ProgressBar(context);
         // Context.getDrawable exists only from API 21. Older devices keep the default spinner
         // drawable.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             // 设置progressBar的颜色
             progressBar.setIndeterminateDrawable(context.getDrawable(R.drawable.jz_loading));
         }

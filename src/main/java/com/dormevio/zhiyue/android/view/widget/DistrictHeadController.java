@@ -208,7 +208,7 @@ public class DistrictHeadController {
 
             // Area id 0 triggers the location-settings check.
             if (city.getAreaId() == 0) {
-                if (SDK_INT >= 23) {
+                if (SDK_INT >= Build.VERSION_CODES.M) {
                     // On API 23+, the settings screen opens when GPS is off or the
                     // ACCESS_COARSE_LOCATION check fails.
                     if (!LocationUtils.isGpsEnabled(activity) || !com.hjq.permissions.XXPermissions.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -217,7 +217,7 @@ public class DistrictHeadController {
                     }
                 }
                 //6.0以下防止没有定位到自动跳定位权限页面
-                if(SDK_INT < 23) {
+                if(SDK_INT < Build.VERSION_CODES.M) {
                     // adCode is only written by LocationChangeListener below API 23, so an empty
                     // value means no fix has arrived yet.
                     if(TextUtils.isEmpty(adCode)) {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -29,7 +30,7 @@ class LocationChangeListener implements LocationHelper.LocationCallback {
             return;
         }
 
-            if(owner.SDK_INT < 23){
+            if(owner.SDK_INT < Build.VERSION_CODES.M){
                 // Stored only below API 23. The area-0 branch reads it there to decide whether to
                 // open location settings.
                 owner.adCode =  location.getAdCode();

@@ -117,7 +117,7 @@ public class ShadowDrawable extends Drawable {
             // attachTo() must be called before apply().
             throw new UnsupportedOperationException("shadow drawable must have a parent");
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             anchorView.setBackground(this);
         } else {
             anchorView.setBackgroundDrawable(this);
