@@ -23,9 +23,8 @@ class OpenActivityClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The target screen comes from the application's square activity class, not a fixed class.
         Intent intent = new Intent(this.controller.getActivity(), this.application.getSquareActivityClass());
-        // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // With both flags, an existing square activity is brought forward and the activities above
         // it are finished, rather than a new copy being stacked.
         this.controller.getActivity().startActivity(intent);
