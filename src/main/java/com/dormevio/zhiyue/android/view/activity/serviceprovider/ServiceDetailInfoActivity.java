@@ -492,11 +492,11 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
         this.titleText.setText(this.product.getTitle());
         this.desText.setText(this.product.getDescription());
         this.desPartText.setText(this.product.getDescription());
-        // Both TextViews are measured at the full screen width (AT_MOST) with unbounded height
-        // (UNSPECIFIED). desPartText is measured first; if the full text comes out taller, it was
+        // Both TextViews are measured with the screen width as their limit and an unbounded height.
+        // desPartText is measured first; if the full text comes out taller, it was
         // clipped by whatever limit the layout gives desPartText.
-        int widthMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(((ZhiyueApplication) getApplication()).getDisplayMetrics().widthPixels, Integer.MIN_VALUE);
-        int heightMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(((ZhiyueApplication) getApplication()).getDisplayMetrics().widthPixels, android.view.View.MeasureSpec.AT_MOST);
+        int heightMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
         this.desPartText.measure(widthMeasureSpec, heightMeasureSpec);
         int expectHeight = this.desPartText.getMeasuredHeight();
         this.desText.measure(widthMeasureSpec, heightMeasureSpec);
