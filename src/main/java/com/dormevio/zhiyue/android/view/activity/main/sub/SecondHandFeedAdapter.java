@@ -330,8 +330,8 @@ public class SecondHandFeedAdapter extends BaseAdapter {
         }
         LinearLayout layout = new LinearLayout(convertView.getContext());
 
-        // 1 is LinearLayout.VERTICAL, so the row sits above a 5dp separator.
-        layout.setOrientation(1);
+        // The row sits above a 5dp separator.
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(convertView);
 
         View line = new View(convertView.getContext());
