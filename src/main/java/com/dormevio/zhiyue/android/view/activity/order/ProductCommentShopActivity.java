@@ -221,10 +221,10 @@ public class ProductCommentShopActivity extends FrameActivity {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, e.g. 10dp at density 2.0 returns 20.
+     * For example, 10dp at density 2.0 returns 20.
      */
     private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 
     @Override
