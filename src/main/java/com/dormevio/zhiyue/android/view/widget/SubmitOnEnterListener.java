@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.utils.KeyboardUtils2;
@@ -18,8 +19,7 @@ class SubmitOnEnterListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 3 is the IME "search" action
-        if (actionId == 3 && this.dialog.searchInput.getText().length() != 0) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && this.dialog.searchInput.getText().length() != 0) {
             // The keyboard is hidden before searching; this cast needs the dialog's context to be
             // an Activity.
             KeyboardUtils2.hideSoftInput((Activity) this.dialog.context);

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.commentview;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.model.meta.draft.TextCommentDraft;
@@ -33,9 +34,9 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         if (this.controller.readyListener != null && !this.controller.readyListener.isReady()) {
             return true;
         }
-        // 4 is IME_ACTION_SEND and 6 is IME_ACTION_DONE. Blank text only shows a toast. Unlike
-        // onTextSubmit, this path neither hides the view nor resets the reply target.
-        if (actionId == 4 || actionId == 6) {
+        // Blank text only shows a toast. Unlike onTextSubmit, this path neither hides the view nor
+        // resets the reply target.
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
             String text = v.getText().toString();
             if (StringUtils.isNotBlank(text)) {
                 TextCommentDraft draft = new TextCommentDraft(System.currentTimeMillis(), this.controller.replyMeta.articleId, this.controller.replyMeta.articleItemId, this.controller.replyMeta.commentId, text, false, 0);
