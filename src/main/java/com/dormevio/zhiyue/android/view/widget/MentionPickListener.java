@@ -18,7 +18,7 @@ class MentionPickListener implements ItemSelectListener {
         // A null pick only closes the dialog.
         if (itemsBean != null) {
             this.watcher.editText.insertMention(itemsBean.getUserId(), itemsBean.getHead(), true);
-            ((InputMethodManager) this.watcher.editText.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) this.watcher.editText.getContext().getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             this.watcher.editText.requestFocus();
         }
         if (this.atUserListDialog.isShowing()) {
