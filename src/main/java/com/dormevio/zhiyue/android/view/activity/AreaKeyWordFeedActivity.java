@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 @NBSInstrumented
 public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity {
@@ -45,7 +46,7 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity {
         setContentView(R.layout.activity_area_key_word_feed);
 
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         ZhiyueApplication zhiyueApplication = ZhiyueApplication.getInstance();
         zhiyueModel = zhiyueApplication.getModel();
         findViewById(R.id.iv_amw_back).setOnClickListener(new BackClickListener(this));

@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.NewFriendsMeta;
 import com.dormevio.zhiyue.android.view.activity.footer.GifRefreshFooter;
 import com.gyf.barlibrary.ImmersionBar;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
         super.onSlideCreate(savedInstanceState);
         setContentView(R.layout.dialog_at_user_search);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         app = ZhiyueApplication.getInstance();
         zhiyueModel = app.getModel();
 

@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
+import com.slidingmenu.lib.SlidingMenu;
 
 abstract public class BrowserBase extends FrameActivity {
     protected JsWebView webView;
@@ -113,7 +114,7 @@ abstract public class BrowserBase extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         ZhiyueApplication app = (ZhiyueApplication) this.getApplication();
         headerView = this.findViewById(R.id.header);

@@ -34,6 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 @NBSInstrumented
 public class CommentActivity extends FrameActivity implements
@@ -74,7 +75,7 @@ public class CommentActivity extends FrameActivity implements
 
 		super.initHeader(R.string.title_activity_comment, R.drawable.ico_arrowleft);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		ZhiyueApplication app = (ZhiyueApplication) getApplication();
 		zhiyueModel = app.getModel();

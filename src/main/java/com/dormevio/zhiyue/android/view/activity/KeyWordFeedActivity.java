@@ -22,6 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 @NBSInstrumented
 public class KeyWordFeedActivity extends ZhiyueSlideActivity {
@@ -62,7 +63,7 @@ public class KeyWordFeedActivity extends ZhiyueSlideActivity {
         setContentView(R.layout.activity_key_word_feed);
         super.initSlidingMenu();
         // setTouchModeAbove needs the slidingMenu set up by initSlidingMenu on the line above.
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         zhiyueModel = app.getModel();
 

@@ -82,7 +82,7 @@ public class MainMenuController {
     // 主菜单的一些操作设置
     private void setupSlidingMenu() {
         slidingMenu.setMode(0);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         slidingMenu.setShadowDrawable(R.drawable.shadow_sliding);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);

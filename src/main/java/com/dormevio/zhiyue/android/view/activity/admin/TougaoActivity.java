@@ -53,6 +53,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * This screen edits a TougaoDraft, taking its title, body, up to 9 images, a clip and tag, a
@@ -142,7 +143,7 @@ public class TougaoActivity extends FrameActivity {
 		setContentView(R.layout.post_new_v4);
 
 		initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		zhiyueApplication = (ZhiyueApplication) this.getApplication();
 		zhiyueModel = zhiyueApplication.getModel();

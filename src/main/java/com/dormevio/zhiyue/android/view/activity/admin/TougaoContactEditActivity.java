@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Editor for the phone number attached to a post. The result goes back to the caller through the
@@ -113,7 +114,7 @@ public class TougaoContactEditActivity extends FrameActivity {
         setContentView(R.layout.post_contact_edit);
 
         initFrame();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         // zhiyueApplication must be set before applyHeaderColor and loadContacts, which both read
         // it.

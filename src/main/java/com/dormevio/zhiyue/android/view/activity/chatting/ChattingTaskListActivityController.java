@@ -139,7 +139,7 @@ public class ChattingTaskListActivityController extends ActivityPageBase {
 
         if (hasSlidingMenu()) {
             slidingMenu = new LoadingDialog(
-                    getActivity()).createSlidingMenu(0);
+                    getActivity()).createSlidingMenu(SlidingMenu.TOUCHMODE_MARGIN);
         }
         chattingParams = (ChattingListRongCloudActivity.ChatInfo) param;
 

@@ -261,7 +261,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
      */
     public void disableMenuTouch() {
         if (this.slidingMenu != null) {
-            this.slidingMenu.setTouchModeAbove(2);
+            this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 
@@ -290,7 +290,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
 
     public void enableMenuTouch() {
         if (this.slidingMenu != null) {
-            this.slidingMenu.setTouchModeAbove(0);
+            this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         }
     }
 

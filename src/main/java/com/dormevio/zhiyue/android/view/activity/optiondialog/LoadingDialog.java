@@ -20,17 +20,17 @@ public class LoadingDialog {
     }
 
     /**
-     * Builds and attaches the menu once, with the given touch mode (0 margin, 1 fullscreen, 2 none).
+     * Builds and attaches the menu once, with the given SlidingMenu touch mode.
      */
     public SlidingMenu createSlidingMenu(int touchMode) {
         if (this.slidingMenu == null) {
             SlidingMenu menu = new SlidingMenu(this.activity);
-            menu.setMode(0);
+            menu.setMode(SlidingMenu.LEFT);
             menu.setTouchModeAbove(touchMode);
             menu.setShadowWidthRes(R.dimen.shadow_width);
             menu.setShadowDrawable(R.drawable.shadow_sliding);
             menu.setFadeDegree(0.35f);
-            menu.attachToActivity(this.activity, 1);
+            menu.attachToActivity(this.activity, SlidingMenu.SLIDING_CONTENT);
             View behind = new View(this.activity);
             behind.setBackgroundColor(Color.TRANSPARENT);
             menu.setMenu(behind);
@@ -51,7 +51,7 @@ public class LoadingDialog {
      * Margin touch mode: the swipe starts at the left edge.
      */
     public SlidingMenu createSlidingMenu() {
-        return createSlidingMenu(0);
+        return createSlidingMenu(SlidingMenu.TOUCHMODE_MARGIN);
     }
 
     public void show(int touchMode) {

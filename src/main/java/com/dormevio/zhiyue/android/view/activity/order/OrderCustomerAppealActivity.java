@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_order_custormer_appeal);
         super.initDefaultFrame();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         TextView title = (TextView) findViewById(R.id.header_title);
         title.setText(R.string.order_customer_appeal_title);

@@ -30,6 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class OrderListActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_order_list);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		// Defaults to false when the extra is absent.
 		createGroupProduct = getIntent().getBooleanExtra("CREATE_GROUP_PRODUCT", false);
 		orderListView = (LoadMoreListView) findViewById(R.id.list_order);

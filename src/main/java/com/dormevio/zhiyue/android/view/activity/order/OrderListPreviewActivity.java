@@ -22,6 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 import com.tencent.tauth.Tencent;
 
 @NBSInstrumented
@@ -43,7 +44,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		zhiyueModel = ((ZhiyueApplication) getActivity().getApplication())
 				.getModel();
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		ImageLoader imageLoader = ((ZhiyueApplication) getApplication())
 				.getImageCache();
 		orderInfoView = new OrderInfoView(getActivity(), imageLoader, false,

@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 import com.tencent.tauth.Tencent;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class OrderPlacePreviewActivity extends FrameActivity {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.order_preview);
       initSlidingMenu();
-      slidingMenu.setTouchModeAbove(0);
+      slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
       String title = null;
       boolean succeed = true;

@@ -38,6 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.order_detail_layout);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra(ORDER_ID);
 		type = intent.getStringExtra(TYPE);

@@ -39,6 +39,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class OrderPlacedListActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_order_custormer_order_list);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		Intent intent = getIntent();
 		type = intent.getStringExtra("type");
 

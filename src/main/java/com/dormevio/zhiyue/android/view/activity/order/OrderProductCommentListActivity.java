@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class OrderProductCommentListActivity extends FrameActivity {
 		setContentView(R.layout.order_product_comment_list);
 		((TextView) findViewById(R.id.header_title)).setText(R.string.product_comment_order);
 		initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("OrderId");

@@ -42,6 +42,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.io.File;
 import java.sql.Date;
@@ -422,7 +423,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_product_detail_edit);
 		super.initFrame();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
 		orderProductId = getIntent().getStringExtra("orderProductId");

@@ -42,6 +42,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 import com.tencent.tauth.Tencent;
 
 import java.util.TreeMap;
@@ -125,7 +126,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 
         setContentView(R.layout.product_detail_info);
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         Intent intent = getIntent();
         productId = intent.getStringExtra("productId");

@@ -29,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.Map;
 import java.util.Set;
@@ -94,7 +95,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
 		setContentView(R.layout.pay_order_custormer_confirm_order);
 
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		TextView title = (TextView) findViewById(R.id.header_title);
 		title.setText(R.string.order_place_confirm);

@@ -32,6 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ProductCommentShopActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_shop_comment_details);
         initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.product_comment_details_title);
         String orderNo = getIntent().getStringExtra("OrderId");
         // With no order number nothing is loaded, and the screen keeps only its header.

@@ -24,6 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 @NBSInstrumented
 public class ProductMessageListActivity extends FrameActivity implements EmoticonGridFragment.OnEmoticonSelectedListener, EmotionInputFragment.OnEmotionInputListener {
@@ -47,7 +48,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.product_message_list);
         initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         this.imageLoader = ((ZhiyueApplication) getApplication()).getImageCache();
         ((TextView)findViewById(R.id.header_title)).setText(getString(R.string.product_message_list_title));
         this.productId = getIntent().getStringExtra("productId");

@@ -53,6 +53,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
         trackActivityStack();
         setContentView(R.layout.activity_service_detail);
         super.initSlidingMenu();
-        this.slidingMenu.setTouchModeAbove(0);
+        this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         this.productId = getIntent().getStringExtra("PRODUCT_ID");
         this.provider = (ProviderMeta) getIntent().getSerializableExtra("PROVIDER_META");
         // A blank product id skips initView and the detail request. The view fields then stay null

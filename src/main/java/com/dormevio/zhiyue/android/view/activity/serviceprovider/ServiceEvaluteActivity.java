@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class ServiceEvaluteActivity extends BaseServiceActivity implements
 		TextView headerTitleView = (TextView) findViewById(R.id.header_title);
 		headerTitleView.setText(R.string.service_evaluate);
 		super.initSlidingMenu();
-		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
 		reviewSubmitter = new CollectionApi(ZhiyueApplication.getInstance());
 		// The key must match the one used in start(). initViews reads orderDetail without a null

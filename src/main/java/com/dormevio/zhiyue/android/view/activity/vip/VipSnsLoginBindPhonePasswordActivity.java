@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * Final step of binding a phone after a social login. The user sets a nickname and a password.
@@ -73,7 +74,7 @@ public class VipSnsLoginBindPhonePasswordActivity extends FrameActivity {
         setContentView(R.layout.vip_sns_login_bind_phone_password);
 
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         app = (ZhiyueApplication) getApplication();
         user = (User) getIntent().getSerializableExtra("user");

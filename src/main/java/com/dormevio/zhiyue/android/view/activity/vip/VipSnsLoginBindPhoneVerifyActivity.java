@@ -36,6 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * First step of binding a phone after a social login. The user enters a phone number and a verify
@@ -92,7 +93,7 @@ public class VipSnsLoginBindPhoneVerifyActivity extends FrameActivity {
         setContentView(R.layout.vip_sns_login_bind_phone_verify);
 
         super.initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         app = (ZhiyueApplication) getApplication();
 

@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.slidingmenu.lib.SlidingMenu;
 
 @NBSInstrumented
 public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
@@ -65,7 +66,7 @@ public class VipTougaoBindPhoneVerifyActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_sns_login_bind_phone_verify);
         initSlidingMenu();
-        slidingMenu.setTouchModeAbove(0);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 
         this.app = (ZhiyueApplication) getApplication();
         this.sessionKey = this.app.getServerHost();

@@ -32,7 +32,7 @@ public class ListSubController extends ListControllerHost {
     public void setMode(int mode) {
         this.mode = mode;
         if (this.slidingMenu != null) {
-            this.slidingMenu.setTouchModeAbove(mode == MODE_FILTER_ONLY ? 2 : 0);
+            this.slidingMenu.setTouchModeAbove(mode == MODE_FILTER_ONLY ? SlidingMenu.TOUCHMODE_NONE : SlidingMenu.TOUCHMODE_MARGIN);
         }
     }
 
