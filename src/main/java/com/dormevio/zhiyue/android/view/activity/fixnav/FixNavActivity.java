@@ -803,7 +803,7 @@ public class FixNavActivity extends FrameActivityBase
                 redirectToFixClip();
             } else {
                 int naviType = intent.getIntExtra("NAVI_TYPE", -10);
-                if (naviType == 18) {
+                if (naviType == DEFAULT_NAV) {
                     openNavHome();
                 } else if (naviType == 2) {
                     updateLoginNav(true);
