@@ -747,7 +747,7 @@ public class MixFeedItemViewFactory {
                 clipNameText.setText("| " + skillDesc);
                 clipNameText.setTextColor(resources.getColor(R.color.iOS7_c));
                 clipNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                clipNameText.setBackgroundColor(0);
+                clipNameText.setBackgroundColor(Color.TRANSPARENT);
                 clipNameText.setPadding(0, 0, 0, 0);
                 cpcTagLimit = 4;
             } else if (hasHelped && (!StringHelper.isNotBlank(detail.getDistrictName())
@@ -760,7 +760,7 @@ public class MixFeedItemViewFactory {
                 clipNameText.setTextColor(resources.getColor(R.color.iOS7_h0__district));
                 clipNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_help_icon3x, 0, 0, 0);
                 clipNameText.setCompoundDrawablePadding(DisplayUtils.dipToPx(clipNameText.getContext(), 2.0f));
-                clipNameText.setBackgroundColor(0);
+                clipNameText.setBackgroundColor(Color.TRANSPARENT);
                 clipNameText.setPadding(0, 0, 0, 0);
                 cpcTagLimit = 4;
             } else if (detail == null || !StringHelper.isNotBlank(detail.getDistrictName())) {

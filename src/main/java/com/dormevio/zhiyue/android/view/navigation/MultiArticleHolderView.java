@@ -209,7 +209,7 @@ public class MultiArticleHolderView extends GenericListController.ViewHolder {
                     userClipName.setText("| " + skillName);
                     userClipName.setTextColor(res.getColor(R.color.iOS7_c));
                     userClipName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    userClipName.setBackgroundColor(0);
+                    userClipName.setBackgroundColor(Color.TRANSPARENT);
                     userClipName.setPadding(0, 0, 0, 0);
                 } else if (isHelpUser
                         && (!StringUtils.isNotBlank(voArticleDetail.getDistrictName()) || !voArticleDetail.getDistrictName()
@@ -222,7 +222,7 @@ public class MultiArticleHolderView extends GenericListController.ViewHolder {
                     userClipName.setTextColor(res.getColor(R.color.iOS7_h0__district));
                     userClipName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_help_icon3x, 0, 0, 0);
                     userClipName.setCompoundDrawablePadding(DisplayUtils.dp2px(userClipName.getContext(), 2));
-                    userClipName.setBackgroundColor(0);
+                    userClipName.setBackgroundColor(Color.TRANSPARENT);
                     userClipName.setPadding(0, 0, 0, 0);
                 } else if (voArticleDetail != null && StringUtils.isNotBlank(voArticleDetail.getDistrictName())) {// 有地区
                     userClipName.setVisibility(View.VISIBLE);

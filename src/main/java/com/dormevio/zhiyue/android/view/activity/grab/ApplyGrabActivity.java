@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -497,11 +498,10 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
             }
             view.findViewById(R.id.iv_alert_close).setOnClickListener(new PrefixPopupCloseListener(this));
             view.findViewById(R.id.btn_ok).setOnClickListener(new PrefixPopupOkListener(this));
-            // The popup is focusable and full screen. ColorDrawable(0) gives it a fully
-            // transparent background.
+            // The popup is focusable and full screen, with a fully transparent background.
             prefixPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             prefixPopup.setTouchable(true);
-            prefixPopup.setBackgroundDrawable(new ColorDrawable(0));
+            prefixPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         prefixPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -840,8 +841,7 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
     }
 
     private void applyWhiteHeaderStyle() {
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        findViewById(R.id.header).setBackgroundColor(-1);
+        findViewById(R.id.header).setBackgroundColor(Color.WHITE);
         ((ImageButton) findViewById(R.id.btn_open_menu)).setImageResource(R.drawable.back_blue);
         ((ImageButton) findViewById(R.id.btn_header_search)).setImageResource(R.drawable.nav_search__ios7_blue_new);
         ((TextView) findViewById(R.id.header_title)).setTextColor(getResources().getColor(R.color.iOS7_a));

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -687,7 +688,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
                     ((LinearLayout.LayoutParams) child.getLayoutParams()).bottomMargin = 0;
                     ServiceDetailInfoActivity.this.imagesContainer.addView(child);
                     View view = new View(ServiceDetailInfoActivity.this.getActivity());
-                    view.setBackgroundColor(-1);
+                    view.setBackgroundColor(Color.WHITE);
                     paramsSplit = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(ServiceDetailInfoActivity.this.getActivity(), 10.0f));
                     ServiceDetailInfoActivity.this.imagesContainer.addView(view, paramsSplit);
                 }
