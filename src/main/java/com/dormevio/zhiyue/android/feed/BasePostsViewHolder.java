@@ -778,11 +778,10 @@ public class BasePostsViewHolder extends AppGlobals {
                     String thename = atUser.getName();
                     // A mention is matched by the first occurrence of "@name " with a trailing
                     // space. The span covers "@name" without the space. A name written with no
-                    // space after it, or a second mention of the same user, gets no span. The flag
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                    // space after it, or a second mention of the same user, gets no span.
                     int start = text.toString().indexOf("@" + thename + " ");
                     if (start != -1) {
-                        sb.setSpan(new PhotoMentionClickSpan(this), start, start + ("@" + thename).length(), 33);
+                        sb.setSpan(new PhotoMentionClickSpan(this), start, start + ("@" + thename).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
@@ -851,7 +850,7 @@ public class BasePostsViewHolder extends AppGlobals {
                         String thename = atUser.getName();
                         int start = text.toString().indexOf("@" + thename + " ");
                         if (start != -1) {
-                            sb.setSpan(new VideoMentionClickSpan(this), start, start + ("@" + thename).length(), 33);
+                            sb.setSpan(new VideoMentionClickSpan(this), start, start + ("@" + thename).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
@@ -954,7 +953,7 @@ public class BasePostsViewHolder extends AppGlobals {
                     int start = temp.indexOf("@" + thename + " ");
                     if (start != -1) {
                         sb.setSpan(new MentionClickSpan(this, context, theUserId), start,
-                                start + ("@" + thename).length(), 33);
+                                start + ("@" + thename).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                 }
@@ -1026,7 +1025,7 @@ public class BasePostsViewHolder extends AppGlobals {
                         int start = sb.toString().indexOf("@" + thename + " ");
                         if (start != -1) {
                             sb.setSpan(new MentionClickSpan(this, context, theUserId), start,
-                                    start + ("@" + thename).length(), 33);
+                                    start + ("@" + thename).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                     }

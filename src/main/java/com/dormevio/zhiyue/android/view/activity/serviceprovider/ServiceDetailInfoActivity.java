@@ -475,13 +475,13 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             findViewById(R.id.text_service_price_unit).setVisibility(View.GONE);
         } else if (price.contains(".") && !price.contains("-")) {
             // The integer part is drawn at 24sp and the dot and decimals at 17sp. For example,
-            // "128.50" shows "128" large and ".50" small. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // "128.50" shows "128" large and ".50" small.
             int index = price.indexOf(".");
             Spannable priceSpanText = new SpannableString(price);
             int biggerTextSize = DisplayUtils.sp2px(getActivity(), 24.0f);
             int smallerTextSize = DisplayUtils.sp2px(getActivity(), 17.0f);
-            priceSpanText.setSpan(new AbsoluteSizeSpan(biggerTextSize), 0, index, 33);
-            priceSpanText.setSpan(new AbsoluteSizeSpan(smallerTextSize), index, price.length(), 33);
+            priceSpanText.setSpan(new AbsoluteSizeSpan(biggerTextSize), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpanText.setSpan(new AbsoluteSizeSpan(smallerTextSize), index, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.priceText.setText(priceSpanText);
         } else if (price.contains("-")) {
             this.priceText.setText("面议");
