@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -31,13 +32,12 @@ public class ChannelUtil {
     }
 
     /**
-     * 128 is PackageManager.GET_META_DATA, without which metaData is not filled. Any failure
-     * returns "".
+     * Without PackageManager.GET_META_DATA, metaData is not filled. Any failure returns "".
      */
     public static String getUmengAppKey(Context context) {
         String appKey = "";
         try {
-            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("UMENG_APPKEY");
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_APPKEY");
         } catch (Exception e) {
             return appKey;
         }
