@@ -257,8 +257,8 @@ public class MainActivityController extends ActivityPageBase implements MainFeed
     }
 
     /**
-     * Touch mode 2 is SlidingMenu.TOUCHMODE_NONE, so swiping can't open the menu. enableMenuTouch
-     * restores mode 0, TOUCHMODE_MARGIN.
+     * With SlidingMenu.TOUCHMODE_NONE, swiping can't open the menu. enableMenuTouch restores
+     * TOUCHMODE_MARGIN.
      */
     public void disableMenuTouch() {
         if (this.slidingMenu != null) {
