@@ -76,7 +76,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if(!(sqLiteDatabase instanceof SQLiteDatabase)){
             sqLiteDatabase.execSQL(CREATE_TABLE);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, CREATE_TABLE);
+            NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, CREATE_TABLE);
         }
     }
 
@@ -89,37 +89,37 @@ public class DBHelper extends SQLiteOpenHelper {
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + NAME + " TEXT");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + NAME + " TEXT");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + NAME + " TEXT");
             }
 
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + CREATED_AT + " LONG DEFAULT 0");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + CREATED_AT + " LONG DEFAULT 0");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + CREATED_AT + " LONG DEFAULT 0");
             }
 
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + VALID_BEGIN + " LONG DEFAULT 0");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + VALID_BEGIN + " LONG DEFAULT 0");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + VALID_BEGIN + " LONG DEFAULT 0");
             }
 
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + VALID_END + " LONG DEFAULT 0");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + VALID_END + " LONG DEFAULT 0");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + VALID_END + " LONG DEFAULT 0");
             }
 
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + MODEL + " TEXT");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + MODEL + " TEXT");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + MODEL + " TEXT");
             }
 
             if(!(sqLiteDatabase instanceof SQLiteDatabase)){
                 sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + DEVICE_TYPE + " TEXT");
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + DEVICE_TYPE + " TEXT");
+                NBSSQLiteInstrumentation.execSQL(sqLiteDatabase, "ALTER TABLE " + TABLE_NAME + " ADD " + DEVICE_TYPE + " TEXT");
             }
         }
     }

@@ -47,7 +47,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             return db.insert(DBHelper.TABLE_NAME, null, values);
         }else {
-            return NBSSQLiteInstrumentation.insert((SQLiteDatabase)db, DBHelper.TABLE_NAME, null, values);
+            return NBSSQLiteInstrumentation.insert(db, DBHelper.TABLE_NAME, null, values);
         }
     }
 
@@ -58,7 +58,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             return db.delete(DBHelper.TABLE_NAME, where, whereValue);
         }else {
-            return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, DBHelper.TABLE_NAME, where, whereValue);
+            return NBSSQLiteInstrumentation.delete(db, DBHelper.TABLE_NAME, where, whereValue);
         }
     }
 
@@ -67,7 +67,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             return db.delete(DBHelper.TABLE_NAME, null, null);
         }else {
-            return NBSSQLiteInstrumentation.delete((SQLiteDatabase)db, DBHelper.TABLE_NAME, null, null);
+            return NBSSQLiteInstrumentation.delete(db, DBHelper.TABLE_NAME, null, null);
         }
     }
 
@@ -90,7 +90,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             return db.update(DBHelper.TABLE_NAME, values, where, whereValue);
         }else {
-            return NBSSQLiteInstrumentation.update((SQLiteDatabase)db, DBHelper.TABLE_NAME, values, where, whereValue);
+            return NBSSQLiteInstrumentation.update(db, DBHelper.TABLE_NAME, values, where, whereValue);
         }
     }
 
@@ -115,7 +115,7 @@ public class DoorKeyImpl implements DBUtils {
                     null, null, null, null,
                     null, null);
         }else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db,
+            cursor = NBSSQLiteInstrumentation.query(db,
                     DBHelper.TABLE_NAME,
                     null, null, null, null,
                     null, null);
@@ -163,7 +163,7 @@ public class DoorKeyImpl implements DBUtils {
                     null, where, whereValue,
                     null, null, null);
         }else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, DBHelper.TABLE_NAME,
+            cursor = NBSSQLiteInstrumentation.query(db, DBHelper.TABLE_NAME,
                     null, where, whereValue,
                     null, null, null);
         }
@@ -207,7 +207,7 @@ public class DoorKeyImpl implements DBUtils {
                     null, where, whereValue,
                     null, null, DBHelper.ID + " desc");
         }else {
-            cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase)db, DBHelper.TABLE_NAME,
+            cursor = NBSSQLiteInstrumentation.query(db, DBHelper.TABLE_NAME,
                     null, where, whereValue,
                     null, null, DBHelper.ID + " desc");
         }
@@ -228,7 +228,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             db.execSQL(sql);
         }else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, sql);
+            NBSSQLiteInstrumentation.execSQL(db, sql);
         }
     }
 
@@ -254,7 +254,7 @@ public class DoorKeyImpl implements DBUtils {
         if(!(db instanceof SQLiteDatabase)){
             return db.replace(DBHelper.TABLE_NAME, null, values);
         }else {
-            return NBSSQLiteInstrumentation.replace((SQLiteDatabase)db, DBHelper.TABLE_NAME, null, values);
+            return NBSSQLiteInstrumentation.replace(db, DBHelper.TABLE_NAME, null, values);
         }
     }
 }

@@ -35,13 +35,13 @@ class CmccTokenListener implements TokenListener {
                     if (!tokenStr.isEmpty() && resultCode == 103000) {
                         owner.sendTokenResult(requestId, tokenStr, "", "1");
                     } else {
-                        owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(2003, ResponseUtils.getDescription(jobj),"getPhoneInfo()" + (!(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jobj))), 11, resultCode + "", ResponseUtils.getMessage(jobj), SystemClock.uptimeMillis() - owner.startTime);
+                        owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(2003, ResponseUtils.getDescription(jobj),"getPhoneInfo()" + (!(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString(jobj))), 11, resultCode + "", ResponseUtils.getMessage(jobj), SystemClock.uptimeMillis() - owner.startTime);
                     }
                 } else {
-                    owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(2003, ResponseUtils.getDescription(jobj),"getPhoneInfo()" + (!(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jobj))), 11, "2003", ResponseUtils.getMessage(jobj), SystemClock.uptimeMillis() - owner.startTime);
+                    owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(2003, ResponseUtils.getDescription(jobj),"getPhoneInfo()" + (!(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString(jobj))), 11, "2003", ResponseUtils.getMessage(jobj), SystemClock.uptimeMillis() - owner.startTime);
                 }
             } else {
-                owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(1023, "SDK获取token失败", "getPhoneInfo()" + (jobj != null ? !(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jobj) : null)), 11, "2003", "SDK获取token失败", SystemClock.uptimeMillis() - owner.startTime);
+                owner.notifyResult(2003, requestId, StringUtils.buildErrorJson(1023, "SDK获取token失败", "getPhoneInfo()" + (jobj != null ? !(jobj instanceof JSONObject) ? jobj.toString() : NBSJSONObjectInstrumentation.toString(jobj) : null)), 11, "2003", "SDK获取token失败", SystemClock.uptimeMillis() - owner.startTime);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -618,7 +618,7 @@ public class BasePostsViewHolder extends AppGlobals {
                         // example, 500x1000 gives 226x303dp, and 300x800 gives 150x303dp.
                         if (imgHeight>606){
                             imageIcon.setLayoutParams(new FrameLayout.LayoutParams(DisplayUtils.dp2px(context,(imgWidth>452?452:imgWidth)/2), DisplayUtils.dp2px(context,303)));
-                            imageContainer.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dp2px(context,imgWidth>452?(int)(452)/2:imgWidth/2), DisplayUtils.dp2px(context,303)));
+                            imageContainer.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dp2px(context,imgWidth>452?452/2:imgWidth/2), DisplayUtils.dp2px(context,303)));
                         }else if (imgWidth>452){
                             imageIcon.setLayoutParams(new FrameLayout.LayoutParams(DisplayUtils.dp2px(context,226), DisplayUtils.dp2px(context,imgHeight/2)));
                             imageContainer.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dp2px(context,226), DisplayUtils.dp2px(context,imgHeight/2)));

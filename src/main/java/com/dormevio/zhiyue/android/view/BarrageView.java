@@ -79,7 +79,7 @@ public class BarrageView {
 
         this.density = dis.density;
         // 17 dp plus 0.5, kept as a float. For example, density 3 gives 51.5.
-        textSize = (float) (17 * density + 0.5f);
+        textSize = 17 * density + 0.5f;
         Paint paint0 = new Paint();
         Paint paint = new Paint();
         Paint paint2 = new Paint();

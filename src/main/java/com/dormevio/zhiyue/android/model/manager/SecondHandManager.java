@@ -76,7 +76,7 @@ public class SecondHandManager {
                 }
             }
 
-            sortsubDatas.put(sortId, (List<IdNameMeta>) sortsub);
+            sortsubDatas.put(sortId, sortsub);
         }
 
         return true;

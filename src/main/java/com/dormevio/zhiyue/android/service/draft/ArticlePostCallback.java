@@ -74,7 +74,7 @@ class ArticlePostCallback implements DraftAsyncTask.TaskWorkCallback {
             if (isVideo) {
                 // Video drafts need a first entry that is an ImageDraftImpl, or get(0) or the cast
                 // throws.
-                ImageDraftImpl vImageDraft = (ImageDraftImpl) draft.getImages().get(0);
+                ImageDraftImpl vImageDraft = draft.getImages().get(0);
                 if (vImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                     articleType = "1";
                 } else if (vImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

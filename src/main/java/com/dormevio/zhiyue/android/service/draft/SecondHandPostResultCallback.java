@@ -63,7 +63,7 @@ class SecondHandPostResultCallback implements ArticlePublishTask.PublishCallback
 		String videoType = "";
 		// Same mapping as TougaoUploadJob: "1" PEEK, "2" TAKE, otherwise "".
 		if (fromPreUploaded) {
-			ImageDraftImpl peek = (ImageDraftImpl) draft.getImages().get(0);
+			ImageDraftImpl peek = draft.getImages().get(0);
 			if (peek.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
 				videoType = "1";
 			} else if (peek.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

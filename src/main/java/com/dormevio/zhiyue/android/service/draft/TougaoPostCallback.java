@@ -117,7 +117,7 @@ class TougaoPostCallback implements
                         // Video drafts need at least one image entry, and it must be an
                         // ImageDraftImpl. Otherwise get(0) or the cast throws, which counts as a
                         // failed attempt.
-                        ImageDraftImpl vImageDraft = (ImageDraftImpl) draft.getImages().get(0);
+                        ImageDraftImpl vImageDraft = draft.getImages().get(0);
                         if (vImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {
                             articleType = "1";
                         } else if (vImageDraft.getVideoType() == ImageDraftImpl.VIDEO_TYPE.TAKE) {

@@ -52,7 +52,7 @@ class TougaoUploadJob implements DraftAsyncTask.TaskWorkCallback {
 		if (fromPreUploaded) {
 			// Safe only because fromPreUploaded is set only after upload2 found a non-empty list
 			// with a non-IMAGE first element.
-			ImageDraftImpl peek = (ImageDraftImpl) draft.getImages().get(0);
+			ImageDraftImpl peek = draft.getImages().get(0);
 			// "1" for PEEK, "2" for TAKE, and "" for any other type or when nothing was
 			// pre-uploaded.
 			if (peek.getVideoType() == ImageDraftImpl.VIDEO_TYPE.PEEK) {

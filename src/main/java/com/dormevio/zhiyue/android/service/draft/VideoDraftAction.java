@@ -70,7 +70,7 @@ public abstract class VideoDraftAction {
 			doUpload(tougaoDraft, false, "", "");
 		} else {
 			ImageDraftImpl draft1 = tougaoDraft.getImages().get(0);
-			DraftVideoUploadHelper util = new DraftVideoUploadHelper(context, (ImageDraftImpl) draft1, new VideoDraftUploadListener(this));
+			DraftVideoUploadHelper util = new DraftVideoUploadHelper(context, draft1, new VideoDraftUploadListener(this));
 			util.upload();
 		}
 	}
@@ -232,7 +232,7 @@ public abstract class VideoDraftAction {
 			info.setT("900005");
 			Gson gson = new Gson();
 			// gson is a non-null Gson, so this always serializes through NBSGsonInstrumentation.
-			String eiInfo = !(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson((Gson) gson, info);
+			String eiInfo = !(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson(gson, info);
 			ActionLogger actionLogger = new ActionLogger();
 			// 第一个参数填1 ，第二个参数填是10008
 			actionLogger.logOriginValue("1", "10008", eiInfo);

@@ -145,8 +145,8 @@ public class HorizontalImageUploadController extends ImagePicker {
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         layoutParams.width = gridWidth;
         gridView.setLayoutParams(layoutParams);
-        gridView.setColumnWidth((int) imageWidth);
-        gridView.setHorizontalSpacing((int) (horizontalSpacing));
+        gridView.setColumnWidth(imageWidth);
+        gridView.setHorizontalSpacing(horizontalSpacing);
         gridView.setStretchMode(GridView.NO_STRETCH);
         gridView.setNumColumns(col);
     }

@@ -230,7 +230,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	}
 
 	public ListView getInnerListView() {
-		return (ListView) getRefreshableView();
+		return getRefreshableView();
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 		// used by the load-more check.
 		loadMoreFooter = new LoadMoreFooter(context, R.layout.comment_load_more,null);
 
-		((ListView) getRefreshableView()).addFooterView(loadMoreFooter.getView(), null, false);
+		getRefreshableView().addFooterView(loadMoreFooter.getView(), null, false);
 		loadMoreFooter.setOnClickListener(new LoadMoreClickListener(this));
 
 	}

@@ -614,7 +614,7 @@ public class MixFeedItemViewFactory {
                                 .displayImageId(detail.getImageId(), holder.image1, ImageDisplayHelper.getImageOptions());
                     } else if (detail.getImageIds() != null && detail.getImageIds().size() > 0) {
                         ImageDisplayHelper.getInstance()
-                                .displayImageId((String) detail.getImageIds().get(0), holder.image1, ImageDisplayHelper.getImageOptions());
+                                .displayImageId(detail.getImageIds().get(0), holder.image1, ImageDisplayHelper.getImageOptions());
                     } else {
                         ImageDisplayHelper.getInstance()
                                 .displayImageUri(detail.getItemLink().getLinkImg(), holder.image1, ImageDisplayHelper.getImageOptions());

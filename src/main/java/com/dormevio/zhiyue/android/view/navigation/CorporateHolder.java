@@ -93,7 +93,7 @@ public class CorporateHolder extends GenericListController.ViewHolder {
         this.addressTelephone = (RelativeLayout) v.findViewById(R.id.fic_rl_address_telephone);
 
 
-        this.line = (View) v.findViewById(R.id.fic_line_5);
+        this.line = v.findViewById(R.id.fic_line_5);
     }
 
     public void bind(View convertView, FeedCorporate bvo, FeedInfoBvo feedInfoBvo, MixFeedItemBvo itemBvo) {

@@ -24,7 +24,7 @@ class NewMsgClickListener implements View.OnClickListener {
         controller.newMsgView.setVisibility(View.GONE);
         controller.menuActionReceived = false;
         if (controller.feedListView != null) {
-            ((ListView) controller.feedListView.getListView().getRefreshableView()).setSelection(0);
+            controller.feedListView.getListView().getRefreshableView().setSelection(0);
             controller.refresh();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -73,7 +73,7 @@ public class ColumnSelector {
 		for (int i = 0;; i++) {
 			if (i >= newList.size())
 				return false;
-			if (!newList.get(i).equals((ClipMeta) oldList.get(i)))
+			if (!newList.get(i).equals(oldList.get(i)))
 				break;
 		}
 		return true;

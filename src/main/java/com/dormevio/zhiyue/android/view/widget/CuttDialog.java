@@ -1238,7 +1238,7 @@ public class CuttDialog {
             dialog.setContentView(body);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) activity));
+            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
 
         } catch (Exception e) {
             Logger.error("CuttDialog", "createJobsConfirmDialog  error  ", e);
@@ -1263,7 +1263,7 @@ public class CuttDialog {
             dialog.setCanceledOnTouchOutside(true); // 可触摸外部消失
             dialog.show();
 
-            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) activity));
+            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
         } catch (Exception e) {
             Logger.error("CuttDialog", "createJobsConfirmDialog  error  ", e);
         }
@@ -1299,7 +1299,7 @@ public class CuttDialog {
             dialog.setContentView(body);
             dialog.setCanceledOnTouchOutside(true); // 可触摸外部消失
             dialog.show();
-            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) activity));
+            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
 
         } catch (Exception e) {
             Logger.error("CuttDialog", "createJobsConfirmDialog  error  ", e);
@@ -1321,7 +1321,7 @@ public class CuttDialog {
             dialog.setContentView(body);
             dialog.setCanceledOnTouchOutside(true); // 可触摸外部消失
             dialog.show();
-            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight((Activity) activity));
+            dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity));
         } catch (Exception e) {
             Logger.error("CuttDialog", "createJobsConfirmDialog  error  ", e);
         }

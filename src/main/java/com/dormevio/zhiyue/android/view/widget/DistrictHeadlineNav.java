@@ -59,7 +59,7 @@ public class DistrictHeadlineNav {
         TextView text_entrance3 = (TextView) this.navView.findViewById(R.id.text_entrance3);
         TextView text_entrance4 = (TextView) this.navView.findViewById(R.id.text_entrance4);
         if (appResource != null && appResource.getHeadColumns().size() > 0 && appResource.getHeadColumns().get(0) != null) {
-            HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(0);
+            HeadColumn headColumn = appResource.getHeadColumns().get(0);
             lin_entrance1.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 // Icon is requested at 32 dp square, e.g. 64 px on a density-2 screen.
@@ -76,7 +76,7 @@ public class DistrictHeadlineNav {
             lin_entrance1.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 1 && appResource.getHeadColumns().get(1) != null) {
-            HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(1);
+            HeadColumn headColumn = appResource.getHeadColumns().get(1);
             lin_entrance2.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
@@ -90,7 +90,7 @@ public class DistrictHeadlineNav {
             lin_entrance2.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 2 && appResource.getHeadColumns().get(2) != null) {
-            HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(2);
+            HeadColumn headColumn = appResource.getHeadColumns().get(2);
             lin_entrance3.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));
@@ -104,7 +104,7 @@ public class DistrictHeadlineNav {
             lin_entrance3.setVisibility(View.GONE);
         }
         if (appResource != null && appResource.getHeadColumns().size() > 3 && appResource.getHeadColumns().get(3) != null) {
-            HeadColumn headColumn = (HeadColumn) appResource.getHeadColumns().get(3);
+            HeadColumn headColumn = appResource.getHeadColumns().get(3);
             lin_entrance4.setVisibility(View.VISIBLE);
             if (headColumn.getImage() != null) {
                 String coverImgUrl = ImageUrlBuilder.build(headColumn.getImage(), DisplayUtils.dpToPx(this.context, 32.0f), DisplayUtils.dpToPx(this.context, 32.0f));

@@ -36,7 +36,7 @@ public class MentionMovementMethod extends LinkMovementMethod {
                 relativeY += widget.getScrollY();
                 Layout layout = widget.getLayout();
                 int off = layout.getOffsetForHorizontal(layout.getLineForVertical(relativeY), (float) relativeX);
-                ClickableSpan[] link = (ClickableSpan[]) buffer.getSpans(off, off, ClickableSpan.class);
+                ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
                 if (link.length != 0) {
                     // UP fires the span; DOWN only highlights its range.
                     if (action == MotionEvent.ACTION_UP) {

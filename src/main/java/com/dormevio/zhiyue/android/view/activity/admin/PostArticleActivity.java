@@ -474,8 +474,8 @@ public class PostArticleActivity extends FrameActivity {
 	final void confirmExit() {
 		// Only the title and content count as unsaved input; images alone close the page without a
 		// warning.
-		if (StringUtils.isNotEmpty(((EditText) titleEdit).getText().toString())
-				|| StringUtils.isNotEmpty(((EditText) contentEdit).getText().toString())) {
+		if (StringUtils.isNotEmpty(titleEdit.getText().toString())
+				|| StringUtils.isNotEmpty(contentEdit.getText().toString())) {
 			CuttDialog.showCancelWarnDialog(getActivity(), new ActivityFinishClickListener(this), null);
 		} else {
 			finish();
@@ -1209,8 +1209,8 @@ public class PostArticleActivity extends FrameActivity {
 	 * and phone count as required only when the value is exactly 0, so -1 leaves them optional.
 	 */
 	protected boolean validateInput() {
-		String title = ((EditText) titleEdit).getText().toString().trim();
-		String content = ((EditText) contentEdit).getText().toString().trim();
+		String title = titleEdit.getText().toString().trim();
+		String content = contentEdit.getText().toString().trim();
 
 		if (!linkMode && StringUtils.isEmpty(title) && titleMustSelect != 1) {
 			showWarn("请填写标题");
@@ -1339,8 +1339,8 @@ public class PostArticleActivity extends FrameActivity {
 	}
 
 	private TougaoDraft buildDraft() {
-		String content = ((EditText) contentEdit).getText().toString();
-		String title = ((EditText) titleEdit).getText().toString();
+		String content = contentEdit.getText().toString();
+		String title = titleEdit.getText().toString();
 		if (null == draft) {
 			draft = new TougaoDraft();
 		}

@@ -40,7 +40,7 @@ class SecondLevelBinder extends GenericItemBinder<IdNameMeta> {
         // back until a row is clicked.
         popup.secondSelection = popup.secondSelectionsByFirst
                 .get(popup.selectedFirstKey) == null ? new TreeMap<Integer, Boolean>()
-                : (Map<Integer, Boolean>) popup.secondSelectionsByFirst
+                : popup.secondSelectionsByFirst
                 .get(popup.selectedFirstKey);
 
 

@@ -160,7 +160,7 @@ public class TougaoActivity extends FrameActivity {
 		// 1080 gives 270 * 3 = 810, and 1081 also gives 810.
 		thumbSize = screenWidth / 4 * 3;
 
-		addImageButton = (View) findViewById(R.id.btn_add_img);
+		addImageButton = findViewById(R.id.btn_add_img);
 
 		// 写内容的edittext
 		contentEdit = (AutoHideSoftInputEditView) this

@@ -1527,7 +1527,7 @@ public class ArticleForumActivity extends ArticleActivityView
      * the screen closes first.
      */
     protected void scrollToComment() {
-        ListView listView = (ListView) ((LoadMoreListView) findViewById(R.id.list)).getListView();
+        ListView listView = ((LoadMoreListView) findViewById(R.id.list)).getListView();
         commentList.setScrollPosition(2);
         handler.postDelayed(new ScrollAboveHeaderRunnable(this, listView), 500);
     }

@@ -48,7 +48,7 @@ public class ProfileBrowseRecordsListActivity extends ZhiyueSlideActivity {
 		findViewById(R.id.header_progress).setVisibility(View.GONE);
 
 		LoadMoreListView l = (LoadMoreListView) findViewById(R.id.list);
-		((ListView) l.getListView()).setDividerHeight(0);
+		l.getListView().setDividerHeight(0);
 
 		// Paging starts with hasMore false, so the list offers no further page at first.
 		listAdapter = new ConfirmDoneAction(this, getActivity(), R.layout.discovery_item, l, null,

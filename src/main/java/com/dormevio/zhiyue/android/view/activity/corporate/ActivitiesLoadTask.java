@@ -26,7 +26,7 @@ class ActivitiesLoadTask extends AsyncQueryTask<ItemTypeMetas> {
                 controller.clearUserActivities();
             ItemTypeMetas activityList = controller.zhiyueModel.getUserActivitysManager().loadUserActivitiesNew(userId, "postNoOfferJobs", pageSize);
             queryState.result = activityList;
-            queryState.count = queryState.result != null ? ((ItemTypeMetas) queryState.result).size() : 0;
+            queryState.count = queryState.result != null ? queryState.result.size() : 0;
         } else {
             queryState.count = controller.zhiyueModel.getUserActivitysManager().loadUserActivitiesMore(userId, "postNoOfferJobs", pageSize);
             queryState.result = controller.zhiyueModel.getUserActivitysManager().getActivities(userId, "postNoOfferJobs");

@@ -32,12 +32,12 @@ class CollectedClipsLoadHandler implements AsyncQueryTask.ActionCallback {
     public void showCollectedClips(Exception e, final ClipItemPage clipItem, int totalCount){
         try {
         controller.completeRefreshIfNeeded();
-        if (((ListView) controller.listView.getRefreshableView()).getFooterViewsCount() > 0)
-            ((ListView) controller.listView.getRefreshableView()).removeFooterView(controller.frameActivity.getCollectFooter("-"));
+        if (controller.listView.getRefreshableView().getFooterViewsCount() > 0)
+            controller.listView.getRefreshableView().removeFooterView(controller.frameActivity.getCollectFooter("-"));
         if (e != null || clipItem == null || clipItem.getArticles() == null || clipItem.getArticles().size() <= 0) {
             if (controller.isMine) {
                 controller.showNoData("");
-                ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getCollectFooter("您还没有收藏帖子哦~"));
+                controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getCollectFooter("您还没有收藏帖子哦~"));
                 return;
             }
             return;

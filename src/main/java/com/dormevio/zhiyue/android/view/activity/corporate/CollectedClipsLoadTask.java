@@ -21,7 +21,7 @@ class CollectedClipsLoadTask extends AsyncQueryTask<ClipItemPage> {
         if (refresh)
             CorporateHomeController.offset = 0;
         queryState.result = controller.zhiyueModel.getMyLiked("clip", String.valueOf(CorporateHomeController.offset), "20");
-        queryState.count = queryState.result != null && ((ClipItemPage) queryState.result).getArticles() != null
-                ? ((ClipItemPage) queryState.result).getArticles().size() : 0;
+        queryState.count = queryState.result != null && queryState.result.getArticles() != null
+                ? queryState.result.getArticles().size() : 0;
     }
 }

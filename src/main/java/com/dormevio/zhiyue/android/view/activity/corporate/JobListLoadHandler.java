@@ -23,17 +23,17 @@ class JobListLoadHandler implements AsyncQueryTask.ActionCallback<CommonResponse
     @Override
     public void handle(Exception ex, CommonResponseWrapper<List<JobBvo>> data, int totalCount) {
         controller.completeRefreshIfNeeded();
-        if (((ListView) controller.listView.getRefreshableView()).getFooterViewsCount() > 0)
-            ((ListView) controller.listView.getRefreshableView()).removeFooterView(controller.frameActivity.getJobFooter("-"));
+        if (controller.listView.getRefreshableView().getFooterViewsCount() > 0)
+            controller.listView.getRefreshableView().removeFooterView(controller.frameActivity.getJobFooter("-"));
         // Any error or empty list shows the no-data view, on refresh and on load-more alike, then
         // adds one footer chosen by isMine.
         if (ex != null || data == null || data.getData() == null || data.getData().size() <= 0) {
             controller.showNoData("");
             if (controller.isMine) {
-                ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getJobFooter("添加岗位帮你快速招人"));
+                controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getJobFooter("添加岗位帮你快速招人"));
                 return;
             }
-            ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getJobGuideFooter("暂无岗位", "点击右上角关注最新岗位随时看", null, null));
+            controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getJobGuideFooter("暂无岗位", "点击右上角关注最新岗位随时看", null, null));
             return;
         }
         boolean haveData = false;

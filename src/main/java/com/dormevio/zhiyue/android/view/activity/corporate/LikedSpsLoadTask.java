@@ -21,7 +21,7 @@ class LikedSpsLoadTask extends AsyncQueryTask<SpItemList> {
     protected void query(AsyncQueryTask<SpItemList>.QueryState queryState) throws Exception {
         queryState.result = controller.zhiyueModel.zhiyueApi.getLikedSpItems(
                 refresh ? CacheStrategy.REMOTE_ONLY : CacheStrategy.REMOTE_FIRST, "0");
-        queryState.count = queryState.result != null && ((SpItemList) queryState.result).getItems() != null
-                ? ((SpItemList) queryState.result).getItems().size() : 0;
+        queryState.count = queryState.result != null && queryState.result.getItems() != null
+                ? queryState.result.getItems().size() : 0;
     }
 }

@@ -29,18 +29,18 @@ class MixFeedLoadHandler implements AsyncQueryTask.ActionCallback {
      */
     public void showItemMetas(Exception e, ItemTypeMetas itemList, int total_count) {
         controller.completeRefreshIfNeeded();
-        if (((ListView) controller.listView.getRefreshableView()).getFooterViewsCount() > 0)
-            ((ListView) controller.listView.getRefreshableView()).removeFooterView(controller.frameActivity.getActivityFooter("-"));
+        if (controller.listView.getRefreshableView().getFooterViewsCount() > 0)
+            controller.listView.getRefreshableView().removeFooterView(controller.frameActivity.getActivityFooter("-"));
         // An error counts as empty. The no-data view appears only on refresh, but a footer is
         // added on every empty load, including load-more.
         if (e != null || itemList == null || itemList.getItems() == null || itemList.getItems().size() <= 0) {
             if (refresh)
                 controller.showNoData("");
             if (controller.isMine) {
-                ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getActivityFooter("发布动态提升曝光度"));
+                controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getActivityFooter("发布动态提升曝光度"));
                 return;
             }
-            ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getActivityGuideFooter("暂未发布动态", "点击右上角关注新动态随时看", null, null));
+            controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getActivityGuideFooter("暂未发布动态", "点击右上角关注新动态随时看", null, null));
             return;
         }
         // Past the early return the list is non-empty, so haveData is always true here.

@@ -25,17 +25,17 @@ class ServiceListLoadHandler implements AsyncQueryTask.ActionCallback{
     public void showServiceList(Exception e, ServiceList.DataBean dataDoubleColumn, int totalCount){
         try {
             controller.completeRefreshIfNeeded();
-            if (((ListView) controller.listView.getRefreshableView()).getFooterViewsCount() > 0)
-                ((ListView) controller.listView.getRefreshableView()).removeFooterView(controller.frameActivity.getCollectFooter("-"));
+            if (controller.listView.getRefreshableView().getFooterViewsCount() > 0)
+                controller.listView.getRefreshableView().removeFooterView(controller.frameActivity.getCollectFooter("-"));
             // Empty or failed loads show the no-data view whether refreshing or loading more, then
             // add one footer whose text depends on isMine.
             if (e != null || dataDoubleColumn == null || dataDoubleColumn.getArticles() == null || dataDoubleColumn.getArticles().size() <= 0) {
                 controller.showNoData("");
                 if (controller.isMine) {
-                    ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getServiceFooter("您还没有发布本地服务哦~"));
+                    controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getServiceFooter("您还没有发布本地服务哦~"));
                     return;
                 }
-                ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getServiceFooter("暂无本地服务"));
+                controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getServiceFooter("暂无本地服务"));
                 return;
             }
             boolean haveData = false;

@@ -21,9 +21,9 @@ class ServiceListLoadTask extends AsyncQueryTask<ServiceList.DataBean> {
             // Latitude (subTagKeyB) is passed before longitude (subTagKeyA). The fixed 1 argument
             // stays constant, and paging moves only through offset.
             queryState.result = controller.zhiyueModel.getMyServiceList(controller.userId,1,String.valueOf(CorporateHomeController.offset),String.valueOf(pageSize),controller.subTagKeyB,controller.subTagKeyA).getData();
-            queryState.count = queryState.result == null ? 0 : ((ServiceList.DataBean) queryState.result).getArticles().size();
+            queryState.count = queryState.result == null ? 0 : queryState.result.getArticles().size();
             // The offset advances to the returned next value, or back to 0 when there is no
             // result.
-            CorporateHomeController.offset = queryState.result != null ? ((ServiceList.DataBean) queryState.result).getNext() : 0L;
+            CorporateHomeController.offset = queryState.result != null ? queryState.result.getNext() : 0L;
     }
 }

@@ -25,18 +25,18 @@ class TicketListLoadHandler implements AsyncQueryTask.ActionCallback{
     public void showTicketList(Exception e, MyTicketList dataDoubleColumn, int totalCount){
         try {
             controller.completeRefreshIfNeeded();
-            if (((ListView) controller.listView.getRefreshableView()).getFooterViewsCount() > 0)
-                ((ListView) controller.listView.getRefreshableView()).removeFooterView(controller.frameActivity.getTicketFooter("-"));
+            if (controller.listView.getRefreshableView().getFooterViewsCount() > 0)
+                controller.listView.getRefreshableView().removeFooterView(controller.frameActivity.getTicketFooter("-"));
             if (e != null || dataDoubleColumn == null || dataDoubleColumn.getItems() == null || dataDoubleColumn.getItems().size() <= 0) {
                 // A failed or empty load-more adds nothing, so the footer removed above stays
                 // removed.
                 if (refresh && (dataDoubleColumn == null || dataDoubleColumn.getItems() == null || dataDoubleColumn.getItems().size() <= 0)) {
                     controller.showNoData("");
                     if (controller.isMine) {
-                        ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getTicketFooter("快速添加优惠券提升营业额"));
+                        controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getTicketFooter("快速添加优惠券提升营业额"));
                         return;
                     }
-                    ((ListView) controller.listView.getRefreshableView()).addFooterView(controller.frameActivity.getTicketGuideFooter("暂未发布优惠券", "点击右上角关注好物随时抢", null, null));
+                    controller.listView.getRefreshableView().addFooterView(controller.frameActivity.getTicketGuideFooter("暂未发布优惠券", "点击右上角关注好物随时抢", null, null));
                     return;
                 }
             } else {

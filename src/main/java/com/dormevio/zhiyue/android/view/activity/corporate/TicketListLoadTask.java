@@ -18,12 +18,12 @@ class TicketListLoadTask extends AsyncQueryTask<MyTicketList> {
         // Page size is fixed at 20.
         MyTicketList tickets = controller.zhiyueModel.corporateTicketsList(CorporateHomeController.offset, 20, controller.userId);
         queryState.result = tickets;
-        if (queryState.result != null && ((MyTicketList) queryState.result).getItems() != null) {
-            queryState.count = ((MyTicketList) queryState.result).getItems().size();
+        if (queryState.result != null && queryState.result.getItems() != null) {
+            queryState.count = queryState.result.getItems().size();
         } else {
             queryState.count = 0;
         }
         // The offset advances to the returned next cursor, or back to 0 when there is no result.
-        CorporateHomeController.offset = queryState.result != null ? ((MyTicketList) queryState.result).getLongNext() : 0L;
+        CorporateHomeController.offset = queryState.result != null ? queryState.result.getLongNext() : 0L;
     }
 }

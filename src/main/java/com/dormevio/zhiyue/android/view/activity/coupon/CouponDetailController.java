@@ -111,7 +111,7 @@ public class CouponDetailController {
 				int width = displayMetrics.widthPixels;
 				// Pager height keeps a 640:540 ratio to screen width. For example, 1080 px wide
 				// gives 1080 * 540 / 640 = 911 px.
-				int height = (int) (displayMetrics.widthPixels * 540 / 640);
+				int height = displayMetrics.widthPixels * 540 / 640;
 
 				LinearLayout lay = (LinearLayout) activity
 						.findViewById(R.id.images_root);

@@ -1429,7 +1429,7 @@ public class FixNavActivity extends FrameActivityBase
             if (navAdapter.getCurrentPage() instanceof ZhipinResultCallback && footerBottom > editTop) {
                 int editTextHeight = getFooterInput().getEditText().getHeight();
 
-                ((ListView) ((ZhipinResultCallback) navAdapter.getCurrentPage()).getZhipinResult().getListView())
+                ((ZhipinResultCallback) navAdapter.getCurrentPage()).getZhipinResult().getListView()
                         .smoothScrollBy(footerBottom - editTop + editTextHeight + 100, 100);
             }
 

@@ -182,7 +182,7 @@ public class OrderCustomerAppealActivity extends FrameActivity {
      */
     private void addProductView(OrderProductCountMeta ordProduct, Integer productNum) {
         // Inflated with no parent, so the layout params set below take effect.
-        View viewOrder = (View) getLayoutInflater().inflate(R.layout.order_detail_shop_item, null);
+        View viewOrder = getLayoutInflater().inflate(R.layout.order_detail_shop_item, null);
         ((TextView) viewOrder.findViewById(R.id.order_commodity_name)).setText(ordProduct.getName());
         ((TextView) viewOrder.findViewById(R.id.order_commodity_price)).setText(ordProduct.getPrice() + "元");
         ((TextView) viewOrder.findViewById(R.id.order_commodity_count)).setText("×" + productNum.toString());

@@ -137,14 +137,14 @@ public class OrderListPreviewActivity extends FrameActivity {
 		layout.setShopInfo(new OrderShopInfo(orderItemMeta));
 		// Param values are cast to String. Any other value type throws ClassCastException, and
 		// getParams() must not return null.
-		String hasCoupon = (String) orderItemMeta.getParams().get("coupon");
+		String hasCoupon = orderItemMeta.getParams().get("coupon");
 		couponView.bindCoupon(
 				orderItemMeta.getItemId(),
 				hasCoupon,
-				(String) orderItemMeta.getParams().get("memberIntro"),
+				orderItemMeta.getParams().get("memberIntro"),
 				false,
 				orderItemMeta.getOwnerUserId(),
-				(String) orderItemMeta.getParams().get("member_enabled"),
+				orderItemMeta.getParams().get("member_enabled"),
 				View.GONE);
 
 		findViewById(R.id.lay_btn_confirm).setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		{// 设置优惠券管理
 			// Only the exact string "1" disables coupon management. In that case no click listener
 			// is attached on this pass.
-			if (StringUtils.equals((String) orderItemMeta.getParams().get(
+			if (StringUtils.equals(orderItemMeta.getParams().get(
 					"coupon_disabled"),
 					"1")) {
 				findViewById(R.id.lay_coupon_manage).setClickable(false);
@@ -180,7 +180,7 @@ public class OrderListPreviewActivity extends FrameActivity {
 		}
 
 		{// 设置vip会员
-			String hasMemberEnabled = (String) orderItemMeta.getParams().get(
+			String hasMemberEnabled = orderItemMeta.getParams().get(
 					"member_enabled");
 			// The member section is shown only for "1". Any other value hides it.
 			if (StringUtils.equals(hasMemberEnabled, "1")) {

@@ -25,7 +25,7 @@ class OrderPhoneClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // getData() must not be null. The "tel" value must be a String or null, or the cast fails.
-        CallHelper.call(ZhiyueApplication.getInstance().getModel(), holder.adapter.activity.getActivity(), (String)meta.getData().get("tel"));
+        CallHelper.call(ZhiyueApplication.getInstance().getModel(), holder.adapter.activity.getActivity(), meta.getData().get("tel"));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -196,10 +196,10 @@ public class OrderPlacePreviewActivity extends FrameActivity {
     */
    final void showMeta(OrderItemMeta meta) {
       if (meta == null) {
-         ((View) findViewById(R.id.body)).setVisibility(View.GONE);
+         findViewById(R.id.body).setVisibility(View.GONE);
          return;
       } else
-         ((View) findViewById(R.id.body)).setVisibility(View.VISIBLE);
+         findViewById(R.id.body).setVisibility(View.VISIBLE);
       this.meta = meta;
 
       productSelector = new OrderInfoView(getActivity(), ((ZhiyueApplication) getApplication()).getImageCache(), false, true, false, true, true, true, true, 2);
@@ -292,10 +292,10 @@ public class OrderPlacePreviewActivity extends FrameActivity {
          // through as strings, or null when absent.
          OrderProductPlaceConfirmActivity.start(getActivity(), meta.getItemId(), meta.getRev(),
                meta.getTitle(), meta.getOwnerName(), meta.canPay(), meta.canCash(),
-               (String) meta.getParams().get("self"), (meta.getParams().get("address") == null ? meta.getOwner().getAddress() : (String) meta.getParams().get("address")),
-               (String) meta.getParams().get("toHome"), area,
-               (String) meta.getParams().get("minAmount"), productTree,
-               (String) meta.getParams().get("transportFee"), 0);
+               meta.getParams().get("self"), (meta.getParams().get("address") == null ? meta.getOwner().getAddress() : meta.getParams().get("address")),
+               meta.getParams().get("toHome"), area,
+               meta.getParams().get("minAmount"), productTree,
+               meta.getParams().get("transportFee"), 0);
       }
    }
 

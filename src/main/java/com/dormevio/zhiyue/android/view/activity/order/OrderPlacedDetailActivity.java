@@ -389,7 +389,7 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 			((ImageView) consignerView.findViewById(R.id.img_call)).setImageResource(R.drawable.shop_msg);
 			((ImageView) consignerView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
 			((ImageView) consignerView.findViewById(R.id.img_call)).setOnClickListener(new PrivateChatClickListener(this));
-			if (StringUtils.isNotBlank((String) order.getData().get("tel"))) {
+			if (StringUtils.isNotBlank(order.getData().get("tel"))) {
 				((ImageView) phoneView.findViewById(R.id.img_call)).setVisibility(View.VISIBLE);
 			} else {
 				((ImageView) phoneView.findViewById(R.id.img_call)).setVisibility(View.GONE);

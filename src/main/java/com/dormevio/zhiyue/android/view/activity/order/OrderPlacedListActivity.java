@@ -290,7 +290,7 @@ public class OrderPlacedListActivity
 				int badgeType = BadgeUtils.getBadgeType(status);
 				// The badge count for the current tab is read under the status as a decimal
 				// string, e.g. status 3 reads key "3". A blank or missing value counts as 0.
-				String num = (String) orders.getBadge().get(status + "");
+				String num = orders.getBadge().get(status + "");
 				int count = StringUtils.isBlank(num) ? 0 : Integer.valueOf(num);
 				BadgeDisplay.updateTabBadge(getActivity(), count, badgeType, status + "");// 更新tabs上的badge的数量
 
@@ -787,7 +787,7 @@ public class OrderPlacedListActivity
 				// which hides the fee line.
 				Float transportFeePrice = new Float(0);
 				try {
-					transportFeePrice = Float.valueOf((String) item.getData()
+					transportFeePrice = Float.valueOf(item.getData()
 							.get("transportFee"));
 				} catch (Exception e) {
 				}
@@ -820,12 +820,12 @@ public class OrderPlacedListActivity
 						customerInfoLayout.setVisibility(View.VISIBLE);
 						String name;
 						if (item.getData().get("name") != null) {
-							name = (String) item.getData().get("name");
+							name = item.getData().get("name");
 						} else {
 							name = item.getBuyer().getName();
 						}
 						customerName.setText(name);
-						String memo = (String) item.getData().get("memo");
+						String memo = item.getData().get("memo");
 						// A colon is appended to the name only when a memo follows it.
 						if (StringUtils.isNotBlank(memo)) {
 							customerName.setText(name + ":");

@@ -380,14 +380,14 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                     orderItemMeta.getOwnerName(),
                     orderItemMeta.canPay(),
                     orderItemMeta.canCash(),
-                    (String) orderItemMeta.getParams().get("self"),
+                    orderItemMeta.getParams().get("self"),
                     orderItemMeta.getParams().get("address") == null ? orderItemMeta.getOwner().getAddress()
-                            : (String) orderItemMeta.getParams().get("address"),
-                    (String) orderItemMeta.getParams().get("toHome"),
+                            : orderItemMeta.getParams().get("address"),
+                    orderItemMeta.getParams().get("toHome"),
                     StringUtils.isNotBlank(productMeta.getDeliveryArea()) ? productMeta.getDeliveryArea()
                             : orderItemMeta.getParamArea(),
-                    (String) orderItemMeta.getParams().get("minAmount"),
-                    productWithQtyMap, (String) orderItemMeta.getParams().get("transportFee"), 10);
+                    orderItemMeta.getParams().get("minAmount"),
+                    productWithQtyMap, orderItemMeta.getParams().get("transportFee"), 10);
         }
         // Request codes 1, 2 and 3 with result 1 resume the want-group toggle, the share, and the
         // chat, in that order.
@@ -636,7 +636,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
             else
                 productDetailView.setBuyButtonText(getString(R.string.group_notice_ask));
 
-            if (StringUtils.equals((String) productMeta.getData().get("shareDiscount"), "1")) {
+            if (StringUtils.equals(productMeta.getData().get("shareDiscount"), "1")) {
                 findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_share_group_product).setOnClickListener(new OrderDetailAskLoginClick(this));
             }
@@ -656,7 +656,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
                 productDetailView.setBuyButtonText(getString(R.string.text_rush_buy_product));
             }
 
-            if (StringUtils.equals((String) productMeta.getData().get("shareDiscount"), "1")) {
+            if (StringUtils.equals(productMeta.getData().get("shareDiscount"), "1")) {
                 findViewById(R.id.btn_share_group_product).setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_share_group_product).setOnClickListener(new OrderDetailLoginCheckClick(this));
             }

@@ -28,7 +28,7 @@ class OrderShareClickListener implements android.view.View.OnClickListener {
         String s;
         // With no products the URL is "". A product that is present must have at least one image.
         if(meta.getProducts() != null && meta.getProducts().size() > 0) {
-            OrderProductCountMeta orderproductcountmeta = (OrderProductCountMeta)meta.getProducts().get(0);
+            OrderProductCountMeta orderproductcountmeta = meta.getProducts().get(0);
             s = orderproductcountmeta.getImages()[0];
         } else {
             s = "";

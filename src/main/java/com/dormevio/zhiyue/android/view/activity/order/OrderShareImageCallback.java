@@ -29,6 +29,6 @@ class OrderShareImageCallback extends com.dormevio.zhiyue.android.utils.bitmap.B
             bitmap1 = ((BitmapDrawable)shareListener.holder.adapter.activity.getActivity().getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
         // Each share field is read by key from getData() and cast to String. A missing key passes
         // null.
-        CuttDialog.showShareDialog((ZhiyueApplication)shareListener.holder.adapter.activity.getActivity().getApplication(), shareListener.holder.adapter.activity.getActivity(), shareListener.holder.adapter.activity.getLayoutInflater(), shareListener.holder.adapter.activity.getActivity().getString(R.string.title_share_group_dialog), (String)shareListener.meta.getData().get("shareText"), (String)shareListener.meta.getData().get("shareDesc"), (String)shareListener.meta.getData().get("shareName"), (String)shareListener.meta.getData().get("shareCode"), (String)shareListener.meta.getData().get("shareUrl"), bitmap1);
+        CuttDialog.showShareDialog((ZhiyueApplication)shareListener.holder.adapter.activity.getActivity().getApplication(), shareListener.holder.adapter.activity.getActivity(), shareListener.holder.adapter.activity.getLayoutInflater(), shareListener.holder.adapter.activity.getActivity().getString(R.string.title_share_group_dialog), shareListener.meta.getData().get("shareText"), shareListener.meta.getData().get("shareDesc"), shareListener.meta.getData().get("shareName"), shareListener.meta.getData().get("shareCode"), shareListener.meta.getData().get("shareUrl"), bitmap1);
     }
 }

@@ -134,7 +134,7 @@ public class ProductCommentShopActivity extends FrameActivity {
         }
         for (OrderProductCountMeta pro2 : listPro) {
             ProductExtMeta meta = new ProductExtMeta();
-            meta.setOrderProductCountMeta((OrderProductCountMeta) mapPro.get(pro2.getId()));
+            meta.setOrderProductCountMeta(mapPro.get(pro2.getId()));
             meta.setProductId(pro2.getId());
             listExt.add(meta);
         }
@@ -144,7 +144,7 @@ public class ProductCommentShopActivity extends FrameActivity {
             }
         } else {
             for (ProductExtMeta meta3 : listExt) {
-                meta3.setProductReviewMeta((ProductReviewMeta) mapRe.get(meta3.getProductId()));
+                meta3.setProductReviewMeta(mapRe.get(meta3.getProductId()));
             }
         }
         for (ProductExtMeta meta4 : listExt) {
@@ -248,7 +248,7 @@ public class ProductCommentShopActivity extends FrameActivity {
             anserPics.add(new ImageDraftImpl(file));
         }
         for (int i = 0; i < anserPics.size(); i++) {
-            bindPicture(commentView.findViewById(resIds[i]), i, (ImageDraftImpl) anserPics.get(i), anserPics);
+            bindPicture(commentView.findViewById(resIds[i]), i, anserPics.get(i), anserPics);
         }
     }
 

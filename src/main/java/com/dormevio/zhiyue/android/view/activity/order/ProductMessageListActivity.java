@@ -46,7 +46,7 @@ public class ProductMessageListActivity extends FrameActivity implements Emotico
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.product_message_list);
+        setContentView(R.layout.product_message_list);
         initSlidingMenu();
         slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         this.imageLoader = ((ZhiyueApplication) getApplication()).getImageCache();

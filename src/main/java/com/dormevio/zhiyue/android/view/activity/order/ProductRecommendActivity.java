@@ -58,7 +58,7 @@ public class ProductRecommendActivity extends FrameActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        setContentView((int)R.layout.product_recommend);
+        setContentView(R.layout.product_recommend);
         setNeedsPop(true);
         initView();
         NBSAppInstrumentation.activityCreateEndIns();

@@ -24,7 +24,7 @@ class ReviewImageLoadCallback extends BitmapTaskCallback {
     @Override
     public void onBitmapLoaded(BitmapTask task, Bitmap bitmap) {
         if (bitmap != null)
-            ((View) view.findViewById(R.id.progress_bar)).setVisibility(View.GONE);
+            view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
 }

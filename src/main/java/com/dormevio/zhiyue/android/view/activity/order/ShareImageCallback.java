@@ -31,8 +31,8 @@ class ShareImageCallback extends BitmapRecycler.BitmapTask.BitmapTaskCallback {
         }
         CuttDialog.showShareDialog((ZhiyueApplication) activity.getApplication(), activity.getActivity(),
                 activity.getLayoutInflater(), activity.getString(R.string.title_share_group_dialog),
-                (String) activity.order.getData().get("shareText"), (String) activity.order.getData().get("shareDesc"),
-                (String) activity.order.getData().get("shareName"), (String) activity.order.getData().get("shareCode"),
-                (String) activity.order.getData().get("shareUrl"), shared);
+                activity.order.getData().get("shareText"), activity.order.getData().get("shareDesc"),
+                activity.order.getData().get("shareName"), activity.order.getData().get("shareCode"),
+                activity.order.getData().get("shareUrl"), shared);
     }
 }

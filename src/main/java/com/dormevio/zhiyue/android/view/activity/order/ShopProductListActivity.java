@@ -104,7 +104,7 @@ public class ShopProductListActivity extends FrameActivityBase {
         imageLoader = new ImageLoader2(this, ((ZhiyueApplication) getApplication()).getModel());
         productAdapter = new ProductAdapter(this);
         listView = (LoadMoreListView) findViewById(R.id.list_products);
-        ((ListView) listView.getRefreshableView()).setAdapter(productAdapter);
+        listView.getRefreshableView().setAdapter(productAdapter);
         listView.setLoadMoreListener(new LoadMoreListener3(this));
 
         ImageView createArrow = (ImageView) findViewById(R.id.img_tag_create);

@@ -22,7 +22,7 @@ class ShopProgressCallback extends BitmapTaskCallback {
         // Hides the progress bar inside view only once a bitmap arrives. On a null bitmap the
         // progress bar stays visible.
         if (bitmap != null)
-            ((View) view.findViewById(R.id.progress_bar))
+            view.findViewById(R.id.progress_bar)
                     .setVisibility(View.GONE);
 
     }

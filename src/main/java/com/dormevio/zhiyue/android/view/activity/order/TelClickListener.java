@@ -22,7 +22,7 @@ class TelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         CallHelper.callPhone(ZhiyueApplication.getInstance().getModel(), this.activity.getActivity(),
-                (String) activity.order.getData().get("tel"));
+                activity.order.getData().get("tel"));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ class AreaTabClickListener implements View.OnClickListener {
         this.holder.sortHolder.selectedAreaView = view;
         view.findViewById(R.id.view_issl).setSelected(true);
         view.findViewById(R.id.tv_issl_title).setSelected(true);
-        IdNameMeta meta = (IdNameMeta) this.holder.list.get(index);
+        IdNameMeta meta = this.holder.list.get(index);
         // The first entry shows the name of the "all" item instead of its own
         this.holder.sortHolder.filterView.switchListener2.switch2(meta.getId(), (index.intValue() == 0 ? this.holder.allItem : meta).getName());
         this.holder.sortHolder.hide();

@@ -32,7 +32,7 @@ class FilterColorItemClickListener implements AdapterView.OnItemClickListener {
             this.holder.filterParams.minPrice = 0;
             // An option only gives an upper bound, so min is fixed at 0; the value "500" gives 0
             // to 500. A non-numeric value makes Integer.valueOf throw NumberFormatException.
-            this.holder.filterParams.maxPrice = Integer.valueOf((String) this.holder.values.get(position));
+            this.holder.filterParams.maxPrice = Integer.valueOf(this.holder.values.get(position));
             view.setSelected(true);
             ((TextView) view).setTextColor(this.holder.filterView.getResources().getColor(R.color.iOS7_d));
             // The previous option is reset to the plain colour only when it is a different view.

@@ -29,7 +29,7 @@ class FilterRegionItemClickListener implements AdapterView.OnItemClickListener {
             holder.selectedView.setSelected(false);
         }
         holder.selectedView = view;
-        IdNameMeta meta = (IdNameMeta) holder.regionItems.get(position);
+        IdNameMeta meta = holder.regionItems.get(position);
         // A null entry or a missing listener skips the callback, but the filter still hides and
         // the position is recorded.
         if (!(meta == null || holder.filterView.switchListener1 == null)) {

@@ -113,7 +113,7 @@ public class SecondGoodsListActivity extends FrameActivity implements View.OnCli
 
         // Integer division truncates, so each of the four tabs gets a quarter of the screen width
         // rounded down: 1080 px gives 270 px each, and 1081 px leaves one pixel unused.
-        int width = (int) (getResources().getDisplayMetrics().widthPixels / 4);
+        int width = getResources().getDisplayMetrics().widthPixels / 4;
         int height = DisplayUtils.dp2px(this, 47);
 
         findViewById(R.id.fl_lsgl_first).setLayoutParams(new LinearLayout.LayoutParams(width, height));

@@ -31,7 +31,7 @@ class SortTabClickListener implements View.OnClickListener {
         this.holder.sortHolder.selectedSortTab = view;
         this.holder.sortHolder.selectedSortTab.findViewById(R.id.rl_iscll_item).setSelected(true);
         this.holder.sortHolder.selectedSortTab.findViewById(R.id.tv_iscll_title).setSelected(true);
-        IdNameMeta meta = (IdNameMeta) this.holder.list.get(index);
+        IdNameMeta meta = this.holder.list.get(index);
         // The sub-list is looked up by the chosen tab's id and passed on together with the tab's
         // meta.
         List<IdNameMeta> sortSubList = this.holder.sortHolder.service.getSortSubList(meta.getId());

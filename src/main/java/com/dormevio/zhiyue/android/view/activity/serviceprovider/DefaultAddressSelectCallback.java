@@ -56,7 +56,7 @@ class DefaultAddressSelectCallback implements AsyncQueryTask.ActionCallback {
                     }
                     if (this.activity.addrMeta == null) {
                         // Index 0 is reached only when the list is non-empty, as checked above.
-                        this.activity.addrMeta = (AddressDetailMeta) result.getData().get(0);
+                        this.activity.addrMeta = result.getData().get(0);
                     }
                 }
             }

@@ -160,7 +160,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
         // The check runs before this page is added, so at most three pages are tracked. When a
         // fourth opens, the oldest is removed and finished.
         if (activityStack.size() >= 3) {
-            ((Activity) activityStack.removeFirst()).finish();
+            activityStack.removeFirst().finish();
         }
         activityStack.add(this);
     }
@@ -217,14 +217,14 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             // The count comes from the product's total, not from the list size. Only the first
             // review is displayed.
             this.commentNumText.setText("(" + this.product.getTotal_review() + ")");
-            String avatarUrl = ((ReviewMeta) reviews.get(0)).getAvatar_image_url();
+            String avatarUrl = reviews.get(0).getAvatar_image_url();
             if (StringUtils.isNotBlank(avatarUrl)) {
                 ImageLoader.getInstance().displayImage(avatarUrl, this.commentAvatar, ImageLoader.getDefaultOptions());
             } else {
                 ImageLoader.getInstance().displayLocal("drawable://2131165826", this.commentAvatar, ImageLoader.getDefaultOptions());
             }
-            this.commenterName.setText(((ReviewMeta) reviews.get(0)).getAuthor());
-            this.commenterText.setText(((ReviewMeta) reviews.get(0)).getText());
+            this.commenterName.setText(reviews.get(0).getAuthor());
+            this.commenterText.setText(reviews.get(0).getText());
             // The reply row only becomes clickable when at least one review exists.
             findViewById(R.id.rl_asd_reply).setOnClickListener(new BodyTouchListener(this));
         }
@@ -248,8 +248,8 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
      */
     final void dialProvider(ProviderMeta provider) {
         if (provider.getDetail() != null && provider.getDetail().size() >= 1) {
-            String phone = ((ProviderDetailMeta) provider.getDetail().get(0)).getTelephone();
-            String phone2 = ((ProviderDetailMeta) provider.getDetail().get(0)).getLandline();
+            String phone = provider.getDetail().get(0).getTelephone();
+            String phone2 = provider.getDetail().get(0).getLandline();
             if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(phone2)) {
                 CuttDialog.createPhoneDialog(this, phone, phone2, new VipCheckCallback(this, phone, phone2)).show();
             } else if (!TextUtils.isEmpty(phone)) {
@@ -271,7 +271,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             List<ImageStruct> images = this.product.getDescription_images();
             // Only the first description image is requested here; DescriptionImageLoadListener
             // gets the position and the full list.
-            loadDescImage(0, images, ((ImageStruct) this.product.getDescription_images().get(0)).getImage());
+            loadDescImage(0, images, this.product.getDescription_images().get(0).getImage());
         }
         // Provider products and nearby products load even when the product has no description
         // images.
@@ -382,7 +382,7 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
             this.locationValueText.setVisibility(View.GONE);
             return;
         }
-        ProviderDetailMeta providerDetail = (ProviderDetailMeta) details.get(0);
+        ProviderDetailMeta providerDetail = details.get(0);
         this.scopeLocationText.setText(providerDetail.getLocation_where());
         String longitude = providerDetail.getLocation_longitude();
         String latitude = providerDetail.getLocation_latitude();
@@ -600,10 +600,10 @@ public class ServiceDetailInfoActivity extends BaseServiceActivity implements Vi
                 // description image, and is null if neither exists.
                 if (this.product.getProduct_images() == null || this.product.getProduct_images().size() <= 0) {
                     if (this.product.getDescription_images() != null && this.product.getDescription_images().size() > 0) {
-                        thumbImages = ShareInfo2.createImageInfo(((ImageStruct) this.product.getDescription_images().get(0)).getImage());
+                        thumbImages = ShareInfo2.createImageInfo(this.product.getDescription_images().get(0).getImage());
                     }
                 } else {
-                    thumbImages = ShareInfo2.createImageInfo(((ImageStruct) this.product.getProduct_images().get(0)).getImage());
+                    thumbImages = ShareInfo2.createImageInfo(this.product.getProduct_images().get(0).getImage());
                 }
                 ShareContent sh = new ShareContent("", this.product.getTitle(), this.product.getProduct_id(), "", String.format(getString(R.string.share_desc), new Object[]{ZhiyueApplication.getInstance().getAppConfigForCurrent().getAppName()}), 0, this.product.getShare_url(), thumbImages, null, ZhiyueApplication.getInstance().getAppConfigForCurrent().getAppName());
                 CuttDialog.showShareDialog(ZhiyueApplication.getInstance(), getActivity(), getLayoutInflater(), this.shareHelper.getShareChannels(), sh, 0);

@@ -160,8 +160,8 @@ public class ServiceEvaluateListActivity extends FrameActivity implements View.O
                     break;
                 }
                 // Only the first detail entry supplies the phone numbers.
-                final String mobile = ((ProviderDetailMeta) providerMeta.getDetail().get(0)).getTelephone();
-                final String telephone = ((ProviderDetailMeta) providerMeta.getDetail().get(0)).getLandline();
+                final String mobile = providerMeta.getDetail().get(0).getTelephone();
+                final String telephone = providerMeta.getDetail().get(0).getLandline();
                 // With both numbers present, the user picks one in a dialog. With exactly one, it
                 // is called and recorded against the product straight away. With neither, no call
                 // is made.

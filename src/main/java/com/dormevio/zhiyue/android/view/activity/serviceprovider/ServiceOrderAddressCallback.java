@@ -54,7 +54,7 @@ class ServiceOrderAddressCallback implements AsyncQueryTask.ActionCallback {
         }
         // Fall back to the first address when none is marked as default
         if (orderAddressMeta == null) {
-            orderAddressMeta = (AddressDetailMeta) addressDetailMetas.getData().get(0);
+            orderAddressMeta = addressDetailMetas.getData().get(0);
         }
         // The view and the stored meta are both set from the same chosen address.
         this.activity.updateAddressView(orderAddressMeta);

@@ -46,7 +46,7 @@ class ServiceOrderListItemBinder extends GenericItemBinder {
         // Only the first product is shown. With a null or empty list these product views are not
         // updated.
         if (productList != null && productList.size() > 0) {
-            ProductMeta product = (ProductMeta) productList.get(0);
+            ProductMeta product = productList.get(0);
             ImageLoader.getInstance().loadImage(product.getImage(), holder.ivProductImage);
             holder.tvProductName.setText(product.getName());
             holder.tvPrice.setText("￥" + StringUtils.formatPrice(product.getPrice()));

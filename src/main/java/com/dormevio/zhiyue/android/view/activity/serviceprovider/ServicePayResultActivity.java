@@ -218,7 +218,7 @@ public class ServicePayResultActivity extends FrameActivity implements
 
 		providerTelText.setText(String.format(
 				getString(R.string.provider_tel_info),
-				((ProductMeta) order.getProducts().get(0)).getTelephone()));
+				order.getProducts().get(0).getTelephone()));
 
 		customerMsgText.setText(String.format(
 				getString(R.string.customer_comment_info), order.getComment()));
@@ -246,7 +246,7 @@ public class ServicePayResultActivity extends FrameActivity implements
 
 		// Values 1 and 2 map to the two method strings; any other value leaves the text from the
 		// layout.
-		switch (((ProductMeta) order.getProducts().get(0)).getCome_to_provider()) {
+		switch (order.getProducts().get(0).getCome_to_provider()) {
 		case 1:// 上门
 			serviceMethodText
 					.setText(R.string.service_method_to_customer);

@@ -21,6 +21,6 @@ class TopicQueryTask extends AsyncQueryTask<SpCallHomeTopic> {
     @Override
     protected void query(AsyncQueryTask<SpCallHomeTopic>.Result holder) throws Exception {
         // The page size of 5 must match the threshold of 5 in CallHomeView.updateLoadMore.
-        holder.result = ((CallHomeView) this.callHomeView).application.getDataModel().getCallHomeTopic(((CallHomeView) this.callHomeView).application.getAppId(),this.page, 5);
+        holder.result = this.callHomeView.application.getDataModel().getCallHomeTopic(this.callHomeView.application.getAppId(),this.page, 5);
     }
 }

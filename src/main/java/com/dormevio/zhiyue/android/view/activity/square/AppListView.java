@@ -35,7 +35,7 @@ public class AppListView {
 		adapter.setItemClickListener(itemClickListener);
 		adapter.setBookmarkClickListener(bookmarkClickListener);
 		if (header != null) {
-			((ListView) listView.getListView()).addHeaderView(header);
+			listView.getListView().addHeaderView(header);
 		}
 		listView.setAdapter(adapter);
 	}

@@ -41,7 +41,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
                 owner.replyTarget.getCommentId(),
                 message.getItemId(),
                 message.getUser().getName());
-          ((ListView) owner.pullListView.getInnerListView()).setSelection(position);
+          owner.pullListView.getInnerListView().setSelection(position);
           owner.itemDialog.dismiss();
         }
         break;

@@ -72,7 +72,7 @@ public class MembershipDialog {
         if (rules == null || rules.getScoreRuleItemMap() == null) {
             return null;
         }
-        ScoreRuleItem rule = (ScoreRuleItem) rules.getScoreRuleItemMap().get(type.ruleKey);
+        ScoreRuleItem rule = rules.getScoreRuleItemMap().get(type.ruleKey);
         return rule != null && rule.getScore() > 0 ? String.valueOf(rule.getScore()) : null;
     }
 }

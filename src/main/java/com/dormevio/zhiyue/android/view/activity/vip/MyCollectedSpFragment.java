@@ -65,7 +65,7 @@ public class MyCollectedSpFragment extends Fragment {
                 load();
             }
         });
-        ListView rows = (ListView) listView.getRefreshableView();
+        ListView rows = listView.getRefreshableView();
         // Taps and long presses go through the list, so that a row takes both.
         rows.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class ProfileFollowActivity extends FrameActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int index = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+                int index = position - listView.getRefreshableView().getHeaderViewsCount();
                 if (index >= 0 && index < users.size()) {
                     UserFollowMeta user = users.get(index);
                     UserProfileNavigator.navigate(ProfileFollowActivity.this, user.getUserId(), user.getAvatar(),

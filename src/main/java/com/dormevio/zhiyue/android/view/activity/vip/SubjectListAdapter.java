@@ -48,7 +48,7 @@ class SubjectListAdapter extends GenericItemBinder<MixFeedItemBvo> {
                 subjectViewHolder.countText.setText(articleBvo.getSummary());
                 // Article time is in seconds. It is widened to long before multiplying by 1000 so
                 // the millisecond value cannot overflow int.
-                subjectViewHolder.commentText.setText(DateUtils.formatTime(((long) articleBvo.getArticleTime()) * 1000));
+                subjectViewHolder.commentText.setText(DateUtils.formatTime(articleBvo.getArticleTime() * 1000));
                 boolean z = true;
                 // The thumbnail shows when there is a single image id or a non-empty id list. The
                 // single id wins when both exist.
@@ -61,7 +61,7 @@ class SubjectListAdapter extends GenericItemBinder<MixFeedItemBvo> {
                         if (articleBvo.getImageIds() == null || articleBvo.getImageIds().size() <= 0) {
                             z = false;
                         }
-                        str = z ? (String) articleBvo.getImageIds().get(0) : null;
+                        str = z ? articleBvo.getImageIds().get(0) : null;
                     }
                     ImageLoader.getInstance().displayImage(str, subjectViewHolder.thumbImage, ImageLoader.getDefaultOptions());
                     // The count badge appears only for two or more images; for example, 3 ids show

@@ -32,7 +32,7 @@ class UserActivitiesQuery extends AsyncQueryTask<ItemTypeMetas> {
             }
             queryHolder.result = this.activity.zhiyueModel.getUserActivitysManager().loadUserActivitiesNew(this.userId, this.type, 20);
             if (queryHolder.result != null) {
-                i = ((ItemTypeMetas) queryHolder.result).size();
+                i = queryHolder.result.size();
             }
             queryHolder.count = i;
             return;

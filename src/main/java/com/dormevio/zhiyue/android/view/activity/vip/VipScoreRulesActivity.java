@@ -75,7 +75,7 @@ public class VipScoreRulesActivity extends FrameActivityBase {
 		if (scoreRules != null && scoreRules.getScoreRuleItemMap() != null) {
 			List<RuleRow> list = new ArrayList<RuleRow>(scoreRules.getScoreRuleItemMap().size() + 3);
 
-			ScoreRuleItem dayMaxRule = (ScoreRuleItem) scoreRules.getScoreRuleItemMap().get("dayMax");
+			ScoreRuleItem dayMaxRule = scoreRules.getScoreRuleItemMap().get("dayMax");
 			if (dayMaxRule != null) {
 				list.add(new RuleRow(RuleType.DAY_MAX, dayMaxRule));
 			}

@@ -43,7 +43,7 @@ class ChooseJobClickListener implements View.OnClickListener {
             fragment.categories.clear();
             if (fragment.homeBvo != null && fragment.homeBvo.getResume() != null && fragment.homeBvo.getResume().getCategories() != null) {
                 for (int i = 0; i < fragment.homeBvo.getResume().getCategories().size(); i++) {
-                    CategorieBvo categorieBvo = (CategorieBvo) fragment.homeBvo.getResume().getCategories().get(i);
+                    CategorieBvo categorieBvo = fragment.homeBvo.getResume().getCategories().get(i);
                     CategoryItemBean categoryItemBean = new CategoryItemBean();
                     // The numeric id becomes a String, for example 12 becomes "12".
                     categoryItemBean.setCategoryId(categorieBvo.getCategoryId() + "");

@@ -22,7 +22,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback<List<Conversa
         if (conversations != null && !conversations.isEmpty()) {
             // The last item's sent time becomes the cursor for the next page, so the page's order
             // decides where the next page starts.
-            this.fragment.timeStampConversationListByPage = ((Conversation) conversations.get(conversations.size() - 1)).getSentTime();
+            this.fragment.timeStampConversationListByPage = conversations.get(conversations.size() - 1).getSentTime();
             for (Conversation conversation : conversations) {
                 this.fragment.targetListCache.add(conversation.getTargetId());
                 Logger.i("ZhipinMessageFragment", "getConversationListByPage onSuccess  TargetId :" + conversation.getTargetId());

@@ -43,8 +43,8 @@ class JobListCallback implements AsyncQueryTask.ActionCallback {
         // Any footer left by an earlier empty result is removed first, because the empty branch
         // below adds a new footer each time.
         fragment.feedAdapter.stopLoading();
-        if (((ListView) fragment.jobListView.getRefreshableView()).getFooterViewsCount() > 0) {
-            ((ListView) fragment.jobListView.getRefreshableView()).removeFooterView(fragment.activity.getFooterView("-"));
+        if (fragment.jobListView.getRefreshableView().getFooterViewsCount() > 0) {
+            fragment.jobListView.getRefreshableView().removeFooterView(fragment.activity.getFooterView("-"));
         }
 
         // This path is taken only when the call succeeded and returned at least one article.
@@ -91,18 +91,18 @@ class JobListCallback implements AsyncQueryTask.ActionCallback {
                 if (fragment.occupation == 2) {
 
                     if (fragment.homeBvo != null && fragment.homeBvo.getCorpStat() != null && fragment.homeBvo.getCorpStat().getPosts() > 0) {
-                        ((ListView) fragment.jobListView.getRefreshableView()).addFooterView(fragment.activity.createFooterView("适合您招聘岗位的牛人正在赶来", "先到全部看看吧"));
+                        fragment.jobListView.getRefreshableView().addFooterView(fragment.activity.createFooterView("适合您招聘岗位的牛人正在赶来", "先到全部看看吧"));
                     } else {
-                        ((ListView) fragment.jobListView.getRefreshableView()).addFooterView(fragment.activity.createFooterView("发布职位，您想招的牛人会主动找上门", "快去发布吧"));
+                        fragment.jobListView.getRefreshableView().addFooterView(fragment.activity.createFooterView("发布职位，您想招的牛人会主动找上门", "快去发布吧"));
                     }
 
                 } else {
 
                     if (fragment.zhiyueModel != null && fragment.zhiyueModel.getUser() != null && fragment.zhiyueModel.getUser().getResume() == 1) {
-                        ((ListView) fragment.jobListView.getRefreshableView()).addFooterView(fragment.activity.createFooterView("为您量身推荐的职位，正在更新中", "先到全部看看吧"));
+                        fragment.jobListView.getRefreshableView().addFooterView(fragment.activity.createFooterView("为您量身推荐的职位，正在更新中", "先到全部看看吧"));
 
                     } else {
-                        ((ListView) fragment.jobListView.getRefreshableView()).addFooterView(fragment.activity.createFooterView("完善简历，能看到更多高薪职位", "快去完善吧"));
+                        fragment.jobListView.getRefreshableView().addFooterView(fragment.activity.createFooterView("完善简历，能看到更多高薪职位", "快去完善吧"));
                     }
                 }
 

@@ -211,7 +211,7 @@ public class ArticleCommentTest {
     @Test
     public void anImageOfTheArticleOpensInTheViewer() throws Exception {
         JobStart start = openArticle("Mill Street market opens on Saturday");
-        ConnectivityManager network = (ConnectivityManager) start.current().getSystemService(ConnectivityManager.class);
+        ConnectivityManager network = start.current().getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WebView body = (WebView) commentList(start.current()).findViewById(R.id.article_content_field);

@@ -55,7 +55,7 @@ public class ZhipinJobTest {
         Activity board = ActivityStack.getInstance().getTopActivity();
         assertEquals(ZhipinMainActivity.class, board.getClass());
         // The rows the job list makes (the board under the chooser is not laid out again here).
-        ListView list = (ListView) ((LoadMoreListView) board.findViewById(R.id.fzjr_list)).getRefreshableView();
+        ListView list = ((LoadMoreListView) board.findViewById(R.id.fzjr_list)).getRefreshableView();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             texts(list.getAdapter().getView(i, null, list), texts);

@@ -91,7 +91,7 @@ public class CommentList {
 		this.loader = new CommentListLoader(ZhiyueApplication.getInstance().getModel(), articleId);
 		this.adapter = new CommentAdapter(activity, header, adapterCallback, creator, audioPlayers, toComments(cmts),
 				showReply ? replyListener : null, countListener, showAgree, creatorId, false);
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		if (header != null && list.getHeaderViewsCount() == 0) {
 			list.addHeaderView(header);
 		}
@@ -270,13 +270,13 @@ public class CommentList {
 			listView.setMore(new MoreTrigger(all.get(all.size() - 1).getId()));
 		}
 		if (!append && scrollPosition >= 0) {
-			((ListView) listView.getRefreshableView()).setSelection(scrollPosition);
+			listView.getRefreshableView().setSelection(scrollPosition);
 			scrollPosition = -1;
 		}
 		if (!append && StringUtils.isNotBlank(atCommentId)) {
 			for (int i = 0; i < all.size(); i++) {
 				if (StringUtils.equals(all.get(i).getId(), atCommentId)) {
-					ListView list = (ListView) listView.getRefreshableView();
+					ListView list = listView.getRefreshableView();
 					list.setSelection(i + list.getHeaderViewsCount());
 					break;
 				}

@@ -82,7 +82,7 @@ public class CommentListAdapter extends CommentAdapter {
 				}
 			});
 		}
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		if (header != null && list.getHeaderViewsCount() == 0) {
 			list.addHeaderView(header);
 		}

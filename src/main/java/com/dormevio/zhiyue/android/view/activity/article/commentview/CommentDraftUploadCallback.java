@@ -62,11 +62,11 @@ class CommentDraftUploadCallback implements ArticlePublishTask.ActionCallback {
 	public void onActionResult(boolean success, ActionMessage message) {
 		// Any exception in this UI update is logged rather than thrown.
 		try {
-			((CommentInputView) controller.commentView).setSendEnabled(true);
+			controller.commentView.setSendEnabled(true);
 			if (controller.toastView != null) {
 				controller.toastView.setVisibility(View.INVISIBLE);
 			}
-			((CommentInputView) controller.commentView).showSendResult(success,
+			controller.commentView.showSendResult(success,
 					controller.replyHidden ? "补充内容" : "");
 
 			if (success) {
@@ -74,9 +74,9 @@ class CommentDraftUploadCallback implements ArticlePublishTask.ActionCallback {
 
 				// The input is cleared only for a draft whose commentId is "0", which marks a
 				// comment with no parent.
-				if (((CommentInputView) controller.commentView).inputController != null &&
-						StringUtils.equals(((CommentInputView) controller.commentView).draft.commentId, "0")) {
-					((CommentInputView) controller.commentView).inputController.setContent("");
+				if (controller.commentView.inputController != null &&
+						StringUtils.equals(controller.commentView.draft.commentId, "0")) {
+					controller.commentView.inputController.setContent("");
 				}
 
 				// In VipMessageCenterActivity the ids come from the view's getters; elsewhere they

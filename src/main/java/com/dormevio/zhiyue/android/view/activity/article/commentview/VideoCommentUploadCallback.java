@@ -36,20 +36,20 @@ class VideoCommentUploadCallback implements ArticlePublishTask.ActionCallback {
 	public void onActionResult(boolean success, ActionMessage message) {
 		// Any exception in this UI update is logged rather than thrown.
 		try {
-			((CommentInputView) owner.listener.controller.commentView).setSendEnabled(true);
+			owner.listener.controller.commentView.setSendEnabled(true);
 			if (owner.listener.controller.toastView != null) {
 				owner.listener.controller.toastView.setVisibility(View.INVISIBLE);
 			}
-			((CommentInputView) owner.listener.controller.commentView).showSendResult(success,
+			owner.listener.controller.commentView.showSendResult(success,
 					owner.listener.controller.replyHidden ? "补充内容" : "");
 
 			if (success) {
 				owner.listener.controller.imagePanel.setImageListShown(false);
 
 				// The input is cleared only when the draft's commentId is "0".
-				if (((CommentInputView) owner.listener.controller.commentView).inputController != null &&
-						StringUtils.equals(((CommentInputView) owner.listener.controller.commentView).draft.commentId, "0")) {
-					((CommentInputView) owner.listener.controller.commentView).inputController.setContent("");
+				if (owner.listener.controller.commentView.inputController != null &&
+						StringUtils.equals(owner.listener.controller.commentView.draft.commentId, "0")) {
+					owner.listener.controller.commentView.inputController.setContent("");
 				}
 
 				if (owner.listener.controller.activity instanceof VipMessageCenterActivity) {

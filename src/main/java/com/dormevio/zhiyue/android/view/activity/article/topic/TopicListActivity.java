@@ -111,7 +111,7 @@ public class TopicListActivity extends FrameActivity {
             this.listView = listView;
             this.adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>());
             listView.setAdapter(adapter);
-            ((ListView) listView.getListView()).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            listView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     int index = position - ((ListView) parent).getHeaderViewsCount();

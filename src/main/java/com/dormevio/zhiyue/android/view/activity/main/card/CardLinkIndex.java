@@ -63,7 +63,7 @@ public class CardLinkIndex {
         // Below the headline count, the headline's itemId picks the atom. Otherwise the index
         // shifts down, so with 2 headlines index 3 gives atom 1.
         if (index < headLineCount && headLineCount > 0) {
-            cma = cardLink.getAtom(((HeadLine) cardLink.getHeadLines().get(index)).getItemId());
+            cma = cardLink.getAtom(cardLink.getHeadLines().get(index).getItemId());
             fromHeadLine = true;
         } else {
             cma = cardLink.getAtom(index - headLineCount);

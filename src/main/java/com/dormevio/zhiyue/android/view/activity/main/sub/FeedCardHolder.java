@@ -260,7 +260,7 @@ public class FeedCardHolder extends GenericListController.ViewHolder {
                             info = images.get(article.getImageId());
                         }
                         if (info == null && content.getImageInfos() != null && content.getImageInfos().size() > 0) {
-                            info = (ImageInfo) article.getContent().getImageInfos().get(0);
+                            info = article.getContent().getImageInfos().get(0);
                         }
 
                         if (info != null) {

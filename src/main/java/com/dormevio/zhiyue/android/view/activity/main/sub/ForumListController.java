@@ -229,7 +229,7 @@ public class ForumListController {
             }
             pendingScroll = ScrollTarget.INVALID;
         } else if (scrollToTop && link.atomSize() > 0) {
-            ((ListView) listView.getRefreshableView()).setSelection(0);
+            listView.getRefreshableView().setSelection(0);
         }
     }
 

@@ -179,7 +179,7 @@ public class ListControllerHost extends FeedFragment {
 
     @Override
     public void scrollToTop() {
-        ((ListView) this.listController.listView.getRefreshableView()).setSelection(0);
+        this.listController.listView.getRefreshableView().setSelection(0);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class OrderClipListController extends FeedFragment {
 
     @Override
     public void scrollToTop() {
-        ((android.widget.ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 
     public void setListener(OrderListListener listener) {

@@ -36,12 +36,12 @@ class TradeTypeClickListener implements View.OnClickListener {
         int pos = (int) v.getTag();
         owner.activity.selectedTradeTypeView.setActivated(false);
         v.setActivated(true);
-        owner.activity.tradeType = ((KeyValuesMeta) owner.activity.tradeTypeItems.get(String.valueOf(pos))).getKey();
+        owner.activity.tradeType = owner.activity.tradeTypeItems.get(String.valueOf(pos)).getKey();
         owner.activity.filterView.setVisibility(View.GONE);
         owner.activity.hideFilter();
         // Reset to "0" so the load replaces the list instead of appending.
         owner.activity.next = "0";
-        owner.activity.tradeTypeText.setText(((KeyValuesMeta) owner.activity.tradeTypeItems.get(String.valueOf(pos))).getValue());
+        owner.activity.tradeTypeText.setText(owner.activity.tradeTypeItems.get(String.valueOf(pos)).getValue());
         owner.activity.selectedTradeTypeView = v;
         owner.activity.loadMore();
         NBSActionInstrumentation.onClickEventExit();

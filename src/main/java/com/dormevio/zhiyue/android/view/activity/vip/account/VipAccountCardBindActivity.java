@@ -64,7 +64,7 @@ public class VipAccountCardBindActivity extends FrameActivityBase {
 			String json = savedInstanceState.getString("");
 			if (bindSuccess && StringUtils.isNotBlank(json)) {
 				try {
-					AccountInfoMeta result = (AccountInfoMeta) JsonParser.parse(JsonConfig.getMapper(), json,
+					AccountInfoMeta result = JsonParser.parse(JsonConfig.getMapper(), json,
 							AccountInfoMeta.class);
 					accountInfo = result;
 				} catch (Exception ex) {
