@@ -3802,7 +3802,7 @@ public class ZhiyueApi {
     }
 
     /**
-     * From here on many methods take funcNew as a raw e. The compiler therefore does not check the
+     * From here on many methods take funcNew as a raw CallbackOk. The compiler therefore does not check the
      * payload type, and a mismatch between what the client produces and what the caller expects
      * shows up only at run time.
      */

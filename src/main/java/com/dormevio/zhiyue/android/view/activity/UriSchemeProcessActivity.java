@@ -37,7 +37,7 @@ public class UriSchemeProcessActivity extends Activity {
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        // Acts only when the intent was brought to front and aLk() is non-null.
+        // Acts only when the intent was brought to front and LinkedME.getInstance() is non-null.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && LinkedME.getInstance() != null)
             LinkedME.getInstance().setImmediate(true);
 
