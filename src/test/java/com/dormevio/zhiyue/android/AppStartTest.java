@@ -71,6 +71,8 @@ public class AppStartTest {
         assertEquals(TabloidArticleDetailActivity.class, start.current().getClass());
         assertEquals(StubServer.store().get("articles", "41").get("title").asText(),
                 start.current().getIntent().getStringExtra("title"));
+        // The link's own empty screen closed once it handed on: none is left under the article.
+        assertTrue(start.opened.stream().noneMatch(screen -> screen.get() instanceof UriSchemeProcessActivity));
     }
 
     private static void assertColumnsShown(AppStart start) {

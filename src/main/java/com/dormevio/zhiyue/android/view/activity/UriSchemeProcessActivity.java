@@ -41,11 +41,9 @@ public class UriSchemeProcessActivity extends Activity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && LinkedME.getInstance() != null)
             LinkedME.getInstance().setImmediate(true);
 
-        // Finishes only in the brought-to-front case. Otherwise this activity stays open behind
-        // the launched entry page.
-        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
-            finish();
-        }
+        // Finishes in every case: the entry page is launched, and this empty screen would
+        // otherwise stay behind it.
+        finish();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
