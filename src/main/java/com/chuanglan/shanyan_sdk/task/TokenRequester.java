@@ -106,10 +106,10 @@ public class TokenRequester {
         LogUtils.debug("ProcessShanYanLogger", "_getOneKeyLoginStatus_isFinish=" + isFinish);
         if ("CUCC".equals(carrier)) {
             ToolUtils.clearCache(context);
-            buildToken("2", carrier, requestId, accessToken,
+            buildToken("2", requestId, accessToken, "",
                     isFinish, startTime, timeoutTime);
         } else {
-            buildToken("3", carrier, requestId, accessToken,
+            buildToken("3", requestId, accessToken, "",
                     isFinish, startTime, timeoutTime);
         }
 

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chuanglan.shanyan_sdk.task.AuthManager;
+import com.chuanglan.shanyan_sdk.task.TokenRequester;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -118,5 +120,33 @@ public class VipLoginTest {
         VipSyLoginController.openLogin(start.current(), 7);
         start.settle();
         assertEquals(VipLoginActivity.class, start.current().getClass());
+    }
+
+    /** The one-click sign-in's status report hands on the sign-in's request id and the carrier's access token. */
+    @Test
+    public void oneClickStatusReportKeepsTheRequestIdAndTheAccessToken() throws Exception {
+        JobStart.launch();
+        // The first start asked the privacy consent after its background init: the SDK starts as after consent.
+        ZhiyueApplication.getInstance().initShanYanSdk();
+        final String[] finished = new String[2];
+        AuthManager.getInstance().setCallback(new AuthManager.AuthCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResult(int errorCode, String requestId, String message, int operatorType, String cmsResultCode,
+                                 String description, long duration) {
+            }
+
+            @Override
+            public void onFinish(int errorCode, String requestId, String message, String traceId, long duration) {
+                finished[0] = requestId;
+                finished[1] = traceId;
+            }
+        });
+        TokenRequester.getInstance().reportStatus("CMCC", "request-1", "access-1", false, 0, 0);
+        assertEquals("request-1", finished[0]);
+        assertEquals("access-1", finished[1]);
     }
 }
