@@ -252,10 +252,11 @@ public class SimpleBorwser extends BrowserBase {
 
         if (openFileAccess) {
             final WebSettings webSettings = webView.getSettings();
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            // A file page loads, but its scripts may read neither other files nor other origins.
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
             // 开启File协议
             webSettings.setAllowFileAccess(true);
-            webSettings.setAllowFileAccessFromFileURLs(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
         }
 
         String url = SimpleBorwser.getUrl(intent);

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,19 @@ public class BrowserBridgeTest {
         assertEquals(page, shadowOf((WebView) start.current().findViewById(R.id.inter_web)).getLastLoadedUrl());
         View header = start.current().findViewById(R.id.header);
         assertEquals(Color.parseColor("#c641be"), ((ColorDrawable) header.getBackground()).getColor());
+    }
+
+    @Test
+    public void aFilePageOpensButItsScriptsReachNoOtherFileNorOrigin() throws Exception {
+        JobStart start = JobStart.launch();
+        String page = "file:///android_asset/page.html";
+        SimpleBorwser.startWithUrlFlag(start.current(), "", page, true);
+        start.settle();
+
+        WebView web = (WebView) start.current().findViewById(R.id.inter_web);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getAllowFileAccess());
+        assertFalse(web.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
     }
 }
