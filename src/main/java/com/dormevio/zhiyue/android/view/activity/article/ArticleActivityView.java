@@ -177,12 +177,10 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				webView.getSettings().setSafeBrowsingEnabled(true);
 			}
-			webView.setWebChromeClient(new ArticleChromeClient("video_play",
-					VideoPlayer.class));
 			webView.setWebViewClient(new ArticleWebViewClient(this,
 					ArticleActivityView.this));
 			webView.setWebChromeClient(new ProgressChromeClient(
-					this, ArticleActivityView.this));
+					this, ArticleActivityView.this, "video_play", VideoPlayer.class));
 			hide();
 		}
 

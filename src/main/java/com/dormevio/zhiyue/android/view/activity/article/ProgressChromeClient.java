@@ -1,15 +1,19 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class ProgressChromeClient extends WebChromeClient {
+/**
+ * The article page's chrome: it gives the page its script bridge (bridgeName, answered by
+ * bridgeType's methods) and the progress bar follows the page's loading.
+ */
+class ProgressChromeClient extends cn.a.a.InjectedChromeClient {
     final ArticleActivityView.ArticleContentViews holder;
     final ArticleActivityView articleView;
 
-    ProgressChromeClient(ArticleActivityView.ArticleContentViews a_, ArticleActivityView view) {
-        super();
+    ProgressChromeClient(ArticleActivityView.ArticleContentViews a_, ArticleActivityView view,
+            String bridgeName, Class<?> bridgeType) {
+        super(bridgeName, bridgeType);
         holder = a_;
         this.articleView = view;
     }
@@ -20,6 +24,7 @@ class ProgressChromeClient extends WebChromeClient {
      */
     @Override
     public void onProgressChanged(WebView currentView, int newProgress) {
+        super.onProgressChanged(currentView, newProgress);
         if (holder.progressBar != null) {
             if (newProgress == 100) {
                 holder.progressBar.setVisibility(View.GONE);

@@ -1,8 +1,10 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -16,6 +18,11 @@ public class VideoPlayer extends Activity {
 	public static final String EXTRA_URL = "url";
 
 	private VideoView videoView;
+
+	/** Called by an article page's video (window.video_play.start(url)): plays url full-screen. */
+	public static void start(WebView view, String url) {
+		view.getContext().startActivity(new Intent(view.getContext(), VideoPlayer.class).putExtra(EXTRA_URL, url));
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

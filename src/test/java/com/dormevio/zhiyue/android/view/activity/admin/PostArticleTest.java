@@ -19,6 +19,8 @@ import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.view.activity.ImagePickerLimitTest;
+import com.dormevio.zhiyue.android.view.activity.article.VideoPlayer;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
@@ -279,6 +282,15 @@ public class PostArticleTest {
             assertTrue(cover.toString(), Math.abs(cover.getRed() - expected.getRed()) + Math.abs(cover.getGreen()
                     - expected.getGreen()) + Math.abs(cover.getBlue() - expected.getBlue()) < 12);
         }
+        // The page gets its video_play bridge while it loads; its play button opens the player on the video.
+        WebChromeClient chrome = shadowOf(body).getWebChromeClient();
+        chrome.onProgressChanged(body, 50);
+        assertTrue(shadowOf(body).getLastLoadedUrl().contains("b.video_play=o"));
+        String call = "MyApp:{\"method\":\"start\",\"types\":[\"string\"],\"args\":[\"" + play.group(1) + "\"]}";
+        assertTrue(chrome.onJsPrompt(body, "", call, "", new JsPromptResult(result -> { })));
+        start.settle();
+        assertEquals(VideoPlayer.class, start.current().getClass());
+        assertEquals(play.group(1), start.current().getIntent().getStringExtra(VideoPlayer.EXTRA_URL));
     }
 
     @Test
