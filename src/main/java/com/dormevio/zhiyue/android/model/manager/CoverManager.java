@@ -47,14 +47,14 @@ public class CoverManager {
 	 */
 	public CoverMeta getCover() throws GetCoverFailedException, HttpException, ApiException, NetworkException, IOException {
 		// The cover is fetched only once, and later calls return the first cached entry without a
-		// network call. The list is created before the fetch, so a null result leaves an empty
-		// list and later calls return null without asking again.
+		// network call. The list is created after a fetch that gave a cover, so a failed fetch or a
+		// null result is asked again on the next call.
 		if (coverMetaList == null) {
-			coverMetaList = new CoverMetaList(10);
 			CoverBvo coverBvo = zhiyueApi.getCover();
 			if (coverBvo == null) {
 				return null;
 			}
+			coverMetaList = new CoverMetaList(10);
 			CoverMeta cover = build(coverBvo);
 			coverMetaList.addNew(cover);
 		}
