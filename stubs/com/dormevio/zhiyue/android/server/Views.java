@@ -142,7 +142,7 @@ final class Views {
     static ObjectNode article(Store store, ObjectNode article, ObjectNode viewer) {
         ObjectNode node = articleItem(store, article, viewer);
         String id = Store.id(article);
-        copy(article, node, "content", "address", "contact");
+        copy(article, node, "content", "address", "contact", "data");
         node.remove("stat");
         node.remove("clip");
         String content = article.path("content").asText("");

@@ -75,15 +75,15 @@ class ActionButtonClickListener implements View.OnClickListener {
 				holder.moreDialog.onEditClick();
 				break;
 			case 8:
-				// Tag 8: selected calls onDingClick and shows the grey label; unselected calls
-				// onDingOffClick and shows the blue summary.
+				// Tag 8: selected (pinned) calls onTryDingCancel and shows the grey label; unselected
+				// calls onTryDingClick and shows the blue summary.
 				if (item.isSelected()) {
-					holder.moreDialog.onDingClick();
+					holder.moreDialog.onTryDingCancel();
 					imageView.setSelected(false);
 					textView.setText(item.getLabel());
 					textView.setTextColor(holder.greyColor);
 				} else {
-					holder.moreDialog.onDingOffClick();
+					holder.moreDialog.onTryDingClick();
 					imageView.setSelected(true);
 					textView.setText(item.getSummary());
 					textView.setTextColor(holder.blueColor);

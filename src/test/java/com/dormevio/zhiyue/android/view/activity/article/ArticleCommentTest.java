@@ -28,6 +28,7 @@ import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationFragment;
 import com.dormevio.zhiyue.android.view.activity.AtUserSearchActivity;
@@ -46,6 +47,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,7 +85,12 @@ public class ArticleCommentTest {
 
     /** Signs alice in and opens the article of the feed card with this title. */
     static JobStart openArticle(String title) throws Exception {
-        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        return openArticle(title, store -> { });
+    }
+
+    /** As openArticle(title), with the server's store changed first. */
+    static JobStart openArticle(String title, Consumer<Store> prepare) throws Exception {
+        JobStart start = JobStart.launch(prepare).signIn("13800000001", "alice123");
         // A tap on the title reaches its feed row.
         View row = withText(start.current().getWindow().getDecorView(), title);
         while (!row.hasOnClickListeners()) {
@@ -206,6 +213,17 @@ public class ArticleCommentTest {
         start.settle();
         assertEquals(null, StubServer.store().get("articles", "41"));
         assertTrue(page.isFinishing());
+    }
+
+    /** The author's pin tile of an article pinned in its column takes the pin off. */
+    @Test
+    public void thePinTileOfAPinnedArticleUnpinsIt() throws Exception {
+        JobStart start = openArticle("Mill Street market opens on Saturday",
+                store -> store.get("articles", "41").putObject("data").put("dingClipMember", "1").put("dingClip", "21"));
+        menuItem(start, start.current().getString(R.string.cancel_ding));
+        start.settle();
+        // The server was asked with ding 0 (the stand-in keeps it as alice's vote for "0").
+        assertNotNull(StubServer.store().get("marks", "vote:31:0"));
     }
 
     @Test
