@@ -1,14 +1,19 @@
 package com.dormevio.zhiyue.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentTest;
+import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The fixed-navigation screen: each kind of page that a footer tab can hold opens in its own spot
@@ -77,6 +83,30 @@ public class FixNavTest {
         slot(screen.findViewById(R.id.nav_fix_footer), "更多").performClick();
         start.settle();
         assertTrue(screen.findViewById(R.id.more_manager).isShown());
+    }
+
+    /** The more screen's share row opens the share panel, and the screen takes the panel's result back. */
+    @Test
+    public void theMoreScreenTakesBackTheShareOfItsShareRow() throws Exception {
+        AppStart start = AppStart.launch(store -> {
+            ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", "1");
+            addColumn(store, 20, "分享", 12);
+        });
+        // Signed in, the user comes back to the app.
+        ZhiyueApplication.getInstance().getModel().login("13800000001", "alice123", "phone", false, false);
+        start.restart();
+        start.openNext(new Intent(start.current(), MoreActivity.class));
+        Activity more = start.current();
+        View row = ArticleCommentTest.withText(more.getWindow().getDecorView(), "分享");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        start.settle();
+        ShadowActivity.IntentForResult panel = shadowOf(more).getNextStartedActivityForResult();
+        assertEquals(10, panel.requestCode);
+        shadowOf(more).receiveResult(panel.intent, Activity.RESULT_OK, null);
+        assertEquals(more, start.current());
     }
 
     private static AppStart tabsIn(String hnav, Object[][] tabs) throws Exception {

@@ -81,6 +81,8 @@ public class MoreActivity extends FrameActivity {
             // Opened without launch(): the screen navigates from itself.
             navHelper = new ClipNavigator(this, new NavigationActivityHelper(this), 1, 4, 3, 5, 6, 7, 8, 10);
         }
+        // onActivityResult routes codes 10 to 13 to this forwarder.
+        shareHelper = new ActivityResultForwarder(this, 11, 12, 13);
         final LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         final ArrayList<ClipItem> items = new ArrayList<ClipItem>();
         // With refresh count 2, types 16 and 5 are always dropped. Type 13 is dropped only for
