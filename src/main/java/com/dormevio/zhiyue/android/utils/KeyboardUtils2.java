@@ -90,8 +90,11 @@ public class KeyboardUtils2 {
 		setSoftInput(v, context, show);
 	}
 
-	public static void toggleKeyboard(View v, Context context, boolean show) {
-		setSoftInput(v, context, show);
+	/**
+	 * hide true hides the keyboard, false shows it.
+	 */
+	public static void toggleKeyboard(View v, Context context, boolean hide) {
+		setSoftInput(v, context, !hide);
 	}
 
 	public static void setKeyboardVisible(View v, Context context, boolean visible) {

@@ -1,12 +1,16 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,6 +115,18 @@ public class VipLoginTest {
         send.performClick();
         start.settle();
         assertTrue(latestDialog(), latestDialog().contains(page.getString(R.string.phone_login_fail_tomuch)));
+    }
+
+    /** A touch on the code sign-in screen, off its inputs, leaves the keyboard down. */
+    @Test
+    public void aTouchOnTheCodeSignInScreenKeepsTheKeyboardDown() throws Exception {
+        JobStart start = JobStart.launch();
+        VipLoginActivity.launchForResultDefault(start.current(), 1);
+        start.settle();
+        View root = start.current().findViewById(R.id.ll_avcl_root);
+        shadowOf(root).getOnTouchListener().onTouch(root, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        InputMethodManager keyboard = start.current().getSystemService(InputMethodManager.class);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     /** One-click sign-in: the carrier service has no number for this device, so the app opens the code sign-in screen. */
