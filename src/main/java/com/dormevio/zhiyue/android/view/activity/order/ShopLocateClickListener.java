@@ -23,7 +23,7 @@ class ShopLocateClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The instrumentation enter and exit calls bracket the whole handler and must stay paired.
 		NBSActionInstrumentation.onClickEventEnter(view, this);
-		ShopMapLocationActivity.start(owner.activity, shop.getOwnerName(), lng, lat, true);
+		ShopMapLocationActivity.start(owner.activity, shop.getOrderTitle(), lng, lat, true);
 		NBSActionInstrumentation.onClickEventExit();
 	}
 

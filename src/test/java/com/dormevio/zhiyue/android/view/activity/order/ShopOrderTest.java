@@ -280,4 +280,16 @@ public class ShopOrderTest {
                 Arrays.asList(shop.get("title").asText(), shop.get("name").asText(), shop.get("phone").asText(),
                         shop.get("address").asText(), shop.get("memo").asText()));
     }
+
+    @Test
+    public void theShopsMapNamesTheShopOnItsMarker() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        start.openNext(new Intent(start.current(), OrderProductPreviewActivity.class).putExtra(IntentHelper.ORDER_ID, "71")
+                .putExtra(IntentHelper.ORDER_TITLE, "Mill Street Bakery").putExtra(IntentHelper.OWNER_NAME, "alice")
+                .putExtra(IntentHelper.LAT, "39.9").putExtra(IntentHelper.LNG, "116.4"));
+        start.current().findViewById(R.id.btn_loc).performClick();
+        start.settle();
+
+        assertEquals("Mill Street Bakery", ((ShopMapLocationActivity) start.current()).marker.getTitle());
+    }
 }
