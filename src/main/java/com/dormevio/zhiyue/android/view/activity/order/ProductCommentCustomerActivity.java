@@ -30,6 +30,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.utils.json.JsonParser;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialog;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -102,6 +103,10 @@ public class ProductCommentCustomerActivity extends FrameActivity {
         submitButton.setText(R.string.product_comment_submit);
         submitButton.setVisibility(View.GONE);
 
+        // This has to run after submitButton and statusLayout are found, because every mode
+        // toggles them, and before the saved images go to the draftHelper it creates.
+        setupContent();
+
         if (savedInstanceState != null) {
             String imgs = savedInstanceState.getString("ExtraImageList");
             try {
@@ -114,10 +119,6 @@ public class ProductCommentCustomerActivity extends FrameActivity {
                 // don't care
             }
         }
-
-        // This has to run after submitButton and statusLayout are found, because every mode
-        // toggles them.
-        setupContent();
 
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
@@ -195,6 +196,16 @@ public class ProductCommentCustomerActivity extends FrameActivity {
 
         findViewById(R.id.body).setOnTouchListener(
                 new KeyboardTouchListener(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        try {
+            outState.putString("ExtraImageList", JsonSerializer.toJson(draftHelper.getImageInfos()));
+        } catch (Exception ex) {
+            // don't care
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.helper.IntentUtils;
 import com.dormevio.zhiyue.android.view.activity.navigator.OrderNavigator;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.imagepicker.activity.ImagePickerActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +136,28 @@ public class ShopOrderTest {
         ProductCommentListActivity.start(start.current(), "102", 0);
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Soft and fresh") && start.texts().contains("bob"));
+    }
+
+    @Test
+    public void aPhotoPickedForAReviewStaysWhenTheScreenIsMadeAgain() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ObjectNode received = new ObjectMapper().createObjectNode().put("userId", "32").put("sellerId", "31")
+                .put("shopId", "71").put("title", "Sourdough loaf").put("amount", "14.5").put("payOnline", "0").put("status", 14);
+        received.putArray("products").add(new ObjectMapper().createObjectNode().put("id", "101").put("num", 1))
+                .add(new ObjectMapper().createObjectNode().put("id", "102").put("num", 2));
+        OrderPlacedDetailActivity.start(start.current(), StubServer.store().add("orders", received).get("id").asText(), "1");
+        start.settle();
+        start.current().findViewById(R.id.lay_take_status).findViewById(R.id.btn_cancel_order).performClick(); // reviews
+        start.settle();
+        ((ViewGroup) start.current().findViewById(R.id.valuation_list)).getChildAt(0)
+                .findViewById(R.id.btn_comment_product).performClick();
+        start.settle();
+        ((ProductCommentCustomerActivity) start.current()).onActivityResult(0, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(ImagePickerActivity.EXTRA_SELECT_IMAGES, new ArrayList<>(Arrays.asList("/sdcard/loaf.jpg"))));
+        start.current().recreate(); // as on turning the phone
+        start.settle();
+
+        assertEquals(1, ((ViewGroup) start.current().findViewById(R.id.post_img_holder)).getChildCount());
     }
 
     @Test
