@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 /**
  * Removes every character that is not a letter or digit from inserted text, and non-Latin letters
- * count as letters. For example, inserting "ab-1" gives "ab1".
+ * count as letters. For example, inserting "ab-1" gives "ab1". What is kept is then cut to the
+ * maximum length.
  */
 class AlphanumericLengthFilter extends InputFilter.LengthFilter {
 
@@ -32,18 +33,23 @@ class AlphanumericLengthFilter extends InputFilter.LengthFilter {
         }
 
         if (ok) {
-            // Returning null keeps the inserted text unchanged.
-            return null;
+            // LengthFilter returns null, keeping the inserted text unchanged, unless it runs past max.
+            return super.filter(source, start, end, spanned, dstart, dend);
         } else {
             // Spanned input gets a spannable result so its spans can be carried over.
             if (source instanceof Spanned) {
                 SpannableString sp = new SpannableString(builder);
                 TextUtils.copySpansFrom((Spanned) source, start, builder.length(), null, sp, 0);
-                return sp;
+                return keepMax(sp, spanned, dstart, dend);
             } else {
-                return builder;
+                return keepMax(builder, spanned, dstart, dend);
             }
         }
+    }
+
+    private CharSequence keepMax(CharSequence kept, Spanned spanned, int dstart, int dend) {
+        CharSequence cut = super.filter(kept, 0, kept.length(), spanned, dstart, dend);
+        return cut != null ? cut : kept;
     }
 
     private boolean isAllowedChar(char c) {

@@ -129,6 +129,19 @@ public class VipLoginTest {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
+    /** The nickname asked for after a code sign-in keeps letters and digits only, at most sixteen of them. */
+    @Test
+    public void theNicknameAfterACodeSignInIsCutToSixteenLettersAndDigits() throws Exception {
+        JobStart start = JobStart.launch();
+        VipCodeLoginRegestUserInfoActivity.start(start.current(), null, 1);
+        start.settle();
+        EditText name = (EditText) start.current().findViewById(R.id.et_veui_nickname);
+        name.setText("abcdefghij1234567890");
+        assertEquals("abcdefghij123456", name.getText().toString());
+        name.setText("abcdefghij-1234567890");
+        assertEquals("abcdefghij123456", name.getText().toString());
+    }
+
     /** One-click sign-in: the carrier service has no number for this device, so the app opens the code sign-in screen. */
     @Test
     public void oneClickSignInWithoutTheCarriersNumberFallsBackToTheLoginScreen() throws Exception {
