@@ -149,8 +149,8 @@ public class ImagePager {
 			if (olds != null && olds.size() > 0) {
 				recycleImages();
 			}
-			setupIndicators();
 			pagerAdapter.notifyDataSetChanged();
+			setupIndicators();
 		}
 	}
 

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.widget.ImagePager;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -17,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Coupons: a shop's coupon is taken, then shows among the user's own coupons and the shop's list of who took them. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,32 @@ public class CouponTakeTest {
         start.current().findViewById(R.id.checkBox_coupon_notify).performClick(); // hear of each taker
         start.settle();
         assertTrue(StubServer.store().get("shops", "71").get("notify").asBoolean());
+    }
+
+    /** The coupon page's image pager, laid out and showing its second image, takes a longer list of images. */
+    @Test
+    public void theImagePagerTakesNewImagesWhileItShowsALaterOne() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        CouponCustomerDetailCheckActivity.start(start.current(), coupon(5), false);
+        start.settle();
+        ImagePager pager = new ImagePager(start.current(), 300, 200, ZhiyueApplication.getInstance().getImageCache(), null,
+                new ImagePager.PagerListener() {
+                    public void onPageStateChanged(int state, int currentItem) {
+                    }
+
+                    public void onImageClick(int index) {
+                    }
+
+                    public void onContactClick() {
+                    }
+                });
+        pager.setData(Arrays.asList(new ImageDraftImpl("a.jpg", false), new ImageDraftImpl("b.jpg", false)));
+        ((ViewGroup) start.current().findViewById(android.R.id.content)).addView(pager.getRootView());
+        start.settle();
+        pager.setCurrentItem(1);
+        pager.setData(Arrays.asList(new ImageDraftImpl("c.jpg", false), new ImageDraftImpl("d.jpg", false), new ImageDraftImpl("e.jpg", false)));
+        start.settle();
+        assertEquals(3, ((ViewPager) pager.getRootView().findViewById(R.id.headline_pager)).getAdapter().getCount());
     }
 
     private static void clickText(JobStart start, String text) {
