@@ -21,7 +21,7 @@ class DelayedHintRunnable implements Runnable {
             if (controller.application.isFirstTime()) {
                 controller.toggleMenu();
                 new Handler().postDelayed(new CloseMenuRunnable(this), delaySeconds * 1000);
-                controller.application.clearUserData();
+                controller.application.getUserSettings().setFirstLaunchToday(true);
             }
         }
     }

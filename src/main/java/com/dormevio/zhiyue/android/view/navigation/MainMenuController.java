@@ -39,7 +39,7 @@ public class MainMenuController {
 
     /**
      * DelayedHintRunnable holds this lock so that the first-time check, the menu toggle and
-     * clearUserData run as one step.
+     * recording that the hint was shown run as one step.
      */
     final Object menuLock = new Object();
 
