@@ -13,10 +13,12 @@ import com.brarolia.library.http.model.Resp;
 import com.brarolia.library.module.Device;
 import com.brarolia.library.module.LocalKey;
 import com.brarolia.library.service.BleService;
+import com.brarolia.library.utils.DBUtils;
 import com.brarolia.library.utils.DoorKeyImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +72,17 @@ public class MiddleLayerTest {
     };
     private MiddleLayer middleLayer;
     private AnsweringService lock;
+    private BleService keptService;
+    private Api keptApi;
+    private DBUtils keptKeys;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         middleLayer = MiddleLayer.getInstance(app);
+        keptService = middleLayer.mBleService;
+        keptApi = middleLayer.mApi;
+        keptKeys = middleLayer.mDBUtils;
         DoorKeyImpl keys = new DoorKeyImpl(app);
         LocalKey key = new LocalKey();
         key.setId("k1");
@@ -96,6 +104,14 @@ public class MiddleLayerTest {
                 uploads.add(keyId);
             }
         };
+    }
+
+    /** The layer is one per process: the app's starts in later test classes get it back as it was. */
+    @After
+    public void tearDown() {
+        middleLayer.mBleService = keptService;
+        middleLayer.mApi = keptApi;
+        middleLayer.mDBUtils = keptKeys;
     }
 
     private static Device device(int rssi, int needSettingTime) {
