@@ -253,8 +253,21 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 			isCorporateHome = false;
 		}
 		// Registered here so that onEventMainThread receives bus events while the holder stays
-		// registered.
+		// registered. The holder leaves the bus when its row leaves the window (the screen closes),
+		// so the bus does not keep the row and its activity, and joins again when the row is shown.
 		EventBus.getDefault().register(this);
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (!EventBus.getDefault().isRegistered(SubjectArticleViewHolder.this))
+					EventBus.getDefault().register(SubjectArticleViewHolder.this);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventBus.getDefault().unregister(SubjectArticleViewHolder.this);
+			}
+		});
 	}
 
 	public void setActionListener(MixFeedItemViewFactory.FeedItemOptions actionListener) {

@@ -27,6 +27,7 @@ import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArt
 import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
 import com.dormevio.zhiyue.android.view.activity.region.SecondSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
+import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.InputStream;
@@ -37,6 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.rong.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -233,5 +236,28 @@ public class MainFeedsTest {
         clickableWithText(start.current().getWindow().getDecorView(), "Hilltop Community").performClick();
         start.settle();
         assertEquals("2", ZhiyueApplication.getInstance().getAppId());
+    }
+
+    /** A topic-bar post row (the server here sends no such post) as a feed's list makes it, shown on the screen. */
+    private static View subjectRow(Activity screen) {
+        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+        View row = screen.getLayoutInflater().inflate(R.layout.layout_item_list_subject, content, false);
+        row.setTag(new MixFeedItemViewFactory(screen).createViewHolder(row, R.layout.layout_item_list_subject));
+        content.addView(row);
+        return row;
+    }
+
+    @Test
+    public void aTopicPostRowLeavesTheEventBusWhenItsScreenCloses() throws Exception {
+        JobStart start = JobStart.launch();
+        start.openNext(new Intent(start.current(), KeyWordFeedActivity.class).putExtra("clipId", "21")
+                .putExtra("categoryId", "501").putExtra("name", "Markets").putExtra("type", "0"));
+        Activity feed = start.current();
+        Object holder = subjectRow(feed).getTag();
+        assertTrue(EventBus.getDefault().isRegistered(holder));
+
+        feed.finish();
+        start.settle();
+        assertFalse(EventBus.getDefault().isRegistered(holder));
     }
 }
