@@ -147,7 +147,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 	ReportTask reportTask;
 	protected String from;
 	private ReportedData reportedData;
-	private List<ReportedData> reportedDataList;
+	private static List<ReportedData> reportedDataList;
 	private Gson gson;
 	/**
 	 * Starts at -1 and is set to 0 when bindItem creates the shared handler.
@@ -289,7 +289,7 @@ public class SubjectArticleViewHolder extends BasePostsViewHolder {
 		try {
 			// handler is static and shared by all holders. Only the first bind after it has been
 			// cleared posts the report runnable and restarts the empty-run count at 0; later binds
-			// only add data to their own list.
+			// only add data to the list, which all holders share, so that one timer sends it all.
 			if (handler == null) {
 				handler = new Handler();
 				handler.post(postReportRunnable);

@@ -18,15 +18,19 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.app.BookmarkApps;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.AreaKeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleSecondHandActivity;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArticleDetailActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
 import com.dormevio.zhiyue.android.view.activity.region.SecondSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.commen.MixFeedItemViewFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -259,5 +263,32 @@ public class MainFeedsTest {
         feed.finish();
         start.settle();
         assertFalse(EventBus.getDefault().isRegistered(holder));
+    }
+
+    @Test
+    public void topicPostRowsReportEveryPostTheyShow() throws Exception {
+        JobStart start = JobStart.launch();
+        for (String id : new String[]{"71", "72"}) {
+            ArticleBvo article = new ArticleBvo();
+            article.setId(id);
+            article.setItemId(id);
+            TopicListBean subject = new TopicListBean();
+            subject.setArticleBvo(article);
+            MixFeedItemBvo item = new MixFeedItemBvo();
+            item.setType("subjectArticle");
+            item.setSubject(subject);
+            item.setCommitArticle(true);
+            new MixFeedItemViewFactory(start.current()).bindItem(subjectRow(start.current()), item,
+                    new GenericListController.ItemPosition(0, R.layout.layout_item_list_subject), null);
+        }
+        String sent = "";
+        for (long end = System.currentTimeMillis() + 20000; !sent.contains("\"itemId\":\"71\"") && System.currentTimeMillis() < end; ) {
+            start.settle(); // the report goes out ten seconds after the first row shows
+            sent = "";
+            for (ObjectNode log : StubServer.store().where("logs", "call", "userNewCommit")) {
+                sent += log.path("event").asText();
+            }
+        }
+        assertTrue(sent, sent.contains("\"itemId\":\"71\"") && sent.contains("\"itemId\":\"72\""));
     }
 }
