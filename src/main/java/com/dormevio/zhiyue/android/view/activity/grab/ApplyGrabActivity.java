@@ -131,10 +131,14 @@ public class ApplyGrabActivity extends FrameActivity implements View.OnClickList
         Article article = (Article) getIntent().getSerializableExtra("article");
         serviceId = ZhiyueApplication.getInstance().getServerUrl();
         initView();
-        // After recreation only the grab settings come back and the form is shown at once.
-        // Otherwise the form stays hidden until the settings are fetched.
+        // After recreation only the grab settings come back, with their fees, and the form is shown
+        // at once. Otherwise the form stays hidden until the settings are fetched.
         if (savedInstanceState != null) {
             grabSettings = (GrabSettingsMeta) savedInstanceState.getSerializable("grabSettingsMeta");
+            if (grabSettings != null) {
+                fees = grabSettings.getFees();
+                types = grabSettings.getTypes();
+            }
             setContentVisible(true);
         } else {
             loadArticle(article);

@@ -11,11 +11,13 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.widget.GrabEditText;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
 
@@ -98,5 +100,19 @@ public class ApplyGrabTest {
         // The picture's bytes are stored under the key the request names.
         String key = posted.get("images").asText().split(",")[0];
         assertTrue(StubServer.store().get("uploads", key).get("bytes").binaryValue().length > 0);
+    }
+
+    /** Made again (the phone turned), the form still reckons the fee of an amount from the app's settings. */
+    @Test
+    public void theFeeIsReckonedAfterTheFormIsMadeAgain() throws Exception {
+        JobStart start = JobStart.launch(store -> store.all("grabSettings").get(0).putArray("fees")
+                .add(new ObjectMapper().createObjectNode().put("grabType", "0").put("type", 1).put("style", 1).put("value", "5")));
+        ApplyGrabActivity.start(start.current());
+        start.settle();
+        start.current().recreate();
+        start.settle();
+        Activity grab = start.current();
+        ((GrabEditText) grab.findViewById(R.id.et_grab)).getEditText().setText("60");
+        assertEquals("￥63.00", ((TextView) grab.findViewById(R.id.tv_total)).getText().toString());
     }
 }
