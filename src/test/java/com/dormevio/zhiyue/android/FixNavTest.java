@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentTest;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -107,6 +108,25 @@ public class FixNavTest {
         assertEquals(10, panel.requestCode);
         shadowOf(more).receiveResult(panel.intent, Activity.RESULT_OK, null);
         assertEquals(more, start.current());
+    }
+
+    /** The more screen's experts row opens the experts' screen when tapped, not when the row is drawn. */
+    @Test
+    public void theMoreScreensExpertsRowOpensTheExpertsOnATap() throws Exception {
+        AppStart start = AppStart.launch(store -> {
+            ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", "1");
+            addColumn(store, 41, "达人", 12);
+        });
+        start.openNext(new Intent(start.current(), MoreActivity.class));
+        Activity more = start.current();
+        assertTrue(more instanceof MoreActivity);
+        View row = ArticleCommentTest.withText(more.getWindow().getDecorView(), "达人");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        start.settle();
+        assertTrue(start.current() instanceof ExpertActivity);
     }
 
     private static AppStart tabsIn(String hnav, Object[][] tabs) throws Exception {

@@ -515,7 +515,14 @@ public class MoreActivity extends FrameActivity {
                     bindShareAppItem(item, holder);
                     break;
                  case 41:
-                     ExpertActivity.start(hostActivity);
+                     holder.img.setImageResource(R.drawable.profile_talenticon3x);
+                     holder.text.setText(item.getMeta().getName());
+                     holder.rootView.setOnClickListener(new View.OnClickListener() {
+                         @Override
+                         public void onClick(View v) {
+                             ExpertActivity.start(hostActivity);
+                         }
+                     });
                      break;
 
                 default:
