@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.model.manager.UserManager;
 import com.dormevio.zhiyue.android.server.Store;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleCommentTest;
@@ -17,6 +18,8 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,6 +87,19 @@ public class FixNavTest {
         slot(screen.findViewById(R.id.nav_fix_footer), "更多").performClick();
         start.settle();
         assertTrue(screen.findViewById(R.id.more_manager).isShown());
+    }
+
+    /** A portal app in city mode opens its more screen with no user yet: the region row falls back. */
+    @Test
+    public void theMoreScreenOfACityPortalOpensWithNoUser() throws Exception {
+        AppStart start = AppStart.launch(store ->
+                ((ObjectNode) store.all("buildParam").get(0).get("runtime")).put("hnav", "1").put("region", 1));
+        ZhiyueApplication.getInstance().getModel().setCity(true);
+        Field user = UserManager.class.getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(ZhiyueApplication.getInstance().getModel().getUserManager(), null);
+        start.openNext(new Intent(start.current(), MoreActivity.class));
+        assertTrue(start.current() instanceof MoreActivity);
     }
 
     /** The more screen's share row opens the share panel, and the screen takes the panel's result back. */

@@ -336,8 +336,8 @@ public class MoreActivity extends FrameActivity {
                 }
             } else {
                 // In city mode the label comes from the user's big-city area name, not from the
-                // region.
-                txtRegion.setText(user.getBigcityAreaName());
+                // region; with no user it stays empty.
+                txtRegion.setText(user == null ? "" : user.getBigcityAreaName());
             }
             view.setOnClickListener(new RegionClickListener(this));
             // The region row is built hidden, so it takes a list position but shows nothing until
@@ -365,7 +365,7 @@ public class MoreActivity extends FrameActivity {
                                 txtRegion.setText(region.getName());
                             }
                         } else {
-                            txtRegion.setText(user.getBigcityAreaName());
+                            txtRegion.setText(user == null ? "" : user.getBigcityAreaName());
                         }
                         ZhiyueApplication app = (ZhiyueApplication) hostActivity
                                 .getApplication();
