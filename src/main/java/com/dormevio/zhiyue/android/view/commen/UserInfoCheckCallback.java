@@ -27,10 +27,9 @@ final class UserInfoCheckCallback implements LoginChecker.LoadCallback {
 	
 	@Override
 	public void onVendorsLoaded(Vendors vendors) {
-		// vendors must not be null. A null user also counts as incomplete and is passed on as
-		// null.
-		if (vendors.getUser() == null || StringUtils.isBlank(vendors.getUser().getGender()))
-			VipEditUserInfoActivity.start(activity, vendors.getUser(), 2);
+		// A failed reload (null vendors) or a null user counts as incomplete; the form gets null.
+		if (vendors == null || vendors.getUser() == null || StringUtils.isBlank(vendors.getUser().getGender()))
+			VipEditUserInfoActivity.start(activity, vendors == null ? null : vendors.getUser(), 2);
 		else {
 			
 			LinkJumper.onLoginSuccess(application, activity);

@@ -21,7 +21,7 @@ class VendorInfoCallback implements LoginChecker.LoadCallback {
                 null == vendors.getUser() ||
                 StringHelper.isEmpty(vendors.getUser().getName()) ||
                 StringHelper.isEmpty(vendors.getUser().getGender())) {
-                VipCodeLoginRegestUserInfoActivity.launch(owner.getActivity(), vendors.getUser(), SnsLoginHandler.REQUEST_USER_INFO);
+                VipCodeLoginRegestUserInfoActivity.launch(owner.getActivity(), null == vendors ? null : vendors.getUser(), SnsLoginHandler.REQUEST_USER_INFO);
             } else {
                 owner.onLoginSuccess();
                 QqShareHelper vipConfig = owner.application.getVipConfigForCurrent();

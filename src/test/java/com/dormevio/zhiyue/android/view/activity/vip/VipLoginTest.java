@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -19,6 +20,8 @@ import com.chuanglan.shanyan_sdk.task.TokenRequester;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,6 +143,23 @@ public class VipLoginTest {
         assertEquals("abcdefghij123456", name.getText().toString());
         name.setText("abcdefghij-1234567890");
         assertEquals("abcdefghij123456", name.getText().toString());
+    }
+
+    /** A user reload that fails (no network) after a sign-in opens the profile form, as a user with no name does. */
+    @Test
+    public void aFailedUserReloadAfterSignInOpensTheProfileForm() throws Exception {
+        JobStart start = JobStart.launch();
+        VipLoginActivity.launchForResultDefault(start.current(), 1);
+        start.settle();
+        VipLoginActivity page = (VipLoginActivity) start.current();
+        StubServer.stop();
+        page.loginHelper.fetchUserInfo();
+        start.settle();
+        assertEquals(VipCodeLoginRegestUserInfoActivity.class, start.current().getClass());
+        // the same after the register screen that a link opened
+        LinkJumper.onActivityResult(start.current(), 1, Activity.RESULT_OK);
+        start.settle();
+        assertEquals(VipEditUserInfoActivity.class, start.current().getClass());
     }
 
     /** One-click sign-in: the carrier service has no number for this device, so the app opens the code sign-in screen. */
