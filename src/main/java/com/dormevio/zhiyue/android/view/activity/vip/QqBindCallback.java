@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.BindUser;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
@@ -18,6 +20,8 @@ class QqBindCallback implements WeixinBindTask.BindCallback {
 
     @Override
     public void onBindResult(Exception ex, BindUser user) {
+        if (binder.binder.loadingView != null)
+            binder.binder.loadingView.setVisibility(View.GONE);
         if (ex == null && user != null) {
             Analytics.trackEvent(StatConstants
 					.buildAuthEvent(AuthResultType.AUTHRES,

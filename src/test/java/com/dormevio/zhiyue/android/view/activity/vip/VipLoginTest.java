@@ -162,6 +162,23 @@ public class VipLoginTest {
         assertEquals(VipEditUserInfoActivity.class, start.current().getClass());
     }
 
+    /** A QQ sign-in the server refuses hides the spinner that the QQ answer showed. */
+    @Test
+    public void aRefusedQqSignInHidesTheSpinner() throws Exception {
+        JobStart start = JobStart.launch();
+        VipLoginActivity.launchForResultDefault(start.current(), 1);
+        start.settle();
+        VipLoginActivity page = (VipLoginActivity) start.current();
+        View spinner = page.findViewById(R.id.header_progress);
+        QqAuthListener qq = new QqAuthListener(new SnsLoginPanel(page, new SnsLoginPanel.SnsViewHolder(page, null,
+                ZhiyueApplication.getInstance().getModel(), page.getLayoutInflater()), spinner, 1, 2, 3, null, 4, 5));
+        qq.onAuthStart();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        qq.onAuthSuccess("token", "openid", 7200, "{}");
+        start.settle();
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
     /** One-click sign-in: the carrier service has no number for this device, so the app opens the code sign-in screen. */
     @Test
     public void oneClickSignInWithoutTheCarriersNumberFallsBackToTheLoginScreen() throws Exception {
