@@ -975,13 +975,13 @@ public class ZhiyueApplication extends Application {
         currentApp.onTerminate();
         currentApp.finish();
         ActivityUtils.ActivityInjector.onKillProcess(context);
-        System.exit(0);
         if(isAppIdDifferent()){
             Intent intent = new Intent(context, AppSquareActivity.class);// 调回广场
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         }
+        System.exit(0);
 	}
     /** 清除数据 */
 	public void exitAndClearData() {
