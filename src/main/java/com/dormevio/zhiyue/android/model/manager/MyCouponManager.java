@@ -61,10 +61,13 @@ public class MyCouponManager {
 		CouponItemMetas meta = api.getCouponItems(strategy, status, null);
 		try {
 			rwLocker.writeLock().lock();
-			// Null or empty results and negative statuses are not cached. Any exception while
-			// inserting is swallowed, and the fetched page is still returned.
+			// Null or empty results and negative statuses are not cached. The page takes the slot of
+			// its status (empty slots fill in up to it); the fetched page is returned either way.
 			if (meta != null && meta.size() > 0 && status >= 0) {
-				data.add(status, meta);
+				while (data.size() <= status) {
+					data.add(null);
+				}
+				data.set(status, meta);
 			}
 		} catch (Throwable e) {
 		}

@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -11,6 +13,9 @@ import android.view.ViewGroup;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.ApiClient;
+import com.dormevio.zhiyue.android.model.manager.MyCouponManager;
+import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMetas;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.server.StubServer;
 import com.dormevio.zhiyue.android.view.widget.ImagePager;
@@ -54,6 +59,23 @@ public class CouponTakeTest {
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("Free coffee with any loaf"));
         assertFalse(start.current().findViewById(R.id.tv_amc_empty).isShown());
+    }
+
+    /** My coupons keep each tab's page at its status: the expired tab opened before the used one, the usable one loaded again. */
+    @Test
+    public void myCouponsKeepEachTabsPageAtItsStatus() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000002", "bob123");
+        ObjectNode taken = new ObjectMapper().createObjectNode();
+        StubServer.store().add("marks", taken.put("mark", "coupon").put("userId", "32").put("refId", coupon(5)));
+        MyCouponActivity.start(start.current());
+        start.settle();
+        start.current().findViewById(R.id.tv_amc_expired).performClick();
+        start.settle();
+        MyCouponManager coupons = ZhiyueApplication.getInstance().getModel().getMyCouponManager();
+        CouponItemMetas expired = coupons.getItems(2);
+        assertNotNull("the expired tab's page was not kept", expired);
+        coupons.loadNew(ApiClient.CacheStrategy.REMOTE_FIRST, 0);
+        assertSame(expired, coupons.getItems(2));
     }
 
     @Test
