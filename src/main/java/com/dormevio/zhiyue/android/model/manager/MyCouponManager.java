@@ -35,10 +35,10 @@ public class MyCouponManager {
 
 	public void clear(int status) {
 		rwLocker.writeLock().lock();
-		// Index 0 is never removed here, only statuses 1 to size-1. Removing an entry shifts every
-		// later page down one index.
+		// Index 0 is never cleared here, only statuses 1 to size-1. The status's slot is emptied, so
+		// every later page keeps its index.
 		if (status > 0 && status < data.size()) {
-			data.remove(status);
+			data.set(status, null);
 		}
 		rwLocker.writeLock().unlock();
 	}

@@ -61,7 +61,7 @@ public class CouponTakeTest {
         assertFalse(start.current().findViewById(R.id.tv_amc_empty).isShown());
     }
 
-    /** My coupons keep each tab's page at its status: the expired tab opened before the used one, the usable one loaded again. */
+    /** My coupons keep each tab's page at its status: the expired tab opened before the used one, the usable one loaded again, the used one dropped. */
     @Test
     public void myCouponsKeepEachTabsPageAtItsStatus() throws Exception {
         JobStart start = JobStart.launch().signIn("13800000002", "bob123");
@@ -75,6 +75,10 @@ public class CouponTakeTest {
         CouponItemMetas expired = coupons.getItems(2);
         assertNotNull("the expired tab's page was not kept", expired);
         coupons.loadNew(ApiClient.CacheStrategy.REMOTE_FIRST, 0);
+        assertSame(expired, coupons.getItems(2));
+        start.current().findViewById(R.id.tv_amc_used).performClick();
+        start.settle();
+        coupons.clear(1); // the used tab's page dropped
         assertSame(expired, coupons.getItems(2));
     }
 
