@@ -56,15 +56,19 @@ public class MpMembersManager {
 	 */
 	public DiscoverUsers load(String mpId, DiscoverUsers old, String clientType) throws HttpException, ApiException {
 		// With no old data, this loads the first page. Otherwise it fetches the page after old's
-		// cursor, appends its items to old in place and advances the cursor. A null response
-		// returns old unchanged.
+		// cursor, appends its items to old in place (old with no list takes the page's list) and
+		// advances the cursor. A null response returns old unchanged.
 		if (old == null) {
 			return load(mpId, clientType);
 		} else {
 			DiscoverUsers discoverUsers = zhiyueApi.getMpMembers(mpId, old.getNext(), clientType);
 			if (discoverUsers != null) {
 				if (discoverUsers.getItems() != null && discoverUsers.getItems().size() > 0) {
-					old.getItems().addAll(discoverUsers.getItems());
+					if (old.getItems() == null) {
+						old.setItems(discoverUsers.getItems());
+					} else {
+						old.getItems().addAll(discoverUsers.getItems());
+					}
 				}
 				old.setNext(discoverUsers.getNext());
 			}
