@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import java.io.Serializable;
+
 /**
  * Describes where an event came from: its tab, card slot type, slot sub-type, article id, and a
  * reply value that is set only for reply actions.
  */
-public class EiSourceBean {
+public class EiSourceBean implements Serializable {
 
 	private String tab;//对应的tab名称
 	
