@@ -155,10 +155,18 @@ final class TopicHandlers {
             answer.putArray("data").add(store.marks("vote", ref));
             return answer;
         };
-        for (String name : new String[]{"selectOption", "voteWithTag", "ding", "dingWithTag", "bizDing", "bizTryDing",
+        for (String name : new String[]{"selectOption", "voteWithTag", "ding", "dingWithTag",
                 "actionWithTag", "submitAction"}) {
             table.put(name, vote);
         }
+        // A pin's answer (VoDingActionResult) holds its data as a map, where a score pin finds its "url".
+        Handler pin = call -> {
+            ObjectNode answer = (ObjectNode) vote.handle(call);
+            answer.putObject("data");
+            return answer;
+        };
+        table.put("bizDing", pin);
+        table.put("bizTryDing", pin);
 
         // Chat groups.
         Handler groups = call -> call.page(store.all("groups"), g -> g).as("items");

@@ -17,6 +17,7 @@ public class ScoreDingDialog extends Dialog {
 
   public ScoreDingDialog(final Context context, String content, String helpUrl) {
     super(context, R.style.normal_dialog);
+    setOwnerActivity((Activity) context);
     View view = View.inflate(context, R.layout.dialog_score_ding, null);
     TextView tvScore = (TextView) view.findViewById(R.id.tv_dsd_text);
     tvScore.setText(content);
@@ -45,9 +46,10 @@ public class ScoreDingDialog extends Dialog {
   @Override
   public void show() {
     super.show();
-    // The layout is set after super.show() so it applies to the live window. The context must be
-    // an Activity. Example: a 1920 px screen with a 72 px status bar gives a height of 1848.
-    getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight((Activity) getContext()));
+    // The layout is set after super.show() so it applies to the live window. The context given
+    // must be an Activity (the owner). Example: a 1920 px screen with a 72 px status bar gives a
+    // height of 1848.
+    getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight(getOwnerActivity()));
   }
 
   public interface ResultCallback {
