@@ -12,6 +12,10 @@ public class MemberDingDialogFragment extends FullScreenDialogFragment {
 
     MemberDingCallback callback;
 
+    /** Used when the system makes the dialog again (turning the phone); it then has no callback. */
+    public MemberDingDialogFragment() {
+    }
+
     public MemberDingDialogFragment(MemberDingCallback callback) {
         this.callback = callback;
     }

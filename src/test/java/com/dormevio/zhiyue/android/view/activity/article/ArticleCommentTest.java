@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -224,6 +225,20 @@ public class ArticleCommentTest {
         start.settle();
         // The server was asked with ding 0 (the stand-in keeps it as alice's vote for "0").
         assertNotNull(StubServer.store().get("marks", "vote:31:0"));
+    }
+
+    /** The member pin's confirm dialog is made again with the page (turning the phone). */
+    @Test
+    public void theMemberPinDialogStaysWhenThePageIsMadeAgain() throws Exception {
+        JobStart start = openArticle("Mill Street market opens on Saturday",
+                store -> store.get("articles", "41").putObject("data").put("dingClipMember", "1"));
+        menuItem(start, start.current().getString(R.string.member_ding));
+        start.settle();
+        start.current().recreate();
+        start.settle();
+        DialogFragment pin = (DialogFragment) ((FragmentActivity) start.current()).getSupportFragmentManager()
+                .findFragmentByTag("MemberDingDialogFragment");
+        assertTrue(JobStart.texts(pin.getDialog().getWindow().getDecorView()).contains("voted"));
     }
 
     @Test
