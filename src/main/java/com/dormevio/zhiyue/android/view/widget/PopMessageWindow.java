@@ -62,7 +62,6 @@ public class PopMessageWindow {
 			return this;
 		}
 		initMinVelocity(context);
-		showing = true;
 		// The WindowManager comes from the application context. The view itself is inflated with
 		// the caller's context.
 		mContext = context.getApplicationContext();
@@ -82,6 +81,8 @@ public class PopMessageWindow {
 		params.windowAnimations = R.style.AnimationPreview;// 设置动画
 
 		mWindowManager.addView(mView, params);
+		// Set only once the window is added: a refused addView leaves the window not showing.
+		showing = true;
 		runnable = new PopDismissTask(PopMessageWindow.this);
 		handler.postDelayed(runnable, durationMillis);
 		return this;
