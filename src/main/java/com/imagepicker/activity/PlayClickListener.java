@@ -2,7 +2,7 @@ package com.imagepicker.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import android.view.View;
@@ -28,7 +28,8 @@ class PlayClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         String path = activity.images.get(activity.viewPager.getCurrentItem()).getPath();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+                new File(path)), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);

@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -18,9 +20,13 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.imagepicker.activity.ImagePickerActivity;
+import com.imagepicker.activity.ImagePreActivity;
+import com.imagepicker.model.ImageItem;
+import com.imagepicker.util.ImageRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -136,5 +142,19 @@ public class ImagePickerLimitTest {
         finish(start, picker);
         // Nine photos, and no add cell.
         assertEquals(9, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aVideoOfThePhoneIsPlayedFromItsPreview() throws Exception {
+        JobStart start = JobStart.launch();
+        File video = new File(Environment.getExternalStorageDirectory(), "walk.mp4");
+        // as the picker opens the preview of a video it shows
+        ImageRepository.getInstance().setImages(Collections.singletonList(new ImageItem(video.getPath(), 1700000100L, 12000L)));
+        start.openNext(new Intent(start.current(), ImagePreActivity.class));
+        start.current().findViewById(R.id.iv_main_play).performClick();
+
+        Intent play = shadowOf(start.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("content", play.getData().getScheme()); // a file: Uri may not leave the app
     }
 }
