@@ -31,6 +31,8 @@ import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
+import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.activity.factory.DraftIntentFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.imagepicker.activity.ImagePickerActivity;
@@ -323,5 +325,21 @@ public class PostingScreensTest {
         assertEquals("Book swap", posted.get("title").asText());
         assertEquals("22", posted.get("clipId").asText());
         assertFalse(start.texts().contains("Library porch, Friday"));
+    }
+
+    @Test
+    public void aTopicPostGoesOnWithTheDraftItIsGiven() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        TougaoDraft kept = new TougaoDraft(System.currentTimeMillis(), "", 0, "21", "20004", null);
+        kept.setTitle("Street fair");
+        kept.setPostText("Stalls from noon");
+        SubjectPostActivity.startForResult(start.current(), null, null, "21", true, 300, true,
+                JsonSerializer.toJson(kept), true, "20004", "", null);
+        start.settle();
+
+        PostArticleActivity post = (PostArticleActivity) start.current();
+        assertEquals("Street fair", ((EditText) post.findViewById(R.id.post_title)).getText().toString());
+        assertEquals("Stalls from noon", ((EditText) post.findViewById(R.id.post_content)).getText().toString());
+        assertTrue(post.anonymitySwitch.isOpened());
     }
 }

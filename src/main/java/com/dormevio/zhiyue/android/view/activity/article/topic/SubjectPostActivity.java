@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonParser;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
 
@@ -18,6 +21,9 @@ public class SubjectPostActivity extends FrameActivity {
     static final String EXTRA_SUBJECT_ID = "subjectId";
     static final String EXTRA_ENTRY = "entry";
     static final String EXTRA_SOURCE = "source";
+    static final String EXTRA_DRAFT = "json";
+    static final String EXTRA_FROM_DRAFT = "fromDraft";
+    static final String EXTRA_ANONYMOUS = "anonymous";
     static final int REQUEST_POST = 1;
 
     /** Whether the image picker of a topic post may pick several images at once. */
@@ -42,7 +48,9 @@ public class SubjectPostActivity extends FrameActivity {
                                       boolean multiImage, int requestCode, boolean fromDraft, String draftJson,
                                       boolean anonymous, String entry, String source, String extra) {
         multiSelect = multiImage;
-        activity.startActivityForResult(intent(activity, subjectId, clipId, multiImage, entry, source), requestCode);
+        activity.startActivityForResult(intent(activity, subjectId, clipId, multiImage, entry, source)
+                .putExtra(EXTRA_DRAFT, draftJson).putExtra(EXTRA_FROM_DRAFT, fromDraft)
+                .putExtra(EXTRA_ANONYMOUS, anonymous), requestCode);
     }
 
     public static void start(Activity activity, String subjectId, String subjectName, String clipId,
@@ -72,6 +80,15 @@ public class SubjectPostActivity extends FrameActivity {
         TougaoDraft draft = new TougaoDraft(System.currentTimeMillis(), "", 0, "", intent.getStringExtra(EXTRA_ENTRY),
                 intent.getStringExtra(EXTRA_SOURCE), null);
         try {
+            if (StringUtils.isNotEmpty(intent.getStringExtra(EXTRA_DRAFT))) {
+                draft = new DraftApi(new JsonParser()).getDraft(intent.getStringExtra(EXTRA_DRAFT));
+            }
+            if (intent.getBooleanExtra(EXTRA_ANONYMOUS, false)) {
+                draft.setIsAnonymity("1");
+            }
+            if (intent.getBooleanExtra(EXTRA_FROM_DRAFT, false)) {
+                draft.setSavedDB(true);
+            }
             PublishLauncher.startPostArticleForResult(this, draft, intent.getStringExtra(EXTRA_CLIP_ID),
                     intent.getStringExtra(EXTRA_SUBJECT_ID), REQUEST_POST);
         } catch (Exception e) {
