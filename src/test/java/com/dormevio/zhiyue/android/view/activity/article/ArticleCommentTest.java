@@ -164,6 +164,21 @@ public class ArticleCommentTest {
         assertTrue(commentTexts(start.current()).contains("Thanks for the warning"));
     }
 
+    /** An agreed comment keeps its agree when its row is shown again (scrolled away and back). */
+    @Test
+    public void anAgreedCommentKeepsItsCountWhenItsRowIsShownAgain() throws Exception {
+        JobStart start = openArticle("River path closed for repairs");
+        ListView list = commentList(start.current());
+        int position = list.getHeaderViewsCount();
+        assertEquals("Finally, the holes were dangerous.", ((ArticleComment) list.getAdapter().getItem(position)).getText());
+        list.getAdapter().getView(position, null, list).findViewById(R.id.ll_comment_agree).performClick();
+        start.settle();
+        assertNotNull(StubServer.store().get("marks", "likeComment:31:63"));
+        View again = list.getAdapter().getView(position, null, list);
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_comment_agree_count)).getText().toString());
+        assertTrue(again.findViewById(R.id.iv_comment_agree).isSelected());
+    }
+
     @Test
     public void collectingStarsTheArticleAndTheLikedListReadsItBack() throws Exception {
         JobStart start = openArticle("River path closed for repairs");

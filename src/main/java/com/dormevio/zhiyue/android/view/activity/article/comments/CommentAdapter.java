@@ -439,6 +439,8 @@ public class CommentAdapter extends BaseAdapter {
 				icon.setSelected(state == 0);
 			}
 			int likes = Math.max(0, comment.getLikes() + (state == 0 ? 1 : -1));
+			comment.setLiked(state == 0 ? 1 : 0);
+			comment.setLikes(likes);
 			setAgreeCount(agreeCountView, likes);
 		}
 	}
