@@ -97,7 +97,7 @@ public class ArticleAgreeUsersActivity extends ZhiyueActivity {
 					return manager.loadSubjectJoinUsersNew(subjectId, loginToken());
 				}
 				manager.loadSubjectJoinUsersMore(subjectId, loginToken());
-				return manager.loadSubjectJoinUsersNew(subjectId, loginToken());
+				return manager.getSubjectJoinUsersMeta(subjectId);
 			}
 		}.setCallback(reload ? new AgreeUsersReloadCallback(this) : new AgreeUsersLoadCallback(this)).execute();
 	}
