@@ -25,7 +25,7 @@ class OrderLoadCallback implements AccountInfoLoader.OrderLoadListener {
     @Override
     public void onBegin() {
         if (!needAllCache) {
-            outer.refresher.clear(true);
+            outer.refresher.clear(false);
         }
         outer.refresher.setLoadingData();
     }
