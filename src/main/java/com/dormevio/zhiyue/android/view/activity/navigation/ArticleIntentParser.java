@@ -95,12 +95,13 @@ public class ArticleIntentParser {
     }
 
     /**
-     * From a column page: allowReward lets the reader tip, defaultTab is the tab the page opens on.
+     * From a column page: defaultTab is the tab the page opens on. allowReward is not handed on, as
+     * no article page reads a tipping flag; the more button shows, as from the other openers.
      */
     public static boolean openArticle(Activity activity, String title, CardMetaAtom atom, boolean allowLike,
                                       boolean allowShare, boolean allowComment, boolean allowReward,
                                       boolean fromIntent, String clipId, int defaultTab) {
-        return open(activity, title, atom, allowLike, allowShare, false, allowComment, allowReward,
+        return open(activity, title, atom, allowLike, allowShare, false, allowComment, true,
                 fromIntent, defaultTab, 0, 0, clipId);
     }
 
