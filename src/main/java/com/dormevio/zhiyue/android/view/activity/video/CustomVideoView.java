@@ -109,7 +109,7 @@ public class CustomVideoView extends FrameLayout {
             this.videoView.setVideoURI(Uri.parse(this.url));
             this.videoView.start();
             if (this.articleStamp != null) {
-                Analytics.record(this.articleStamp);
+                Analytics.record(this.articleStamp, this.clipId, this.articleId, this.from);
             }
         }
     }
