@@ -28,10 +28,11 @@ import java.util.Map;
  * Opens clips (columns) and the fixed menu entries. A clip's page parameters are worked out here and
  * handed to a NavigationHelper, which either reloads the current page or starts a new screen. The
  * eight codes given at construction are the request codes of the screens the entries open: chatting,
- * contribution, publish, app home, order, vip, order edit and share. NONE opens without a result.
+ * contribution, publish, app home, order, vip, order edit and share. NONE is the request code whose
+ * result the hosting screen hands to LinkJumper (REQUEST_CODE).
  */
 public class ClipNavigator implements Navigator {
-    public static final int NONE = -1;
+    public static final int NONE = 1000;
     public static final int ACTIVE = 1;
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_SPECIAL = 2;

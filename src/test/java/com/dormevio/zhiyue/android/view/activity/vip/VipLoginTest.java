@@ -20,7 +20,9 @@ import com.chuanglan.shanyan_sdk.task.TokenRequester;
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.server.StubServer;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkJumper;
 
 import org.junit.After;
@@ -77,6 +79,22 @@ public class VipLoginTest {
         VipCenterActivity.start(start.current());
         start.settle();
         assertTrue(start.texts().toString(), start.texts().contains("alice"));
+    }
+
+    /** A visitor's link to the wallet asks for a sign-in first, and the wallet opens once the visitor has signed in. */
+    @Test
+    public void aLinkThatNeedsASignInOpensOnceTheVisitorHasSignedIn() throws Exception {
+        JobStart start = JobStart.launch();
+        Activity home = start.current();
+        LinkJumper.jump(home, new LinkBvo("wallet", ""));
+        start.settle();
+        assertEquals(VipLoginActivity.class, start.current().getClass());
+        // A phone hands a result back only to a start with a request code of 0 or more.
+        assertTrue(shadowOf(home).getNextStartedActivityForResult().requestCode >= 0);
+        start.current().findViewById(R.id.btn_header_right_0).performClick();
+        start.settle();
+        logIn(start, "13800000001", "alice123");
+        assertEquals(MyWalletActivity.class, start.current().getClass());
     }
 
     private static List<String> dialogTexts(View view, List<String> out) {
