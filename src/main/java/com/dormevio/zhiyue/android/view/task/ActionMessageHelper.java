@@ -163,7 +163,11 @@ public class ActionMessageHelper {
 		new StartupTask(callback) {
 			@Override
 			AppStartup query() throws Exception {
-				return model.memberCreate(phone, password, "phone", targetId, code, true, false);
+				AppStartup startup = model.memberCreate(phone, password, "phone", targetId, code, true, false);
+				if (startup != null && startup.getResult() == 0) {
+					model.updateUserName(nickname);
+				}
+				return startup;
 			}
 		}.execute(new Void[0]);
 	}

@@ -163,6 +163,19 @@ public class VipLoginTest {
         assertEquals("abcdefghij123456", name.getText().toString());
     }
 
+    /** Binding a third-party sign-in to a new phone makes the account with the nickname the user typed. */
+    @Test
+    public void theBindPhoneAccountTakesTheTypedNickname() throws Exception {
+        JobStart start = JobStart.launch();
+        VipSnsLoginBindPhonePasswordActivity.start(start.current(), "qq-1", "13800000009", "1234", null, 1);
+        start.settle();
+        ((EditText) start.current().findViewById(R.id.et_vslbpp_nickname)).setText("dora");
+        ((EditText) start.current().findViewById(R.id.input_reset_password)).setText("dora123");
+        start.current().findViewById(R.id.btn_vslbpp_next).performClick();
+        start.settle();
+        assertEquals("dora", ZhiyueApplication.getInstance().getModel().getUser().getName());
+    }
+
     /** A user reload that fails (no network) after a sign-in opens the profile form, as a user with no name does. */
     @Test
     public void aFailedUserReloadAfterSignInOpensTheProfileForm() throws Exception {
