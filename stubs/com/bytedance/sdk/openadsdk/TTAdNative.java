@@ -11,6 +11,9 @@ public class TTAdNative {
 
     public interface SplashAdListener {
         void onError(int code, String message);
+
+        /** The slot's ad came; link is where it leads. Not heard here, as no ad service answers. */
+        void onSplashAdLoad(String link);
     }
 
     public void loadSplashAd(String slotId, SplashAdListener listener) {

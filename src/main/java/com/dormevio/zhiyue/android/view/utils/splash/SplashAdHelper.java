@@ -8,8 +8,8 @@ import com.dormevio.zhiyue.android.ad.AdConfigurator;
 import com.dormevio.zhiyue.android.view.utils.ad.SplashAdManager;
 
 /**
- * Asks the ad network for the splash ad of the app's startup slot; without an ad the listener hears
- * onFailed and the app goes on.
+ * Asks the ad network for the splash ad of the app's startup slot; an ad that comes goes to the
+ * listener's onSucceed with its link, without one the listener hears onFailed and the app goes on.
  */
 public class SplashAdHelper {
 
@@ -35,6 +35,16 @@ public class SplashAdHelper {
                     }
                 }
                 listener.onFailed(message);
+            }
+
+            @Override
+            public void onSplashAdLoad(String link) {
+                synchronized (SplashAdHelper.class) {
+                    if (showingFor == activity) {
+                        showingFor = null;
+                    }
+                }
+                listener.onSucceed(link);
             }
         });
     }
