@@ -43,6 +43,7 @@ public final class DialogPopup {
                 });
             }
         });
+        dialog.setOnDismissListener(d -> DialogUtils.unregister(activity, dialog));
         DialogUtils.register(activity, dialog);
         dialog.show();
     }

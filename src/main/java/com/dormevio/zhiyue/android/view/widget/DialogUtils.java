@@ -29,6 +29,15 @@ public final class DialogUtils {
         }
     }
 
+    /** Forgets dialog, closed by other means, if it is still the one kept for activity. */
+    static void unregister(Activity activity, Dialog dialog) {
+        synchronized (SHOWN) {
+            if (SHOWN.get(activity) == dialog) {
+                SHOWN.remove(activity);
+            }
+        }
+    }
+
     /**
      * Closes the popup shown for the screen, if any.
      */
