@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.system.SystemManagers;
@@ -34,6 +35,8 @@ public class ImagePicker2 {
     int maxCount = 9;
     int width;
     int height;
+    /** The file the camera is asked to write its photo to. */
+    File cameraFile;
 
     /** The camera takes several photos in a row. */
     public boolean multiCapture;
@@ -91,7 +94,11 @@ public class ImagePicker2 {
     }
 
     public void takePhoto() {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // Without a file to write to, the camera hands back only a small thumbnail.
+        cameraFile = new File(systemManagers.getImageDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cameraFile))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, cameraRequestCode);
         }
@@ -106,7 +113,7 @@ public class ImagePicker2 {
      * cancelled.
      */
     public List<ImageDraftImpl> getPickedImages(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || data == null && requestCode == albumRequestCode) {
             return null;
         }
         if (requestCode == albumRequestCode) {
@@ -125,8 +132,9 @@ public class ImagePicker2 {
             return drafts;
         }
         if (requestCode == cameraRequestCode) {
-            Object extra = data.getExtras() == null ? null : data.getExtras().get("data");
-            String path = extra instanceof Bitmap ? keep((Bitmap) extra, "camera_") : null;
+            Object extra = data == null || data.getExtras() == null ? null : data.getExtras().get("data");
+            String path = cameraFile != null && cameraFile.length() > 0 ? cameraFile.getAbsolutePath()
+                    : extra instanceof Bitmap ? keep((Bitmap) extra, "camera_") : null;
             if (path == null) {
                 return null;
             }

@@ -1,15 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +24,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.JobStart;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishLauncher;
 import com.imagepicker.activity.ImagePickerActivity;
 import com.imagepicker.activity.ImagePreActivity;
 import com.imagepicker.model.ImageItem;
@@ -27,6 +35,8 @@ import com.imagepicker.util.ImageRepository;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,5 +166,38 @@ public class ImagePickerLimitTest {
         Intent play = shadowOf(start.current()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("content", play.getData().getScheme()); // a file: Uri may not leave the app
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsPostedWhole() throws Exception {
+        JobStart start = JobStart.launch().signIn("13800000001", "alice123");
+        PublishLauncher.startTougao(start.current(), new TougaoDraft(System.currentTimeMillis(), "", 0, "22", "20001", null));
+        start.settle();
+        Activity post = start.current();
+        // The phone's camera app.
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Take");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(post.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(post.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        GridView grid = (GridView) post.findViewById(R.id.grid_post_img);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        // The camera writes the photo where it is asked to; asked nowhere, it hands back a thumbnail.
+        Intent taking = shadowOf(post).getNextStartedActivity();
+        byte[] photo = Files.readAllBytes(photo("taken.jpg").toPath());
+        Intent result = new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        if (taking.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
+            try (OutputStream out = post.getContentResolver().openOutputStream(
+                    (Uri) taking.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(photo);
+            }
+            result = null;
+        }
+        shadowOf(post).receiveResult(taking, Activity.RESULT_OK, result);
+        start.settle();
+        ImageDraftImpl taken = (ImageDraftImpl) grid.getAdapter().getItem(0);
+        assertArrayEquals(photo, Files.readAllBytes(new File(taken.getPath()).toPath()));
     }
 }
