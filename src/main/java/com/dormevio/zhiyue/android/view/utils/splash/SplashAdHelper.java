@@ -22,6 +22,15 @@ public class SplashAdHelper {
         return showingFor != null && showingFor == activity;
     }
 
+    /**
+     * Ends the wait for an ad for activity, unless a later request took its place.
+     */
+    private static synchronized void release(Activity activity) {
+        if (showingFor == activity) {
+            showingFor = null;
+        }
+    }
+
     public static void show(final Activity activity, final SplashAdManager.SplashAdListener listener) {
         synchronized (SplashAdHelper.class) {
             showingFor = activity;
@@ -29,21 +38,13 @@ public class SplashAdHelper {
         TTAdSdk.createAdNative(activity).loadSplashAd(AdConfigurator.getStartupSlot(), new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                synchronized (SplashAdHelper.class) {
-                    if (showingFor == activity) {
-                        showingFor = null;
-                    }
-                }
+                release(activity);
                 listener.onFailed(message);
             }
 
             @Override
             public void onSplashAdLoad(String link) {
-                synchronized (SplashAdHelper.class) {
-                    if (showingFor == activity) {
-                        showingFor = null;
-                    }
-                }
+                release(activity);
                 listener.onSucceed(link);
             }
         });
